@@ -1,0 +1,7 @@
+package app.ad.model;
+
+/**
+ * Marker type with no members.
+ */
+public interface AdTag {
+}

@@ -1,0 +1,5 @@
+package app.config2;
+
+public interface AppConstants {
+    String APP_ID = "16107";
+}

@@ -1,0 +1,8 @@
+package app.lifecycle;
+
+/**
+ * Common parent for both observer styles, with no methods of its own.
+ */
+public interface LifecycleTag {
+    // marker interface
+}

@@ -1,0 +1,8 @@
+package com.sohu.businesslibrary.commonLib.bean;
+
+/**
+ * 占位用的空数据类
+ **/
+public final class PlaceholderBean {
+
+}

@@ -1,0 +1,7 @@
+package com.sohu.commonLib.account2;
+
+/**
+ * Empty class with no members.
+ */
+public class EmptyTracker {
+}

@@ -1,0 +1,126 @@
+package com.sohu.commonLib.base.mvp;
+
+import com.sohu.commonLib.event.BaseEvent;
+import com.sohu.commonLib.event.RxBus;
+import com.sohu.commonLib.net.RXCallController;
+import com.sohu.commonLib.utils.LogUtil;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+
+/**
+ * Base for presenters that track their requests in one RXCallController and receive every
+ * BaseEvent from RxBus through onEvent().
+ */
+public abstract class BasePresenter <T extends BaseView, W extends BaseInteractor>{
+    protected T view;
+    protected RXCallController requestController;
+    protected W interactor;
+
+    protected ArrayList<Integer> ignoredEventIds;
+    protected Disposable eventDisposable;
+
+    /**
+     * Order matters: the controller must exist before createInteractor() gets it, and
+     * ignoredEventIds must exist before subscribeEvents() can filter on it. createInteractor()
+     * runs inside this super constructor, so subclass fields are not yet initialised there.
+     */
+    public BasePresenter(T mView){
+        view = mView;
+        requestController = new RXCallController();
+        interactor = createInteractor(requestController);
+        ignoredEventIds = new ArrayList<>();
+        subscribeEvents();
+    }
+    protected abstract W createInteractor(RXCallController requestController);
+
+    private void subscribeEvents(){
+        eventDisposable = RxBus.getInstance().observeEvent(BaseEvent.class).v4().d6(
+                new Consumer<BaseEvent>() {
+                    @Override
+                    public void accept(BaseEvent baseEvent) throws Exception {
+                        // Events whose type was passed to ignoreEvent() are dropped here.
+                        if (ignoredEventIds.size() == 0 || ! ignoredEventIds.contains(baseEvent.eventType)){
+                            // An exception thrown out of the consumer would end the RxJava
+                            // subscription, so it is logged and swallowed to keep later events
+                            // coming.
+                            try {
+                                onEvent(baseEvent);
+                            } catch (Exception e) {
+                                LogUtil.logThrowable(e);
+                            }
+                        }
+                    }
+                });
+
+    }
+
+    protected abstract void onEvent(BaseEvent event);
+
+    /**
+     * A repeated id is stored only once.
+     */
+    public void ignoreEvent(int eventType){
+        if (! ignoredEventIds.contains(eventType)){
+            ignoredEventIds.add(eventType);
+        }
+    }
+
+    public void unignoreEvent(int eventType){
+        // The index is looked up first because remove(int) removes by position. Calling
+        // remove(eventType) directly would treat the type as an index.
+        int index = ignoredEventIds.indexOf(eventType);
+        if (ignoredEventIds.contains(eventType)){
+            ignoredEventIds.remove(index);
+        }
+    }
+
+    public void addDisposable(Disposable disposable) {
+        requestController.addDisposable(disposable);
+    }
+
+    public void cancelRequests(){
+        requestController.clear();
+    }
+
+    /**
+     * Unlike unsubscribeEvents(), this leaves eventDisposable non-null, so resubscribeEvents()
+     * after destroy() does not subscribe again.
+     */
+    public void destroy(){
+        if (eventDisposable != null && ! eventDisposable.isDisposed()){
+            eventDisposable.dispose();
+        }
+        requestController.clear();
+    }
+
+    public void unsubscribeEvents(){
+        if (eventDisposable != null && ! eventDisposable.isDisposed()) {
+            eventDisposable.dispose();
+        }
+        // 加上这一句的话resubscribe后一定subscribe
+        eventDisposable = null;
+    }
+
+    /**
+     * This only subscribes when unsubscribeEvents() has cleared the field, so repeated calls never
+     * add a second subscription.
+     */
+    public void resubscribeEvents(){
+        if(eventDisposable == null) {
+            eventDisposable = RxBus.getInstance().observeEvent(BaseEvent.class).v4().d6(
+                    new Consumer<BaseEvent>() {
+                        @Override
+                        public void accept(BaseEvent baseEvent) throws Exception {
+                            try {
+                                onEvent(baseEvent);
+                            }catch (Exception e){
+                                LogUtil.logThrowable(e);
+                            }
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.sohu.commonLib.dataAnalysisModel;
+
+import com.sohu.commonLib.bean.UserEntity;
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.commonLib.utils.DeviceUtil;
+import com.sohu.shdataanalysis.bean.UserInfoBean;
+import com.sohu.shdataanalysis.pub.BuryUtils;
+import com.sohu.shdataanalysis.pub.GlobalBuryManager;
+import com.sohu.shdataanalysis.pub.SHEvent;
+import com.sohu.shdataanalysis.pub.SHEventConfigure;
+import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
+import com.sohu.shdataanalysis.pub.bean.PageInfoBean;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Static pass-throughs to the analytics library. Every method hands its arguments unchanged to
+ * BuryUtils, SHEvent, GlobalBuryManager or SHEventConfigure, with no null or range checks of its
+ * own.
+ */
+public class DataAnalysisUtil {
+    public static String getBuryId() {
+        return BuryUtils.getBuryId();
+    }
+    public static void sendEvent(PageInfoBean evPageInfoBean, BuryPointBean currentBury) {
+        SHEvent.sendEvent(evPageInfoBean, currentBury);
+    }
+    public static void sendEventWithPv(PageInfoBean evPageInfoBean ,PageInfoBean pvPageInfoBean, BuryPointBean currentBury) {
+        SHEvent.sendEventWithPv(evPageInfoBean, pvPageInfoBean, currentBury);
+    }
+    public static void sendEventWithRefer(PageInfoBean evPageInfoBean ,PageInfoBean pvPageInfoBean,PageInfoBean referPageInfoBean ,BuryPointBean currentBury) {
+        SHEvent.sendEventWithRefer(evPageInfoBean, pvPageInfoBean,referPageInfoBean, currentBury);
+    }
+
+    /**
+     * 通用静默上报
+     */
+    public static void sendSimpleEvent(String acode) {
+        // Every silent report uses "0" for spmB, spmC and spmD. It asks for a fresh random id as
+        // pvId rather than taking one from the caller.
+        BuryPointBean buryPointBean = createBuryPoint(SpmConst.VALUE_0, SpmConst.VALUE_0, SpmConst.VALUE_0, DeviceUtil.getInstance().generateRandomId());
+        // An empty aext sends no extension; sendBuryEvent reports the same way but with a bury the
+        // caller built.
+        sendEventExt(acode, buryPointBean,"");
+    }
+
+    /**
+     * 通用上报
+     */
+    public static void sendBuryEvent(String acode, BuryPointBean currentBury) {
+        SHEvent.sendEventExt(acode, currentBury,"");
+    }
+
+    public static void sendEventWithPageInfo(String acode, BuryPointBean currentBury, PageInfoBean pageInfo, PageInfoBean referPageInfo, String aext) {
+        SHEvent.sendEventWithPageInfo(acode,currentBury,pageInfo,referPageInfo,aext);
+    }
+
+    public static void sendEventWithExt(String acode, BuryPointBean currentBury, PageInfoBean pageInfo, String aext) {
+        SHEvent.sendEventWithExt(acode, currentBury,pageInfo, aext);
+    }
+
+    /**
+     * 带扩展字段上报
+     */
+    public static void sendEventExt(String acode, BuryPointBean currentBury,String aext) {
+        SHEvent.sendEventExt(acode, currentBury,aext);
+    }
+
+    /**
+     * bury里关于层级的赋值
+     */
+    public static BuryPointBean buildBuryPoint(BuryPointBean buryPointBean, String spmC, String spmD) {
+       return BuryUtils.buildBuryPoint(buryPointBean, spmC, spmD);
+    }
+
+    public static BuryPointBean buildBuryPointWithScm(BuryPointBean buryPointBean, String spmC, String spmD, String scm, PageInfoBean pageInfoBean) {
+        return BuryUtils.buildBuryPointWithScm(buryPointBean, spmC, spmD, scm, pageInfoBean);
+    }
+
+    public static BuryPointBean createBuryPoint(String spmB, String spmC, String spmD, String pvId) {
+        return BuryUtils.createBuryPoint(spmB, spmC, spmD, pvId);
+    }
+
+    public static BuryPointBean createBuryPointWithScm(String spmB, String spmC, String spmD, String scm, PageInfoBean pageInfoBean, String pvId) {
+        return BuryUtils.createBuryPointWithScm(spmB, spmC, spmD, scm, pageInfoBean, pvId);
+    }
+
+
+    /**
+     * 构造 bury
+     */
+    public static BuryPointBean createBuryPointFull(String spmB, String spmC, String spmD, String scm, PageInfoBean pageInfoBean, String spm,String pvId) {
+        return BuryUtils.createBuryPointFull(spmB, spmC, spmD, scm, pageInfoBean, spm, pvId);
+    }
+
+    /**
+     * 构造 bury
+     */
+    public static BuryPointBean createBuryPointPvId(String spmB, String spmC, String spmD, String scm, String pvId) {
+        return BuryUtils.createBuryPointPvId(spmB, spmC, spmD, scm, pvId);
+    }
+
+    public static void sendLogEvent(String timestamp, String logTime, PageInfoBean pageInfoBean, BuryPointBean currentBury) {
+        SHEvent.sendLogEvent(timestamp, logTime, pageInfoBean,currentBury);
+    }
+
+    public static void sendLogEventWithRefer(String timestamp, String logTime, PageInfoBean pageInfoBean,PageInfoBean referPageInfo, BuryPointBean currentBury) {
+        SHEvent.sendLogEventWithRefer(timestamp, logTime, pageInfoBean,referPageInfo,currentBury);
+    }
+    /**
+     * Only sets the global bury through GlobalBuryManager; no event is sent here.
+     */
+    public static void reportBury(BuryPointBean bury) {
+        GlobalBuryManager.setGlobalBury(bury);
+    }
+
+    public static void reportUserInfo() {
+        // Requires a user entity, because userEntity is dereferenced below with no null check.
+        UserEntity userEntity = UserInfoManager.getUserInfo();
+        JSONObject jsonObject = new JSONObject();
+        // A JSONException is only printed, and setUserInfo still runs with whatever keys were put
+        // before the failure.
+        try {
+            jsonObject.put("did", DeviceUtil.getInstance().getCid2());
+            // "uuid" holds the user id, while "did" holds the device value from getCid2.
+            jsonObject.put("uuid",userEntity.getUserId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // The user id goes both as its own argument and inside the JSON object; the second
+        // argument is empty in this call.
+        SHEventConfigure.setUserInfo(new UserInfoBean(userEntity.getUserId(),"",jsonObject));
+    }
+
+
+}

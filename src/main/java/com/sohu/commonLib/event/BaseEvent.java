@@ -1,0 +1,28 @@
+package com.sohu.commonLib.event;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+/**
+ * 需要用到什么字段, 需要手动添加
+ */
+public class BaseEvent {
+
+    /**
+     * Fields are public and unchecked; senders fill only what the listeners read.
+     */
+    public int code;
+    public int eventType;
+
+    // 标签名字
+    public String tag;
+
+    public View view;
+
+    public ArrayList<Object> items;
+
+    //用于事件传递任意类型的数据
+    public Object payload;
+
+}

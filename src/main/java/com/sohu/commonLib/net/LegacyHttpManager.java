@@ -1,0 +1,136 @@
+package com.sohu.commonLib.net;
+
+import android.text.TextUtils;
+
+import c.m;
+
+import com.sohu.commonLib.BaseApplication;
+import com.sohu.commonLib.provider.CommonLibManager;
+import com.sohu.commonLib.utils.LogUtil;
+import com.sohu.commonLib.utils.SpUtil;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+/**
+ * Http请求管理器
+ */
+public class LegacyHttpManager {
+    /**
+     * These values differ from HttpManager, where MODE_PROXY is 4.
+     */
+    public static final int MODE_DEFAULT  = 0;
+    public static final int MODE_PROXY = 1;
+    private final static String TAG = LegacyHttpManager.class.getSimpleName();
+
+    private m.a_2 retrofitDefault;
+    private m.a_2 retrofitHost;
+
+    private static class InstanceHolder {
+        private static LegacyHttpManager INSTANCE = new LegacyHttpManager();
+    }
+
+    public static LegacyHttpManager getInstance() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    private static class ConverterHolder {
+        private static c.b.a.a_2 FACTORY = c.b.a.a_2.a();
+    }
+
+    private static class RetrofitHolder {
+        private static c.a.a.h FACTORY = c.a.a.h.a();
+    }
+
+    private LegacyHttpManager() {
+    }
+
+    /**
+     * Any mode other than MODE_PROXY gets the default settings: LoggingInterceptor, 5 s connect
+     * and write, 20 s read.
+     */
+    public OkHttpClient createClient(int mode) {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addNetworkInterceptor(new NetworkTrafficInterceptor());
+        builder.addInterceptor(new CommonParamInterceptor());
+        switch (mode) {
+            case MODE_PROXY:
+                builder.addInterceptor(new LoggingInterceptor());
+                RequestSigner.configureClient(builder, BaseApplication.mContext);
+                builder.addInterceptor(RequestSigner.signingInterceptor());
+                builder.connectTimeout(5, TimeUnit.SECONDS);
+                builder.writeTimeout(5, TimeUnit.SECONDS);
+                builder.readTimeout(20, TimeUnit.SECONDS);
+                break;
+            default:
+                builder.addInterceptor(new LoggingInterceptor());
+                builder.connectTimeout(5, TimeUnit.SECONDS);
+                builder.writeTimeout(5, TimeUnit.SECONDS);
+                builder.readTimeout(20, TimeUnit.SECONDS);
+                break;
+        }
+        // Body logging is added after the common-param and proxy interceptors, so it sees their
+        // changes.
+        if (CommonLibManager.getInstance().isDebug()) {
+            HttpLoggingInterceptor loggingInterceptor;
+            loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            builder.addInterceptor(loggingInterceptor);
+        }
+        builder.retryOnConnectionFailure(true);
+        return builder.build();
+    }
+
+    private m.a_2 createBuilder(String host) {
+        return new m.a_2().a(ConverterHolder.FACTORY)
+                .a(RetrofitHolder.FACTORY)
+                .a(host);
+    }
+
+    public m getRetrofit(String host) {
+        // Built only once, so later calls with another host still get the first host.
+        if(retrofitDefault == null) {
+            retrofitDefault = createBuilder(host).a(createClient(MODE_DEFAULT));
+        }
+        return retrofitDefault.a();
+    }
+
+    /**
+     * A new client and builder on every call; nothing is cached.
+     */
+    public m getRetrofitNoCache(String host) {
+        return createBuilder(host).a(createClient(MODE_DEFAULT)).a();
+    }
+
+    public m getHostRetrofit(String host) {
+        if (TextUtils.isEmpty(host)) {
+            throw new IllegalArgumentException("host not allowed null !!!");
+        }
+
+        int buildType = SpUtil.getInstance()
+                .getIntWithDefault("build_type", 0);
+        // Build types 1 and 2 never upgrade to https here, and ver_timestamp is not checked. Every
+        // other type, including the default 0, does upgrade.
+        boolean enableHttps = buildType != 1
+                && buildType != 2;
+
+        if (!host.startsWith("https") && enableHttps) {
+            host = "https:" + host.split(":")[1];
+        }
+        retrofitHost = createBuilder(host).a(createClient(MODE_PROXY));
+        LogUtil.info(TAG, "host_url : " + host);
+        return retrofitHost.a();
+    }
+
+    public m getRetrofitWithPort(String host, int port) {
+        if (TextUtils.isEmpty(host)) {
+            throw new IllegalArgumentException("host not allowed null !!!");
+        }
+        String hostWithPort = host + ":" + port;
+        retrofitHost = createBuilder(hostWithPort).a(createClient(MODE_PROXY));
+        LogUtil.info(TAG, "host_url : " + hostWithPort);
+        return retrofitHost.a();
+    }
+}

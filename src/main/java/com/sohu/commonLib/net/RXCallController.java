@@ -1,0 +1,24 @@
+package com.sohu.commonLib.net;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+public class RXCallController {
+
+    private CompositeDisposable disposables;
+
+    public synchronized void addDisposable(Disposable disposable) {
+        if (disposable == null) return;
+
+        if (disposables == null) {
+            disposables = new CompositeDisposable();
+        }
+        disposables.b(disposable);
+    }
+
+    public synchronized void disposeAll() {
+        if (disposables != null) {
+            disposables.e();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.sohu.commonLib.net.log;
+
+import java.util.logging.Level;
+import java.util.logging.Logger;
+
+/**
+ * Sends the message to java.util.logging at INFO level under the given tag.
+ */
+class I {
+    static void log(String tag, String message) {
+        Logger.getLogger(tag).log(Level.INFO, message);
+    }
+}

@@ -1,0 +1,126 @@
+package com.sohu.commonLib.utils.prefs;
+
+import com.sohu.commonLib.utils.SPUtil;
+
+/**
+ * Static accessors for app-wide flags in the default SPUtil store. The key strings are what gets
+ * persisted, so renaming one makes previously saved values unreadable.
+ */
+public class BasicPrefs {
+    /**
+     * Public, so the key can be referenced outside this class; it must stay identical to the one
+     * used by the accessors.
+     */
+    public static final String agreePrivatePolicyKey = "KEY_AGREE_PRIVATE_POLICY";
+    private static final String friendsFxUrlKey="FRIENDS_FX_URL";
+    private static final String requestedReadPhoneStateKey="REQUESTED_READ_PHONE_STATE";
+    private static final String shareImageKey="SHARE_IMAGE";
+    public static final String personalizedRecommendEnableKey = "KEY_PERSONALIZED_RECOMMEND_ENABLE";
+    private static final String pushPrivacyPolicyEnableKey = "KEY_PUSH_PRIVACY_POLICY_ENABLE";
+    private static final String sharePrivacyPolicyEnableKey = "KEY_SHARE_PRIVACY_POLICY_ENABLE";
+    private static final String optimizationImprovementEnableKey = "KEY_OPTIMIZATION_IMPROVEMENT_ENABLE";
+    public static final String deleteWebviewCacheKey="KEY_IS_DELETE_WEBVIEW_CACHE";
+    /**
+     * Defaults to false, so the policy counts as not accepted until agreement is stored.
+     */
+    public static boolean isAgreePrivatePolicy() {
+        return SPUtil.INSTANCE.getBooleanOrDefault(agreePrivatePolicyKey, false);
+    }
+
+    public static String getFriendsFxUrl(){
+        return SPUtil.INSTANCE.getString(friendsFxUrlKey);
+    }
+
+    public static boolean isRequestedReadPhoneState() {
+        return SPUtil.INSTANCE.getBooleanOrDefault(requestedReadPhoneStateKey, false);
+    }
+
+    public static String getShareImage(){
+        return SPUtil.INSTANCE.getString(shareImageKey);
+    }
+
+    /**
+     * Reads through getBoolean with no explicit default, unlike the other flags here.
+     */
+    public static boolean isDeleteWebviewCache(){
+        return SPUtil.INSTANCE.getBoolean(deleteWebviewCacheKey);
+    }
+
+
+    public static boolean isPushPrivacyPolicyEnabled() {
+        return SPUtil.INSTANCE.getBooleanOrDefault(pushPrivacyPolicyEnableKey, false);
+    }
+
+
+    public static boolean isSharePrivacyPolicyEnabled() {
+        return SPUtil.INSTANCE.getBooleanOrDefault(sharePrivacyPolicyEnableKey, false);
+    }
+
+
+
+    /**
+     * Defaults to true, unlike the privacy switches, so this stays on until it is turned off.
+     */
+    public static boolean isOptimizationImprovementEnabled() {
+        return SPUtil.INSTANCE.getBooleanOrDefault(optimizationImprovementEnableKey, true);
+    }
+
+
+
+    /**
+     * Defaults to true, so recommendations stay on until the user turns them off.
+     */
+    public static boolean isPersonalizedRecommendEnabled() {
+        return SPUtil.INSTANCE.getBooleanOrDefault(personalizedRecommendEnableKey, true);
+    }
+
+
+    public static void setAgreePrivatePolicy(boolean allow) {
+        SPUtil.INSTANCE.putBoolean(agreePrivatePolicyKey, allow);
+    }
+
+    public static void setDeleteWebviewCache(boolean delete) {
+        SPUtil.INSTANCE.putBoolean(deleteWebviewCacheKey,delete);
+    }
+
+    /**
+     * Only ever writes true; this class offers no way to clear the flag.
+     */
+    public static void setRequestedReadPhoneState() {
+        SPUtil.INSTANCE.putBoolean(requestedReadPhoneStateKey, true);
+    }
+
+    public static void setFriendsFxUrl(String url){
+        SPUtil.INSTANCE.putString(friendsFxUrlKey,url);
+    }
+
+    public static void setPersonalizedRecommendEnabled(boolean enabled) {
+        SPUtil.INSTANCE.putBoolean(personalizedRecommendEnableKey, enabled);
+    }
+
+
+
+
+    public static void setPushPrivacyPolicyEnabled(boolean enabled) {
+        SPUtil.INSTANCE.putBoolean(pushPrivacyPolicyEnableKey, enabled);
+
+    }
+
+
+    public static void setSharePrivacyPolicyEnabled(boolean enabled) {
+        SPUtil.INSTANCE.putBoolean(sharePrivacyPolicyEnableKey, enabled);
+    }
+
+
+
+    public static void setOptimizationImprovementEnabled(boolean enabled) {
+        SPUtil.INSTANCE.putBoolean(optimizationImprovementEnableKey, enabled);
+
+    }
+
+
+    public static void setShareImage(String shareImage){
+        SPUtil.INSTANCE.putString(shareImageKey, shareImage);
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.sohu.flutter_dynamic_renderer;
+
+public final class BuildConfig {
+
+}

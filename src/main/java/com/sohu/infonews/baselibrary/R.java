@@ -1,0 +1,5 @@
+package com.sohu.infonews.baselibrary;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,17 @@
+package com.sohu.infonews.kp.strategy1;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * 拉活1-2
+ */
+public class Receiver12 extends BroadcastReceiver{
+
+    /**
+     * Ignores every broadcast; neither the Context nor the Intent is read.
+     */
+    @Override
+    public void onReceive(Context context, Intent intent) {}
+}

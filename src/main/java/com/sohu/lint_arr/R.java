@@ -1,0 +1,7 @@
+package com.sohu.lint_arr;
+
+public final class R {
+
+	private R() {
+	}
+}

@@ -1,0 +1,25 @@
+package com.sohu.passport.core.beans;
+
+import java.io.Serializable;
+
+import base.BaseData;
+
+public class BindMobileData extends BaseData<BindMobileData.BindMobile> implements Serializable {
+
+    public BindMobileData(String dataString) throws Exception {
+        super(dataString);
+        data = new BindMobile();
+        if (isSuccessful()) {
+            if (null != jsonObj) {
+                data.bindCre = jsonObj.getBoolean("bindCre");
+                data.bindSec = jsonObj.getBoolean("bindSec");
+            }
+        }
+    }
+
+    public static class BindMobile implements Serializable {
+        public boolean bindCre;
+        public boolean bindSec;
+    }
+
+}

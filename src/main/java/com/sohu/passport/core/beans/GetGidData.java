@@ -1,0 +1,23 @@
+package com.sohu.passport.core.beans;
+
+import java.io.Serializable;
+
+import base.BaseData;
+
+public class GetGidData extends BaseData<GetGidData.PassportGid> implements Serializable {
+
+    public GetGidData(String dataString) throws Exception {
+        super(dataString);
+        data = new PassportGid();
+        if (isSuccessful()) {
+            if (null != jsonObj) {
+                data.gid = jsonObj.getString("gid");
+            }
+        }
+    }
+
+    public static class PassportGid implements Serializable {
+        public String gid;
+    }
+
+}

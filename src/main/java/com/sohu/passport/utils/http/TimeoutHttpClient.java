@@ -1,0 +1,40 @@
+package com.sohu.passport.utils.http;
+
+import com.google.common.util.concurrent.SimpleTimeLimiter;
+
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+public class TimeoutHttpClient extends DefaultHttpClient
+{
+    @Override
+    public String sendPostRequestSync(final String strUrl, final Map<String, String> params, final String post_data)
+            throws Exception
+    {
+        SimpleTimeLimiter pool = SimpleTimeLimiter.create(Executors.newSingleThreadExecutor());
+        return pool.callWithTimeout(new Callable<String>()
+        {
+            @Override
+            public String call() throws Exception
+            {
+                return TimeoutHttpClient.super.sendPostRequestSync(strUrl, params, post_data);
+            }
+        }, 15, TimeUnit.SECONDS);
+    }
+
+    @Override
+    public String sendPostRequestSync(final String strUrl, final Map<String, String> params, final Map<String, String> headers) throws Exception
+    {
+        SimpleTimeLimiter pool = SimpleTimeLimiter.create(Executors.newSingleThreadExecutor());
+        return pool.callWithTimeout(new Callable<String>()
+        {
+            @Override
+            public String call() throws Exception
+            {
+                return TimeoutHttpClient.super.sendPostRequestSync(strUrl, params, headers);
+            }
+        }, 15, TimeUnit.SECONDS);
+    }
+}

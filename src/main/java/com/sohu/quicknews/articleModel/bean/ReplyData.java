@@ -1,0 +1,84 @@
+package com.sohu.quicknews.articleModel.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Reply entry; every field except createTime is a string.
+ */
+public class ReplyData implements Parcelable {
+    public String targetUserName;
+    public long createTime;
+    public String commentUserName;
+    public String userId;
+    public String userPic;
+    public String userName;
+    public String commentUserId;
+    public String targetReplyId;
+    public String targetUserId;
+    public String content;
+    public String targetUserPic;
+    public String replyId;
+    public String commentUserPic;
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        // Thirteen values are written in declaration order. The Parcel constructor must read
+        // exactly this order, since a Parcel stores no field names.
+        dest.writeString(this.targetUserName);
+        // createTime is a long and is read with readLong. Reading it with any other width would
+        // shift every string after it.
+        dest.writeLong(this.createTime);
+        dest.writeString(this.commentUserName);
+        dest.writeString(this.userId);
+        dest.writeString(this.userPic);
+        dest.writeString(this.userName);
+        dest.writeString(this.commentUserId);
+        dest.writeString(this.targetReplyId);
+        dest.writeString(this.targetUserId);
+        dest.writeString(this.content);
+        dest.writeString(this.targetUserPic);
+        dest.writeString(this.replyId);
+        dest.writeString(this.commentUserPic);
+    }
+
+    public ReplyData() {
+    }
+
+    protected ReplyData(Parcel in) {
+        this.targetUserName = in.readString();
+        this.createTime = in.readLong();
+        this.commentUserName = in.readString();
+        this.userId = in.readString();
+        this.userPic = in.readString();
+        this.userName = in.readString();
+        this.commentUserId = in.readString();
+        this.targetReplyId = in.readString();
+        this.targetUserId = in.readString();
+        this.content = in.readString();
+        this.targetUserPic = in.readString();
+        this.replyId = in.readString();
+        this.commentUserPic = in.readString();
+    }
+
+    /**
+     * CommentDataBean reads its reply list through this CREATOR, so changing this layout also
+     * changes how a parcelled comment reads.
+     */
+    public static final Parcelable.Creator<ReplyData> CREATOR = new Parcelable.Creator<ReplyData>() {
+        @Override
+        public ReplyData createFromParcel(Parcel source) {
+            return new ReplyData(source);
+        }
+
+        @Override
+        public ReplyData[] newArray(int size) {
+            return new ReplyData[size];
+        }
+    };
+}

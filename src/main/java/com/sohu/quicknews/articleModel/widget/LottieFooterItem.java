@@ -1,0 +1,88 @@
+package com.sohu.quicknews.articleModel.widget;
+
+import android.content.Context;
+import android.view.View;
+
+import com.sohu.commonLib.skin.SkinResources;
+import com.sohu.quicknews.R;
+import com.sohu.uilib.widget.footer.UIFooterItem;
+
+/**
+ * 带Lottie动画的Footer基类
+ */
+abstract class LottieFooterItem extends UIFooterItem {
+
+    public LottieFooterItem(Context context) {
+        super(context);
+        setTitleColor(SkinResources.getColor(R.color.cl_text_level1), SkinResources.getColor(R.color.cl_text_level2));
+    }
+
+    @Override
+    public void setCurrentState(STATE state) {
+        // Setting the same state again does nothing.
+        if (state == this.currentState) {
+            return;
+        }
+        this.currentState = state;
+        // Only the switch to UNSELECTED fires a callback; other states are just stored.
+        if (this.currentState == STATE.UNSELECTED) {
+            onDeselected();
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+    }
+
+    @Override
+    protected void onDeselected() {
+        dividerView.setVisibility(View.INVISIBLE);
+        onHidden();
+    }
+
+    @Override
+    protected void onSelected() {
+        // The divider appears only for items without an icon resource.
+        if (iconResId == 0) {
+            dividerView.setVisibility(View.VISIBLE);
+        }
+        onShown();
+    }
+
+    public abstract void onHidden();
+
+    public abstract void onShown();
+
+    public abstract void onCollapsed();
+
+    /**
+     * Tapping the current item again collapses it instead of reselecting it.
+     */
+    @Override
+    protected void onReselected() {
+        onCollapsed();
+    }
+
+    protected void playSelected() {
+        // The value of tag is used as the animation URL.
+        playLottie(tag);
+    }
+
+    protected void playUnselected() {
+        // The value of subTitle is used as the animation URL.
+        playLottie(subTitle);
+    }
+
+    protected void playLottie(String lottieUrl){
+        animationView.setNetLottieImage(lottieUrl);
+        // Plays once, with no loop.
+        animationView.setLottieLoop(false);
+        animationView.startPlay();
+    }
+
+    protected void applyMakeMoneyStyle() {
+    }
+
+
+}

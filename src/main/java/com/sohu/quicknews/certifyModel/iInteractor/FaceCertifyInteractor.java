@@ -1,0 +1,63 @@
+package com.sohu.quicknews.certifyModel.iInteractor;
+
+import com.sohu.commonLib.base.mvp.BaseInteractor;
+import com.sohu.commonLib.bean.UserCertifyBean;
+import com.sohu.commonLib.bean.base.BaseResponse;
+import com.sohu.commonLib.bean.request.UserCertifyRequest;
+import com.sohu.commonLib.bean.request.UserCertifyResultRequest;
+import com.sohu.commonLib.net.RXCallController;
+import com.sohu.quicknews.certifyModel.certifyface.TencentCloudFaceManager;
+import com.sohu.quicknews.certifyModel.net.CertifyManager;
+import com.webank.facelight.contants.WbFaceVerifyResult;
+
+import io.reactivex.android.b.a_2;
+import io.reactivex.e.b_2;
+import io.reactivex.z;
+
+/**
+ * =======================================
+ * <p>
+ * 人脸认证
+ * <p>
+ * =======================================
+ */
+public class FaceCertifyInteractor extends BaseInteractor {
+
+    public FaceCertifyInteractor(RXCallController rxCallController) {
+        super(rxCallController);
+    }
+
+    /**
+     * 用户身份信息校验（用于人脸识别前）
+     */
+    public z<BaseResponse<UserCertifyBean>> userCertify(UserCertifyRequest request) {
+        // Subscribe and unsubscribe run on b_2.b(); results are delivered on a_2.a(), matching the
+        // other server calls here.
+        return CertifyManager.userCertify(request)
+                .observeOn(a_2.a())
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b());
+    }
+
+
+    /**
+     * 根据人脸识别的结果查询一次用户身份信息
+     */
+    public z<BaseResponse<String>> userCertifyResult(UserCertifyResultRequest request) {
+        // Uses the same CertifyManager endpoint as RealNameVerifyInteractor.userVerifyResult.
+        return CertifyManager.userCertifyResult(request)
+                .observeOn(a_2.a())
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b());
+    }
+
+    /**
+     * 人脸对比
+     */
+    public z<WbFaceVerifyResult> faceCertify(TencentCloudFaceManager.TencentCloudFaceRequestBean beanRequest) {
+        // Unlike the server calls, no scheduling operators are added, so callbacks run on whatever
+        // thread certifyFace emits from.
+        return TencentCloudFaceManager.Companion.getInstance().certifyFace(beanRequest);
+    }
+
+}

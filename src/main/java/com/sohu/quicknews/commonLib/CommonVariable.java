@@ -1,0 +1,11 @@
+package com.sohu.quicknews.commonLib;
+
+/**
+ * Process-wide mutable statics; the session starts empty and not overdue.
+ */
+public class CommonVariable {
+    //act_session
+    public static String actSession = "";
+    //session过期
+    public static boolean isSessionOVerdue = false;
+}

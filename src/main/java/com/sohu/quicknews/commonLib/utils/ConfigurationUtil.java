@@ -1,0 +1,111 @@
+package com.sohu.quicknews.commonLib.utils;
+
+import com.sohu.commonLib.utils.SPUtil;
+import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
+
+public class ConfigurationUtil {
+
+    private volatile static ConfigurationUtil mConfigurationUtil;
+    private static ConfigurationResponseBean mConfigurationResponseBean;
+
+    /**
+     * True only after setConfigurationResponseBean in this process; a bean restored from
+     * preferences leaves it false.
+     */
+    private static boolean latestSettings = false;
+
+
+    public enum Switch {
+        ON(1),
+        OFF(0);
+        private int value;
+
+        Switch(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        public void setValue(int value) {
+            this.value = value;
+        }
+    }
+
+    public static boolean isLatestSettings() {
+        return latestSettings;
+    }
+
+    private ConfigurationUtil() {
+    }
+
+    /**
+     * Double-checked locking. The first call also loads the saved bean from preferences key
+     * "configuration", falling back to an empty bean, so getters always have a bean to read.
+     */
+    public static ConfigurationUtil getInstance() {
+        if (mConfigurationUtil == null) {
+            synchronized (ConfigurationUtil.class) {
+                if (mConfigurationUtil == null) {
+                    mConfigurationUtil = new ConfigurationUtil();
+                }
+
+                if (mConfigurationResponseBean == null) {
+                    mConfigurationResponseBean = SPUtil.INSTANCE.getParcelable("configuration",ConfigurationResponseBean.class,new ConfigurationResponseBean());
+                }
+            }
+        }
+        return mConfigurationUtil;
+    }
+
+    public int getpushType() {
+        return mConfigurationResponseBean.pushType;
+    }
+
+    public boolean isBaiDuHeiHeSdkNeedInit() {
+        // Flags compare against ON (1); any other stored value reads as off.
+        return mConfigurationResponseBean.isBaiduHeiHeSdkNeedInit == Switch.ON.getValue();
+    }
+
+    public boolean isWpkSdkNeedInit() {
+        return mConfigurationResponseBean.isWpkSdkNeedInit == Switch.ON.getValue();
+    }
+
+    public boolean isAdOpen() {
+        return mConfigurationResponseBean.adSwitch == Switch.ON.getValue();
+    }
+
+    public boolean allGray() {
+        return mConfigurationResponseBean.allGray == Switch.ON.getValue();
+    }
+
+    public boolean yunqing() {
+        return mConfigurationResponseBean.yunqing == Switch.ON.getValue();
+    }
+
+    public boolean tencentCloudFace() {
+        return mConfigurationResponseBean.tencentCloudFace == Switch.ON.getValue();
+    }
+
+    /**
+     * Replaces the cached bean and persists it, so the next launch starts from it.
+     */
+    public void setConfigurationResponseBean(ConfigurationResponseBean bean) {
+        ConfigurationUtil.mConfigurationResponseBean = bean;
+        latestSettings = true;
+        SPUtil.INSTANCE.putParcelable("configuration",mConfigurationResponseBean);
+    }
+
+    public ConfigurationResponseBean getConfigurationResponseBean(){
+        return mConfigurationResponseBean;
+    }
+
+    public int getShowHoverInterval() {
+        return mConfigurationResponseBean.showHoverInterval;
+    }
+
+    public int getPolicySwitchSystemInviteSMS() {
+        return mConfigurationResponseBean.policySwitchSystemInviteSMS;
+    }
+}

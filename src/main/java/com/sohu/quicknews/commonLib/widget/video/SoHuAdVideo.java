@@ -1,0 +1,1116 @@
+package com.sohu.quicknews.commonLib.widget.video;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.sohu.commonLib.utils.LogUtil;
+import com.sohu.commonLib.utils.NetworkUtils;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
+import com.sohu.quicknews.R;
+import com.sohu.quicknews.commonLib.MApplication;
+import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
+import com.sohu.uilib.widget.button.UIButton;
+import com.sohu.uilib.widget.toast.ToastUtils;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.e;
+import fm.jiecao.jcvideoplayer_lib.f;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * @className: SoHuAdVideo
+ * Description: 搜狐广告播放视频UI布局
+ */
+public class SoHuAdVideo extends JCVideoPlayer {
+    private RelativeLayout mainBg;
+    public ProgressBar bottomProgressBar;
+    public TextView titleView;
+    public ImageView backButton;
+    public ImageView moreButton;
+    protected TextView playTimeView;
+    public ImageView tinyBackButton;
+    public ImageView coverView;
+    public RelativeLayout coverContainer;
+    public Button netErrorButton;
+    protected static Timer hideTimer;
+    protected Dialog brightnessDialog;
+    protected ProgressBar brightnessProgressBar;
+    protected TextView brightnessText;
+    protected SoHuAdVideo.HideControlsTask hideTask;
+    private ImageView loadingView;
+    private LinearLayout replayContainer;
+    private UIButton seeDetailButton;
+    private TextView replayText;
+    private TextView wifiTipsText;
+    private UIButton wifiPlayButton;
+    public SoHuAdVideo(Context context) {
+        super(context);
+    }
+
+    public SoHuAdVideo(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private float videoSizeMb;
+
+    private Bitmap lastFrame;//播放出错时，最后的帧图片,用来显示到surface,真窗口的
+
+    private String coverPicUrl;//播放图片url
+
+    /**
+     * 广告新闻id 防止同一个视频多次广告,播放进度重复出现问题
+     */
+    private String adNewsId = "";
+
+    public String getAdNewsId() {
+        return adNewsId;
+    }
+
+    public void setAdNewsId(String adNewsId) {
+        this.adNewsId = adNewsId;
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+        setFocusable(true);
+        setFocusableInTouchMode(true);
+        mainBg = (RelativeLayout) findViewById(R.id.main_bg);
+        bottomProgressBar = (ProgressBar) findViewById(R.id.bottom_progressbar);
+        titleView = (TextView) findViewById(R.id.title);
+        backButton = (ImageView) findViewById(R.id.back);
+        moreButton = (ImageView) findViewById(R.id.more);
+        loadingView = (ImageView) findViewById(R.id.loading);
+        tinyBackButton = (ImageView) findViewById(R.id.back_tiny);
+
+        playTimeView = (TextView) findViewById(R.id.play_time);
+
+        coverView = (ImageView) findViewById(R.id.cover_bg);
+        coverContainer = (RelativeLayout) findViewById(R.id.video_cover_bg);
+        replayContainer = (LinearLayout) findViewById(R.id.ll_replay_container);
+        seeDetailButton = (UIButton) findViewById(R.id.btn_see_detail);
+        replayText = (TextView) findViewById(R.id.tv_replay);
+        netErrorButton = (Button) findViewById(R.id.video_net_error_Btn);
+
+        wifiTipsText = findViewById(R.id.tv_wifi_tips);
+        wifiPlayButton = findViewById(R.id.btn_wifi_play);
+
+        // Debounced, so quick repeated taps trigger only one retry.
+        ClickUtils.setDebouncedClick(netErrorButton, new ClickUtils.DebouncedClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (as != null) {
+                    as.onLoadFailedRetry();
+                }
+            }
+        });
+        wifiPlayButton.setOnClickListener(this);
+        replayText.setOnClickListener(this);
+        backButton.setOnClickListener(this);
+        tinyBackButton.setOnClickListener(this);
+
+        // Integer arithmetic. Example: 1080 gives 1080 × 9 / 16 = 607.
+        aO = aN * 9 / 16;
+    }
+
+    /**
+     * 设置“更多”按钮的点击
+     *
+     * @param listener 监听者
+     */
+    public void setMoreBtnClick(View.OnClickListener listener) {
+        moreButton.setOnClickListener(listener);
+    }
+
+    /**
+     * 广告播放完回调按钮 “查看详情”/"立即领取" 及其点击事件
+     *
+     * @param detailText 按钮文字
+     * @param listener 监听者
+     */
+    public void setSeeDetailClick(String detailText, View.OnClickListener listener) {
+        seeDetailButton.setText(detailText);
+        seeDetailButton.setOnClickListener(listener);
+    }
+
+    public void setUp(String url, int screen, String title) {
+        super.setUp(url, screen);
+
+        titleView.setText(title);
+        //屏幕模式：0、1 普通/列表，2 全屏，3 小窗
+        if (az == 2) {
+            aG.setImageResource(R.drawable.jc_shrink);
+            tinyBackButton.setVisibility(INVISIBLE);
+        } else if (az == 0 || az == 1) {
+            aG.setImageResource(R.drawable.jc_enlarge);
+            tinyBackButton.setVisibility(INVISIBLE);
+        } else if (az == 3) {
+            tinyBackButton.setVisibility(VISIBLE);
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+        }
+    }
+
+    @Override
+    public void setUiWithStateAndScreen(int state) {
+        super.setUiWithStateAndScreen(state);
+        LogUtil.debug(I, "setUiWithStateAndScreen() this hashcode = [" + hashCode() + "]");
+        LogUtil.debug(I, "setUiWithStateAndScreen() called with: state = [" + state + "] screen = [" + az + "]");
+        aE.setVisibility(VISIBLE);
+        SohuStandardVideo.aw = ay;
+        //播放状态：0 正常，1 准备中，2 播放中，3 缓冲中，5 暂停，6 播放完成，7 出错
+        switch (ay) {
+            case 0:
+                if (as != null) as.onNormal();
+                showIdleControls();
+                break;
+            case 1:
+                if (as != null) as.onPreparing();
+                showStartingControls();
+                break;
+            case 2:
+                if (as != null) as.onPlaying();
+                if (fm.jiecao.jcvideoplayer_lib.b_2.a().m) {
+                    showPlayingControls();
+                    scheduleHideControls();
+                } else {
+                    showWifiControls();
+                }
+                //在STATE_PLAYING回调状态时，清空lastFrame
+                if (lastFrame != null) {
+                    lastFrame = null;
+                    ImageLoaderUtil.load(ax, coverPicUrl, coverView, R.color.LGray1);
+                }
+                break;
+            case 5:
+                if (as != null) as.onPaused();
+                showPausedControls();
+                cancelHideTimer();
+                break;
+            case 6:
+                if (as != null) as.onComplete();
+                showCompletedControls();
+                cancelHideTimer();
+                bottomProgressBar.setProgress(100);
+                break;
+            case 7:
+                LogUtil.debug(I, "setUiWithStateAndScreen: CURRENT_STATE_ERROR ");
+                if (as != null) as.onPlayError();
+
+                //保存动帧
+                if (fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 != null
+                    && getCurrentPositionWhenPlaying() > 1000) {
+                    lastFrame = fm.jiecao.jcvideoplayer_lib.b_2.a().f_3.getBitmap();
+                }
+                if (lastFrame != null) {
+                    coverView.setImageBitmap(lastFrame);
+                }
+                showNetErrorControls();
+                break;
+            case 3:
+                if (fm.jiecao.jcvideoplayer_lib.b_2.a().m) {
+                    showBufferingControls();
+                } else {
+                    showPlaybackControls();
+                }
+
+                break;
+        }
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        int id = v.getId();
+        // While bf is set, every touch reinstalls a debounced click listener and returns at once.
+        // The hide timer and play/pause toggle below never run in that case.
+        if (id == R.id.surface_container) {
+            //surface_container 的点击交给外层处理
+            if (bf != null) {
+                ClickUtils.setDebouncedClick(v, new ClickUtils.DebouncedClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        bf.onSurfaceClick();
+                    }
+                });
+                return super.onTouch(v,event);
+            }
+
+
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_UP:
+                    scheduleHideControls();
+
+                    if (aU) {
+                        long duration = getDuration();
+                        // Integer percent, with a duration of 0 replaced by 1 to avoid dividing by
+                        // zero. Example: 15000 of 60000 gives 25.
+                        long progress = aZ * 100 / (duration == 0 ? 1 : duration);
+                        bottomProgressBar.setProgress((int) progress);
+                    }
+                    // Play/pause toggles only on a release where neither flag is set.
+                    if (!aU && !aT) {
+                        d(102);
+                        togglePlayPause();
+                    }
+                    break;
+            }
+        } else if (id == R.id.progress) {
+            // The hide countdown is paused while a finger is on the progress bar and restarts on
+            // release.
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    cancelHideTimer();
+                    break;
+                case MotionEvent.ACTION_UP:
+                    scheduleHideControls();
+                    break;
+            }
+        }
+        return super.onTouch(v, event);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        int id = v.getId();
+        if (id == R.id.thumb) {
+            if (TextUtils.isEmpty(aC)) {
+                ToastUtils.makeToast(getContext(),
+                    getResources().getString(R.string.no_url), 0.0f).display();
+                return;
+            }
+            if (ay == 0) {
+                //本地文件、wifi或已允许流量播放时直接播放
+                if (aC.startsWith("file") || aC.startsWith("/")
+                    || e.a(getContext())
+                    || aa) {
+                    startPlaying();
+                } else {
+                    d();
+                    return;
+                }
+            } else if (ay == 6) {
+                togglePlayPause();
+            }
+        } else if (id == R.id.surface_container) {
+
+            scheduleHideControls();
+
+        } else if (id == R.id.back) {
+
+            Q();
+
+        } else if (id == R.id.back_tiny) {
+
+            Q();
+
+        } else if (id == R.id.tv_replay) {
+
+            // The end screen is hidden before preparing again. Screen value 1 also calls U() and
+            // asks for the volume to be restored.
+            setEndUiVisible(GONE);
+            a();
+            if (az == 1) {
+                U();
+                setIsNeedResumeVolume(true);
+            }
+        } else if (id == R.id.btn_wifi_play) {
+            setWifiAlertVisible(GONE);
+            aa = true;
+            startPlaying();
+        }
+    }
+
+    /**
+     * An empty URL makes this a no-op. The shared b_2 fields are set before the state moves to 1
+     * and before f.a(this) runs.
+     */
+    @Override
+    public void a() {
+        if (TextUtils.isEmpty(aC)) {
+            return;
+        }
+        requestFocus();
+        f.a("prepareMediaPlayer");
+        LogUtil.debug(I, "prepareMediaPlayer [" + this.hashCode() + "] ");
+        K();
+        L();
+        aP.requestAudioFocus(bd, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        e.b(ax).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+
+        //真正加载默认变成Preparing状态
+        fm.jiecao.jcvideoplayer_lib.b_2.a().h = aC;
+
+        // The cache path and info path both come from VideoCacheProxy for the same URL.
+        fm.jiecao.jcvideoplayer_lib.b_2.a().i = VideoCacheProxy.getInstance().prepareCachePath(aC);
+        fm.jiecao.jcvideoplayer_lib.b_2.a().j = VideoCacheProxy.getInstance().getInfoPath(aC);
+        fm.jiecao.jcvideoplayer_lib.b_2.a().k = aA;
+        fm.jiecao.jcvideoplayer_lib.b_2.a().l = aB;
+        setUiWithStateAndScreen(1);
+
+        f.a(this);
+    }
+
+    @Override
+    public void b() {
+        LogUtil.info(I, "onCompletion  [" + this.hashCode() + "] ");
+        long savePosition = getCurrentPositionWhenPlaying();
+        // A position is stored only when more than 1 s remains. Example: 59500 of 60000 leaves
+        // 500, so the stored value falls back to aD when it is positive. The key joins the URL and
+        // the ad news id, so the same video under different ads keeps separate positions.
+        if (savePosition > 0 && getDuration() - savePosition >= 1000) {
+            e.a(ax, aC + getAdNewsId(), savePosition);
+        } else if (aD > 0) {
+            savePosition = aD;
+            e.a(ax, aC + getAdNewsId(), savePosition);
+        }
+        LogUtil.debug(I, "onCompletion: save position = " + savePosition);
+
+        // The state is reset to 0 before teardown. Teardown runs only while f_3 is non-null.
+        setUiWithStateAndScreen(0);
+        if (fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 != null) {
+            LogUtil.info(I, "onCompletion: clear textureView");
+            aJ.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.b_2.a().f_3);
+            aP.abandonAudioFocus(bd);
+            // Window flags and orientation are restored only when the context is an Activity.
+            if (ax instanceof Activity) {
+                e.b(ax).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                e.c(ax).setRequestedOrientation(S);
+            }
+            N();
+            // f_3 and g are cleared only after N() has run.
+            fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 = null;
+            fm.jiecao.jcvideoplayer_lib.b_2.a().g = null;
+        }
+        fm.jiecao.jcvideoplayer_lib.b_2.a().j();
+        resetPlaybackState();
+    }
+
+    @Override
+    public void c() {
+        LogUtil.info(I, "onAutoCompletion  [" + this.hashCode() + "] ");
+        LogUtil.debug(I, "onAutoCompletion: buxq pos = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
+        // This early return also skips the later h() call and the exit from screen value 2.
+        if(fm.jiecao.jcvideoplayer_lib.b_2.a().s == 0){
+            // 播放器是否播放过，没播放过表示异常数据返回的加载错误，不做任何更新
+            return;
+        }
+        Runtime.getRuntime().gc();
+        if (!isPlayedToEnd()) {
+            //没有正常播放到结尾时播放完成显示网络错误
+            LogUtil.debug(I, "onAutoCompletion: video complete error");
+            setUiWithStateAndScreen(7);
+        } else {
+
+            d(6);
+            setUiWithStateAndScreen(6);
+            // The stored position is reset to 0 here, so the next start of this URL and ad id
+            // begins from the start.
+            fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+            e.a(getContext(), aC + getAdNewsId(), 0L);
+            aD = 0;
+        }
+        LogUtil.debug(I, "onAutoCompletion: buxq cachePosition = " + aF.getSecondaryProgress());
+        fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+        if (az == 2) {
+            Q();
+        }
+    }
+
+    /**
+     * Durations of 1000 ms or less never count as played to the end. The larger of the two
+     * positions is used. Example: duration 30000 and position 29200 leave 800 (< 1000), so true;
+     * position 28500 leaves 1500, so false.
+     */
+    private boolean isPlayedToEnd() {
+        if (getDuration() <= 1000) {
+            return false;
+        }
+
+        long playPos = fm.jiecao.jcvideoplayer_lib.b_2.a().s > aZ ? fm.jiecao.jcvideoplayer_lib.b_2.a().s : aZ;
+        return getDuration() - playPos < 1000;
+    }
+
+    /**
+     * Volume is restored only when be was set and e.d(ax) is nonzero. be is cleared either way.
+     */
+    private void resetPlaybackState() {
+        av = true;
+        fm.jiecao.jcvideoplayer_lib.b_2.a().r = 0;
+        fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+        aD = 0;
+        if (be) {
+            int currentVolume = e.d(ax);
+            if (currentVolume != 0)
+                setVolume(currentVolume);
+        }
+        be = false;
+    }
+
+    @Override
+    public void d() {
+
+        // A cached URL plays without any network check or data prompt.
+        if (VideoCacheProxy.getInstance().isCached(aC)) {
+            a();
+            return;
+        }
+
+        // With neither Wi-Fi nor mobile data, the error state is shown instead of the prompt.
+        if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
+            JCVideoPlayer.a("SohuStandardVideo showWifiDialog 1");
+            LogUtil.debug(I, "showWifiDialog: video net error");
+            setUiWithStateAndScreen(7);
+            return;
+        }
+        // When the prompt is already on screen, return so its text is not rebuilt.
+        if (wifiTipsText.getVisibility() == VISIBLE && wifiPlayButton.getVisibility() == VISIBLE) {
+            return;
+        }
+        if (aa) {
+            startPlaying();
+            return;
+        }
+        setWifiAlertVisible(VISIBLE);
+        // The size is shown only above 0.1 MB; smaller or unset sizes use the generic tip.
+        // Example: 52428 bytes is about 0.05 MB, so the generic string appears.
+        String text = (videoSizeMb > 0.1) ? String.format("继续播放视频将消耗" +
+                String.format("%.1f", videoSizeMb) +
+                "MB流量") :
+            (getResources().getString(R.string.tips_not_wifi));
+        wifiTipsText.setText(text);
+    }
+
+    private void setWifiAlertVisible(int visibility) {
+        LogUtil.error(I, "handleWifiAlertUI: ");
+        coverContainer.setVisibility(visibility);
+        wifiTipsText.setVisibility(visibility);
+        wifiPlayButton.setVisibility(visibility);
+        playTimeView.setVisibility(GONE);
+        aE.setVisibility(GONE);
+    }
+
+    private void setEndUiVisible(int visibility) {
+        coverContainer.setVisibility(visibility);
+        titleView.setVisibility(visibility);
+        replayContainer.setVisibility(visibility);
+    }
+
+    private void setNetErrorVisible(int visibility) {
+        coverContainer.setVisibility(visibility);
+        netErrorButton.setVisibility(visibility);
+    }
+
+    @Override
+    public void a(float percent) {
+    }
+
+    @Override
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        super.onStartTrackingTouch(seekBar);
+        cancelHideTimer();
+
+    }
+
+    @Override
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        super.onStopTrackingTouch(seekBar);
+        scheduleHideControls();
+
+    }
+
+    public void startPlaying() {
+        a();
+        d(101);
+    }
+
+    /**
+     * 设置视频尺寸
+     *
+     * @param size 视频size, 单位 byte
+     */
+    public void setVideoSize(float size) {
+        // Bytes to MiB. Example: 5242880 gives 5.0.
+        videoSizeMb = size / 1024 / 1024;
+    }
+
+    /**
+     * 设置封面图片的url地址
+     */
+    public void setCoverPicUrl(String url, int loadingByte) {
+        this.coverPicUrl = url;
+        coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        // On a successful load the background turns black. Both callbacks return false, so the
+        // image loader still sets the image itself.
+        ImageLoaderUtil.load(ax, url, coverView, loadingByte, new RequestListener() {
+
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
+                LogUtil.debug(I, "onResourceReady() called with: resource = [" + resource + "], model = [" + model + "], target = [" + target + "], isFirstResource = [" + isFirstResource + "]");
+                mainBg.setBackgroundColor(Color.BLACK);
+                return false;
+            }
+        });
+    }
+
+    /**
+     * 设置封面图片的drawable背景
+     */
+    public void setCoverPicUrl(int drawableId) {
+        coverView.setImageResource(drawableId);
+    }
+
+    public void togglePlayPause() {
+        if (ay == 1) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                hideStartingControls();
+            } else {
+                showStartingControls();
+            }
+        } else if (ay == 2) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                showWifiControls();
+            } else {
+                showPlayingControls();
+            }
+        } else if (ay == 5) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                hidePausedControls();
+            } else {
+                showPausedControls();
+            }
+        } else if (ay == 6) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                hideCompletedControls();
+            } else {
+                showCompletedControls();
+            }
+        } else if (ay == 3) {
+            //缓冲状态的时候，点击先展开,如果这时候有消失的事件
+            if (aL.getVisibility() == View.VISIBLE) {
+                showPlaybackControls();
+            } else {
+                showBufferingControls();
+            }
+        }
+
+    }
+
+    /**
+     * 控制栏可见时将其隐藏
+     */
+    public void refreshControlsTimer() {
+        if (ay == 1) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                hideStartingControls();
+            }
+        } else if (ay == 2) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                showWifiControls();
+            }
+        } else if (ay == 5) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                hidePausedControls();
+            }
+        } else if (ay == 6) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                hideCompletedControls();
+            }
+        } else if (ay == 3) {
+            if (aL.getVisibility() == View.VISIBLE) {
+                showPlaybackControls();
+            }
+        }
+
+    }
+
+    @Override
+    public void setProgressAndText() {
+        super.setProgressAndText();
+        long position = getCurrentPositionWhenPlaying();
+        long duration = getDuration();
+        // A result of 0 is not written, so the bar keeps its previous value. Example: 400 of 60000
+        // gives 0. Only h() sets the bar back to 0.
+        long progress = position * 100 / (duration == 0 ? 1 : duration);
+        if (progress != 0)
+            bottomProgressBar.setProgress((int) progress);
+    }
+
+    @Override
+    public void setBufferProgress(int bufferProgress) {
+        super.setBufferProgress(bufferProgress);
+        // A buffer value of 0 is skipped for the same reason, leaving the previous secondary
+        // progress shown.
+        if (bufferProgress != 0) bottomProgressBar.setSecondaryProgress(bufferProgress);
+    }
+
+    @Override
+    public void h() {
+        super.h();
+        bottomProgressBar.setProgress(0);
+        bottomProgressBar.setSecondaryProgress(0);
+    }
+
+    /**
+     * Runs on the Timer's own thread, so the view changes are posted to the UI thread through the
+     * Activity. If the context is not an Activity, nothing is hidden. States 0, 7 and 6 keep their
+     * controls.
+     */
+    public class HideControlsTask extends TimerTask {
+
+        @Override
+        public void run() {
+            if (ay != 0
+                && ay != 7
+                && ay != 6) {
+                if (getContext() != null && getContext() instanceof Activity) {
+                    ((Activity) getContext()).runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            aL.setVisibility(INVISIBLE);
+                            aK.setVisibility(INVISIBLE);
+                            aE.setVisibility(INVISIBLE);
+                            // The thin bottom progress bar replaces the hidden controls, except
+                            // when the screen value is 3.
+                            if (az != 3) {
+                                bottomProgressBar.setVisibility(View.VISIBLE);
+                            }
+                        }
+                    });
+                }
+            }
+        }
+    }
+
+    public void showIdleControls() {
+        if (az == 0 || az == 1) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
+                INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
+            updateCenterButton();
+        } else if (az == 2) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
+                INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
+            updateCenterButton();
+        }
+        setNetErrorVisible(GONE);
+    }
+
+    public void showStartingControls() {
+        if (az == 0 || az == 1) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+        } else if (az == 2) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+        }
+        setNetErrorVisible(GONE);
+    }
+
+    public void hideStartingControls() {
+        if (az == 0 || az == 1) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                    VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+        } else if (az == 2) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                    VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+        }
+    }
+
+    @Override
+    public void l() {
+        LogUtil.info(I, "onPreparing  [" + this.hashCode() + "] ");
+        // Only acts while the state is 1. A saved position is loaded only when aD is still 0, so
+        // an existing seek target is kept.
+        if (ay != 1) return;
+        if (aD == 0) {
+            aD = e.a(ax, aC + getAdNewsId());
+        }
+        LogUtil.debug(I, "onPreparing  onInfo: seekToInAdvance = " + aD);
+        if (ay == 6) {
+            return;
+        }
+        // On SDK 16 and below, rendering start is triggered here. Above that it comes from
+        // MEDIA_INFO_VIDEO_RENDERING_START in a(int, int), a constant added in API 17. Each SDK
+        // level therefore takes exactly one path into onRenderingStart.
+        if (Build.VERSION.SDK_INT <= 16) {
+            onRenderingStart();
+        }
+    }
+
+    @Override
+    public void a(int what, int extra) {
+        LogUtil.debug(I, "onInfo what - " + what + " extra - " + extra);
+        // A repeated buffering start is ignored, so at keeps the state from before the first one.
+        // The value -1 means nothing is saved.
+        if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
+            if (ay == 3) {
+                return;
+            }
+            at = ay;
+
+            setUiWithStateAndScreen(3);
+            LogUtil.debug(I, "MEDIA_INFO_BUFFERING_START");
+        } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
+            if (at != -1) {
+                setUiWithStateAndScreen(at);
+                at = -1;
+            }
+            // Even after the earlier state is restored, losing all networks at buffering end
+            // switches to the error state.
+            if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
+                fm.jiecao.jcvideoplayer_lib.b_2.a().g();
+                LogUtil.debug(I, "onInfo: video net error");
+                setUiWithStateAndScreen(7);
+            }
+            LogUtil.debug(I, "MEDIA_INFO_BUFFERING_END");
+        } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            LogUtil.debug(I, "onInfo: MEDIA_INFO_VIDEO_RENDERING_START   and seek to : " + aD);
+            if (Build.VERSION.SDK_INT > 16) {
+                onRenderingStart();
+            }
+        }
+    }
+
+    /**
+     * The seek to aD happens before i() and before the state moves to 2. isContinuePlay receives
+     * true only when resuming from a nonzero position.
+     */
+    private void onRenderingStart() {
+        fm.jiecao.jcvideoplayer_lib.b_2.a().a(aD);
+        fm.jiecao.jcvideoplayer_lib.b_2.a().i();
+        setUiWithStateAndScreen(2);
+        scheduleHideControls();
+        if (as != null) {
+            as.isContinuePlay(aD != 0);
+        }
+    }
+
+    public void showPlayingControls() {
+        if (az == 0 || az == 1) {
+
+            setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+            updateCenterButton();
+        } else if (az == 2) {
+            setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+            updateCenterButton();
+        }
+    }
+
+    public void showWifiControls() {
+        if (az == 0 || az == 1) {
+
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
+        } else if (az == 2) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
+        }
+    }
+
+    public void showPausedControls() {
+        if (az == 0 || az == 1) {
+            setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+            updateCenterButton();
+        } else if (az == 2) {
+
+            setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+            updateCenterButton();
+        }
+    }
+
+    public void hidePausedControls() {
+        if (az == 0 || az == 1) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+        } else if (az == 2) {
+
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+        }
+    }
+
+    public void showBufferingControls() {
+        if (az == 0 || az == 1) {
+
+            setAllControlsVisible(INVISIBLE, VISIBLE, INVISIBLE,
+                VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+        } else if (az == 2) {
+            setAllControlsVisible(INVISIBLE, VISIBLE, INVISIBLE,
+                VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
+        }
+    }
+
+    public void showPlaybackControls() {
+        if (az == 0 || az == 1) {
+
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
+            updateCenterButton();
+        } else if (az == 2) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
+            updateCenterButton();
+        }
+    }
+
+    public void showCompletedControls() {
+        if (az == 0 || az == 1) {
+
+            setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+            updateCenterButton();
+        } else if (az == 2) {
+
+            setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+            updateCenterButton();
+        }
+        setEndUiVisible(VISIBLE);
+    }
+
+    public void hideCompletedControls() {
+        if (az == 0 || az == 1) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
+            updateCenterButton();
+        } else if (az == 2) {
+
+            setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
+            updateCenterButton();
+        }
+    }
+
+    public void showNetErrorControls() {
+        if (az == 0 || az == 1) {
+
+            setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+            updateCenterButton();
+        } else if (az == 2) {
+            setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
+                INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
+            updateCenterButton();
+        }
+        setNetErrorVisible(VISIBLE);
+    }
+
+    /**
+     * Parameter order: top bar, bottom bar, start button, loading view, play time, bottom progress
+     * bar, cover. The fifth value goes to playTimeView and the sixth to bottomProgressBar.
+     */
+    public void setAllControlsVisible(int topCon, int bottomCon, int startBtn, int loadingProgress,
+                                      int currentPos, int loadBar, int cover) {
+        aK.setVisibility(topCon);
+        aL.setVisibility(bottomCon);
+        aE.setVisibility(startBtn);
+        loadingView.setVisibility(loadingProgress);
+        // The animation is cleared on every call and restarted only when the loading view becomes
+        // visible. This keeps a hidden view from animating.
+        loadingView.clearAnimation();
+        if (loadingProgress == View.VISIBLE) {
+            Animation animation = AnimationUtils.loadAnimation(ax, R.anim.video_loading_anim);
+            loadingView.startAnimation(animation);
+        }
+
+        bottomProgressBar.setVisibility(loadBar);
+        playTimeView.setVisibility(currentPos);
+        coverView.setVisibility(cover);
+    }
+
+    /**
+     * State 7 hides the center button and shows the cover. States 1 and 3 leave the button and
+     * cover as they are.
+     */
+    public void updateCenterButton() {
+        if (ay == 2) {
+            coverContainer.setVisibility(GONE);
+            aE.setImageResource(R.drawable.video_click_pause_selector);
+        } else if (ay == 6) {
+            coverContainer.setVisibility(VISIBLE);
+            aE.setImageResource(R.drawable.ic_video_replay_normal);
+        } else if (ay == 7) {
+            aE.setVisibility(GONE);
+            coverContainer.setVisibility(VISIBLE);
+        } else if (ay == 5) {
+            coverContainer.setVisibility(GONE);
+            aE.setImageResource(R.drawable.video_click_play_selector);
+        } else if (ay == 0) {
+            coverContainer.setVisibility(GONE);
+            aE.setImageResource(R.drawable.video_click_play_selector);
+        }
+    }
+
+    public void setPlayTime(String time) {
+        playTimeView.setText(time);
+    }
+
+    @Override
+    public void w() {
+        super.w();
+
+    }
+
+    @Override
+    public void a(float touchDownY, int viewHeight) {
+        super.a(touchDownY, viewHeight);
+        refreshControlsTimer();
+    }
+
+    @Override
+    public void x() {
+        super.x();
+    }
+
+    @Override
+    public void a(int brightnessProgress) {
+        super.a(brightnessProgress);
+        // The dialog is built once, on first use, and reused after that.
+        if (brightnessDialog == null) {
+            View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_brightness, null);
+            this.brightnessText = (TextView) localView.findViewById(R.id.tv_brightness);
+            this.brightnessProgressBar = (ProgressBar) localView.findViewById(R.id.brightness_progressbar);
+            this.brightnessDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
+            this.brightnessDialog.setContentView(localView);
+            this.brightnessDialog.getWindow().addFlags(8);
+            this.brightnessDialog.getWindow().addFlags(32);
+            this.brightnessDialog.getWindow().addFlags(16);
+            this.brightnessDialog.getWindow().setLayout(-2, -2);
+            WindowManager.LayoutParams localLayoutParams = this.brightnessDialog.getWindow().getAttributes();
+            localLayoutParams.gravity = Gravity.CENTER;
+            this.brightnessDialog.getWindow().setAttributes(localLayoutParams);
+        }
+        if ((!this.brightnessDialog.isShowing())) {
+            this.brightnessDialog.show();
+        }
+        // Clamped to 0–100 before being shown as text and progress. Example: 130 shows as 100%.
+        if (brightnessProgress > 100) {
+            brightnessProgress = 100;
+        } else if (brightnessProgress < 0) {
+            brightnessProgress = 0;
+        }
+
+        this.brightnessText.setText(brightnessProgress + "%");
+        this.brightnessProgressBar.setProgress(brightnessProgress);
+        refreshControlsTimer();
+    }
+
+    @Override
+    public void y() {
+        super.y();
+        if (this.brightnessDialog != null) {
+            this.brightnessDialog.dismiss();
+        }
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Volume keys are consumed while the state is 2 and be is set.
+        if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
+            if (ay == 2 && be) {
+                return true;
+            }
+        }
+        return super.dispatchKeyEvent(event);
+    }
+
+    /**
+     * 根据网络状态重试加载视频
+     */
+    public void retryPlayOnNetwork() {
+        // Wi-Fi retries at once. Mobile data retries only if data playback was already allowed,
+        // and otherwise shows the prompt. With no network, only a cached URL is played; anything
+        // else shows the error state.
+        if (!NetworkUtils.isWifiConnected(MApplication.appContext)) {//非wifi
+            if (NetworkUtils.isMobileConnected(MApplication.appContext)) {//流量
+                if (JCVideoPlayer.aa) {//已允许流量播放
+                    a();
+                } else {//未允许流量播放时进入提示
+                    E_();
+                    d();
+                }
+            } else {//无网
+                //已缓存的视频可直接播放
+                if (!TextUtils.isEmpty(aC) && VideoCacheProxy.getInstance().isCached(aC)) {
+                    a();
+                } else {
+                    setUiWithStateAndScreen(7);
+                }
+            }
+        } else {//wifi直接重播
+            a();
+        }
+    }
+
+    /**
+     * Each call cancels any pending hide and starts a fresh 2500 ms countdown, so only the latest
+     * request fires. The timer field is static, so this also cancels a countdown started by any
+     * other instance of this class.
+     */
+    public void scheduleHideControls() {
+        cancelHideTimer();
+        hideTimer = new Timer();
+        hideTask = new HideControlsTask();
+
+        hideTimer.schedule(hideTask, 2500);
+    }
+
+    /**
+     * A cancelled java.util.Timer cannot schedule again, which is why scheduleHideControls always
+     * builds a new one. Both fields may still be null before the first schedule, hence the checks.
+     */
+    public void cancelHideTimer() {
+        if (hideTimer != null) {
+            hideTimer.cancel();
+        }
+        if (hideTask != null) {
+            hideTask.cancel();
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_video_layout_sohu_ad;
+    }
+
+}

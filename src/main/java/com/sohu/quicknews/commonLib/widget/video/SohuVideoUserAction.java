@@ -1,0 +1,11 @@
+package com.sohu.quicknews.commonLib.widget.video;
+
+import fm.jiecao.jcvideoplayer_lib.c;
+
+public interface SohuVideoUserAction extends c {
+    /**
+     * Extra action codes for the start thumbnail and blank-area clicks, numbered from 101.
+     */
+    public static final int ON_CLICK_START_THUMB = 101;
+    public static final int ON_CLICK_BLANK = 102;
+}

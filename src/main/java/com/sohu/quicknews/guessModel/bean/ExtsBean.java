@@ -1,0 +1,8 @@
+package com.sohu.quicknews.guessModel.bean;
+
+/**
+ * Single string extension entry, listed in GuessResponseBean.exts.
+ */
+public class ExtsBean {
+    public String ele;
+}

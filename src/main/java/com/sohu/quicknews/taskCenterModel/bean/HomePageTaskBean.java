@@ -1,0 +1,11 @@
+package com.sohu.quicknews.taskCenterModel.bean;
+
+import java.util.List;
+
+public class HomePageTaskBean {
+
+    /**
+     * Null when not provided.
+     */
+    public List<TaskBarBean> list;
+}

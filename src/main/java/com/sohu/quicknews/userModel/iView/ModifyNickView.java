@@ -1,0 +1,8 @@
+package com.sohu.quicknews.userModel.iView;
+
+/**
+ * Adds nothing to BaseUserView; only its shared callbacks apply.
+ */
+public interface ModifyNickView extends BaseUserView {
+
+}

@@ -1,0 +1,83 @@
+package com.sohu.quicknews.userModel.net;
+
+import com.sohu.commonLib.bean.GetUserBannerBean;
+import com.sohu.commonLib.bean.NewFriendCountBean;
+import com.sohu.commonLib.bean.base.BaseResponse;
+import com.sohu.commonLib.bean.request.CommonRequest;
+import com.sohu.commonLib.bean.request.KingKongBean;
+import com.sohu.commonLib.bean.request.KingkongRequest;
+import com.sohu.commonLib.bean.request.UserBannerRequest;
+import com.sohu.commonLib.net.RetrofitClientX;
+import com.sohu.commonLib.utils.ServerHost;
+
+import io.reactivex.android.b.a_2;
+import io.reactivex.e.b_2;
+import io.reactivex.z;
+
+/**
+ * Caches two UserApi instances on host_server: one built from the default client and one from the
+ * safe client.
+ */
+public class UserModelNetManager {
+
+    private static UserApi UserModeApi;
+    private static UserApi safeUserModeApi;
+
+
+    public static UserApi getUserModeNetApi() {
+        if (UserModeApi == null) {
+            UserModeApi = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server).a(UserApi.class);
+        }
+        return UserModeApi;
+    }
+
+    /**
+     * Same lazy caching as above but with the safe client. The helpers in this class do not use
+     * this instance.
+     */
+    public static UserApi getSafeUserModeNetApi(){
+        if (safeUserModeApi == null) {
+            safeUserModeApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).a(UserApi.class);
+        }
+        return safeUserModeApi;
+    }
+    /**
+     * 活动按钮网络请求
+     *
+     * @param type
+     * @return
+     */
+    public static z<BaseResponse<KingKongBean>> getKingKongBean(String type) {
+        // Each helper here attaches its schedulers before returning, unlike
+        // UserModelNetSafeManager and WithdrawNetManager, which return the raw call for callers to
+        // configure.
+        return getUserModeNetApi().getKingKongInfo(new KingkongRequest(type))
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * 获取个人跑马灯
+     *
+     * @param type
+     * @return
+     */
+    public static z<BaseResponse<GetUserBannerBean>> getUserBanner(String type) {
+        return getUserModeNetApi().getUserBanner(new UserBannerRequest(type))
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+    /**
+     * 获取新的好友数量
+     *
+     * @return
+     */
+    public static z<BaseResponse<NewFriendCountBean>> getNewFriendCount() {
+        return getUserModeNetApi().getNewFriendCount(new CommonRequest())
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a());
+    }
+
+
+}

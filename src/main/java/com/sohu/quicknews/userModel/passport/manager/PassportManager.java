@@ -1,0 +1,194 @@
+package com.sohu.quicknews.userModel.passport.manager;
+
+import com.sohu.commonLib.utils.LogUtil;
+import com.sohu.passport.common.HttpCallBack;
+import com.sohu.passport.common.QuickCallBack;
+import com.sohu.passport.core.beans.PassportLoginData;
+import com.sohu.passport.exception.GidException;
+import com.sohu.passport.exception.ResultDetailException;
+import com.sohu.passport.sdk.CanUseQuickData;
+import com.sohu.passport.sdk.PassportSDKUtil;
+import com.sohu.quicknews.commonLib.MApplication;
+import com.sohu.quicknews.userModel.bean.CheckPhoneBean;
+
+import io.reactivex.ab;
+import io.reactivex.ac;
+import io.reactivex.android.b.a_2;
+import io.reactivex.e.b_2;
+import io.reactivex.z;
+
+/**
+ * desc   : passport管理类
+ */
+public class PassportManager {
+
+    /**
+     * Created lazily on the first getInstance() call. The manager keeps no per-request state, so
+     * one instance serves every caller.
+     */
+    private static PassportManager mPassportManager;
+
+    private PassportManager() {
+    }
+
+    public static PassportManager getInstance() {
+        if (mPassportManager == null) {
+            synchronized (PassportManager.class) {
+                if (mPassportManager == null) {
+                    mPassportManager = new PassportManager();
+                }
+            }
+        }
+        return mPassportManager;
+    }
+
+    public static final String TAG = "PassportManager";
+
+
+    /**
+     * 获取本机gid
+     */
+    public z<String> getGID() {
+        // Emits exactly one gid or one error. A null gid is turned into an error instead of being
+        // emitted. Only GidException is caught here. Work and unsubscription run on b_2.b() and
+        // results arrive on a_2.a(), so callers add no schedulers of their own.
+        return z.create(new ac<String>() {
+            @Override
+            public void subscribe(final ab<String> emitter) throws Exception {
+                try {
+                    String gid = PassportSDKUtil.getInstance().getGid(MApplication.mContext);
+                    LogUtil.d(TAG, "getGid onSuc gid:" + gid);
+                    if (gid == null) {
+                        emitter.onError(new Exception("getGid onSuc gid is null"));
+                        return;
+                    }
+                    emitter.onNext(gid);
+                    emitter.onComplete();
+                } catch (GidException e) {
+                    LogUtil.d(TAG, "getGid onFailure :" + e.toString());
+                    e.printStackTrace();
+                    emitter.onError(e);
+                }
+            }
+        }).observeOn(a_2.a())
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b());
+    }
+
+    /**
+     * 登录操作
+     */
+    public z<PassportLoginData> login(String mobile, String mcode) {
+        return z.create(new ac<PassportLoginData>() {
+            @Override
+            public void subscribe(final ab<PassportLoginData> emitter) throws Exception {
+                // The second argument is always "86" here. Success and failure arrive through the
+                // SDK callback, which completes or fails the emitter.
+                PassportSDKUtil.getInstance().loginByMobile(MApplication.mContext,
+                        "86",
+                        mobile,
+                        mcode, new HttpCallBack<PassportLoginData>() {
+                            @Override
+                            public void onSuccess(PassportLoginData result) {
+                                // A null success result becomes an error, so subscribers never get
+                                // a null PassportLoginData.
+                                if (result == null) {
+                                    emitter.onError(new Exception("loginByMobile onSuccess result is null"));
+                                    return;
+                                }
+                                LogUtil.d(TAG, "loginByMobile onSuccess data: " + result.toString());
+                                emitter.onNext(result);
+                                emitter.onComplete();
+                            }
+
+                            @Override
+                            public void onFailure(Exception e) {
+                                LogUtil.d(TAG, "loginByMobile onFailure :" + e.toString());
+                                emitter.onError(e);
+                            }
+                        });
+            }
+        }).observeOn(a_2.a())
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b());
+    }
+
+    /**
+     * 一键登录
+     */
+    public z<PassportLoginData> loginByMobileQuick() {
+        return z.create(new ac<PassportLoginData>() {
+            @Override
+            public void subscribe(final ab<PassportLoginData> emitter) throws Exception {
+                // Same shape as login(): null data becomes an error, and the scheduler chain
+                // matches getGID().
+                PassportSDKUtil.getInstance().loginByMobileQuick(MApplication.mContext,
+                        new QuickCallBack<PassportLoginData>() {
+                            @Override
+                            public void onSuccess(PassportLoginData passportLoginData) {
+                                if (passportLoginData == null) {
+                                    emitter.onError(new Exception("loginByMobileQuick onSuccess passportLoginData is null"));
+                                    return;
+                                }
+                                LogUtil.d(TAG, "loginByMobileQuick onSuccess data: " + passportLoginData.toString());
+                                emitter.onNext(passportLoginData);
+                                emitter.onComplete();
+                            }
+
+                            @Override
+                            public void onFailure(ResultDetailException e) {
+                                // Failures are passed on unlogged, unlike the other SDK calls in
+                                // this class.
+                                emitter.onError(e);
+                            }
+
+                        });
+            }
+        }).observeOn(a_2.a())
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b());
+    }
+
+    /**
+     * 检验一键登录是否可用
+     */
+    public z<CheckPhoneBean> checkPhone() {
+        return z.create(new ac<CheckPhoneBean>() {
+            @Override
+            public void subscribe(final ab<CheckPhoneBean> emitter) throws Exception {
+                // Only phone and operator are copied into the app's own CheckPhoneBean, so
+                // subscribers never see the SDK's CanUseQuickData type.
+                PassportSDKUtil.getInstance().canIUseQuickLogin(MApplication.mContext, new QuickCallBack<CanUseQuickData>() {
+                    @Override
+                    public void onSuccess(CanUseQuickData canUseQuickData) {
+                        LogUtil.d(TAG, "canIUseQuickLogin onSuccess phone:" + canUseQuickData.phone + ";operator:" + canUseQuickData.operator);
+                        CheckPhoneBean beans = new CheckPhoneBean();
+                        beans.phone = canUseQuickData.phone;
+                        beans.operator = canUseQuickData.operator;
+                        emitter.onNext(beans);
+                        emitter.onComplete();
+                    }
+
+                    @Override
+                    public void onFailure(ResultDetailException e) {
+                        LogUtil.d(TAG, "canIUseQuickLogin onFailure :" + e.toString());
+                        emitter.onError(e);
+                    }
+                });
+            }
+        })
+                .observeOn(a_2.a())
+                .subscribeOn(b_2.b())
+                .unsubscribeOn(b_2.b());
+    }
+
+    /**
+     * 根据服务器给的id来获取提示文案
+     */
+    private String getPassportTextByStatus(int statusCode) {
+        // Turns a passport status code, such as the ones in StatusConstant, into the SDK's
+        // suggested prompt text.
+        return PassportSDKUtil.getInstance().getSuggestTextByStatus(MApplication.mContext, statusCode);
+    }
+
+}

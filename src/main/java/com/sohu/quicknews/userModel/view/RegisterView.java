@@ -1,0 +1,8 @@
+package com.sohu.quicknews.userModel.view;
+
+/**
+ * Adds no methods; it is LoginView under its own type.
+ */
+public interface RegisterView extends LoginView {
+
+}

@@ -1,0 +1,13 @@
+package com.sohu.quicknews.userModel.view;
+
+/**
+ * Extends LoginView, so setting screens also receive messages and showUserName.
+ */
+public interface SettingView extends LoginView {
+
+    void showPushStatus(int status);
+
+    void showLogoutConfirm();
+
+    void showCacheCleared();
+}

@@ -1,0 +1,63 @@
+package com.sohu.scadsdk.networkservice;
+
+import com.sohu.scadsdk.networkservice.volley.DefaultRetryPolicy;
+import com.sohu.scadsdk.networkservice.volley.NetworkResponse;
+import com.sohu.scadsdk.networkservice.volley.Request;
+import com.sohu.scadsdk.networkservice.volley.Response;
+
+/**
+ * 网络框架请求Request
+ */
+public class SohuADQueryDataRequest<T> extends Request<T> {
+
+    /**
+     * The request starts with a 4 s timeout and allows 2 retries with a backoff of 2. Under
+     * Volley's rule the timeout grows by itself times 2, so the three attempts get 4000, 12000 and
+     * 36000 ms.
+     */
+    protected static final int ADSDK_TIMEOUT_MS = 4000;
+    protected static final int ADSDK_MAX_RETRIES = 2;
+    protected static final float ADSDK_BACKOFF_MULT = 2f;
+
+    private Response.Listener<T> mListener;
+
+    public SohuADQueryDataRequest(String url, Response.Listener<T> listener, Response.ErrorListener errorListener) {
+        super(Request.Method.GET, url, errorListener);
+        this.mListener = listener;
+
+        // 超时策略
+        setRetryPolicy(new DefaultRetryPolicy(ADSDK_TIMEOUT_MS, ADSDK_MAX_RETRIES, ADSDK_BACKOFF_MULT));
+    }
+
+    @Override
+    protected void onFinish() {
+        super.onFinish();
+        // Releases the listener and whatever it references once the request ends.
+        mListener = null;
+    }
+
+    @Override
+    protected void deliverResponse(T response) {
+        // 请求结束后mListener会被置空，此处判空
+        if (mListener != null) {
+            mListener.onResponse(response);
+        }
+    }
+
+    @Override
+    protected Response parseNetworkResponse(NetworkResponse response) {
+        return null;
+    }
+
+    @Override
+    public int compareTo(Request<T> other) {
+        return super.compareTo(other);
+    }
+
+
+    @Override
+    public Priority getPriority() {
+        // Always NORMAL, whatever priority is set elsewhere.
+        return Priority.NORMAL;
+    }
+}

@@ -1,0 +1,29 @@
+package sdk.bootstrap;
+
+import app.ad.sdk.core.base.module.tool.tracker.tracking.report.bootstrap.codec.NameCodec;
+import debug.DebugFlags;
+import app.ad.sdk.core.base.module.tool.tracker.tracking.report.bootstrap.log.DebugLog;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+public final class SdkInitializer {
+
+    public static Context appContext;
+
+    /**
+     * Stores the application context rather than the caller's. Any exception, including from a
+     * null ctx, is logged and swallowed, and the later steps are skipped.
+     */
+    public static void init(Context ctx) {
+        try {
+            appContext = ctx.getApplicationContext();
+            NameCodec.init(appContext);
+            DebugFlags.enabled = new File(Environment.getExternalStorageDirectory(), "debug10.txt").exists();
+        } catch (Exception ex) {
+            DebugLog.logError("(installAppProcess)异常:" + ex.getMessage());
+        }
+    }
+}
