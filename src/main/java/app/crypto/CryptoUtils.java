@@ -12,18 +12,18 @@ public class CryptoUtils {
     @SuppressWarnings({"deprecation", "UnstableApiUsage"})
     public static final Function<String, String> hashFunction = new Function<String, String>() {
 
-        public HashFunction hashFn = Hashing.w();
+        public HashFunction hashFn = Hashing.md5();
 
         @Override
         public String apply(String s) {
             return s == null ? null : hashFn.newHasher()
-                    .putString(s, Charsets.c)
+                    .putString(s, Charsets.UTF_8)
                     .hash().toString();
         }
     };
 
     public static Cipher createCipher(String transformation, String key, int operateMode) {
-        SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(Charsets.c), transformation);
+        SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(Charsets.UTF_8), transformation);
         try {
             Cipher cipher = Cipher.getInstance(transformation);
             cipher.init(operateMode, keySpec);

@@ -4,10 +4,10 @@ import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.DeviceUtil;
 import com.sohu.shdataanalysis.bean.UserInfoBean;
-import com.sohu.shdataanalysis.pub.BuryUtils;
-import com.sohu.shdataanalysis.pub.GlobalBuryManager;
-import com.sohu.shdataanalysis.pub.SHEvent;
-import com.sohu.shdataanalysis.pub.SHEventConfigure;
+import com.sohu.shdataanalysis.pub.BuryPointHolder;
+import com.sohu.shdataanalysis.pub.BuryPointUtils;
+import com.sohu.shdataanalysis.pub.EventConfigure;
+import com.sohu.shdataanalysis.pub.EventReporter;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 import com.sohu.shdataanalysis.pub.bean.PageInfoBean;
 
@@ -16,21 +16,21 @@ import org.json.JSONObject;
 
 /**
  * Static pass-throughs to the analytics library. Every method hands its arguments unchanged to
- * BuryUtils, SHEvent, GlobalBuryManager or SHEventConfigure, with no null or range checks of its
+ * BuryPointUtils, EventReporter, BuryPointHolder or EventConfigure, with no null or range checks of its
  * own.
  */
 public class DataAnalysisUtil {
     public static String getBuryId() {
-        return BuryUtils.getBuryId();
+        return BuryPointUtils.generateLongId();
     }
     public static void sendEvent(PageInfoBean evPageInfoBean, BuryPointBean currentBury) {
-        SHEvent.sendEvent(evPageInfoBean, currentBury);
+        EventReporter.reportPageInfo(evPageInfoBean, currentBury);
     }
     public static void sendEventWithPv(PageInfoBean evPageInfoBean ,PageInfoBean pvPageInfoBean, BuryPointBean currentBury) {
-        SHEvent.sendEventWithPv(evPageInfoBean, pvPageInfoBean, currentBury);
+        EventReporter.reportPageInfo(evPageInfoBean, pvPageInfoBean, currentBury);
     }
     public static void sendEventWithRefer(PageInfoBean evPageInfoBean ,PageInfoBean pvPageInfoBean,PageInfoBean referPageInfoBean ,BuryPointBean currentBury) {
-        SHEvent.sendEventWithRefer(evPageInfoBean, pvPageInfoBean,referPageInfoBean, currentBury);
+        EventReporter.reportPageInfo(evPageInfoBean, pvPageInfoBean,referPageInfoBean, currentBury);
     }
 
     /**
@@ -49,41 +49,41 @@ public class DataAnalysisUtil {
      * 通用上报
      */
     public static void sendBuryEvent(String acode, BuryPointBean currentBury) {
-        SHEvent.sendEventExt(acode, currentBury,"");
+        EventReporter.reportEvent(acode, currentBury,"");
     }
 
     public static void sendEventWithPageInfo(String acode, BuryPointBean currentBury, PageInfoBean pageInfo, PageInfoBean referPageInfo, String aext) {
-        SHEvent.sendEventWithPageInfo(acode,currentBury,pageInfo,referPageInfo,aext);
+        EventReporter.reportEvent(acode,currentBury,pageInfo,referPageInfo,aext);
     }
 
     public static void sendEventWithExt(String acode, BuryPointBean currentBury, PageInfoBean pageInfo, String aext) {
-        SHEvent.sendEventWithExt(acode, currentBury,pageInfo, aext);
+        EventReporter.reportEvent(acode, currentBury,pageInfo, aext);
     }
 
     /**
      * 带扩展字段上报
      */
     public static void sendEventExt(String acode, BuryPointBean currentBury,String aext) {
-        SHEvent.sendEventExt(acode, currentBury,aext);
+        EventReporter.reportEvent(acode, currentBury,aext);
     }
 
     /**
      * bury里关于层级的赋值
      */
     public static BuryPointBean buildBuryPoint(BuryPointBean buryPointBean, String spmC, String spmD) {
-       return BuryUtils.buildBuryPoint(buryPointBean, spmC, spmD);
+       return BuryPointUtils.createChildBean(buryPointBean, spmC, spmD);
     }
 
     public static BuryPointBean buildBuryPointWithScm(BuryPointBean buryPointBean, String spmC, String spmD, String scm, PageInfoBean pageInfoBean) {
-        return BuryUtils.buildBuryPointWithScm(buryPointBean, spmC, spmD, scm, pageInfoBean);
+        return BuryPointUtils.createChildBeanWithPage(buryPointBean, spmC, spmD, scm, pageInfoBean);
     }
 
     public static BuryPointBean createBuryPoint(String spmB, String spmC, String spmD, String pvId) {
-        return BuryUtils.createBuryPoint(spmB, spmC, spmD, pvId);
+        return BuryPointUtils.createBeanWithKey(spmB, spmC, spmD, pvId);
     }
 
     public static BuryPointBean createBuryPointWithScm(String spmB, String spmC, String spmD, String scm, PageInfoBean pageInfoBean, String pvId) {
-        return BuryUtils.createBuryPointWithScm(spmB, spmC, spmD, scm, pageInfoBean, pvId);
+        return BuryPointUtils.createBeanWithPage(spmB, spmC, spmD, scm, pageInfoBean, pvId);
     }
 
 
@@ -91,28 +91,28 @@ public class DataAnalysisUtil {
      * 构造 bury
      */
     public static BuryPointBean createBuryPointFull(String spmB, String spmC, String spmD, String scm, PageInfoBean pageInfoBean, String spm,String pvId) {
-        return BuryUtils.createBuryPointFull(spmB, spmC, spmD, scm, pageInfoBean, spm, pvId);
+        return BuryPointUtils.createBeanWithPageAndKey(spmB, spmC, spmD, scm, pageInfoBean, spm, pvId);
     }
 
     /**
      * 构造 bury
      */
     public static BuryPointBean createBuryPointPvId(String spmB, String spmC, String spmD, String scm, String pvId) {
-        return BuryUtils.createBuryPointPvId(spmB, spmC, spmD, scm, pvId);
+        return BuryPointUtils.createBeanWithEvent(spmB, spmC, spmD, scm, pvId);
     }
 
     public static void sendLogEvent(String timestamp, String logTime, PageInfoBean pageInfoBean, BuryPointBean currentBury) {
-        SHEvent.sendLogEvent(timestamp, logTime, pageInfoBean,currentBury);
+        EventReporter.reportPageView(timestamp, logTime, pageInfoBean,currentBury);
     }
 
     public static void sendLogEventWithRefer(String timestamp, String logTime, PageInfoBean pageInfoBean,PageInfoBean referPageInfo, BuryPointBean currentBury) {
-        SHEvent.sendLogEventWithRefer(timestamp, logTime, pageInfoBean,referPageInfo,currentBury);
+        EventReporter.reportPageView(timestamp, logTime, pageInfoBean,referPageInfo,currentBury);
     }
     /**
-     * Only sets the global bury through GlobalBuryManager; no event is sent here.
+     * Only sets the global bury through BuryPointHolder; no event is sent here.
      */
     public static void reportBury(BuryPointBean bury) {
-        GlobalBuryManager.setGlobalBury(bury);
+        BuryPointHolder.setCurrent(bury);
     }
 
     public static void reportUserInfo() {
@@ -130,7 +130,7 @@ public class DataAnalysisUtil {
         }
         // The user id goes both as its own argument and inside the JSON object; the second
         // argument is empty in this call.
-        SHEventConfigure.setUserInfo(new UserInfoBean(userEntity.getUserId(),"",jsonObject));
+        EventConfigure.setUserInfo(new UserInfoBean(userEntity.getUserId(),"",jsonObject));
     }
 
 

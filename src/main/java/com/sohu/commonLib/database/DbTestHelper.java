@@ -4,7 +4,7 @@ import com.sohu.commonLib.bean.ArticleBean;
 import com.sohu.commonLib.bean.ChannelBean;
 import com.sohu.commonLib.bean.ResourceBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Manual smoke run of the channel and resource stores.
@@ -12,8 +12,8 @@ import io.reactivex.z;
 public class DbTestHelper {
 
     public static void runDemo() {
-        z.a("")
-                .v(new io.reactivex.b.h<String, Object>() {
+        Observable.just("")
+                .map(new io.reactivex.functions.Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         // Inserts one channel and reads all channels back. The read result is
@@ -44,8 +44,8 @@ public class DbTestHelper {
                         return null;
                     }
                 })
-                .c(io.reactivex.e.b_2.b())
-                .j(new io.reactivex.b.g<Object>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new io.reactivex.functions.Consumer<Object>() {
                     // Nothing is done with the emitted value.
                     @Override
                     public void accept(Object o) throws Exception {

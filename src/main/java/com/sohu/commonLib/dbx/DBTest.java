@@ -4,18 +4,18 @@ import com.sohu.commonLib.bean.ArticleBean;
 import com.sohu.commonLib.bean.ChannelBean;
 import com.sohu.commonLib.bean.ResourceBean;
 
-import io.reactivex.b.g;
-import io.reactivex.b.h;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class DBTest {
 
     public static void test() {
         // Runs the database writes and reads off the caller's thread; nothing is done with the
         // results.
-        z.just("")
-                .map(new h<String, Object>() {
+        Observable.just("")
+                .map(new Function<String, Object>() {
                     @Override
                     public Object apply(String s) throws Exception {
                         ChannelBean channelBean = new ChannelBean();
@@ -48,8 +48,8 @@ public class DBTest {
                         return null;
                     }
                 })
-                .subscribeOn(b_2.b())
-                .subscribe(new g<Object>() {
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
 

@@ -1,6 +1,5 @@
 package com.sohu.commonLib.init;
 
-import android.app.Activity;
 import android.app.Application;
 
 import com.sohu.action_core.Actions;
@@ -71,7 +70,7 @@ public class CommonLibrary implements ICommonInfo {
     public void initLogLevel() {
         // 调试模式或存在调试标记文件时开启日志
         File debugFile = new File(info.getApplication().getExternalFilesDir(null), "debug4321_true.txt");
-        if (!info.isDebug() && !debugFile.exists()) {
+        if (!info.getDebugMark() && !debugFile.exists()) {
             LogUtil.enabled = false;
         } else {
             LogUtil.enabled = true;
@@ -82,51 +81,25 @@ public class CommonLibrary implements ICommonInfo {
      * This and every getter below only check init and forward to the object passed to init.
      */
     @Override
-    public String A() {
+    public Application getApplication() {
         checkInit();
-        return info.A();
+        return info.getApplication();
     }
 
     @Override
-    public String a() {
+    public boolean getDebugMark() {
         checkInit();
-        return info.a();
+        return info.getDebugMark();
+    }
+
+    public boolean isDebug() {
+        return getDebugMark();
     }
 
     @Override
-    public String b() {
+    public String getOS() {
         checkInit();
-        return info.b();
-    }
-
-    @Override
-    public String c() {
-        checkInit();
-        return info.c();
-    }
-
-    @Override
-    public int d() {
-        checkInit();
-        return info.d();
-    }
-
-    @Override
-    public String e() {
-        checkInit();
-        return info.e();
-    }
-
-    @Override
-    public String f() {
-        checkInit();
-        return info.f();
-    }
-
-    @Override
-    public String g() {
-        checkInit();
-        return info.g();
+        return info.getOS();
     }
 
     @Override
@@ -136,135 +109,40 @@ public class CommonLibrary implements ICommonInfo {
     }
 
     @Override
+    public String getSourceType() {
+        checkInit();
+        return info.getSourceType();
+    }
+
+    @Override
+    public String getPassportDebugKey() {
+        checkInit();
+        return info.getPassportDebugKey();
+    }
+
+    @Override
+    public String getPassportReleaseKey() {
+        checkInit();
+        return info.getPassportReleaseKey();
+    }
+
+    @Override
+    public String getBuildType() {
+        checkInit();
+        return info.getBuildType();
+    }
+
+    /**
+     * The server environment follows the build type: "dev", "debug" and "alpha" pick those hosts,
+     * anything else the online host.
+     */
+    public String getBuildEnv() {
+        return getBuildType();
+    }
+
+    @Override
     public String getAppVersion() {
         checkInit();
         return info.getAppVersion();
-    }
-
-    @Override
-    public Application getApplication() {
-        checkInit();
-        return info.getApplication();
-    }
-
-    @Override
-    public String h() {
-        checkInit();
-        return info.h();
-    }
-
-    @Override
-    public String i() {
-        checkInit();
-        return info.i();
-    }
-
-    @Override
-    public boolean isAppInBackground() {
-        checkInit();
-        return info.isAppInBackground();
-    }
-
-    @Override
-    public String j() {
-        checkInit();
-        return info.j();
-    }
-
-    @Override
-    public int k() {
-        checkInit();
-        return info.k();
-    }
-
-    @Override
-    public String l() {
-        checkInit();
-        return info.l();
-    }
-
-    @Override
-    public String m() {
-        checkInit();
-        return info.m();
-    }
-
-    @Override
-    public String n() {
-        checkInit();
-        return info.n();
-    }
-
-    @Override
-    public String o() {
-        checkInit();
-        return info.o();
-    }
-
-    @Override
-    public String p() {
-        checkInit();
-        return info.p();
-    }
-
-    @Override
-    public String q() {
-        checkInit();
-        return info.q();
-    }
-
-    @Override
-    public String r() {
-        checkInit();
-        return info.r();
-    }
-
-    @Override
-    public String s() {
-        checkInit();
-        return info.s();
-    }
-
-
-    @Override
-    public String t() {
-        checkInit();
-        return info.t();
-    }
-
-    @Override
-    public String u() {
-        checkInit();
-        return info.u();
-    }
-
-    @Override
-    public Activity getCurrentActivity() {
-        checkInit();
-        return info.getCurrentActivity();
-    }
-
-    @Override
-    public String w() {
-        checkInit();
-        return info.w();
-    }
-
-    @Override
-    public String x() {
-        checkInit();
-        return info.x();
-    }
-
-    @Override
-    public boolean isDebug() {
-        checkInit();
-        return info.isDebug();
-    }
-
-    @Override
-    public String z() {
-        checkInit();
-        return info.z();
     }
 }

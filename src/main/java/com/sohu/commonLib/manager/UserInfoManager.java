@@ -209,6 +209,25 @@ public class UserInfoManager {
         return isValidUser(getUserInfo());
     }
 
+    public static boolean isLogin() {
+        return isLoggedIn();
+    }
+
+    public static UserEntity getInstance() {
+        return getUserInfo();
+    }
+
+    public static UserEntity getCacheUserInfo() {
+        return getCachedUserInfo();
+    }
+
+    /**
+     * 请求刷新用户信息, 即发送事件 66
+     */
+    public static void sendGetUserInfoEventBus() {
+        postEvent66();
+    }
+
     /**
      * Posts a bare BaseEvent; listeners tell it apart only by eventType.
      */

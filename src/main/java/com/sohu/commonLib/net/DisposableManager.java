@@ -1,24 +1,24 @@
 package com.sohu.commonLib.net;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public class DisposableManager {
-    private a_2 disposables;
+    private CompositeDisposable disposables;
 
-    public synchronized void add(b_2 disposable) {
+    public synchronized void add(Disposable disposable) {
         if (disposable == null) {
             return;
         }
         if (disposables == null) {
-            disposables = new a_2();
+            disposables = new CompositeDisposable();
         }
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     public synchronized void clear() {
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 }

@@ -2,7 +2,9 @@ package com.sohu.commonLib.net;
 
 import android.text.TextUtils;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 import com.sohu.commonLib.BaseApplication;
 import com.sohu.commonLib.provider.CommonLibManager;
@@ -33,11 +35,11 @@ public class HttpManager {
      * Cached builders. getRetrofit and getHostRetrofit overwrite theirs on every call; the other
      * getters keep the first one they build.
      */
-    private m.a_2 retrofitDefault;
-    private m.a_2 retrofitSlow;
-    private m.a_2 retrofitHttp;
-    private m.a_2 retrofitLong;
-    private m.a_2 retrofitHost;
+    private Retrofit.Builder retrofitDefault;
+    private Retrofit.Builder retrofitSlow;
+    private Retrofit.Builder retrofitHttp;
+    private Retrofit.Builder retrofitLong;
+    private Retrofit.Builder retrofitHost;
 
     private static class InstanceHolder {
         private static HttpManager INSTANCE = new HttpManager();
@@ -48,11 +50,11 @@ public class HttpManager {
     }
 
     private static class ConverterHolder {
-        private static c.b.a.a_2 FACTORY = c.b.a.a_2.a();
+        private static FastJsonConverterFactory FACTORY = FastJsonConverterFactory.create();
     }
 
     private static class RetrofitHolder {
-        private static c.a.a.h FACTORY = c.a.a.h.a();
+        private static RxJava2CallAdapterFactory FACTORY = RxJava2CallAdapterFactory.create();
     }
 
     private HttpManager() {
@@ -116,54 +118,54 @@ public class HttpManager {
         return builder.build();
     }
 
-    private m.a_2 createBuilder(String host) {
-        return new m.a_2().a(ConverterHolder.FACTORY)
-                .a(RetrofitHolder.FACTORY)
-                .a(host);
+    private Retrofit.Builder createBuilder(String host) {
+        return new Retrofit.Builder().addConverterFactory(ConverterHolder.FACTORY)
+                .addCallAdapterFactory(RetrofitHolder.FACTORY)
+                .baseUrl(host);
     }
 
-    public m getRetrofit(String host) {
-        retrofitDefault = createBuilder(host).a(createClient(MODE_DEFAULT));
-        return retrofitDefault.a();
+    public Retrofit getRetrofit(String host) {
+        retrofitDefault = createBuilder(host).client(createClient(MODE_DEFAULT));
+        return retrofitDefault.build();
     }
 
-    public m getSlowRetrofit(String host) {
+    public Retrofit getSlowRetrofit(String host) {
         // Built only once, so a later call with a different host still uses the first host.
         if (retrofitSlow == null) {
-            retrofitSlow = createBuilder(host).a(createClient(MODE_SLOW));
+            retrofitSlow = createBuilder(host).client(createClient(MODE_SLOW));
         }
-        return retrofitSlow.a();
+        return retrofitSlow.build();
     }
 
-    public m getHttpRetrofit(String host) {
+    public Retrofit getHttpRetrofit(String host) {
         if (retrofitHttp == null) {
-            retrofitHttp = createBuilder(host).a(createClient(MODE_UPLOAD));
+            retrofitHttp = createBuilder(host).client(createClient(MODE_UPLOAD));
         }
-        return retrofitHttp.a();
+        return retrofitHttp.build();
     }
 
     /**
      * Shares retrofitHttp with getHttpRetrofit, so whichever of the two runs first fixes the host
      * and mode for both.
      */
-    public m getHttpsRetrofit(String host) {
+    public Retrofit getHttpsRetrofit(String host) {
         if (!host.startsWith("https")) {
             host = "https:" + host.split(":")[1];
         }
         if (retrofitHttp == null) {
-            retrofitHttp = createBuilder(host).a(createClient(MODE_PROXY_LONG));
+            retrofitHttp = createBuilder(host).client(createClient(MODE_PROXY_LONG));
         }
-        return retrofitHttp.a();
+        return retrofitHttp.build();
     }
 
-    public m getLongRetrofit(String host) {
+    public Retrofit getLongRetrofit(String host) {
         if (retrofitLong == null) {
-            retrofitLong = createBuilder(host).a(createClient(MODE_LONG));
+            retrofitLong = createBuilder(host).client(createClient(MODE_LONG));
         }
-        return retrofitLong.a();
+        return retrofitLong.build();
     }
 
-    public m getHostRetrofit(String host) {
+    public Retrofit getHostRetrofit(String host) {
         if (TextUtils.isEmpty(host)) {
             throw new IllegalArgumentException("host not allowed null !!!");
         }
@@ -189,18 +191,18 @@ public class HttpManager {
         }
         // A new client and builder is made on every call. retrofitHost is also overwritten by
         // getRetrofitWithPort.
-        retrofitHost = createBuilder(host).a(createClient(MODE_PROXY));
+        retrofitHost = createBuilder(host).client(createClient(MODE_PROXY));
         LogUtil.info(TAG, "host_url : " + host);
-        return retrofitHost.a();
+        return retrofitHost.build();
     }
 
-    public m getRetrofitWithPort(String host, int port) {
+    public Retrofit getRetrofitWithPort(String host, int port) {
         if (TextUtils.isEmpty(host)) {
             throw new IllegalArgumentException("host not allowed null !!!");
         }
         String hostWithPort = host + ":" + port;
-        retrofitHost = createBuilder(hostWithPort).a(createClient(MODE_PROXY));
+        retrofitHost = createBuilder(hostWithPort).client(createClient(MODE_PROXY));
         LogUtil.info(TAG, "host_url : " + hostWithPort);
-        return retrofitHost.a();
+        return retrofitHost.build();
     }
 }

@@ -2,7 +2,9 @@ package com.sohu.commonLib.net;
 
 import android.text.TextUtils;
 
-import c.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 import com.sohu.commonLib.BaseApplication;
 import com.sohu.commonLib.provider.CommonLibManager;
@@ -25,8 +27,8 @@ public class LegacyHttpManager {
     public static final int MODE_PROXY = 1;
     private final static String TAG = LegacyHttpManager.class.getSimpleName();
 
-    private m.a_2 retrofitDefault;
-    private m.a_2 retrofitHost;
+    private Retrofit.Builder retrofitDefault;
+    private Retrofit.Builder retrofitHost;
 
     private static class InstanceHolder {
         private static LegacyHttpManager INSTANCE = new LegacyHttpManager();
@@ -37,11 +39,11 @@ public class LegacyHttpManager {
     }
 
     private static class ConverterHolder {
-        private static c.b.a.a_2 FACTORY = c.b.a.a_2.a();
+        private static FastJsonConverterFactory FACTORY = FastJsonConverterFactory.create();
     }
 
     private static class RetrofitHolder {
-        private static c.a.a.h FACTORY = c.a.a.h.a();
+        private static RxJava2CallAdapterFactory FACTORY = RxJava2CallAdapterFactory.create();
     }
 
     private LegacyHttpManager() {
@@ -83,28 +85,28 @@ public class LegacyHttpManager {
         return builder.build();
     }
 
-    private m.a_2 createBuilder(String host) {
-        return new m.a_2().a(ConverterHolder.FACTORY)
-                .a(RetrofitHolder.FACTORY)
-                .a(host);
+    private Retrofit.Builder createBuilder(String host) {
+        return new Retrofit.Builder().addConverterFactory(ConverterHolder.FACTORY)
+                .addCallAdapterFactory(RetrofitHolder.FACTORY)
+                .baseUrl(host);
     }
 
-    public m getRetrofit(String host) {
+    public Retrofit getRetrofit(String host) {
         // Built only once, so later calls with another host still get the first host.
         if(retrofitDefault == null) {
-            retrofitDefault = createBuilder(host).a(createClient(MODE_DEFAULT));
+            retrofitDefault = createBuilder(host).client(createClient(MODE_DEFAULT));
         }
-        return retrofitDefault.a();
+        return retrofitDefault.build();
     }
 
     /**
      * A new client and builder on every call; nothing is cached.
      */
-    public m getRetrofitNoCache(String host) {
-        return createBuilder(host).a(createClient(MODE_DEFAULT)).a();
+    public Retrofit getRetrofitNoCache(String host) {
+        return createBuilder(host).client(createClient(MODE_DEFAULT)).build();
     }
 
-    public m getHostRetrofit(String host) {
+    public Retrofit getHostRetrofit(String host) {
         if (TextUtils.isEmpty(host)) {
             throw new IllegalArgumentException("host not allowed null !!!");
         }
@@ -119,18 +121,18 @@ public class LegacyHttpManager {
         if (!host.startsWith("https") && enableHttps) {
             host = "https:" + host.split(":")[1];
         }
-        retrofitHost = createBuilder(host).a(createClient(MODE_PROXY));
+        retrofitHost = createBuilder(host).client(createClient(MODE_PROXY));
         LogUtil.info(TAG, "host_url : " + host);
-        return retrofitHost.a();
+        return retrofitHost.build();
     }
 
-    public m getRetrofitWithPort(String host, int port) {
+    public Retrofit getRetrofitWithPort(String host, int port) {
         if (TextUtils.isEmpty(host)) {
             throw new IllegalArgumentException("host not allowed null !!!");
         }
         String hostWithPort = host + ":" + port;
-        retrofitHost = createBuilder(hostWithPort).a(createClient(MODE_PROXY));
+        retrofitHost = createBuilder(hostWithPort).client(createClient(MODE_PROXY));
         LogUtil.info(TAG, "host_url : " + hostWithPort);
-        return retrofitHost.a();
+        return retrofitHost.build();
     }
 }

@@ -13,12 +13,12 @@ public class RXCallController {
         if (disposables == null) {
             disposables = new CompositeDisposable();
         }
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     public synchronized void disposeAll() {
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
         }
     }
 }

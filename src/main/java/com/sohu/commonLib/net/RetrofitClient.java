@@ -62,12 +62,12 @@ public class RetrofitClient {
 
     //Building converter
     private static class ConverterHolder {
-        private static FastJsonConverterFactory converterFactory = FastJsonConverterFactory.a();
+        private static FastJsonConverterFactory converterFactory = FastJsonConverterFactory.create();
     }
 
     // Building Adapter
     private static class CallAdapterHolder {
-        private static RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.d();
+        private static RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
     }
 
     /**

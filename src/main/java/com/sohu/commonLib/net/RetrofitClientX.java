@@ -47,12 +47,12 @@ public class RetrofitClientX {
 
     //Building converter
     private static class ConverterHolder {
-        private static FastJsonConverterFactory converterFactory = FastJsonConverterFactory.a();
+        private static FastJsonConverterFactory converterFactory = FastJsonConverterFactory.create();
     }
 
     // Building Adapter
     private static class CallAdapterHolder {
-        private static RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.d();
+        private static RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
     }
 
     /**

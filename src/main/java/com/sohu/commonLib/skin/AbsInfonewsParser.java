@@ -8,9 +8,9 @@ import com.sohu.commonLib.skin.skinLoader.InfoNewsAssetsLoader;
 import com.sohu.commonLib.skin.skinLoader.InfoNewsNetSkinLoader;
 import com.sohu.commonLib.utils.LogUtil;
 
-import io.reactivex.b.g;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -44,9 +44,9 @@ public abstract class AbsInfonewsParser {
         LogUtil.d("InfoNewsSkin", String.format("loadSkin name:%s ,strategy:%d", meta.skinName, meta.skinStrategy));
 
         // Skin loading runs on another thread. init returns before the load finishes.
-        z.just(new Object())
-                .observeOn(b_2.d())
-                .subscribe(new g<Object>() {
+        Observable.just(new Object())
+                .observeOn(Schedulers.newThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         try {

@@ -8,8 +8,8 @@ import com.sohu.commonLib.skin.loader.AssetSkinLoader;
 import com.sohu.commonLib.skin.loader.DirectorySkinLoader;
 import com.sohu.commonLib.utils.LogUtil;
 
-import io.reactivex.b.g;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Constructor;
@@ -52,10 +52,10 @@ public abstract class SkinLoadManager {
         final SkinInfo info = getSkinInfo();
         LogUtil.debug(SkinResources.TAG, String.format("loadSkin name:%s ,strategy:%d", info.name, info.strategy));
 
-        z
-                .a(new Object())
-                .a(io.reactivex.e.b_2.d())
-                .j(new g<Object>() {
+        Observable
+                .just(new Object())
+                .observeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) {
                         try {

@@ -1,8 +1,5 @@
 package com.sohu.commonLib.thread;
 
-import android.text.TextUtils;
-
-import com.sohu.commonLib.account2.BuryPointHelper;
 import com.sohu.commonLib.bean.AccountEntity;
 import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.event.EventItem;
@@ -11,13 +8,12 @@ import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.SpUtil;
 
 /**
- * Static cache of the current user and account, persisted through SpUtil under fixed keys.
+ * Static cache of the account, persisted through SpUtil under a fixed key. The user itself is kept
+ * by manager.UserInfoManager.
  */
 public class UserInfoManager {
-    public static UserEntity currentUser;
     public static final String DEFAULT_FLAG = "1";
     private static final String TAG = "UserInfoManager";
-    private static final String USER_INFO_KEY = "userInfoEntity";
     private static AccountEntity accountEntity;
     private static final String ACCOUNT_INFO_KEY = "AccountInfoKey";
 
@@ -26,83 +22,41 @@ public class UserInfoManager {
     }
 
     /**
-     * The cached user is returned only if both userId and session token are non-empty. Otherwise a
-     * new empty UserEntity is returned and the cache stays unchanged. On the first call the user
-     * is loaded from SpUtil.
+     * 用户信息只有一份, 由 manager.UserInfoManager 保存; 这里的用户方法都转给它。
+     * 未登录时返回新的空 UserEntity。
      */
-    public static synchronized UserEntity getCurrentUser() {
-        if (currentUser != null) {
-            if (isValidUser(currentUser)) {
-                return currentUser;
-            }
-            return new UserEntity();
-        } else {
-            UserEntity userEntity = (UserEntity) SpUtil.getInstance().getObject(USER_INFO_KEY, UserEntity.class, new UserEntity());
-            if (userEntity != null) {
-                currentUser = userEntity;
-                if (isValidUser(currentUser)) {
-                    return currentUser;
-                }
-                return new UserEntity();
-            } else {
-                // Reached only if SpUtil returns null despite the default; the empty user is then
-                // saved.
-                UserEntity user = new UserEntity();
-                saveUserInfo(user);
-                return user;
-            }
-        }
+    public static UserEntity getCurrentUser() {
+        return com.sohu.commonLib.manager.UserInfoManager.getUserInfo();
     }
 
+    public static UserEntity getInstance() {
+        return getCurrentUser();
+    }
+
+    public static UserEntity getUserInfo() {
+        return getCurrentUser();
+    }
 
     /**
      * 只读取已存储的用户信息，不使用内存中的缓存
      */
-    public static synchronized UserEntity readStoredUser() {
-        UserEntity userEntity =
-                (UserEntity)
-                        SpUtil.getInstance().getObject(USER_INFO_KEY, UserEntity.class, new UserEntity());
-        if (userEntity != null) {
-            return userEntity;
-        }
-        return new UserEntity();
+    public static UserEntity readStoredUser() {
+        return com.sohu.commonLib.manager.UserInfoManager.getSavedUserInfo();
     }
 
-
     public static void saveUserInfo(UserEntity userEntity) {
-        // Assigned first, because the log line below calls getCurrentUser, which reads this cache.
-        currentUser = userEntity;
-        LogUtil.error(TAG, "saveUserInfo: " + getCurrentUser().getMobile());
-        SpUtil.getInstance().putObject(USER_INFO_KEY, currentUser);
-        BuryPointHelper.reportUserInfo();
+        com.sohu.commonLib.manager.UserInfoManager.saveUserInfo(userEntity);
     }
 
     /**
-     * Keeps userId but sets visitor login and an empty token, so isValidUser fails afterwards.
-     * Does nothing when no user is cached.
+     * Keeps userId but sets visitor login and clears the tokens, so isLoggedIn fails afterwards.
      */
     public static void cleanUserInfo() {
-        if (currentUser == null) {
-            return;
-        }
-        currentUser.setLoginType(UserEntity.LoginType.visitor);
-        currentUser.setAppSessionToken("");
-        LogUtil.error(TAG, "cleanUserInfo: " + getCurrentUser().getMobile());
-        SpUtil.getInstance().putObject(USER_INFO_KEY, currentUser);
-        BuryPointHelper.reportUserInfo();
+        com.sohu.commonLib.manager.UserInfoManager.cleanUserInfo();
     }
 
     public static boolean isLoggedIn() {
-        return isValidUser(getCurrentUser());
-    }
-
-    /**
-     * Both userId and session token must be non-empty.
-     */
-    private static boolean isValidUser(UserEntity userEntity) {
-        return userEntity != null
-                && !TextUtils.isEmpty(userEntity.getUserId())
-                && !TextUtils.isEmpty(userEntity.getAppSessionToken());
+        return com.sohu.commonLib.manager.UserInfoManager.isLoggedIn();
     }
 
     public static synchronized AccountEntity getAccountInfo() {

@@ -2,10 +2,10 @@ package com.sohu.commonLib.utils;
 
 import android.text.TextUtils;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -42,9 +42,9 @@ public class RequestCacheUtils {
      * @param key
      */
     public synchronized static void insertEmptyCache(final String key) {
-        z.a(new ac<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ab<String> e) throws Exception {
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
                 //查询本地是否有缓存
                 if(cacheDao.query(key) == null) {
                     RequestRecord rr = new RequestRecord();
@@ -54,9 +54,9 @@ public class RequestCacheUtils {
                 e.onNext("");
                 e.onComplete();
             }
-        }).c(io.reactivex.e.b_2.d()).a(io.reactivex.android.b.a_2.a()).subscribe(new ag<String>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<String>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 

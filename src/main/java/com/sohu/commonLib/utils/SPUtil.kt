@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.util.Base64
 import com.google.gson.Gson
-import com.sohu.baselibrary.init.BaseLibrary
+import com.sohu.infonews.baselibrary.init.BaseLibrary
 import com.sohu.commonLib.init.CommonLibrary
 import com.tencent.mmkv.MMKV
 import java.io.ByteArrayInputStream

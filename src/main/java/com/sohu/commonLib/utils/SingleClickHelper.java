@@ -18,7 +18,7 @@ public class SingleClickHelper {
 
     // count 毫秒内只响应第一次点击
     public static void setSingleClickListener(final View view, long count, final View.OnClickListener listener) {
-        RxView.f(view).p6(count, TimeUnit.MILLISECONDS).C5(new Consumer<Object>() {
+        RxView.clicks(view).throttleFirst(count, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 // The bound view is passed, not the emitted value, so the listener receives the
@@ -30,7 +30,7 @@ public class SingleClickHelper {
 
     // 1 秒内只响应第一次点击
     public static void setDefaultSingleClickListener(final View view, final View.OnClickListener listener) {
-        RxView.f(view).p6(1000L, TimeUnit.MILLISECONDS).C5(new Consumer<Object>() {
+        RxView.clicks(view).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object o) throws Exception {
                 listener.onClick(view);

@@ -81,7 +81,7 @@ public class InviteBarcodeDialog  extends BaseUIDialog {
                     emitter.onNext(qrCodeBitmap);
                     emitter.onComplete();
                 }
-            }).H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread()).C5(new Consumer<Bitmap>() {
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     barcodeImage.setImageBitmap(bitmap);

@@ -252,18 +252,18 @@ public class VerificationCodeEditText extends AppCompatEditText {
         super.onAttachedToWindow();
         // Each emission flips cursorVisible and redraws. The cursor is drawn only while
         // cursorVisible is false.
-        Disposable disposable = Observable.N6(blinkInterval, TimeUnit.MILLISECONDS)
-                .q4()
-                .Z3(AndroidSchedulers.mainThread())
-                .H5(Schedulers.d())
-                .C5(new Consumer<Long>() {
+        Disposable disposable = Observable.timer(blinkInterval, TimeUnit.MILLISECONDS)
+                .repeat()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         cursorVisible = !cursorVisible;
                         postInvalidate();
                     }
                 });
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
         super.onDetachedFromWindow();
         if (disposables != null) {
             // Clearing on detach stops the timer from invalidating a detached view.
-            disposables.e();
+            disposables.clear();
         }
     }
 

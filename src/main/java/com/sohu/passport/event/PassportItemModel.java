@@ -8,7 +8,7 @@ import com.sohu.passport.utils.EncodeUtils;
 
 import javax.crypto.Cipher;
 
-import org.a.a.a.a.g;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import org.json.JSONException;
 import org.json.JSONStringer;
 
@@ -70,8 +70,8 @@ class PassportItemModel {
 
         @Override
         public
-        @g
-        String apply(@g String input) {
+        @NullableDecl
+        String apply(@NullableDecl String input) {
             try {
                 byte[] data = input.getBytes(Charsets.UTF_8);
                 return Base64.encodeToString(cipher.doFinal(data), Base64.NO_WRAP);

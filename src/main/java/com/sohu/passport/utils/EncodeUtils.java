@@ -9,7 +9,7 @@ import com.google.common.hash.Hashing;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-import org.a.a.a.a.g;
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 public class EncodeUtils
 {
@@ -19,8 +19,8 @@ public class EncodeUtils
 
         @Override
         public
-        @g
-        String apply(@g String input)
+        @NullableDecl
+        String apply(@NullableDecl String input)
         {
             if (input == null)
             {

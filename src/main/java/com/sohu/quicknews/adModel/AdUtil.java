@@ -30,9 +30,9 @@ import com.sohu.mptv.ad.sdk.module.api.nativead.ISohuNativeAd;
 import com.sohu.uilib.widget.toast.UINormalToast;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ae;
-import io.reactivex.b.h;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,9 +62,9 @@ public class AdUtil {
     private AdUtil() {
     }
 
-    public h<BaseResponse<ArticleListBean>, ae<BaseResponse<ArticleListBean>>> convertFeedContent2Ad(final String loadId) {
+    public Function<BaseResponse<ArticleListBean>, ObservableSource<BaseResponse<ArticleListBean>>> convertFeedContent2Ad(final String loadId) {
         return (response) ->
-                z.create((emitter) -> {
+                Observable.create((emitter) -> {
                     if (response.getCode() != 0 || response.getData() == null || response.getData().getResources() == null) {
                         //不符合，直接抛出
                         emitter.onNext(response);

@@ -15,8 +15,8 @@ import com.sohu.commonLib.utils.SPUtil;
 import com.sohu.uilib.base.EventTag;
 import com.sohu.uilib.util.UIFontUtil;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 随滚动平移图片的广告视图
@@ -43,7 +43,7 @@ public class FloatWindowImageView extends AppCompatImageView {
 
     private int oritation = ORITATION_UP;
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     private int offSetY;
 
@@ -56,7 +56,7 @@ public class FloatWindowImageView extends AppCompatImageView {
     public FloatWindowImageView(final Context context, AttributeSet attrs) {
         super(context, attrs);
         fontScale = UIFontUtil.getFontSize(1, SPUtil.INSTANCE.getInt("fontScaleKey", 1));
-        disposable = RxBus.getDefault().toObservable(BaseEvent.class).k(new g<BaseEvent>() {
+        disposable = RxBus.getDefault().toObservable(BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
             @Override
             public void accept(BaseEvent baseEvent) {
                 try {

@@ -18,9 +18,9 @@ import com.sohu.quicknews.reportModel.bean.AdLoadCompleteBean;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,8 +32,8 @@ public class SplashSohuVideoAd extends SplashAdProxy<Void> {
 
     private static final String TAG = "SplashSohuVideoAd";
 
-    private b_2 mLoadAdDisposable;
-    private b_2 mShowAdDisposable;
+    private Disposable mLoadAdDisposable;
+    private Disposable mShowAdDisposable;
 
     private String mPvId;
 
@@ -195,9 +195,9 @@ public class SplashSohuVideoAd extends SplashAdProxy<Void> {
         LogUtil.d(TAG, "startLoadAdTimer() called");
         // The delay comes from BasicPrefs.getSplashAdTimeout() in milliseconds. On expiry the
         // loader is destroyed before leaving the splash.
-        mLoadAdDisposable = z.timer(
+        mLoadAdDisposable = Observable.timer(
                 BasicPrefs.getSplashAdTimeout(), TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tick -> {
                     if (mSohuAdLoader != null) {
                         mSohuAdLoader.destroy();
@@ -223,8 +223,8 @@ public class SplashSohuVideoAd extends SplashAdProxy<Void> {
      */
     private void startShowAdTimer() {
         mShowAdDisposable =
-                z.timer(10000, TimeUnit.MILLISECONDS)
-                        .observeOn(a_2.a())
+                Observable.timer(10000, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(tick -> {
                             if (mSohuAdLoader != null) {
                                 mSohuAdLoader.destroy();

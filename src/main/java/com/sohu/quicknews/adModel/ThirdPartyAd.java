@@ -1,18 +1,19 @@
 package com.sohu.quicknews.adModel;
 
-import b.a.a.h;
-import b.c.f;
-import b.c.i;
-import b.c.w;
-import b.m;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+import retrofit2.Retrofit;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.sohu.commonLib.utils.LogUtil;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +59,8 @@ public interface ThirdPartyAd extends BaseAd {
      * nothing from the response is used.
      */
     interface TrackApi {
-        @f
-        z<Void> get(@w String url, @i(a = "User-Agent") String userAgent);
+        @GET
+        Observable<Void> get(@Url String url, @Header(value = "User-Agent") String userAgent);
     }
 
     interface ResultStatus {
@@ -90,19 +91,19 @@ public interface ThirdPartyAd extends BaseAd {
                 // so the url stays empty.
                 tpa.setUrl("");
 
-                m retrofit = new m.a_2()
-                        .a(b.b.a.a_2.a())
-                        .a(h.a())
-                        .a("http://test")
-                        .a();
-                GDTApi gdtApi = retrofit.a(GDTApi.class);
-                gdtApi.get(requestUrl).observeOn(a_2.a())
-                        .subscribeOn(io.reactivex.e.b_2.b())
-                        .unsubscribeOn(io.reactivex.e.b_2.b())
-                        .subscribe(new ag<GDTResponseBean>() {
+                Retrofit retrofit = new Retrofit.Builder()
+                        .addConverterFactory(FastJsonConverterFactory.create())
+                        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                        .baseUrl("http://test")
+                        .build();
+                GDTApi gdtApi = retrofit.create(GDTApi.class);
+                gdtApi.get(requestUrl).observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(new Observer<GDTResponseBean>() {
 
                             @Override
-                            public void onSubscribe(b_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -211,8 +212,8 @@ public interface ThirdPartyAd extends BaseAd {
         }
 
         public interface GDTApi {
-            @f
-            z<GDTResponseBean> get(@w String url);
+            @GET
+            Observable<GDTResponseBean> get(@Url String url);
         }
 
     }

@@ -64,8 +64,8 @@ import com.sohu.uilib.widget.refreshlayout.defaultview.EmptyRefreshView;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.f;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
     private ChannelBean mReferChannelBean = new ChannelBean();
     private ArticleDetailBean mArticleDetailBean;
     private boolean mIsBadWork;
-    private b_2 subscription;
+    private Disposable subscription;
     public boolean isCollect;
 
     @BindView(R.id.commentBarViewX)
@@ -414,7 +414,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
 
         // Events with this tag carry an Integer adapter position in data, and the list scrolls
         // there. The subscription is disposed in onDestroy.
-        subscription = RxBus.getDefault().toObservable(BaseEvent.class).k(new g<BaseEvent>() {
+        subscription = RxBus.getDefault().toObservable(BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
             @Override
             public void accept(BaseEvent event) throws Exception {
                 if (event.requestTag == 127) {

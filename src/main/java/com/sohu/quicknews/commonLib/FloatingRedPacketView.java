@@ -35,9 +35,9 @@ import com.sohu.uilib.widget.DragView;
 import com.sohu.uilib.widget.RingView;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -103,10 +103,10 @@ public class FloatingRedPacketView extends FrameLayout {
 
     private boolean enable = true;
     private String articleCode;
-    private b_2 getStateDisposable;
-    private b_2 turnDisposable;
-    private b_2 earnDisposable;
-    private b_2 rxBusDisposable;//订阅用户登录状态变化
+    private Disposable getStateDisposable;
+    private Disposable turnDisposable;
+    private Disposable earnDisposable;
+    private Disposable rxBusDisposable;//订阅用户登录状态变化
 
     private static final int PROGRESS_MAX = 1000;
     private static final int PROGRESS_MIN = 0;
@@ -155,7 +155,7 @@ public class FloatingRedPacketView extends FrameLayout {
         initWithLogStatus();
         // Login-state events re-run initWithLogStatus so the ring resets or reloads without
         // recreating the view.
-        rxBusDisposable = RxBus.getDefault().toObservable(BaseEvent.class).k((g<BaseEvent>) baseEvent -> {
+        rxBusDisposable = RxBus.getDefault().toObservable(BaseEvent.class).subscribe((Consumer<BaseEvent>) baseEvent -> {
             int tag = baseEvent.requestTag;
             // request tags of the login state events
             if (tag == 55 ||
@@ -597,12 +597,12 @@ public class FloatingRedPacketView extends FrameLayout {
         RedPacketRequest request = new RedPacketRequest();
         request.setArticleId(articleCode);
         DefaultHttpManager.getInstance().getRedPacketState(request)
-                .observeOn(a_2.a())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new BaseResponseSubscriberX<FloatingRedPacketStateBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         getStateDisposable = d;
                     }
 
@@ -647,12 +647,12 @@ public class FloatingRedPacketView extends FrameLayout {
         RedPacketRequest request = new RedPacketRequest();
         request.setArticleId(articleCode);
         DefaultHttpManager.getInstance().turnRedPacket(request)
-                .observeOn(a_2.a())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new BaseResponseSubscriberX<FloatingRedPacketTurnBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         turnDisposable = d;
                     }
 
@@ -689,12 +689,12 @@ public class FloatingRedPacketView extends FrameLayout {
         RedPacketRequest request = new RedPacketRequest();
         request.setArticleId(articleCode);
         DefaultHttpManager.getInstance().earnRedPacket(request)
-                .observeOn(a_2.a())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new BaseResponseSubscriberX<FloatingRedPacketEarnBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         earnDisposable = d;
                     }
 

@@ -54,12 +54,12 @@ import com.sohu.quicknews.splashModel.activity.SplashActivity;
 import com.sohu.quicknews.userModel.bean.ActBean;
 import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
 import com.sohu.quicknews.userModel.bean.SettingInfoEntity;
-import com.sohu.shdataanalysis.pub.BuryUtils;
-import com.sohu.shdataanalysis.pub.SHEventConfigure;
+import com.sohu.shdataanalysis.pub.BuryPointUtils;
+import com.sohu.shdataanalysis.pub.EventConfigure;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.b.g;
-import io.reactivex.d.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.File;
 import java.io.InputStream;
@@ -202,7 +202,7 @@ public class MApplication extends Application {
     }
 
     private void initRxJava() {
-        a_2.a((g<Throwable>) Throwable::printStackTrace);
+        RxJavaPlugins.setErrorHandler((Consumer<Throwable>) Throwable::printStackTrace);
     }
 
 
@@ -356,18 +356,18 @@ public class MApplication extends Application {
      */
     public static void initSHDataAnalysis(Application application) {
         //公用参数在此初始化
-        new SHEventConfigure.Builder(application)
+        new EventConfigure.ConfigureBuilder(application)
                 .printLog(false) // sdk里打印log的开关
-                .setApp_distri_id(DeviceUtil.getInstance().getChannel(application)).setSpmACode("smzx")
-                .setDebug(false) // 指定发送到测试服务器 true为测试  false为正式
-                .setVstUserId(UserInfoManager.getUserInfo().getUserId()) // 用户ID
-                .setAppVersion("5.3.6").setAppName(DeviceUtil.getInstance().getAppName()).setAppId(application.getPackageName())
-                .setSUV(BuryUtils.storeSUV(application))
-                .setPushIntervalTime(mDataAnalysisPushIntervalTime) // Trackevent数据轮询上报SDK的间隔
-                .setOpenEVBuffer(false)
-                .setTime_insert(mDataAnalysisPushIntervalTime)
-                .init();
-        DataAnalysisUtil.setUserInfo();
+                .setSpmId(DeviceUtil.getInstance().getChannel(application)).setSpmA("smzx")
+                .setSecure(false) // 指定发送到测试服务器 true为测试  false为正式
+                .setDeviceId(UserInfoManager.getUserInfo().getUserId()) // 用户ID
+                .setProductId("5.3.6").setAppKey(DeviceUtil.getInstance().getAppName()).setChannel(application.getPackageName())
+                .setSpmIdValue(BuryPointUtils.getSuv(application))
+                .setSessionTimeout(mDataAnalysisPushIntervalTime) // Trackevent数据轮询上报SDK的间隔
+                .setDebug(false)
+                .setReportInterval(mDataAnalysisPushIntervalTime)
+                .start();
+        DataAnalysisUtil.reportUserInfo();
     }
 
 }

@@ -42,8 +42,8 @@ import com.sohu.quicknews.taskCenterModel.utils.ContactUtils;
 import com.sohu.uilib.widget.toast.UINormalToast;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.SoftReference;
 
@@ -453,9 +453,9 @@ public class WebViewBridgeJS {
                     fireSendMessage(webView, "-2");
                     break;
                 case 1:
-                    ContactUtils.getInstance().sendMsg(phone, content).subscribe(new ag<BaseResponse<String>>() {
+                    ContactUtils.getInstance().sendMsg(phone, content).subscribe(new Observer<BaseResponse<String>>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
 
                         }
 

@@ -45,7 +45,7 @@ public class ConfigLoader {
      */
     private static ConfigService getService() {
         if (configService == null) {
-            configService = LegacyHttpManager.getInstance().getRetrofit(ServerHost.API_HOST).a(ConfigService.class);
+            configService = LegacyHttpManager.getInstance().getRetrofit(ServerHost.API_HOST).create(ConfigService.class);
         }
         return configService;
     }
@@ -55,8 +55,8 @@ public class ConfigLoader {
      */
     private static void loadAuditInfo() {
         getService().fetchAuditInfo(new GetAuditInfoRequest())
-            .c(io.reactivex.e.b_2.b())
-            .a(io.reactivex.android.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<AuditInfoBean>() {
 
                 @Override
@@ -79,8 +79,8 @@ public class ConfigLoader {
 
     private static void loadConfig() {
         getService().fetchConfigs(new CommonRequest())
-            .c(io.reactivex.e.b_2.b())
-            .a(io.reactivex.android.b.a_2.a())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(new ResponseObserver<List<ConfigItem>>() {
                 @Override
                 public void onSuccess(List<ConfigItem> configItems) {

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.config2;
 
-import c.c.a_2;
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.userModel.bean.BootConfigResponseBean;
@@ -17,12 +17,12 @@ public interface ConfigApi {
     /**
      * 获取云控配置
      */
-    @o(a = "/config/getBootConfig")
-    Observable<BaseResponse<BootConfigResponseBean>> getBootConfig(@a_2 BootConfigurationRequestBean body);
+    @POST(value = "/config/getBootConfig")
+    Observable<BaseResponse<BootConfigResponseBean>> getBootConfig(@Body BootConfigurationRequestBean body);
 
     /**
      * 异常过滤器
      */
-    @o(a = "/config/exceptionfilter")
-    Observable<BaseResponse<ExceptionFilterResponseBean>> checkExceptionFilter(@a_2 ExceptionFilterRequestBean body);
+    @POST(value = "/config/exceptionfilter")
+    Observable<BaseResponse<ExceptionFilterResponseBean>> checkExceptionFilter(@Body ExceptionFilterRequestBean body);
 }

@@ -10,7 +10,7 @@ public class ConfigApiFactory {
 
     public static ConfigApi getConfigApi() {
         if (instance == null) {
-            instance = HttpManager.getInstance().getRetrofit(BASE_URL).a(ConfigApi.class);
+            instance = HttpManager.getInstance().getRetrofit(BASE_URL).create(ConfigApi.class);
         }
         return instance;
     }

@@ -51,8 +51,8 @@ public class MakeMoneyGuide {
             return;
         }
         TaskApiFactory.getApi().getEverydaySign(new CommonRequest())
-                .a(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EverydaySignGetBean>() {
                     @Override
                     public void onSuccess(EverydaySignGetBean response) {

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.report;
 
-import c.c.a_2;
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CidReportRequest;
@@ -12,9 +12,9 @@ import io.reactivex.Observable;
 public interface ReportApi {
 
 
-    @o(a = "new-push/report")
-    Observable<BaseResponse<Void>> reportCid(@a_2 CidReportRequest body);
+    @POST(value = "new-push/report")
+    Observable<BaseResponse<Void>> reportCid(@Body CidReportRequest body);
 
-    @o(a = "step/report")
-    Observable<Void> reportStep(@a_2 StepRequestBean body);
+    @POST(value = "step/report")
+    Observable<Void> reportStep(@Body StepRequestBean body);
 }

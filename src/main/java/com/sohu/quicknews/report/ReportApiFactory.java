@@ -9,7 +9,7 @@ public class ReportApiFactory {
 
     public static ReportApi getReportApi() {
         if (instance == null) {
-            instance = HttpManager.getInstance().getRetrofit(BASE_URL).a(ReportApi.class);
+            instance = HttpManager.getInstance().getRetrofit(BASE_URL).create(ReportApi.class);
         }
         return instance;
     }

@@ -16,10 +16,10 @@ import com.sohu.quicknews.versionModule.net.CommonDialogNetManager;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.dialog.UINormalDialog;
 
-import io.reactivex.ag;
-import io.reactivex.b.h;
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.functions.Function;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
 
@@ -43,7 +43,7 @@ public class CommonDialogUtil {
     private WeakReference<Context> mActivityContext = null;
     private static CommonDialogUtil instance;
     private BaseResponse<CommonDialogBean> responseBody;
-    private a_2 disposable;
+    private CompositeDisposable disposable;
     // 提示类型弹窗字段
     private String mTitle;
     private String mSubTitle;
@@ -74,7 +74,7 @@ public class CommonDialogUtil {
     public void checkUpdate(final boolean autoCheck, final long delay, int popupType){
         CommonDialogRequest request = new CommonDialogRequest();
         request.setPopupType(popupType);
-        CommonDialogNetManager.getLatestVersionX(request).observeOn(io.reactivex.e.b_2.b()).map(new h<BaseResponse<CommonDialogBean>, BaseResponse<CommonDialogBean>>() {
+        CommonDialogNetManager.getLatestVersionX(request).observeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<BaseResponse<CommonDialogBean>, BaseResponse<CommonDialogBean>>() {
             @Override
             public BaseResponse<CommonDialogBean> apply(BaseResponse<CommonDialogBean> response) {
 
@@ -90,17 +90,17 @@ public class CommonDialogUtil {
 
                 return response;
             }
-        }).observeOn(io.reactivex.android.b.a_2.a()).subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
-                .subscribe(new ag<BaseResponse<CommonDialogBean>>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<BaseResponse<CommonDialogBean>>() {
                     @Override
-                    public void onSubscribe(b_2 disposable2) {
+                    public void onSubscribe(Disposable disposable2) {
                         // The container is created lazily. Cancelling any dialog disposes it and
                         // sets it to null, so the next request makes a new one.
                         if (disposable == null) {
-                            disposable = new a_2();
+                            disposable = new CompositeDisposable();
                         }
-                        disposable.a(disposable2);
+                        disposable.add(disposable2);
                     }
 
                     @Override

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.versionModule;
 
-import c.c.a_2;
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CommonRequest;
@@ -15,6 +15,6 @@ public interface VersionApi {
     /**
      * 获取最新版本
      */
-    @o(a = "config/package")
-    Observable<BaseResponse<ResponseVersionBean>> getLatestVersion(@a_2 CommonRequest request);
+    @POST(value = "config/package")
+    Observable<BaseResponse<ResponseVersionBean>> getLatestVersion(@Body CommonRequest request);
 }

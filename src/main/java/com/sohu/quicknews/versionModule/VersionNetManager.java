@@ -19,7 +19,7 @@ public class VersionNetManager {
      */
     public static VersionApi getInstance() {
         if (mVersionApi == null) {
-            mVersionApi = LegacyHttpManager.getInstance().getRetrofit(ServerHost.API_HOST).a(VersionApi.class);
+            mVersionApi = LegacyHttpManager.getInstance().getRetrofit(ServerHost.API_HOST).create(VersionApi.class);
 
         }
 
@@ -33,7 +33,7 @@ public class VersionNetManager {
 
 
         // Each call sends a new, empty CommonRequest as the body.
-        return getInstance().getLatestVersion(new CommonRequest()).a(AndroidSchedulers.mainThread()).c(Schedulers.b()).f(Schedulers.b());
+        return getInstance().getLatestVersion(new CommonRequest()).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
 
 
 

@@ -101,8 +101,8 @@ public class VersionUpdateUtil {
     public void checkUpdate(final boolean isAutoCheck, final long delay) {//自动检测不显示最新版本
 
         VersionNetManager.getLatestVersion()
-                .a(Schedulers.b())
-                .v(new Function<BaseResponse<ResponseVersionBean>, BaseResponse<ResponseVersionBean>>() {
+                .observeOn(Schedulers.io())
+                .map(new Function<BaseResponse<ResponseVersionBean>, BaseResponse<ResponseVersionBean>>() {
                     @Override
                     public BaseResponse<ResponseVersionBean> apply(BaseResponse<ResponseVersionBean> response) throws Exception {
                         if (delay > 0) {
@@ -115,9 +115,9 @@ public class VersionUpdateUtil {
                         return response;
                     }
                 })
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<ResponseVersionBean>>() {
 
                     @Override
@@ -127,7 +127,7 @@ public class VersionUpdateUtil {
                         if (disposable == null) {
                             disposable = new CompositeDisposable();
                         }
-                        disposable.a(d);
+                        disposable.add(d);
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import com.sohu.quicknews.articleModel.manager.ArticleParamManager
 import com.sohu.quicknews.articleModel.net.ArticleNetworkManager
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 import java.util.ArrayList
 
@@ -60,7 +60,7 @@ class VideoPresenter(mView: VideoView) : VerticalVideoPresenter(mView) {
         request.articleCode = id
         ArticleNetworkManager.loadArticleBody(request)
                 .subscribe(object : BaseResponseSubscriberX<ArticleDetailBean>() {
-                    override fun onSubscribe(d: b_2) {
+                    override fun onSubscribe(d: Disposable) {
                         // The subscription is handed to rxController along with the presenter's
                         // other calls.
                         rxController.addRxCall(d)

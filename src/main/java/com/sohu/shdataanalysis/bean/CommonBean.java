@@ -131,11 +131,11 @@ public class CommonBean {
         commonBean.setReportTime(System.currentTimeMillis()+"");
         // sdk_version is filled from CommonConfig.cacheTag.
         commonBean.setSdkVersion(CommonConfig.cacheTag);
-        commonBean.setVstUserId(CommonConfig.vstUserId);
+        commonBean.setVstUserId(CommonConfig.pageReferrer);
         commonBean.setAppName(CommonConfig.appName);
         commonBean.setAppId(CommonConfig.appId);
         commonBean.setAppVersion(CommonConfig.appVersion);
-        commonBean.setAppDistriId(CommonConfig.appDistriId);
+        commonBean.setAppDistriId(CommonConfig.distributionId);
         String userInfo = (String) SharedPrefUtils.getParam2(EventConfigure.getContext(), "userInfo", "");
         if (!TextUtils.isEmpty(userInfo)) {
             commonBean.userInfo = new JSONObject(userInfo);

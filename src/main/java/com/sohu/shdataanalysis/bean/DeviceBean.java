@@ -151,15 +151,15 @@ public class DeviceBean {
         deviceBean.setOsType(DeviceConfig.osType);
         deviceBean.setOsVersion(DeviceConfig.osVersion);
         deviceBean.setDeviceType(DeviceConfig.deviceType);
-        deviceBean.setDeviceBrand(DeviceConfig.deviceBrand);
-        deviceBean.setDeviceModel(DeviceConfig.deviceModel);
-        deviceBean.setDeviceRes(DeviceConfig.deviceRes);
+        deviceBean.setDeviceBrand(DeviceConfig.brand);
+        deviceBean.setDeviceModel(DeviceConfig.model);
+        deviceBean.setDeviceRes(DeviceConfig.resolution);
         deviceBean.setMac(DeviceConfig.mac);
         deviceBean.setImei(DeviceInfoManager.getImei(EventConfigure.getContext()));
         deviceBean.setImsi(DeviceInfoManager.getImsi(EventConfigure.getContext()));
         deviceBean.setIdfa(DeviceConfig.idfa);
         deviceBean.setUuid(DeviceInfoManager.getUuid(EventConfigure.getContext()));
-        deviceBean.setSuv(DeviceConfig.suv);
+        deviceBean.setSuv(DeviceConfig.spmIdValue);
         deviceBean.setBattery(DeviceInfoManager.getBatteryLevel(EventConfigure.getContext()));
         // is_vm is taken from DeviceInfoManager.isReady().
         deviceBean.setVm(DeviceInfoManager.isReady());

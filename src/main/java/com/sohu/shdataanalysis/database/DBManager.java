@@ -73,7 +73,7 @@ public class DBManager {
      *
      * @param dataList
      */
-    public synchronized static void insertAll(int type, List<String> dataList) {
+    public synchronized static void insertAll2(int type, List<String> dataList) {
         //1.检查初始化
         if (!initialized) {
             DebugLog.logError("DBManager  insertAll()--> 还未初始化");
@@ -116,7 +116,7 @@ public class DBManager {
      * Stores the caller's logTime, not the current time, so queryByTypeBefore and deleteOldData
      * compare against logTime. Failures are logged, not thrown.
      */
-    public synchronized static void insertOne(int type,String eventInfo,long logTime) {
+    public synchronized static void insertOne2(int type,String eventInfo,long logTime) {
         //1.检查初始化
         if (!initialized) {
             DebugLog.logError("DBManager  insertOne()--> 还未初始化");
@@ -174,7 +174,7 @@ public class DBManager {
      * @param minId
      * @param maxId
      */
-    public synchronized static void deleteData(int type,long minId, long maxId) {
+    public synchronized static void deleteData2(int type,long minId, long maxId) {
         //1.检查初始化
         if (!initialized) {
             DebugLog.logError("DBManager  deleteData()--> 还未初始化");

@@ -29,7 +29,7 @@ public class CommonConfigureManager {
     }
 
     public static void setProductKey(String key){
-        CommonConfig.productKey = key;
+        CommonConfig.cacheTag = key;
     }
 
     public static void setAppVersion(String appVersion) {
@@ -70,7 +70,7 @@ public class CommonConfigureManager {
         CommonConfig.uniqueId = UniqueIdUtil.generateUniqueId();//unique_id
         // The operator name is read through EventConfigure.getContext(), not the context passed to
         // this method.
-        CommonConfig.operatorName = DeviceInfo.getOperatorName(EventConfigure.getContext()); //运营商名字
+        CommonConfig.carrier = DeviceInfo.getOperatorName(EventConfigure.getContext()); //运营商名字
 
     }
 

@@ -14,7 +14,7 @@ import com.sohu.shdataanalysis.config.AnalysisConfig;
 import com.sohu.shdataanalysis.crash.CrashHandler;
 import com.sohu.shdataanalysis.database.DBManager;
 import com.sohu.shdataanalysis.evcache.SHEVTimer;
-import com.sohu.shdataanalysis.device.SHDeviceInfo;
+import com.sohu.shdataanalysis.device.DeviceInfoManager;
 import com.sohu.shdataanalysis.bean.CommonConfig;
 import com.sohu.shdataanalysis.bean.DeviceConfig;
 import com.sohu.shdataanalysis.bean.UserInfoBean;
@@ -22,7 +22,7 @@ import com.sohu.shdataanalysis.net.UrlConfig;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 import com.sohu.shdataanalysis.utils.DebugLog;
 import com.sohu.shdataanalysis.utils.DeviceInfo;
-import com.sohu.shdataanalysis.utils.LocationUtils;
+import com.sohu.shdataanalysis.utils.LocationUtil;
 import com.sohu.shdataanalysis.utils.SharedPrefUtils;
 
 import java.util.HashMap;
@@ -76,9 +76,9 @@ public class EventConfigure {
         AnalysisConfig.enabled = false;
 
         DBManager.init(application);
-        SHDeviceInfo.init(application);
+        DeviceInfoManager.init5(application);
 
-        CommonConfigureManager.init(application);
+        CommonConfigureManager.init6(application);
         // 初始化CrashHandler
         CrashHandler.getInstance().init();
 
@@ -90,9 +90,9 @@ public class EventConfigure {
         // monitorEnabled is copied from the builder's debug flag in start() before initSdk runs.
         // Changing it later does not affect this timer.
         if (monitorEnabled) {
-            crashReporter = SHEVTimer.getInstance(application);
+            crashReporter = SHEVTimer.getInstance4(application);
             if (crashReporter != null) {
-                crashReporter.start();
+                crashReporter.start8();
             }
         }
         // initialized becomes true before the ANR monitor starts, so a second call returns early
@@ -130,9 +130,9 @@ public class EventConfigure {
     public static void setUserInfo(UserInfoBean userInfoBean) {
         if (null == userInfoBean) {
             // A null user stores an empty string under "userInfo" rather than removing the key.
-            SharedPrefUtils.putParam(application, "userInfo", "");
+            SharedPrefUtils.putParam2(application, "userInfo", "");
         } else {
-            SharedPrefUtils.putParam(application, "userInfo", userInfoBean.toJson().toString());
+            SharedPrefUtils.putParam2(application, "userInfo", userInfoBean.toJson().toString());
         }
     }
 
@@ -141,7 +141,7 @@ public class EventConfigure {
         initialized = false;
         AnalysisConfig.enabled = true;
         if (crashReporter != null) {
-            crashReporter.stop();
+            crashReporter.stop4();
         }
         if (tracker != null) {
             tracker.stop();
@@ -246,6 +246,14 @@ public class EventConfigure {
             return this;
         }
 
+        /**
+         * sdk里打印log的开关, written to DebugLog immediately.
+         */
+        public ConfigureBuilder printLog(boolean print) {
+            DebugLog.printEnabled = print;
+            return this;
+        }
+
         public ConfigureBuilder setDebug(boolean debug) {
             this.debugMode = debug;
             return this;
@@ -280,15 +288,15 @@ public class EventConfigure {
             // asks for it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (PackageManager.PERMISSION_GRANTED == application.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) && PackageManager.PERMISSION_GRANTED == application.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                    LocationUtils.requestLocation(application, new LocationUtils.LocationListener() {
+                    LocationUtil.requestLocation(application, new LocationUtil.LocationCallBack() {
                         @Override
-                        public void onLocationChanged(Location location) {
-                            LocationUtils.setLatitude(String.valueOf(location.getLatitude()));
-                            LocationUtils.setLongitude(String.valueOf(location.getLongitude()));
+                        public void onLocation(Location location) {
+                            LocationUtil.setFallbackAddress(String.valueOf(location.getLatitude()));
+                            LocationUtil.setFallbackCoordinate(String.valueOf(location.getLongitude()));
                         }
 
                         @Override
-                        public void onProviderError(String provider) {
+                        public void onLocationError(String errorMsg) {
 
                         }
                     });
@@ -324,7 +332,7 @@ public class EventConfigure {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("type", "open");
             BuryPointBean buryPointBean = new BuryPointBean();
-            buryPointBean.d = SpmHelper.getDefaultSpm();
+            buryPointBean.deviceInfo = SpmHelper.getDefaultSpm();
             // Sends event 8030 with aext {"type":"open"} and the default spm. It is sent on every
             // start() in the main process, including a repeated one where initSdk returned early.
             EventReporter.reportEvent("8030", buryPointBean, null, EventReporter.toJson(map));

@@ -14,7 +14,7 @@ import com.sohu.shdataanalysis.pub.bean.PageInfoBean;
 import com.sohu.shdataanalysis.dispatch.DataSendTask;
 import com.sohu.shdataanalysis.utils.DebugLog;
 import com.sohu.shdataanalysis.utils.DeviceUtils;
-import com.sohu.shdataanalysis.utils.LocationUtils;
+import com.sohu.shdataanalysis.utils.LocationUtil;
 
 import java.util.HashMap;
 
@@ -58,8 +58,8 @@ public final class EventReporter {
         actionEventBean.setSessionId(CommonConfig.channel);
         actionEventBean.setSpmCnt(spmCnt);
         actionEventBean.setSpmPre(spmPre);
-        actionEventBean.setLng(LocationUtils.getLongitude());
-        actionEventBean.setLat(LocationUtils.getLatitude());
+        actionEventBean.setLng(LocationUtil.getCoordinate());
+        actionEventBean.setLat(LocationUtil.getAddress());
         actionEventBean.setAcode(acode);
         actionEventBean.setAext(aext);
         actionEventBean.setLogTime(ts);
@@ -117,8 +117,8 @@ public final class EventReporter {
             return;
         }
         bean.setEvPageInfo(evPageInfo);
-        bean.setLng(LocationUtils.getLongitude());
-        bean.setLat(LocationUtils.getLatitude());
+        bean.setLng(LocationUtil.getCoordinate());
+        bean.setLat(LocationUtil.getAddress());
 
         //提交任务线程
         try {
@@ -179,8 +179,8 @@ public final class EventReporter {
         // isAbroad is sent unchanged as aext. Builder.start() passes a JSON string built by toJson
         // here.
         bean.setAext(isAbroad);
-        bean.setLng(LocationUtils.getLongitude());
-        bean.setLat(LocationUtils.getLatitude());
+        bean.setLng(LocationUtil.getCoordinate());
+        bean.setLat(LocationUtil.getAddress());
 
         //提交任务线程
         try {
@@ -233,8 +233,8 @@ public final class EventReporter {
             return;
         }
 
-        bean.setLng(LocationUtils.getLongitude());
-        bean.setLat(LocationUtils.getLatitude());
+        bean.setLng(LocationUtil.getCoordinate());
+        bean.setLat(LocationUtil.getAddress());
 
         //提交任务线程
         try {
@@ -269,9 +269,9 @@ public final class EventReporter {
         // Returning null is the disabled signal that every report method checks before building
         // JSON.
         if (AnalysisConfig.enabled) return null;
-        if (pvPageInfo != null && !TextUtils.isEmpty(pvPageInfo.c())) {
+        if (pvPageInfo != null && !TextUtils.isEmpty(pvPageInfo.getContentTitle())) {
             // 将双引号替换为单引号
-            pvPageInfo.c(pvPageInfo.c().replace("\"", "'"));
+            pvPageInfo.setContentTitle(pvPageInfo.getContentTitle().replace("\"", "'"));
         }
 
         bean.setVstIp(CommonConfig.vstIp);
@@ -286,23 +286,23 @@ public final class EventReporter {
 
         BuryPointBean currentBeanGrip = BuryPointHolder.getCurrent();
         // When repInfo is null, the refer page comes from the current BuryPointHolder entry.
-        bean.setReferPageInfo(repInfo != null ? repInfo : currentBeanGrip.g);
+        bean.setReferPageInfo(repInfo != null ? repInfo : currentBeanGrip.pageInfo);
 
         //拼接spmpre
         if (currentBeanGrip != null) {
-            bean.setScmPre(currentBeanGrip.e);
-            bean.setSpmPre(currentBeanGrip.d);
-            bean.setPvIdPre(currentBeanGrip.f);
+            bean.setScmPre(currentBeanGrip.appVersion);
+            bean.setSpmPre(currentBeanGrip.deviceInfo);
+            bean.setPvIdPre(currentBeanGrip.extraInfo);
         }
         //拼接spmCnt
         if (pvPvent != null) {
-            bean.setScmCnt(pvPvent.e);
-            bean.setSpmCnt(pvPvent.d);
-            bean.setPvId(pvPvent.f);
+            bean.setScmCnt(pvPvent.appVersion);
+            bean.setSpmCnt(pvPvent.deviceInfo);
+            bean.setPvId(pvPvent.extraInfo);
         }
 
-        bean.setLng(LocationUtils.getLongitude());
-        bean.setLat(LocationUtils.getLatitude());
+        bean.setLng(LocationUtil.getCoordinate());
+        bean.setLat(LocationUtil.getAddress());
         return bean;
     }
 
@@ -315,10 +315,10 @@ public final class EventReporter {
         BuryPointBean current = BuryPointHolder.getCurrent();
         // A non-empty stored value is returned as is. Otherwise a refer spm is built with the
         // current session id, and that is "" when its first part is empty.
-        if (TextUtils.isEmpty(current.d)) {
-            return SpmHelper.buildRefererSpm(current.a, current.b, current.c);
+        if (TextUtils.isEmpty(current.deviceInfo)) {
+            return SpmHelper.buildRefererSpm(current.eventName, current.startTime, current.endTime);
         } else {
-            return current.d;
+            return current.deviceInfo;
         }
     }
 
@@ -341,13 +341,13 @@ public final class EventReporter {
     }
 
     /**
-     * Writes the static LocationUtils field that every later report reads its coordinates from.
+     * Writes the static LocationUtil field that every later report reads its coordinates from.
      */
     public static void setLongitude(String longitude) {
-        LocationUtils.longitude = longitude;
+        LocationUtil.primaryCoordinate = longitude;
     }
 
     public static void setLatitude(String latitude) {
-        LocationUtils.latitude = latitude;
+        LocationUtil.primaryAddress = latitude;
     }
 }

@@ -21,7 +21,7 @@ public class PushScheduler {
     public static void push(Context context) {
         // Without a network nothing is queued, crash logs included. pushPendingLog can be called
         // on its own to queue those without this check.
-        if (DeviceInfo.isNetworkConnected(context)) {
+        if (DeviceInfo.isNetworkConnected2(context)) {
             // The uploads are queued as separate pool tasks. This method neither waits for them
             // nor orders them.
             DebugLog.logDebug("SHPushTask  push()   上传数据");

@@ -25,7 +25,7 @@ public class SpmHelper {
         if (TextUtils.isEmpty(pageId)) {
             return "";
         }
-        sessionId = CommonConfig.sessionId;
+        sessionId = CommonConfig.defaultSegment;
 
         String spm;
         // Null parts print as "null". For example, spmA "a", pageId "p", modId null, tabId "t" and
@@ -43,10 +43,10 @@ public class SpmHelper {
             return "";
         }
 
-        String sessionId = CommonConfig.sessionId; //获取当前的sessionId
+        String sessionId = CommonConfig.defaultSegment; //获取当前的sessionId
         String refSpm;
-        // The first part is CommonConfig.spmId, not a passed value.
-        refSpm = CommonConfig.spmId + "." + pageName + "." + moduleName + "." + tabName + "." + sessionId;
+        // The first part is CommonConfig.siteCode, not a passed value.
+        refSpm = CommonConfig.siteCode + "." + pageName + "." + moduleName + "." + tabName + "." + sessionId;
         return refSpm;
     }
 
@@ -105,15 +105,15 @@ public class SpmHelper {
     }
 
     /**
-     * buildSpmPath and buildRefererSpm read CommonConfig.sessionId, so any spm built after this
+     * buildSpmPath and buildRefererSpm read CommonConfig.defaultSegment, so any spm built after this
      * call carries the new id.
      */
     public static void refreshSessionId() {
-        CommonConfig.sessionId = generateSessionId();
+        CommonConfig.defaultSegment = generateSessionId();
     }
 
     public static String getDefaultSpm(){
-        // Example: spmId "x" gives "x.0.0.0.0".
-        return CommonConfig.spmId+".0.0.0.0";
+        // Example: siteCode "x" gives "x.0.0.0.0".
+        return CommonConfig.siteCode+".0.0.0.0";
     }
 }

@@ -22,6 +22,11 @@ public class DebugLog {
     private static String tag;
 
     /**
+     * Set through EventConfigure.ConfigureBuilder.printLog; false silences every level.
+     */
+    public static boolean printEnabled = true;
+
+    /**
      * 获取调用方法所在的文件名、方法名和具体哪一行
      *
      * @param sElements 调用栈元素
@@ -35,11 +40,11 @@ public class DebugLog {
     }
 
     /**
-     * Release builds (DEBUG false) return before any stack trace is built, so logging costs almost
-     * nothing there.
+     * Release builds (DEBUG false) and a switched-off printLog return before any stack trace is
+     * built, so logging costs almost nothing there.
      */
     private static boolean isProduct() {
-        return !AnalysisBuildConfig.DEBUG;
+        return !AnalysisBuildConfig.DEBUG || !printEnabled;
     }
 
     private static String createLog(String log) {

@@ -11,16 +11,30 @@ public class JsonFormatter {
      */
     public static String format(String jsonStr) {
         // level is the number of tabs. Example: {"a":[1]} becomes "{\n\t"a": [\n\t\t1\n\t]\n}".
-        // jsonStr must be non-null. Quotes are not tracked, so braces, commas and colons inside
-        // string values are reformatted too.
+        // jsonStr must be non-null. Text inside string values is copied unchanged.
         int level = 0;
+        boolean inString = false;
+        boolean escaped = false;
         StringBuffer jsonForMatStr = new StringBuffer();
 
         // '0' is only a start value that matches no bracket.
         char last = '0';
         for (int i = 0; i < jsonStr.length(); i++) {
             char c = jsonStr.charAt(i);
-            if (c == '{') {
+            if (inString) {
+                // A backslash escapes the next character, so only an unescaped quote ends the value.
+                if (escaped) {
+                    escaped = false;
+                } else if (c == '\\') {
+                    escaped = true;
+                } else if (c == '"') {
+                    inString = false;
+                }
+                jsonForMatStr.append(c);
+            } else if (c == '"') {
+                inString = true;
+                jsonForMatStr.append(c);
+            } else if (c == '{') {
                 level++;
                 jsonForMatStr.append(c + "\n");
                 jsonForMatStr.append(indent(level));

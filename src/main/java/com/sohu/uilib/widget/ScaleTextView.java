@@ -66,7 +66,7 @@ public class ScaleTextView extends AppCompatTextView implements ThemeCallback {
     private void initFontScale() {
         // Listens to every BaseEvent. FIRST carries a new font scale in code. SECOND carries a
         // page hash, and the listener stops when that hash matches this view's context.
-        subscription = RxBus.getInstance().observeEvent(BaseEvent.class).d6(new Consumer<BaseEvent>() {
+        subscription = RxBus.getInstance().observeEvent(BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
             @Override
             public void accept(BaseEvent baseEvent) throws Exception {
                 // Catching here keeps a bad event from throwing out of the consumer, which would

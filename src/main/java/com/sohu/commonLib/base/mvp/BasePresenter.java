@@ -37,7 +37,7 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
     protected abstract W createInteractor(RXCallController requestController);
 
     private void subscribeEvents(){
-        eventDisposable = RxBus.getInstance().observeEvent(BaseEvent.class).v4().d6(
+        eventDisposable = RxBus.getInstance().observeEvent(BaseEvent.class).onBackpressureDrop().subscribe(
                 new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent baseEvent) throws Exception {
@@ -110,7 +110,7 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
      */
     public void resubscribeEvents(){
         if(eventDisposable == null) {
-            eventDisposable = RxBus.getInstance().observeEvent(BaseEvent.class).v4().d6(
+            eventDisposable = RxBus.getInstance().observeEvent(BaseEvent.class).onBackpressureDrop().subscribe(
                     new Consumer<BaseEvent>() {
                         @Override
                         public void accept(BaseEvent baseEvent) throws Exception {

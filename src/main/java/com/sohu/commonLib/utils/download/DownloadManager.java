@@ -385,7 +385,7 @@ public class DownloadManager {
             }
         }
 
-        Flowable.t3(request).i7(timeout, TimeUnit.MILLISECONDS).l2(new Predicate<DownloadRequest>() {//将一个发送事件的上游Flowable与一个指定过滤器的断言Predicate结合起来，只会保留满足这个断言的事件
+        Flowable.just(request).timeout(timeout, TimeUnit.MILLISECONDS).filter(new Predicate<DownloadRequest>() {//将一个发送事件的上游Flowable与一个指定过滤器的断言Predicate结合起来，只会保留满足这个断言的事件
             @Override
             public boolean test(DownloadRequest request) throws Exception {
                 if (callMap.containsKey(request.getUrl())) {//callMap存放的是正在下载的任务
@@ -396,17 +396,17 @@ public class DownloadManager {
                 }
                 return true;
             }
-        }).I3(new Function<DownloadRequest, DownloadRequest>() {//调用prepareFile(request)准备临时文件
+        }).map(new Function<DownloadRequest, DownloadRequest>() {//调用prepareFile(request)准备临时文件
             @Override
             public DownloadRequest apply(DownloadRequest downloadRequest) {
                 return prepareFile(downloadRequest);
             }
-        }).p2(new Function<DownloadRequest, Publisher<DownloadRequest>>() {//调用之后，创建一个Flowable.create(new DownloadSubscribe(downloadRequest, callback), BackpressureStrategy.DROP)这样的数据
+        }).flatMap(new Function<DownloadRequest, Publisher<DownloadRequest>>() {//调用之后，创建一个Flowable.create(new DownloadSubscribe(downloadRequest, callback), BackpressureStrategy.DROP)这样的数据
             @Override
             public Publisher<DownloadRequest> apply(DownloadRequest downloadRequest) {
                 return Flowable.create(new DownloadSubscribe(downloadRequest, callback), BackpressureStrategy.DROP);//转换操作符，
             }
-        }).v4().j4(AndroidSchedulers.mainThread()).j6(Schedulers.d()).subscribe(new DownloadObserver(callback));//DownloadObserver是下游的事件
+        }).onBackpressureDrop().observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DownloadObserver(callback));//DownloadObserver是下游的事件
     }
 
     public void downloadNoTimeout(DownloadRequest request, final DownloadCallBack downloadCallBack) {

@@ -1,11 +1,12 @@
 package com.sohu.commonLib.utils.glideprogressloader;
 
-import com.bumptech.glide.request.f;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * Adds a byte-level progress callback to f. isDone becomes true once the response stream reaches
+ * Adds a byte-level progress callback to RequestListener. isDone becomes true once the response stream reaches
  * its end.
  */
-public interface ProgressListener<T> extends f<T> {
+public interface ProgressListener<T> extends RequestListener<T> {
+
     void onProgress(String url, long bytesRead, long totalBytes, boolean isDone);
 }

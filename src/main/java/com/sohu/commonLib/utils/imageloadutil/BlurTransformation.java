@@ -3,13 +3,13 @@ package com.sohu.commonLib.utils.imageloadutil;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
-import com.bumptech.glide.load.resource.bitmap.h;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.sohu.commonLib.utils.BitmapUtils;
 
 import java.security.MessageDigest;
 
-public class BlurTransformation extends h {
+public class BlurTransformation extends BitmapTransformation {
 
     private Context context;
     private float radius;//模糊半径
@@ -19,12 +19,13 @@ public class BlurTransformation extends h {
         this.radius = radius;
     }
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return BitmapUtils.blurBitmap(toTransform, context, radius);
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+
 
     }
 }

@@ -40,7 +40,7 @@ public class GlideBottomRoundTransform extends BitmapTransformation {
 
         if (source == null) return null;
 
-        Bitmap result = pool.f(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // If no bitmap came back, a new ARGB_8888 bitmap of the source size is created.
         if (result == null) {
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);

@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.bumptech.glide.load.resource.bitmap.l;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.sohu.commonLib.BaseApplication;
 import com.sohu.commonLib.net.NetworkTrafficInterceptor;
@@ -26,10 +26,10 @@ import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.glideprogressloader.ProgressModelLoader;
 import com.sohu.commonlibrary.R;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,10 +55,10 @@ public class GlideImageLoader {
     private Drawable placeholderDrawable;
     private static OkHttpModelLoaderFactory httpLoader;
     /**
-     * Starts at h.d and stays there until the background check in the constructor replaces it, so
-     * requests made right after getInstance() use h.d.
+     * Starts at RESOURCE and stays there until the background check in the constructor replaces it, so
+     * requests made right after getInstance() use RESOURCE.
      */
-    private com.bumptech.glide.load.engine.h diskCacheStrategy = com.bumptech.glide.load.engine.h.d;
+    private com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE;
 
     public static synchronized GlideImageLoader getInstance() {
         if (instance == null) {
@@ -71,22 +71,22 @@ public class GlideImageLoader {
     private GlideImageLoader() {
         // The emitted empty string only signals completion; onResult ignores it, and errors are
         // dropped, leaving the initial strategy in place.
-        z.a(new ac<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ab<String> e) throws Exception {
-                // h.d is kept when there is no external cache directory; h.c is chosen only when
+            public void subscribe(ObservableEmitter<String> e) throws Exception {
+                // RESOURCE is kept when there is no external cache directory; DATA is chosen only when
                 // one exists.
                 if (BaseApplication.mContext.getExternalCacheDir() == null) {
-                    diskCacheStrategy = com.bumptech.glide.load.engine.h.d;
+                    diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE;
                 } else {
-                    diskCacheStrategy = com.bumptech.glide.load.engine.h.c;
+                    diskCacheStrategy = com.bumptech.glide.load.engine.DiskCacheStrategy.DATA;
                 }
                 e.onNext("");
                 e.onComplete();
             }
-        }).c(io.reactivex.e.b_2.d()).a(io.reactivex.android.b.a_2.a()).subscribe(new ag() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -113,16 +113,16 @@ public class GlideImageLoader {
     /**
      * 获取RequestManager，context异常时使用全局context
      */
-    private com.bumptech.glide.h getRequestManager(Context context) {
+    private com.bumptech.glide.RequestManager getRequestManager(Context context) {
         // If the lookup for this context throws, the application context is used, so the request
         // then follows the whole app's lifecycle instead of this context's.
-        com.bumptech.glide.h requestManager;
+        com.bumptech.glide.RequestManager requestManager;
         try {
-            requestManager = com.bumptech.glide.b_2.c(context);
+            requestManager = com.bumptech.glide.Glide.with(context);
         } catch (Exception e) {
             e.printStackTrace();
             //这样使用的目的就是防止context空的时候程序直接crash
-            requestManager = com.bumptech.glide.b_2.c(BaseApplication.mContext);
+            requestManager = com.bumptech.glide.Glide.with(BaseApplication.mContext);
         }
 
         return requestManager;
@@ -162,13 +162,13 @@ public class GlideImageLoader {
      */
     public void loadImage(Context context, String url, ImageView target,
                           int placeholder, int error) {
-        // No circle, no custom transforms: r() is applied, as in every load that sets neither.
+        // No circle, no custom transforms: dontTransform() is applied, as in every load that sets neither.
         loadImageWithTransforms(context, url, target, placeholder, error, false, null);
     }
 
     public void loadImageWithTransforms(Context context, String url, ImageView target,
                                         int placeholder, int error, boolean isCircle,
-                                        com.bumptech.glide.load.i<Bitmap>[] transforms) {
+                                        com.bumptech.glide.load.Transformation<Bitmap>[] transforms) {
         // Both resource ids are resolved through SkinResources, so the placeholder and error
         // images follow the current skin.
         loadImageWithPlaceholders(context, url, target,
@@ -178,39 +178,39 @@ public class GlideImageLoader {
 
     public final void loadImageWithPlaceholders(Context context, String url, ImageView target,
                                                 Drawable placeholder, Drawable error,
-                                                boolean isCircle, com.bumptech.glide.load.i<Bitmap>[] transforms) {
+                                                boolean isCircle, com.bumptech.glide.load.Transformation<Bitmap>[] transforms) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(false)//开启内存缓存,会缓存已经加载出来的图片
-                .c(placeholder)
-                .e(error);
-        // isCircle is applied first. Custom transforms, when given, are applied after it. r() runs
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)//开启内存缓存,会缓存已经加载出来的图片
+                .placeholder(placeholder)
+                .error(error);
+        // isCircle is applied first. Custom transforms, when given, are applied after it. dontTransform() runs
         // only when both are absent.
         if (isCircle) {
-            options.k();
+            options.circleCrop();
         }
 
         //设置加载完成的图片需要的后续处理类,比如图片放大，切圆角等
         if (transforms != null && transforms.length > 0) {
-            options.b(transforms);
+            options.transform(transforms);
         } else if (!isCircle) {
-            options.r();
+            options.dontTransform();
         }
 
         // The fade-in animator is attached only on KitKat and above; older devices show the image
         // without it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getRequestManager(context)
-                    .b(url)
-                    .a(options)
-                    .a(com.bumptech.glide.a_2.a(new FadeInAnimator()))
-                    .a(target);
+                    .load(url)
+                    .apply(options)
+                    .transition(com.bumptech.glide.GenericTransitionOptions.with(new FadeInAnimator()))
+                    .into(target);
         } else {
             getRequestManager(context)
-                    .b(url)
-                    .a(options)
-                    .a(target);
+                    .load(url)
+                    .apply(options)
+                    .into(target);
         }
     }
 
@@ -221,14 +221,14 @@ public class GlideImageLoader {
         context = getValidContext(context);
         // The same default image is used for both placeholder and error, whatever resourceID is.
         Drawable placeholder = SkinResources.getDrawable(R.drawable.img_defult_lgray4);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .c(placeholder)
-                .e(placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .placeholder(placeholder)
+                .error(placeholder);
         getRequestManager(context)
-                .b(resourceID)
-                .a(options)
-                .a(target);
+                .load(resourceID)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -236,12 +236,12 @@ public class GlideImageLoader {
      */
     public void loadDrawableImage(Context context, ImageView target, Drawable drawable) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy);
         getRequestManager(context)
-                .b(drawable)
-                .a(options)
-                .a(target);
+                .load(drawable)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -253,17 +253,17 @@ public class GlideImageLoader {
      */
     public Bitmap loadBitmapSync(Context context, String url) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy);
         try {
             // Blocks the calling thread until the bitmap is ready. Integer.MIN_VALUE for both
             // sizes is Glide's SIZE_ORIGINAL value, so the source dimensions are kept. Returns
             // null on interruption or load failure.
             return getRequestManager(context)
-                    .k()
-                    .b(url)
-                    .a(options)
-                    .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .asBitmap()
+                    .load(url)
+                    .apply(options)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
         } catch (InterruptedException e) {
@@ -283,17 +283,17 @@ public class GlideImageLoader {
      */
     public Bitmap loadBitmapNoCache(Context context, String url) {
         context = getValidContext(context);
-        // Same as loadBitmapSync except for d(true), the opposite of the d(false) used by the view
+        // Same as loadBitmapSync except for skipMemoryCache(true), the opposite of the skipMemoryCache(false) used by the view
         // loaders.
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(true);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(true);
         try {
             return getRequestManager(context)
-                    .k()
-                    .b(url)
-                    .a(options)
-                    .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .asBitmap()
+                    .load(url)
+                    .apply(options)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
         } catch (InterruptedException e) {
@@ -309,17 +309,17 @@ public class GlideImageLoader {
      */
     public byte[] readImageBytes(Context context, String url) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy);
 
         try {
             // Blocks until the image file is available, then reads it whole. Example: a 2500-byte
             // file is copied in reads of 1000, 1000 and 500 bytes.
             File imageFile = getRequestManager(context)
-                    .n()
-                    .b(url)
-                    .a(options)
-                    .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .downloadOnly()
+                    .load(url)
+                    .apply(options)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
             FileInputStream fin = new FileInputStream(imageFile);
@@ -354,21 +354,21 @@ public class GlideImageLoader {
      */
     public byte[] readGifBytes(Context context, String url) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(true);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(true);
 
         try {
             GifDrawable gifdrawable = (GifDrawable) getRequestManager(context)
-                    .l()
-                    .b(url)
-                    .a(options)
-                    .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .asGif()
+                    .load(url)
+                    .apply(options)
+                    .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
             // array() hands back the buffer's whole backing array, regardless of its position or
             // limit.
-            return gifdrawable.d().array();
+            return gifdrawable.getBuffer().array();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -387,14 +387,14 @@ public class GlideImageLoader {
      */
     public void loadImageWithPlaceholder(Context context, String url, ImageView target, Drawable placeholder) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(false)//开启内存缓存,会缓存已经加载出来的图片
-                .c(placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)//开启内存缓存,会缓存已经加载出来的图片
+                .placeholder(placeholder);
         getRequestManager(context)
-                .b(url)
-                .a(options)
-                .a(target);
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -414,7 +414,7 @@ public class GlideImageLoader {
      * @param listener 图片加载完成回调
      */
     public void loadImageWithResOptions(Context context, String url, ImageView target, int resID,
-                                        com.bumptech.glide.request.f listener) {
+                                        com.bumptech.glide.request.RequestListener listener) {
         loadImageWithDrawableOptions(context, url, target, SkinResources.getDrawable(resID), listener);
     }
 
@@ -422,17 +422,17 @@ public class GlideImageLoader {
      * 图片加载带回调参数（Drawable占位图）
      */
     public void loadImageWithDrawableOptions(Context context, String url, ImageView target,
-                                             Drawable placeholder, com.bumptech.glide.request.f listener) {
+                                             Drawable placeholder, com.bumptech.glide.request.RequestListener listener) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(false)//开启内存缓存,会缓存已经加载出来的图片
-                .c(placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)//开启内存缓存,会缓存已经加载出来的图片
+                .placeholder(placeholder);
         getRequestManager(context)
-                .b(url)
-                .a(options)
-                .a(listener)
-                .a(target);
+                .load(url)
+                .apply(options)
+                .listener(listener)
+                .into(target);
     }
 
     /**
@@ -446,49 +446,49 @@ public class GlideImageLoader {
     public void loadImageWithDrawableProgress(Context context, String url, ImageView target,
                                               Drawable placeholder, ProgressModelLoader progressLoader) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(false)//开启内存缓存,会缓存已经加载出来的图片
-                .c(placeholder);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)//开启内存缓存,会缓存已经加载出来的图片
+                .placeholder(placeholder);
         getRequestManager(context)
-                .b(url)
-                .a(options)
-                .a(progressLoader.getListener())
-                .a(target);
+                .load(url)
+                .apply(options)
+                .listener(progressLoader.getListener())
+                .into(target);
     }
 
     /**
      * 加载图片无动画直接显示
      */
     public void loadImageWithResNoAnimation(Context context, String url, ImageView target, int resID,
-                                            com.bumptech.glide.request.f listener) {
+                                            com.bumptech.glide.request.RequestListener listener) {
         context = getValidContext(context);
         Drawable placeholder = SkinResources.getDrawable(resID);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(false)//开启内存缓存,会缓存已经加载出来的图片
-                .c(placeholder)
-                .r();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)//开启内存缓存,会缓存已经加载出来的图片
+                .placeholder(placeholder)
+                .dontTransform();
         getRequestManager(context)
-                .b(url)
-                .a(options)
-                .a(listener)
-                .a(target);
+                .load(url)
+                .apply(options)
+                .listener(listener)
+                .into(target);
     }
 
     public void loadImageWithDrawableNoAnimation(Context context, String url, ImageView target,
-                                                 Drawable placeholder, com.bumptech.glide.request.f listener) {
+                                                 Drawable placeholder, com.bumptech.glide.request.RequestListener listener) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .a(diskCacheStrategy)
-                .d(false)//开启内存缓存,会缓存已经加载出来的图片
-                .c(placeholder)
-                .r();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)//开启内存缓存,会缓存已经加载出来的图片
+                .placeholder(placeholder)
+                .dontTransform();
         getRequestManager(context)
-                .b(url)
-                .a(options)
-                .a(listener)
-                .a(target);
+                .load(url)
+                .apply(options)
+                .listener(listener)
+                .into(target);
     }
 
     /**
@@ -512,18 +512,18 @@ public class GlideImageLoader {
         // Kept final so the anonymous target below can use the same non-null context when it
         // circles the bitmap.
         final Context validContext = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .s()
-                .c(placeholderDrawable)
-                .k();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .dontAnimate()
+                .placeholder(placeholderDrawable)
+                .circleCrop();
 
         getRequestManager(validContext)
-                .k()
-                .b(url)
-                .a(options)
-                .a(new com.bumptech.glide.request.a.c_2(imageView) {
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         Drawable drawable = BitmapUtils.toCircleDrawable(validContext, bitmap);
                         imageView.setImageDrawable(drawable);
                     }
@@ -532,16 +532,16 @@ public class GlideImageLoader {
 
     public void loadResourceAsDrawable(Context context, final ImageView imageView, int resID) {
         final Context validContext = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g()
-                .k();
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .circleCrop();
 
         getRequestManager(validContext)
-                .k()
-                .b(resID)
-                .a(options)
-                .a(new com.bumptech.glide.request.a.c_2(imageView) {
+                .asBitmap()
+                .load(resID)
+                .apply(options)
+                .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
                         Drawable drawable = BitmapUtils.toCircleDrawable(validContext, bitmap);
                         imageView.setImageDrawable(drawable);
                     }
@@ -560,16 +560,16 @@ public class GlideImageLoader {
     public void loadCustomTransformedImage(Context context, ImageView target, String url,
                                            int placeholders, int mDrawable) {
         context = getValidContext(context);
-        // Transforms run in the order given: l first, then the rounded corners with mDrawable as
+        // Transforms run in the order given: CenterCrop first, then the rounded corners with mDrawable as
         // the radius.
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g().a(placeholders)
-                .b(new l(), new RoundedCornersTransformation(context, mDrawable));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(placeholders)
+                .transform(new CenterCrop(), new RoundedCornersTransformation(context, mDrawable));
 
         getRequestManager(context)
-                .k()
-                .b(url)
-                .a(options)
-                .a(target);
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -580,14 +580,14 @@ public class GlideImageLoader {
         context = getValidContext(context);
         // TopRoundedCornersTransformation uses the radius as raw pixels, unlike
         // RoundedCornersTransformation2, which multiplies by screen density.
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g().a(placeholders)
-                .b(new l(), new TopRoundedCornersTransformation(context, mDrawable));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(placeholders)
+                .transform(new CenterCrop(), new TopRoundedCornersTransformation(context, mDrawable));
 
         getRequestManager(context)
-                .k()
-                .b(url)
-                .a(options)
-                .a(target);
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -596,14 +596,14 @@ public class GlideImageLoader {
     public void loadResourceTopRounded(Context context, ImageView target, int resID,
                                        int placeholders, int mDrawable) {
         context = getValidContext(context);
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g().a(placeholders)
-                .b(new l(), new TopRoundedCornersTransformation(context, mDrawable));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(placeholders)
+                .transform(new CenterCrop(), new TopRoundedCornersTransformation(context, mDrawable));
 
         getRequestManager(context)
-                .k()
-                .b(resID)
-                .a(options)
-                .a(target);
+                .asBitmap()
+                .load(resID)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -614,14 +614,14 @@ public class GlideImageLoader {
         context = getValidContext(context);
         // The radius here is multiplied by screen density in RoundedCornersTransformation2.
         // Example: 8 on a density of 3.0 gives 24 px.
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g().a(placeholders)
-                .b(new l(), new RoundedCornersTransformation2(context, mDrawable));
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().placeholder(placeholders)
+                .transform(new CenterCrop(), new RoundedCornersTransformation2(context, mDrawable));
 
         getRequestManager(context)
-                .k()
-                .b(url)
-                .a(options)
-                .a(target);
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -631,14 +631,14 @@ public class GlideImageLoader {
         context = getValidContext(context);
 
         // Unlike loadRoundedImage, no placeholder is set here.
-        com.bumptech.glide.request.g options = new com.bumptech.glide.request.g().b(new l(),
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().transform(new CenterCrop(),
                 new RoundedCornersTransformation2(context, radius));
 
         getRequestManager(context)
-                .k()
-                .b(url)
-                .a(options)
-                .a(target);
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(target);
     }
 
     /**
@@ -687,11 +687,11 @@ public class GlideImageLoader {
             if (Looper.myLooper() == Looper.getMainLooper()) {//判断是主线程
                 ThreadPools.getInstance().getBoundedPool().execute(new Runnable() {
                     public void run() {
-                        com.bumptech.glide.b_2.b(BaseApplication.mContext).h();
+                        com.bumptech.glide.Glide.get(BaseApplication.mContext).clearDiskCache();
                     }
                 });
             } else {//子线程
-                com.bumptech.glide.b_2.b(BaseApplication.mContext).h();
+                com.bumptech.glide.Glide.get(BaseApplication.mContext).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -707,11 +707,11 @@ public class GlideImageLoader {
                 ThreadPools.getInstance().getBoundedPool().execute(new Runnable() {
                     public void run() {
                         // The runnable keeps a reference to context until the pool runs it.
-                        com.bumptech.glide.b_2.b(context).h();
+                        com.bumptech.glide.Glide.get(context).clearDiskCache();
                     }
                 });
             } else {//子线程
-                com.bumptech.glide.b_2.b(context).h();
+                com.bumptech.glide.Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -725,7 +725,7 @@ public class GlideImageLoader {
         try {
             // Does nothing when called off the main thread.
             if (Looper.myLooper() == Looper.getMainLooper()) {//判断是主线程
-                com.bumptech.glide.b_2.b(BaseApplication.mContext).g();
+                com.bumptech.glide.Glide.get(BaseApplication.mContext).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -735,7 +735,7 @@ public class GlideImageLoader {
     public static void trimMemoryCacheFor(Context context) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {//判断是主线程
-                com.bumptech.glide.b_2.b(context).g();
+                com.bumptech.glide.Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -753,7 +753,7 @@ public class GlideImageLoader {
             // false keeps the root directory itself and removes the files beneath it.
             deleteFolder(externalCacheDir.getPath(), false);
         }
-        deleteFolder(com.bumptech.glide.b_2.a(BaseApplication.mContext).getPath(), false);
+        deleteFolder(com.bumptech.glide.Glide.getPhotoCacheDir(BaseApplication.mContext).getPath(), false);
     }
 
     /**
@@ -764,7 +764,7 @@ public class GlideImageLoader {
             long totalValue = 0;
             // Both directory sizes are added. Any exception, including a missing external cache
             // directory, gives "0KB".
-            File m = new File(com.bumptech.glide.b_2.a(BaseApplication.mContext).getPath());
+            File m = new File(com.bumptech.glide.Glide.getPhotoCacheDir(BaseApplication.mContext).getPath());
             totalValue = totalValue + getFolderSize(m);
             File m2 = new File(BaseApplication.mContext.getExternalCacheDir().getPath());
             totalValue = totalValue + getFolderSize(m2);
@@ -864,7 +864,7 @@ public class GlideImageLoader {
     public void pauseRequests(Context context) {
         try {
             // Failures are logged and swallowed, so a bad context never escapes to the caller.
-            getRequestManager(context).e();
+            getRequestManager(context).pauseRequests();
         } catch (Exception e) {
             LogUtil.error("kami_GlideImageLoaderUtil", "pauseAll e = " + e.getMessage());
             e.printStackTrace();
@@ -876,7 +876,7 @@ public class GlideImageLoader {
      */
     public void resumeRequests(Context context) {
         try {
-            getRequestManager(context).i();
+            getRequestManager(context).resumeRequests();
         } catch (Exception e) {
             LogUtil.error("kami_GlideImageLoaderUtil", "resumeAll e = " + e.getMessage());
             e.printStackTrace();

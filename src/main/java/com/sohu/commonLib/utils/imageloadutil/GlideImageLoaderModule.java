@@ -3,38 +3,39 @@ package com.sohu.commonLib.utils.imageloadutil;
 import android.content.Context;
 
 import com.bumptech.glide.Registry;
-import com.bumptech.glide.load.engine.a.l;
-import com.bumptech.glide.load.engine.bitmap_recycle.k;
+import com.bumptech.glide.load.engine.cache.MemorySizeCalculator;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
 
-public class GlideImageLoaderModule extends com.bumptech.glide.c.a_2 {
+public class GlideImageLoaderModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void a(Context context, com.bumptech.glide.c_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
         // Apply options to the builder here.
         //设置图片缓存为默认缓存的1.4倍.
-        l calculator = new l.a_2(context).a();
-        int defaultMemoryCacheSize = calculator.a();
-        int defaultBitmapPoolSize = calculator.b();
+        MemorySizeCalculator calculator = new MemorySizeCalculator.Builder(context).build();
+        int defaultMemoryCacheSize = calculator.getMemoryCacheSize();
+        int defaultBitmapPoolSize = calculator.getBitmapPoolSize();
 
         // For example, a default of 20 MB becomes 28 MB. The cast drops any fraction of a byte.
         int customMemoryCacheSize = (int) (1.4 * defaultMemoryCacheSize);
         int customBitmapPoolSize = (int) (1.4 * defaultBitmapPoolSize);
-        builder.a(new com.bumptech.glide.load.engine.a.i(customMemoryCacheSize));
-        builder.a(new k(customBitmapPoolSize));
+        builder.setMemoryCache(new com.bumptech.glide.load.engine.cache.LruResourceCache(customMemoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(customBitmapPoolSize));
 
         //设置磁盘缓存为150M:(150 * 1024 * 1024)
         int DISK_CACHE_SIZE = 150 * 1024 * 1024;
-        builder.a(new com.bumptech.glide.load.engine.a.f(context, DISK_CACHE_SIZE));
+        builder.setDiskCache(new com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory(context, DISK_CACHE_SIZE));
 
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.b_2 glide, Registry registry) {
-        super.a(context, glide, registry);
+    public void registerComponents(Context context, com.bumptech.glide.Glide glide, Registry registry) {
+        super.registerComponents(context, glide, registry);
     }
 
     @Override
-    public boolean c() {
+    public boolean isManifestParsingEnabled() {
+
         return false;
     }
 }

@@ -62,28 +62,28 @@ public class GlideImageLoaderUtil {
 
     private Drawable defaultPlaceholder;
     /**
-     * Starts as DiskCacheStrategy.d and changes only after the constructor's background check
+     * Starts as DiskCacheStrategy.RESOURCE and changes only after the constructor's background check
      * completes. Requests made right after the first getInstance() can still see this initial
      * value.
      */
-    private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.d;
+    private DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.RESOURCE;
 
     private GlideImageLoaderUtil() {
-        // The external cache directory is probed on a Schedulers.e() thread, and the field is
+        // The external cache directory is probed on a Schedulers.newThread() thread, and the field is
         // written from that thread. The observer ignores every callback, so a failure here leaves
         // the initial strategy in place.
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 if (BaseApplication.mContext.getExternalCacheDir() == null) {
-                    diskCacheStrategy = DiskCacheStrategy.d;
+                    diskCacheStrategy = DiskCacheStrategy.RESOURCE;
                 }else{
-                    diskCacheStrategy = DiskCacheStrategy.c;
+                    diskCacheStrategy = DiskCacheStrategy.DATA;
                 }
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).H5(Schedulers.e()).Z3(AndroidSchedulers.c()).subscribe(new io.reactivex.Observer<String>(){
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.Observer<String>(){
             public void onNext(String value)
             {
 
@@ -114,7 +114,7 @@ public class GlideImageLoaderUtil {
         // handed to deleteFiles. With no external cache directory, getExternalCacheDir() returns
         // null and this line throws, since nothing here catches it.
         deleteFiles(BaseApplication.mContext.getExternalCacheDir().getPath(), false);
-        deleteFiles(Glide.k(BaseApplication.mContext).getPath(), false);
+        deleteFiles(Glide.getPhotoCacheDir(BaseApplication.mContext).getPath(), false);
     }
 
     /**
@@ -129,11 +129,11 @@ public class GlideImageLoaderUtil {
                 ThreadPoolManager.getInstance().getWorkPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.d(BaseApplication.mContext).b();
+                        Glide.get(BaseApplication.mContext).clearDiskCache();
                     }
                 });
             } else {
-                Glide.d(BaseApplication.mContext).b();
+                Glide.get(BaseApplication.mContext).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -151,11 +151,11 @@ public class GlideImageLoaderUtil {
                 ThreadPoolManager.getInstance().getWorkPool().execute(new Runnable() {
                     @Override
                     public void run() {
-                        Glide.d(context).b();
+                        Glide.get(context).clearDiskCache();
                     }
                 });
             } else {
-                Glide.d(context).b();
+                Glide.get(context).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -169,7 +169,7 @@ public class GlideImageLoaderUtil {
         try {
             // Off the main thread this does nothing; the work is not posted anywhere else.
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.d(BaseApplication.mContext).c();
+                Glide.get(BaseApplication.mContext).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -182,7 +182,7 @@ public class GlideImageLoaderUtil {
     public static void clearMemoryFor(Context context) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                Glide.d(context).c();
+                Glide.get(context).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -227,7 +227,7 @@ public class GlideImageLoaderUtil {
     public static String getCacheSizeText() {
         String cacheText = "0KB";
         try {
-            cacheText = formatFileSize(getFolderSize(new File(Glide.k(BaseApplication.mContext).getPath()))
+            cacheText = formatFileSize(getFolderSize(new File(Glide.getPhotoCacheDir(BaseApplication.mContext).getPath()))
                     + getFolderSize(new File(BaseApplication.mContext.getExternalCacheDir().getPath())));
         } catch (Exception e) {
             e.printStackTrace();
@@ -289,15 +289,15 @@ public class GlideImageLoaderUtil {
     }
 
     /**
-     * If Glide.D throws for the given context, the request falls back to the application context.
+     * If Glide.with throws for the given context, the request falls back to the application context.
      */
     private RequestManager getRequestManager(Context context) {
         RequestManager requestManager;
         try {
-            requestManager = Glide.D(context);
+            requestManager = Glide.with(context);
         } catch (Exception e) {
             e.printStackTrace();
-            requestManager = Glide.D(BaseApplication.mContext);
+            requestManager = Glide.with(BaseApplication.mContext);
         }
         return requestManager;
     }
@@ -381,22 +381,22 @@ public class GlideImageLoaderUtil {
         context = orDefaultContext(context);
 
         // option
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy)
-                .M0(false)
-                .D0(placeholder)
-                .D(errorHolder);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)
+                .placeholder(placeholder)
+                .error(errorHolder);
 
-        // isCircle applies m(). A non-empty transformations array is applied with V0; when both
-        // are given, m() runs first. y() is used only when neither is given.
+        // isCircle applies circleCrop(). A non-empty transformations array is applied with transform; when both
+        // are given, circleCrop() runs first. dontTransform() is used only when neither is given.
         if (isCircle) {
-            requestOptions.m();
+            requestOptions.circleCrop();
         }
 
         if (transformations != null && transformations.length > 0) {
-            requestOptions.V0(transformations);
+            requestOptions.transform(transformations);
         } else {
             if (!isCircle) {
-                requestOptions.y();
+                requestOptions.dontTransform();
             }
         }
 
@@ -404,7 +404,7 @@ public class GlideImageLoaderUtil {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getRequestManager(context).load(url)
                     .apply(requestOptions)
-                    .transition(GenericTransitionOptions.n(new CorssAnimator()))
+                    .transition(GenericTransitionOptions.with(new CorssAnimator()))
                     .into(imageView);
         } else {
             getRequestManager(context).load(url)
@@ -440,9 +440,9 @@ public class GlideImageLoaderUtil {
                                         Drawable placeholder) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy)
-                .M0(false)
-                .D0(placeholder);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)
+                .placeholder(placeholder);
         getRequestManager(context).load(url)
                 .apply(requestOptions)
                 .into(imageView);
@@ -455,13 +455,13 @@ public class GlideImageLoaderUtil {
                                          RequestListener listener) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy)
-                .M0(false)
-                .D0(placeholder);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)
+                .placeholder(placeholder);
 
         getRequestManager(context).load(url)
                 .apply(requestOptions)
-                .q1(listener)
+                .listener(listener)
                 .into(imageView);
     }
 
@@ -481,14 +481,14 @@ public class GlideImageLoaderUtil {
                                          ProgressModelLoader progressModelLoader) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy)
-                .M0(false)
-                .D0(placeholder);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)
+                .placeholder(placeholder);
 
         getRequestManager(context)
                 .load(url)
                 .apply(requestOptions)
-                .q1(progressModelLoader.getListener())
+                .listener(progressModelLoader.getListener())
                 .into(imageView);
     }
 
@@ -501,9 +501,9 @@ public class GlideImageLoaderUtil {
 
         Drawable placeHolder = InfoNewsSkinManager.getSkinDrawable(R.drawable.img_defult_lgray4);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy)
-                .D0(placeHolder)
-                .D(placeHolder);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .placeholder(placeHolder)
+                .error(placeHolder);
         getRequestManager(context).load(placeId)
                 .apply(requestOptions)
                 .into(imageView);
@@ -512,7 +512,7 @@ public class GlideImageLoaderUtil {
     public void loadLocalDrawable(Context context, ImageView imageView, Drawable drawableId) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy);
         getRequestManager(context).load(drawableId)
                 .apply(requestOptions)
                 .into(imageView);
@@ -526,9 +526,9 @@ public class GlideImageLoaderUtil {
         context = orDefaultContext(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .C0(placeholderResourceId)
-                .V0(new CenterCrop(), new GlideBottomRoundTransform(context, radius));
-        getRequestManager(context).p().load(url)
+                .placeholder(placeholderResourceId)
+                .transform(new CenterCrop(), new GlideBottomRoundTransform(context, radius));
+        getRequestManager(context).asBitmap().load(url)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -537,8 +537,8 @@ public class GlideImageLoaderUtil {
         context = orDefaultContext(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .V0(new CenterCrop(), new GlideRoundTransform(context, radius));
-        getRequestManager(context).p().load(imageUri)
+                .transform(new CenterCrop(), new GlideRoundTransform(context, radius));
+        getRequestManager(context).asBitmap().load(imageUri)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -547,8 +547,8 @@ public class GlideImageLoaderUtil {
         context = orDefaultContext(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .V0(new CenterCrop(), new GlideRoundTransform(context, radius));
-        getRequestManager(context).p().load(url)
+                .transform(new CenterCrop(), new GlideRoundTransform(context, radius));
+        getRequestManager(context).asBitmap().load(url)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -557,9 +557,9 @@ public class GlideImageLoaderUtil {
         context = orDefaultContext(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .C0(placeholderResourceId)
-                .V0(new CenterCrop(), new GlideRoundTransform(context, radius));
-        getRequestManager(context).p().load(url)
+                .placeholder(placeholderResourceId)
+                .transform(new CenterCrop(), new GlideRoundTransform(context, radius));
+        getRequestManager(context).asBitmap().load(url)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -568,9 +568,9 @@ public class GlideImageLoaderUtil {
         context = orDefaultContext(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .C0(placeholderResourceId)
-                .V0(new CenterCrop(), new GlideTopRoundTransform(context, radius));
-        getRequestManager(context).p().load(resId)
+                .placeholder(placeholderResourceId)
+                .transform(new CenterCrop(), new GlideTopRoundTransform(context, radius));
+        getRequestManager(context).asBitmap().load(resId)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -579,8 +579,8 @@ public class GlideImageLoaderUtil {
         context = orDefaultContext(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .C0(placeholderResourceId).V0(new CenterCrop(), new GlideTopRoundTransform(context, radius));
-        getRequestManager(context).p().load(url)
+                .placeholder(placeholderResourceId).transform(new CenterCrop(), new GlideTopRoundTransform(context, radius));
+        getRequestManager(context).asBitmap().load(url)
                 .apply(requestOptions)
                 .into(imageView);
     }
@@ -593,7 +593,7 @@ public class GlideImageLoaderUtil {
      */
     public void pauseRequests(Context context) {
         try {
-            getRequestManager(context).R();
+            getRequestManager(context).pauseRequests();
         } catch (Exception e) {
             LogUtil.logErrorWithTag("dev_GlideImageLoaderUtil", "pauseAll e = " + e.getMessage());
             e.printStackTrace();
@@ -602,7 +602,7 @@ public class GlideImageLoaderUtil {
 
     public void resumeRequests(Context context) {
         try {
-            getRequestManager(context).T();
+            getRequestManager(context).resumeRequests();
         } catch (Exception e) {
             LogUtil.logErrorWithTag("dev_GlideImageLoaderUtil", "resumeAll e = " + e.getMessage());
             e.printStackTrace();
@@ -616,8 +616,8 @@ public class GlideImageLoaderUtil {
     public void loadCircleImage(Context context, final ImageView imageView, int placeholderResourceId) {
         final Context _context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().m();
-        getRequestManager(_context).p().load(placeholderResourceId)
+        RequestOptions requestOptions = new RequestOptions().circleCrop();
+        getRequestManager(_context).asBitmap().load(placeholderResourceId)
                 .apply(requestOptions)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
@@ -643,10 +643,10 @@ public class GlideImageLoaderUtil {
         final Context _context = orDefaultContext(context);
 
         RequestOptions requestOptions = new RequestOptions()
-                .x()
-                .D0(placeholder)
-                .m();
-        getRequestManager(_context).p().load(url)
+                .dontAnimate()
+                .placeholder(placeholder)
+                .circleCrop();
+        getRequestManager(_context).asBitmap().load(url)
                 .apply(requestOptions)
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
@@ -670,28 +670,28 @@ public class GlideImageLoaderUtil {
 
         Drawable placeHolder = InfoNewsSkinManager.getSkinDrawable(placeHolderId);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy)
-                .M0(false)
-                .D0(placeHolder)
-                .y();
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)
+                .placeholder(placeHolder)
+                .dontTransform();
 
         getRequestManager(context).load(url)
                 .apply(requestOptions)
-                .q1(requestListener)
+                .listener(requestListener)
                 .into(imageView);
     }
 
     public void loadImageWithDrawableListener(Context context, String url, ImageView imageView, Drawable placeHolder, RequestListener requestListener) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy)
-                .M0(false)
-                .D0(placeHolder)
-                .y();
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)
+                .placeholder(placeHolder)
+                .dontTransform();
 
         getRequestManager(context).load(url)
                 .apply(requestOptions)
-                .q1(requestListener)
+                .listener(requestListener)
                 .into(imageView);
     }
 
@@ -702,12 +702,12 @@ public class GlideImageLoaderUtil {
     public byte[] downloadBytes(Context context, String url) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy);
         byte[] result = null;
         try {
-            File file = getRequestManager(context).B().load(url)
+            File file = getRequestManager(context).downloadOnly().load(url)
                     .apply(requestOptions)
-                    .F1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
             FileInputStream inputStream = new FileInputStream(file);
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream(1000);
             byte[] buffer = new byte[1000];
@@ -732,16 +732,16 @@ public class GlideImageLoaderUtil {
 
     /**
      * Like downloadBytes, this blocks, and it returns null on interruption or load failure. Unlike
-     * downloadBytes, the request also applies M0(true).
+     * downloadBytes, the request also applies skipMemoryCache(true).
      */
     public byte[] downloadGifBytes(Context context, String url) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy).M0(true);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy).skipMemoryCache(true);
         try {
-            return getRequestManager(context).x().load(url)
+            return getRequestManager(context).asGif().load(url)
                     .apply(requestOptions)
-                    .F1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get().c().array();
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get().getBuffer().array();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -753,11 +753,11 @@ public class GlideImageLoaderUtil {
     public Bitmap downloadBitmap(Context context, String url) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy);
         try {
-            return getRequestManager(context).p().load(url)
+            return getRequestManager(context).asBitmap().load(url)
                     .apply(requestOptions)
-                    .F1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
@@ -767,16 +767,16 @@ public class GlideImageLoaderUtil {
     }
 
     /**
-     * Identical to downloadBitmap except that M0(true) is added to the options.
+     * Identical to downloadBitmap except that skipMemoryCache(true) is added to the options.
      */
     public Bitmap downloadBitmapDecoded(Context context, String url) {
         context = orDefaultContext(context);
 
-        RequestOptions requestOptions = new RequestOptions().w(diskCacheStrategy).M0(true);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy).skipMemoryCache(true);
         try {
-            return getRequestManager(context).p().load(url)
+            return getRequestManager(context).asBitmap().load(url)
                     .apply(requestOptions)
-                    .F1(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -36,7 +36,7 @@ public class GlideTopRoundTransform extends BitmapTransformation {
         }
         // The result always matches the input size; outWidth and outHeight are ignored. If the
         // pool supplies nothing, a new bitmap is created.
-        Bitmap result = pool.f(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         }

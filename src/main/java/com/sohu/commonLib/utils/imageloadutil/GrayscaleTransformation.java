@@ -7,10 +7,10 @@ import java.security.MessageDigest;
 /**
  * Glide 灰色转换
  */
-public class GrayscaleTransformation extends com.bumptech.glide.load.resource.bitmap.h {
+public class GrayscaleTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the output keeps the source's size.
         return toGrayscale(bitmap);
     }
@@ -48,7 +48,7 @@ public class GrayscaleTransformation extends com.bumptech.glide.load.resource.bi
      * 缓存键不写入任何内容
      */
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
 
     }
 }

@@ -9,12 +9,12 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.bumptech.glide.load.engine.bitmap_recycle.e;
-import com.bumptech.glide.load.resource.bitmap.h;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class RoundedCornersTransformation extends h {
+public class RoundedCornersTransformation extends BitmapTransformation {
 
 
     //绘制圆角矩形时的圆角半径
@@ -32,16 +32,16 @@ public class RoundedCornersTransformation extends h {
     }
 
     @Override
-    protected Bitmap a(e pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
-    private Bitmap roundCorners(e pool, Bitmap source){
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source){
         if (source == null){
             return null;
         }
         //绘制圆角矩形的路径:只有底部两个角是圆弧,圆弧距离两个边距离相等.
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         // Falls back to a new bitmap when the pool gives none.
         if(result == null){
             result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -76,7 +76,8 @@ public class RoundedCornersTransformation extends h {
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+
         // The cache key uses the rounded radius, so radii of 12.3 px and 12.4 px share cached
         // results.
         messageDigest.update((getClass().getName()+Math.round(radius)).getBytes());

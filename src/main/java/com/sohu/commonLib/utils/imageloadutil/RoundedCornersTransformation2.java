@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 /**
  * 自定义glide图片引擎类，负责圆角计算
  */
-public class RoundedCornersTransformation2 extends com.bumptech.glide.load.resource.bitmap.h {
+public class RoundedCornersTransformation2 extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private static float cornerRadius;
 
     /**
@@ -31,16 +31,16 @@ public class RoundedCornersTransformation2 extends com.bumptech.glide.load.resou
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored; the result always has the source's size.
         return roundCorners(pool, bitmap);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap source) {
+    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Drawn as ARGB_4444. A new bitmap is created when the pool call returns null.
-        Bitmap bitmapRounded = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
+        Bitmap bitmapRounded = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
         if (bitmapRounded == null) {
             bitmapRounded = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_4444);
         }
@@ -54,7 +54,7 @@ public class RoundedCornersTransformation2 extends com.bumptech.glide.load.resou
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // The cache key is the class name plus the radius rounded to whole pixels. Radii of 11.6
         // and 12.4 both give the key 12 and share cached results.
         messageDigest.update((getClass().getName() + Math.round(cornerRadius)).getBytes());

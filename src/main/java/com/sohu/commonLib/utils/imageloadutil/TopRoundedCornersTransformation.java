@@ -14,7 +14,7 @@ import java.security.MessageDigest;
 /**
  * 自定义glide图片引擎类，负责圆角计算
  */
-public class TopRoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.h {
+public class TopRoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
     private static int cornerRadius;
 
     /**
@@ -26,19 +26,19 @@ public class TopRoundedCornersTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    protected Bitmap a(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap bitmap, int outWidth, int outHeight) {
+    protected Bitmap transform(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap bitmap, int outWidth, int outHeight) {
         return drawTopRoundedCorners(pool, bitmap);
     }
 
     /**
      * 实现顶部只有左、右有圆角
      */
-    private static Bitmap drawTopRoundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.e pool, Bitmap source) {
+    private static Bitmap drawTopRoundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         // The path assumes the radius is at most half the width and no more than the height.
         // Beyond that, the two arcs overlap.
         if (source == null) return null;
 
-        Bitmap bitmapRounded = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmapRounded = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (bitmapRounded == null) {
             bitmapRounded = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -74,7 +74,7 @@ public class TopRoundedCornersTransformation extends com.bumptech.glide.load.res
     }
 
     @Override
-    public void a(MessageDigest messageDigest) {
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
         // cornerRadius is already an int, so the round leaves it unchanged and the key is the
         // class name plus the radius.
         messageDigest.update((getClass().getName() + Math.round(cornerRadius)).getBytes());

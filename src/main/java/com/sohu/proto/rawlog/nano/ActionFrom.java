@@ -28,7 +28,7 @@ public final class ActionFrom extends MessageNano {
      */
     public static ActionFrom[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new ActionFrom[0];
                 }
@@ -57,29 +57,29 @@ public final class ActionFrom extends MessageNano {
         int size = super.computeSerializedSize();
         int recSource = this.recSource;
         if (recSource != 0) {
-            size += CodedOutputByteBufferNano.s(1, recSource);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, recSource);
         }
         int pageSource = this.pageSource;
         if (pageSource != 0) {
-            size += CodedOutputByteBufferNano.s(2, pageSource);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, pageSource);
         }
         int certSource = this.certSource;
-        return certSource != 0 ? size + CodedOutputByteBufferNano.s(3, certSource) : size;
+        return certSource != 0 ? size + CodedOutputByteBufferNano.computeInt32Size(3, certSource) : size;
     }
 
     @Override // com.google.protobuf.nano.MessageNano
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int recSource = this.recSource;
         if (recSource != 0) {
-            output.s0(1, recSource);
+            output.writeInt32(1, recSource);
         }
         int pageSource = this.pageSource;
         if (pageSource != 0) {
-            output.s0(2, pageSource);
+            output.writeInt32(2, pageSource);
         }
         int certSource = this.certSource;
         if (certSource != 0) {
-            output.s0(3, certSource);
+            output.writeInt32(3, certSource);
         }
         super.writeTo(output);
     }
@@ -91,7 +91,7 @@ public final class ActionFrom extends MessageNano {
     @Override // com.google.protobuf.nano.MessageNano
     public ActionFrom mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             // Tag 0 means the input is exhausted.
             if (tag == 0) {
                 return this;
@@ -99,14 +99,14 @@ public final class ActionFrom extends MessageNano {
             // A tag is the field number shifted left 3 plus the wire type. Varint fields 1, 2 and
             // 3 give 8, 16 and 24.
             if (tag == 8) {
-                int value = input.t();
+                int value = input.readInt32();
                 // Values outside the accepted set are dropped, and the field keeps its earlier
                 // value. Here only 0 to 2 are accepted.
                 if (value == 0 || value == 1 || value == 2) {
                     this.recSource = value;
                 }
             } else if (tag == 16) {
-                int value = input.t();
+                int value = input.readInt32();
                 // pageSource accepts 0 through 19. Any other value leaves the field unchanged.
                 switch (value) {
                     case 0:
@@ -133,7 +133,7 @@ public final class ActionFrom extends MessageNano {
                         break;
                 }
             } else if (tag == 24) {
-                int value = input.t();
+                int value = input.readInt32();
                 // certSource accepts only 0 to 3.
                 if (value == 0 || value == 1 || value == 2 || value == 3) {
                     this.certSource = value;

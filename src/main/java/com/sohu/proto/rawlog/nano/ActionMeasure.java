@@ -30,7 +30,7 @@ public final class ActionMeasure extends MessageNano {
 
     public static ActionMeasure[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new ActionMeasure[0];
                 }
@@ -63,27 +63,27 @@ public final class ActionMeasure extends MessageNano {
         int size = super.computeSerializedSize();
         int loadingTime = this.loadingTime;
         if (loadingTime != 0) {
-            size += CodedOutputByteBufferNano.s(1, loadingTime);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, loadingTime);
         }
         int lingeringTime = this.lingeringTime;
         if (lingeringTime != 0) {
-            size += CodedOutputByteBufferNano.s(2, lingeringTime);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, lingeringTime);
         }
         int percentage = this.percentage;
         if (percentage != 0) {
-            size += CodedOutputByteBufferNano.s(3, percentage);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, percentage);
         }
         int responseTime = this.responseTime;
         if (responseTime != 0) {
-            size += CodedOutputByteBufferNano.s(4, responseTime);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, responseTime);
         }
         int stayingTime = this.stayingTime;
         if (stayingTime != 0) {
-            size += CodedOutputByteBufferNano.s(5, stayingTime);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, stayingTime);
         }
         int playingTime = this.playingTime;
         if (playingTime != 0) {
-            size += CodedOutputByteBufferNano.s(6, playingTime);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, playingTime);
         }
         // slide is counted only when true, the same rule writeTo uses.
         return this.slide ? size + CodedOutputByteBufferNano.computeBoolSize(7, this.slide) : size;
@@ -93,27 +93,27 @@ public final class ActionMeasure extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int loadingTime = this.loadingTime;
         if (loadingTime != 0) {
-            output.s0(1, loadingTime);
+            output.writeInt32(1, loadingTime);
         }
         int lingeringTime = this.lingeringTime;
         if (lingeringTime != 0) {
-            output.s0(2, lingeringTime);
+            output.writeInt32(2, lingeringTime);
         }
         int percentage = this.percentage;
         if (percentage != 0) {
-            output.s0(3, percentage);
+            output.writeInt32(3, percentage);
         }
         int responseTime = this.responseTime;
         if (responseTime != 0) {
-            output.s0(4, responseTime);
+            output.writeInt32(4, responseTime);
         }
         int stayingTime = this.stayingTime;
         if (stayingTime != 0) {
-            output.s0(5, stayingTime);
+            output.writeInt32(5, stayingTime);
         }
         int playingTime = this.playingTime;
         if (playingTime != 0) {
-            output.s0(6, playingTime);
+            output.writeInt32(6, playingTime);
         }
         boolean slide = this.slide;
         if (slide) {
@@ -133,26 +133,26 @@ public final class ActionMeasure extends MessageNano {
     @Override // com.google.protobuf.nano.MessageNano
     public ActionMeasure mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             // Varint tags are the field number times 8: 8 is field 1, and so on up to 56 for field
             // 7. A repeated tag overwrites the earlier value.
             if (tag == 8) {
-                this.loadingTime = input.t();
+                this.loadingTime = input.readInt32();
             } else if (tag == 16) {
-                this.lingeringTime = input.t();
+                this.lingeringTime = input.readInt32();
             } else if (tag == 24) {
-                this.percentage = input.t();
+                this.percentage = input.readInt32();
             } else if (tag == 32) {
-                this.responseTime = input.t();
+                this.responseTime = input.readInt32();
             } else if (tag == 40) {
-                this.stayingTime = input.t();
+                this.stayingTime = input.readInt32();
             } else if (tag == 48) {
-                this.playingTime = input.t();
+                this.playingTime = input.readInt32();
             } else if (tag == 56) {
-                this.slide = input.l();
+                this.slide = input.readBool();
             } else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }

@@ -25,7 +25,7 @@ public final class Activity extends MessageNano {
 
     public static Activity[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new Activity[0];
                 }
@@ -58,11 +58,11 @@ public final class Activity extends MessageNano {
         }
         int actType = this.actType;
         if (actType != 0) {
-            size += CodedOutputByteBufferNano.s(2, actType);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, actType);
         }
         int actPosition = this.actPosition;
         if (actPosition != 0) {
-            size += CodedOutputByteBufferNano.s(3, actPosition);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, actPosition);
         }
         String showId = this.showId;
         return (showId == null || showId.equals("")) ? size : size + CodedOutputByteBufferNano.computeStringSize(4, this.showId);
@@ -76,11 +76,11 @@ public final class Activity extends MessageNano {
         }
         int actType = this.actType;
         if (actType != 0) {
-            output.s0(2, actType);
+            output.writeInt32(2, actType);
         }
         int actPosition = this.actPosition;
         if (actPosition != 0) {
-            output.s0(3, actPosition);
+            output.writeInt32(3, actPosition);
         }
         String showId = this.showId;
         if (showId != null && !showId.equals("")) {
@@ -96,7 +96,7 @@ public final class Activity extends MessageNano {
     @Override // com.google.protobuf.nano.MessageNano
     public Activity mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -105,13 +105,13 @@ public final class Activity extends MessageNano {
             if (tag == 10) {
                 this.activityId = input.readString();
             } else if (tag == 16) {
-                int value = input.t();
+                int value = input.readInt32();
                 // actType accepts 0 to 3. Other values are dropped.
                 if (value == 0 || value == 1 || value == 2 || value == 3) {
                     this.actType = value;
                 }
             } else if (tag == 24) {
-                int value = input.t();
+                int value = input.readInt32();
                 // actPosition accepts only 0 and 100000 through 100006. Anything else, including
                 // 1, leaves the field unchanged.
                 if (value == 0 || value == 100000 || value == 100001 || value == 100002 || value == 100003 || value == 100004 || value == 100005 || value == 100006) {

@@ -24,7 +24,7 @@ public final class AdLoadidList extends MessageNano {
 
     public static AdLoadidList[] emptyArray() {
         if (_emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new AdLoadidList[0];
                 }
@@ -49,7 +49,7 @@ public final class AdLoadidList extends MessageNano {
         int size = super.computeSerializedSize();
         int position = this.position;
         if (position != 0) {
-            size += CodedOutputByteBufferNano.s(1, position);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, position);
         }
         String adLoadid = this.adLoadid;
         // A null or empty adLoadid is not counted, matching the check in writeTo.
@@ -60,7 +60,7 @@ public final class AdLoadidList extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         int position = this.position;
         if (position != 0) {
-            output.s0(1, position);
+            output.writeInt32(1, position);
         }
         String adLoadid = this.adLoadid;
         if (adLoadid != null && !adLoadid.equals("")) {
@@ -76,13 +76,13 @@ public final class AdLoadidList extends MessageNano {
     @Override // com.google.protobuf.nano.MessageNano
     public AdLoadidList mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             // position takes any int read, with no range check.
             if (tag == 8) {
-                this.position = input.t();
+                this.position = input.readInt32();
             } else if (tag == 18) {
                 this.adLoadid = input.readString();
             } else if (!WireFormatNano.parseUnknownField(input, tag)) {

@@ -39,7 +39,7 @@ public final class AppMeta extends MessageNano {
      */
     public static AppMeta[] emptyArray() {
         if (AppMeta._emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (AppMeta._emptyArray == null) {
                     AppMeta._emptyArray = new AppMeta[0];
                 }
@@ -62,7 +62,7 @@ public final class AppMeta extends MessageNano {
         this.channel = "";
         this.appProtocol = 0L;
         this.appName = 0;
-        this.accessList = WireFormatNano.i;
+        this.accessList = WireFormatNano.EMPTY_INT_ARRAY;
         this.subchannel = "";
         this.isActive = 0;
         this.appid = "";
@@ -76,35 +76,35 @@ public final class AppMeta extends MessageNano {
         // A null or empty string is not written, so a null string reads back as "" after a round
         // trip.
         if (this.appVer != null && !this.appVer.equals("")) {
-            size += CodedOutputByteBufferNano.I(1, this.appVer);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.appVer);
         }
         if (this.channel != null && !this.channel.equals("")) {
-            size += CodedOutputByteBufferNano.I(2, this.channel);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.channel);
         }
         if (this.appProtocol != 0L) {
-            size += CodedOutputByteBufferNano.u(3, this.appProtocol);
+            size += CodedOutputByteBufferNano.computeInt64Size(3, this.appProtocol);
         }
         if (this.appName != 0) {
-            size += CodedOutputByteBufferNano.s(4, this.appName);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.appName);
         }
         // Field 5 is written unpacked with one tag per element. Tag 40 (5 << 3 | 0) fits in one
-        // byte, which is the 1 counted per element. If t reports 1 byte for each of three
+        // byte, which is the 1 counted per element. If computeInt32SizeNoTag reports 1 byte for each of three
         // elements, this adds 3 + 3 = 6.
         if (this.accessList != null && this.accessList.length > 0) {
             int dataSize = 0;
             for (int i = 0; i < this.accessList.length; ++i) {
-                dataSize += CodedOutputByteBufferNano.t(this.accessList[i]);
+                dataSize += CodedOutputByteBufferNano.computeInt32SizeNoTag(this.accessList[i]);
             }
             size = size + dataSize + 1 * this.accessList.length;
         }
         if (this.subchannel != null && !this.subchannel.equals("")) {
-            size += CodedOutputByteBufferNano.I(6, this.subchannel);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.subchannel);
         }
         if (this.isActive != 0) {
-            size += CodedOutputByteBufferNano.s(7, this.isActive);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, this.isActive);
         }
         if (this.appid != null && !this.appid.equals("")) {
-            size += CodedOutputByteBufferNano.I(8, this.appid);
+            size += CodedOutputByteBufferNano.computeStringSize(8, this.appid);
         }
         return size;
     }
@@ -112,32 +112,32 @@ public final class AppMeta extends MessageNano {
     @Override
     public void writeTo(final CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         if (this.appVer != null && !this.appVer.equals("")) {
-            codedOutputByteBufferNano.O0(1, this.appVer);
+            codedOutputByteBufferNano.writeString(1, this.appVer);
         }
         if (this.channel != null && !this.channel.equals("")) {
-            codedOutputByteBufferNano.O0(2, this.channel);
+            codedOutputByteBufferNano.writeString(2, this.channel);
         }
         if (this.appProtocol != 0L) {
-            codedOutputByteBufferNano.u0(3, this.appProtocol);
+            codedOutputByteBufferNano.writeInt64(3, this.appProtocol);
         }
         if (this.appName != 0) {
-            codedOutputByteBufferNano.s0(4, this.appName);
+            codedOutputByteBufferNano.writeInt32(4, this.appName);
         }
         // Each element carries its own field-5 tag, which matches the one tag byte per element
         // counted in computeSerializedSize.
         if (this.accessList != null && this.accessList.length > 0) {
             for (int i = 0; i < this.accessList.length; ++i) {
-                codedOutputByteBufferNano.s0(5, this.accessList[i]);
+                codedOutputByteBufferNano.writeInt32(5, this.accessList[i]);
             }
         }
         if (this.subchannel != null && !this.subchannel.equals("")) {
-            codedOutputByteBufferNano.O0(6, this.subchannel);
+            codedOutputByteBufferNano.writeString(6, this.subchannel);
         }
         if (this.isActive != 0) {
-            codedOutputByteBufferNano.s0(7, this.isActive);
+            codedOutputByteBufferNano.writeInt32(7, this.isActive);
         }
         if (this.appid != null && !this.appid.equals("")) {
-            codedOutputByteBufferNano.O0(8, this.appid);
+            codedOutputByteBufferNano.writeString(8, this.appid);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
@@ -149,7 +149,7 @@ public final class AppMeta extends MessageNano {
     @Override
     public AppMeta mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.I();
+            final int tag = input.readTag();
             // A zero tag ends the loop and returns the message as merged so far.
             if (tag == 0) {
                 return this;
@@ -157,11 +157,11 @@ public final class AppMeta extends MessageNano {
             if (tag != 10) {
                 if (tag != 18) {
                     if (tag == 24) {
-                        this.appProtocol = input.u();
+                        this.appProtocol = input.readInt64();
                         continue;
                     }
                     if (tag == 32) {
-                        final int value = input.t();
+                        final int value = input.readInt32();
                         // Values outside 0..8 are skipped and leave appName at its previous value.
                         // writeTo does no range check, so a value set outside 0..8 is written but
                         // dropped when this class reads it back.
@@ -185,7 +185,7 @@ public final class AppMeta extends MessageNano {
                     }
                     else if (tag == 40) {
                         // unpacked repeated enum values; unknown values are dropped
-                        final int arrayLength = WireFormatNano.a(input, 40);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 40);
                         // This is sized for every element read, but only the first count slots get
                         // filled, because out-of-range values are dropped.
                         final int[] parsed = new int[arrayLength];
@@ -194,9 +194,9 @@ public final class AppMeta extends MessageNano {
                             // The first value's tag was taken by the outer loop. Each later value
                             // is preceded by its own tag, which this call passes over.
                             if (j != 0) {
-                                input.I();
+                                input.readTag();
                             }
-                            final int value = input.t();
+                            final int value = input.readInt32();
                             switch (value) {
                                 default: {
                                     continue;
@@ -238,15 +238,15 @@ public final class AppMeta extends MessageNano {
                     }
                     else if (tag == 42) {
                         // packed repeated enum values: count valid entries first, then rewind and read them
-                        final int limit = input.k(input.B());
+                        final int limit = input.pushLimit(input.readRawVarint32());
                         // Two passes over the same bytes let merged be sized exactly. The first
                         // pass only counts, and the rewind to startPos lets the second pass copy.
                         // Packed values 0, 5, 2 give count 2, so merged has room for the existing
                         // entries plus 2.
-                        final int startPos = input.f();
+                        final int startPos = input.getPosition();
                         int count = 0;
-                        while (input.d() > 0) {
-                            final int value = input.t();
+                        while (input.getBytesUntilLimit() > 0) {
+                            final int value = input.readInt32();
                             switch (value) {
                                 default: {
                                     continue;
@@ -262,7 +262,7 @@ public final class AppMeta extends MessageNano {
                         // When no value in the block is in range, there is no rewind and
                         // accessList keeps its current contents.
                         if (count != 0) {
-                            input.N(startPos);
+                            input.rewindToPosition(startPos);
                             final int[] existing = this.accessList;
                             int position;
                             if (existing == null) {
@@ -275,8 +275,8 @@ public final class AppMeta extends MessageNano {
                             if (position != 0) {
                                 System.arraycopy(existing, 0, merged, 0, position);
                             }
-                            while (input.d() > 0) {
-                                final int value = input.t();
+                            while (input.getBytesUntilLimit() > 0) {
+                                final int value = input.readInt32();
                                 switch (value) {
                                     default: {
                                         continue;
@@ -291,15 +291,15 @@ public final class AppMeta extends MessageNano {
                             }
                             this.accessList = merged;
                         }
-                        input.j(limit);
+                        input.popLimit(limit);
                     }
                     else if (tag == 50) {
-                        this.subchannel = input.H();
+                        this.subchannel = input.readString();
                     }
                     else if (tag == 56) {
                         // isActive takes only 0..2. Any other value is skipped and the previous
                         // value is kept.
-                        final int value = input.t();
+                        final int value = input.readInt32();
                         switch (value) {
                             default: {
                                 continue;
@@ -313,18 +313,18 @@ public final class AppMeta extends MessageNano {
                         }
                     }
                     else if (tag == 66) {
-                        this.appid = input.H();
+                        this.appid = input.readString();
                     }
-                    else if (!WireFormatNano.e(input, tag)) {
+                    else if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 }
                 else {
-                    this.channel = input.H();
+                    this.channel = input.readString();
                 }
             }
             else {
-                this.appVer = input.H();
+                this.appVer = input.readString();
             }
         }
     }

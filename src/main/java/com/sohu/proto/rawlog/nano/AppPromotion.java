@@ -23,7 +23,7 @@ public final class AppPromotion extends MessageNano {
 
     public static AppPromotion[] emptyArray() {
         if (AppPromotion._emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (AppPromotion._emptyArray == null) {
                     AppPromotion._emptyArray = new AppPromotion[0];
                 }
@@ -49,7 +49,7 @@ public final class AppPromotion extends MessageNano {
     protected int computeSerializedSize() {
         int computeSerializedSize = super.computeSerializedSize();
         if (this.promotion != 0) {
-            computeSerializedSize += CodedOutputByteBufferNano.s(1, this.promotion);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(1, this.promotion);
         }
         return computeSerializedSize;
     }
@@ -57,7 +57,7 @@ public final class AppPromotion extends MessageNano {
     @Override
     public void writeTo(final CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         if (this.promotion != 0) {
-            codedOutputByteBufferNano.s0(1, this.promotion);
+            codedOutputByteBufferNano.writeInt32(1, this.promotion);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
@@ -69,14 +69,14 @@ public final class AppPromotion extends MessageNano {
     @Override
     public AppPromotion mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.I();
+            final int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
             if (tag == 8) {
                 // Only 0..3 are stored. Any other value is skipped and the previous promotion
                 // stays. writeTo writes any nonzero value without checking the range.
-                final int value = input.t();
+                final int value = input.readInt32();
                 switch (value) {
                     default: {
                         continue;
@@ -90,7 +90,7 @@ public final class AppPromotion extends MessageNano {
                     }
                 }
             }
-            else if (!WireFormatNano.e(input, tag)) {
+            else if (!WireFormatNano.parseUnknownField(input, tag)) {
                 return this;
             }
         }

@@ -30,7 +30,7 @@ public final class AppStartup extends MessageNano {
 
     public static AppStartup[] emptyArray() {
         if (AppStartup._emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (AppStartup._emptyArray == null) {
                     AppStartup._emptyArray = new AppStartup[0];
                 }
@@ -49,7 +49,7 @@ public final class AppStartup extends MessageNano {
         this.retryCount = 0;
         this.pullupElement = 0;
         this.pullupType = 0;
-        this.pushOpen = WireFormatNano.n;
+        this.pushOpen = WireFormatNano.EMPTY_STRING_ARRAY;
         this.pullupExt = "";
         this.cachedSize = -1;
         return this;
@@ -59,23 +59,23 @@ public final class AppStartup extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.firstTimestamp != null && !this.firstTimestamp.equals("")) {
-            size += CodedOutputByteBufferNano.I(1, this.firstTimestamp);
+            size += CodedOutputByteBufferNano.computeStringSize(1, this.firstTimestamp);
         }
         if (this.lastTimestamp != null && !this.lastTimestamp.equals("")) {
-            size += CodedOutputByteBufferNano.I(2, this.lastTimestamp);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.lastTimestamp);
         }
         if (this.retryCount != 0) {
-            size += CodedOutputByteBufferNano.s(3, this.retryCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, this.retryCount);
         }
         if (this.pullupElement != 0) {
-            size += CodedOutputByteBufferNano.s(4, this.pullupElement);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.pullupElement);
         }
         if (this.pullupType != 0) {
-            size += CodedOutputByteBufferNano.s(5, this.pullupType);
+            size += CodedOutputByteBufferNano.computeInt32Size(5, this.pullupType);
         }
         // Null elements are skipped, so only non-null ones are counted, each costing one tag byte
         // because tag 50 fits in a byte. For ["a", null, "bc"], count is 2, giving 2 tag bytes
-        // plus J of each string.
+        // plus computeStringSizeNoTag of each string.
         if (this.pushOpen != null && this.pushOpen.length > 0) {
             int dataSize = 0;
             int count = 0;
@@ -83,13 +83,13 @@ public final class AppStartup extends MessageNano {
                 final String s = this.pushOpen[i];
                 if (s != null) {
                     ++count;
-                    dataSize += CodedOutputByteBufferNano.J(s);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(s);
                 }
             }
             size = size + dataSize + 1 * count;
         }
         if (this.pullupExt != null && !this.pullupExt.equals("")) {
-            size += CodedOutputByteBufferNano.I(7, this.pullupExt);
+            size += CodedOutputByteBufferNano.computeStringSize(7, this.pullupExt);
         }
         return size;
     }
@@ -97,19 +97,19 @@ public final class AppStartup extends MessageNano {
     @Override
     public void writeTo(final CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         if (this.firstTimestamp != null && !this.firstTimestamp.equals("")) {
-            codedOutputByteBufferNano.O0(1, this.firstTimestamp);
+            codedOutputByteBufferNano.writeString(1, this.firstTimestamp);
         }
         if (this.lastTimestamp != null && !this.lastTimestamp.equals("")) {
-            codedOutputByteBufferNano.O0(2, this.lastTimestamp);
+            codedOutputByteBufferNano.writeString(2, this.lastTimestamp);
         }
         if (this.retryCount != 0) {
-            codedOutputByteBufferNano.s0(3, this.retryCount);
+            codedOutputByteBufferNano.writeInt32(3, this.retryCount);
         }
         if (this.pullupElement != 0) {
-            codedOutputByteBufferNano.s0(4, this.pullupElement);
+            codedOutputByteBufferNano.writeInt32(4, this.pullupElement);
         }
         if (this.pullupType != 0) {
-            codedOutputByteBufferNano.s0(5, this.pullupType);
+            codedOutputByteBufferNano.writeInt32(5, this.pullupType);
         }
         // Null elements are skipped here just as computeSerializedSize skips them. After a round
         // trip the array is shorter and the later elements move to lower indices.
@@ -117,12 +117,12 @@ public final class AppStartup extends MessageNano {
             for (int i = 0; i < this.pushOpen.length; ++i) {
                 final String s = this.pushOpen[i];
                 if (s != null) {
-                    codedOutputByteBufferNano.O0(6, s);
+                    codedOutputByteBufferNano.writeString(6, s);
                 }
             }
         }
         if (this.pullupExt != null && !this.pullupExt.equals("")) {
-            codedOutputByteBufferNano.O0(7, this.pullupExt);
+            codedOutputByteBufferNano.writeString(7, this.pullupExt);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
@@ -134,7 +134,7 @@ public final class AppStartup extends MessageNano {
     @Override
     public AppStartup mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.I();
+            final int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -143,12 +143,12 @@ public final class AppStartup extends MessageNano {
                     if (tag == 24) {
                         // retryCount is stored with no range check, unlike pullupElement and
                         // pullupType.
-                        this.retryCount = input.t();
+                        this.retryCount = input.readInt32();
                     }
                     else if (tag == 32) {
                         // Only 0..4 are stored. Any other value is skipped and pullupElement keeps
                         // its previous value.
-                        final int value = input.t();
+                        final int value = input.readInt32();
                         switch (value) {
                             default: {
                                 continue;
@@ -166,7 +166,7 @@ public final class AppStartup extends MessageNano {
                     else if (tag == 40) {
                         // Same rule as pullupElement: values outside 0..4 are skipped and the
                         // previous value is kept.
-                        final int value = input.t();
+                        final int value = input.readInt32();
                         switch (value) {
                             default: {
                                 continue;
@@ -184,7 +184,7 @@ public final class AppStartup extends MessageNano {
                     else if (tag == 50) {
                         // New strings are appended after any existing pushOpen entries rather than
                         // replacing them.
-                        final int arrayLength = WireFormatNano.a(input, 50);
+                        final int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 50);
                         final String[] existing = this.pushOpen;
                         int index;
                         if (existing == null) {
@@ -200,27 +200,27 @@ public final class AppStartup extends MessageNano {
                         }
                         // every element but the last is followed by the next tag, which is skipped
                         for (; index < total - 1; ++index) {
-                            merged[index] = input.H();
-                            input.I();
+                            merged[index] = input.readString();
+                            input.readTag();
                         }
                         // The last string is read without passing over a following tag, so the
                         // outer loop reads the next field's tag itself.
-                        merged[index] = input.H();
+                        merged[index] = input.readString();
                         this.pushOpen = merged;
                     }
                     else if (tag == 58) {
-                        this.pullupExt = input.H();
+                        this.pullupExt = input.readString();
                     }
-                    else if (!WireFormatNano.e(input, tag)) {
+                    else if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                 }
                 else {
-                    this.lastTimestamp = input.H();
+                    this.lastTimestamp = input.readString();
                 }
             }
             else {
-                this.firstTimestamp = input.H();
+                this.firstTimestamp = input.readString();
             }
         }
     }

@@ -30,7 +30,7 @@ public final class Click extends MessageNano {
 
     public static Click[] emptyArray() {
         if (Click._emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (Click._emptyArray == null) {
                     Click._emptyArray = new Click[0];
                 }
@@ -66,28 +66,28 @@ public final class Click extends MessageNano {
         // computed size will not match the bytes written.
         int computeSerializedSize = super.computeSerializedSize();
         if (this.clickActele != 0) {
-            computeSerializedSize += CodedOutputByteBufferNano.s(1, this.clickActele);
+            computeSerializedSize += CodedOutputByteBufferNano.computeInt32Size(1, this.clickActele);
         }
         if (this.clickActid != null && !this.clickActid.equals("")) {
-            computeSerializedSize += CodedOutputByteBufferNano.I(2, this.clickActid);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(2, this.clickActid);
         }
         if (this.clickActa != null && !this.clickActa.equals("")) {
-            computeSerializedSize += CodedOutputByteBufferNano.I(3, this.clickActa);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(3, this.clickActa);
         }
         if (this.clickActb != null && !this.clickActb.equals("")) {
-            computeSerializedSize += CodedOutputByteBufferNano.I(4, this.clickActb);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(4, this.clickActb);
         }
         if (this.clickActc != null && !this.clickActc.equals("")) {
-            computeSerializedSize += CodedOutputByteBufferNano.I(5, this.clickActc);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(5, this.clickActc);
         }
         if (this.clickActd != null && !this.clickActd.equals("")) {
-            computeSerializedSize += CodedOutputByteBufferNano.I(6, this.clickActd);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(6, this.clickActd);
         }
         if (this.clickActe != null && !this.clickActe.equals("")) {
-            computeSerializedSize += CodedOutputByteBufferNano.I(7, this.clickActe);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(7, this.clickActe);
         }
         if (this.clickActext != null && !this.clickActext.equals("")) {
-            computeSerializedSize += CodedOutputByteBufferNano.I(8, this.clickActext);
+            computeSerializedSize += CodedOutputByteBufferNano.computeStringSize(8, this.clickActext);
         }
         return computeSerializedSize;
     }
@@ -95,28 +95,28 @@ public final class Click extends MessageNano {
     @Override
     public void writeTo(final CodedOutputByteBufferNano codedOutputByteBufferNano) throws IOException {
         if (this.clickActele != 0) {
-            codedOutputByteBufferNano.s0(1, this.clickActele);
+            codedOutputByteBufferNano.writeInt32(1, this.clickActele);
         }
         if (this.clickActid != null && !this.clickActid.equals("")) {
-            codedOutputByteBufferNano.O0(2, this.clickActid);
+            codedOutputByteBufferNano.writeString(2, this.clickActid);
         }
         if (this.clickActa != null && !this.clickActa.equals("")) {
-            codedOutputByteBufferNano.O0(3, this.clickActa);
+            codedOutputByteBufferNano.writeString(3, this.clickActa);
         }
         if (this.clickActb != null && !this.clickActb.equals("")) {
-            codedOutputByteBufferNano.O0(4, this.clickActb);
+            codedOutputByteBufferNano.writeString(4, this.clickActb);
         }
         if (this.clickActc != null && !this.clickActc.equals("")) {
-            codedOutputByteBufferNano.O0(5, this.clickActc);
+            codedOutputByteBufferNano.writeString(5, this.clickActc);
         }
         if (this.clickActd != null && !this.clickActd.equals("")) {
-            codedOutputByteBufferNano.O0(6, this.clickActd);
+            codedOutputByteBufferNano.writeString(6, this.clickActd);
         }
         if (this.clickActe != null && !this.clickActe.equals("")) {
-            codedOutputByteBufferNano.O0(7, this.clickActe);
+            codedOutputByteBufferNano.writeString(7, this.clickActe);
         }
         if (this.clickActext != null && !this.clickActext.equals("")) {
-            codedOutputByteBufferNano.O0(8, this.clickActext);
+            codedOutputByteBufferNano.writeString(8, this.clickActext);
         }
         super.writeTo(codedOutputByteBufferNano);
     }
@@ -128,7 +128,7 @@ public final class Click extends MessageNano {
     @Override
     public Click mergeFrom(final CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            final int tag = input.I();
+            final int tag = input.readTag();
             if (tag == 0) {
                 return this;
             }
@@ -140,46 +140,46 @@ public final class Click extends MessageNano {
                                 if (tag != 50) {
                                     if (tag != 58) {
                                         if (tag != 66) {
-                                            // A false result from WireFormatNano.e ends parsing
+                                            // A false result from WireFormatNano.parseUnknownField ends parsing
                                             // and returns the fields read so far.
-                                            if (!WireFormatNano.e(input, tag)) {
+                                            if (!WireFormatNano.parseUnknownField(input, tag)) {
                                                 return this;
                                             }
                                             continue;
                                         }
                                         else {
-                                            this.clickActext = input.H();
+                                            this.clickActext = input.readString();
                                         }
                                     }
                                     else {
-                                        this.clickActe = input.H();
+                                        this.clickActe = input.readString();
                                     }
                                 }
                                 else {
-                                    this.clickActd = input.H();
+                                    this.clickActd = input.readString();
                                 }
                             }
                             else {
-                                this.clickActc = input.H();
+                                this.clickActc = input.readString();
                             }
                         }
                         else {
-                            this.clickActb = input.H();
+                            this.clickActb = input.readString();
                         }
                     }
                     else {
-                        this.clickActa = input.H();
+                        this.clickActa = input.readString();
                     }
                 }
                 else {
-                    this.clickActid = input.H();
+                    this.clickActid = input.readString();
                 }
             }
             else {
                 // Only 0..28 are stored. Any other value, including a negative one, is skipped and
                 // leaves clickActele unchanged. writeTo sends any nonzero value, so one outside
                 // 0..28 is written but lost when this class parses it back.
-                final int value = input.t();
+                final int value = input.readInt32();
                 switch (value) {
                     default: {
                         continue;

@@ -109,7 +109,7 @@ public final class EntityDetail extends MessageNano {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (
-                           InternalNano.u) {
+                           InternalNano.LAZY_INIT_LOCK) {
                 // Checked again under the lock so that two threads racing past the first check
                 // still create only one array.
                 if (_emptyArray == null) {
@@ -135,7 +135,7 @@ public final class EntityDetail extends MessageNano {
      * this so calls can be chained.
      */
     public EntityDetail clear() {
-        contentId = WireFormatNano.n;
+        contentId = WireFormatNano.EMPTY_STRING_ARRAY;
         contentType = 0;
         isUserreview = false;
         betStatus = 0;
@@ -169,7 +169,7 @@ public final class EntityDetail extends MessageNano {
         h5ClickExt = "";
         h5ExpExt = "";
         whichFeedsCity = "";
-        contentDetail = WireFormatNano.n;
+        contentDetail = WireFormatNano.EMPTY_STRING_ARRAY;
         adopTimes = "";
         advertId = "";
         advertName = "";
@@ -206,7 +206,7 @@ public final class EntityDetail extends MessageNano {
                 String element = contentId[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -217,107 +217,107 @@ public final class EntityDetail extends MessageNano {
         }
         // Zero is left out, so a zero value and an absent field read back the same way.
         if (contentType != 0) {
-            size += CodedOutputByteBufferNano.s(2, contentType);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, contentType);
         }
         if (isUserreview) {
-            size += CodedOutputByteBufferNano.b(3, isUserreview);
+            size += CodedOutputByteBufferNano.computeBoolSize(3, isUserreview);
         }
         if (betStatus != 0) {
-            size += CodedOutputByteBufferNano.s(4, betStatus);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, betStatus);
         }
         // Null and "" are both left out, so after a round trip either one reads back as the ""
         // that clear() sets.
         if (contentGroupId != null && !contentGroupId.equals("")) {
-            size += CodedOutputByteBufferNano.I(5, contentGroupId);
+            size += CodedOutputByteBufferNano.computeStringSize(5, contentGroupId);
         }
         if (operationStrategy != 0) {
-            size += CodedOutputByteBufferNano.s(6, operationStrategy);
+            size += CodedOutputByteBufferNano.computeInt32Size(6, operationStrategy);
         }
         if (whichFeeds != 0) {
-            size += CodedOutputByteBufferNano.s(7, whichFeeds);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, whichFeeds);
         }
         if (contentTitle != null && !contentTitle.equals("")) {
-            size += CodedOutputByteBufferNano.I(8, contentTitle);
+            size += CodedOutputByteBufferNano.computeStringSize(8, contentTitle);
         }
         if (localChannelCode != null && !localChannelCode.equals("")) {
-            size += CodedOutputByteBufferNano.I(9, localChannelCode);
+            size += CodedOutputByteBufferNano.computeStringSize(9, localChannelCode);
         }
         if (hasKeyword) {
-            size += CodedOutputByteBufferNano.b(10, hasKeyword);
+            size += CodedOutputByteBufferNano.computeBoolSize(10, hasKeyword);
         }
         if (searchKey != null && !searchKey.equals("")) {
-            size += CodedOutputByteBufferNano.I(11, searchKey);
+            size += CodedOutputByteBufferNano.computeStringSize(11, searchKey);
         }
         if (skeySource != 0) {
-            size += CodedOutputByteBufferNano.s(12, skeySource);
+            size += CodedOutputByteBufferNano.computeInt32Size(12, skeySource);
         }
         if (searchResultSeq != 0) {
-            size += CodedOutputByteBufferNano.s(13, searchResultSeq);
+            size += CodedOutputByteBufferNano.computeInt32Size(13, searchResultSeq);
         }
         if (searchTotalNum != 0) {
-            size += CodedOutputByteBufferNano.s(14, searchTotalNum);
+            size += CodedOutputByteBufferNano.computeInt32Size(14, searchTotalNum);
         }
         if (searchExposeNum != 0) {
-            size += CodedOutputByteBufferNano.s(15, searchExposeNum);
+            size += CodedOutputByteBufferNano.computeInt32Size(15, searchExposeNum);
         }
         if (pushId != null && !pushId.equals("")) {
-            size += CodedOutputByteBufferNano.I(16, pushId);
+            size += CodedOutputByteBufferNano.computeStringSize(16, pushId);
         }
         if (whichFeedsIconId != null && !whichFeedsIconId.equals("")) {
-            size += CodedOutputByteBufferNano.I(17, whichFeedsIconId);
+            size += CodedOutputByteBufferNano.computeStringSize(17, whichFeedsIconId);
         }
         if (messageId != null && !messageId.equals("")) {
-            size += CodedOutputByteBufferNano.I(18, messageId);
+            size += CodedOutputByteBufferNano.computeStringSize(18, messageId);
         }
         if (timerewardFeedsTimes != 0) {
-            size += CodedOutputByteBufferNano.s(19, timerewardFeedsTimes);
+            size += CodedOutputByteBufferNano.computeInt32Size(19, timerewardFeedsTimes);
         }
         if (loginStatus != 0) {
-            size += CodedOutputByteBufferNano.s(20, loginStatus);
+            size += CodedOutputByteBufferNano.computeInt32Size(20, loginStatus);
         }
         if (url != null && !url.equals("")) {
-            size += CodedOutputByteBufferNano.I(21, url);
+            size += CodedOutputByteBufferNano.computeStringSize(21, url);
         }
         if (commentsNum != 0) {
             // Field numbers jump from 21 to 23 here. Number 22 is never written, and mergeFrom()
             // has no case for its tag.
-            size += CodedOutputByteBufferNano.s(23, commentsNum);
+            size += CodedOutputByteBufferNano.computeInt32Size(23, commentsNum);
         }
         if (deeplink != 0) {
-            size += CodedOutputByteBufferNano.s(24, deeplink);
+            size += CodedOutputByteBufferNano.computeInt32Size(24, deeplink);
         }
         if (adstyle != 0) {
-            size += CodedOutputByteBufferNano.s(25, adstyle);
+            size += CodedOutputByteBufferNano.computeInt32Size(25, adstyle);
         }
         if (landingUrl != null && !landingUrl.equals("")) {
-            size += CodedOutputByteBufferNano.I(26, landingUrl);
+            size += CodedOutputByteBufferNano.computeStringSize(26, landingUrl);
         }
         if (advertiserName != null && !advertiserName.equals("")) {
-            size += CodedOutputByteBufferNano.I(27, advertiserName);
+            size += CodedOutputByteBufferNano.computeStringSize(27, advertiserName);
         }
         if (rdztBigpicSeq != 0) {
-            size += CodedOutputByteBufferNano.s(28, rdztBigpicSeq);
+            size += CodedOutputByteBufferNano.computeInt32Size(28, rdztBigpicSeq);
         }
         if (contentGroupType != 0) {
-            size += CodedOutputByteBufferNano.s(29, contentGroupType);
+            size += CodedOutputByteBufferNano.computeInt32Size(29, contentGroupType);
         }
         if (contentSubType != 0) {
-            size += CodedOutputByteBufferNano.s(30, contentSubType);
+            size += CodedOutputByteBufferNano.computeInt32Size(30, contentSubType);
         }
         if (contentAll != null && !contentAll.equals("")) {
-            size += CodedOutputByteBufferNano.I(31, contentAll);
+            size += CodedOutputByteBufferNano.computeStringSize(31, contentAll);
         }
         if (reportExt != null && !reportExt.equals("")) {
-            size += CodedOutputByteBufferNano.I(32, reportExt);
+            size += CodedOutputByteBufferNano.computeStringSize(32, reportExt);
         }
         if (h5ClickExt != null && !h5ClickExt.equals("")) {
-            size += CodedOutputByteBufferNano.I(33, h5ClickExt);
+            size += CodedOutputByteBufferNano.computeStringSize(33, h5ClickExt);
         }
         if (h5ExpExt != null && !h5ExpExt.equals("")) {
-            size += CodedOutputByteBufferNano.I(34, h5ExpExt);
+            size += CodedOutputByteBufferNano.computeStringSize(34, h5ExpExt);
         }
         if (whichFeedsCity != null && !whichFeedsCity.equals("")) {
-            size += CodedOutputByteBufferNano.I(35, whichFeedsCity);
+            size += CodedOutputByteBufferNano.computeStringSize(35, whichFeedsCity);
         }
         if (contentDetail != null && contentDetail.length > 0) {
             int dataCount = 0;
@@ -326,7 +326,7 @@ public final class EntityDetail extends MessageNano {
                 String element = contentDetail[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -335,49 +335,49 @@ public final class EntityDetail extends MessageNano {
             size += 2 * dataCount;
         }
         if (adopTimes != null && !adopTimes.equals("")) {
-            size += CodedOutputByteBufferNano.I(37, adopTimes);
+            size += CodedOutputByteBufferNano.computeStringSize(37, adopTimes);
         }
         if (advertId != null && !advertId.equals("")) {
-            size += CodedOutputByteBufferNano.I(38, advertId);
+            size += CodedOutputByteBufferNano.computeStringSize(38, advertId);
         }
         if (advertName != null && !advertName.equals("")) {
-            size += CodedOutputByteBufferNano.I(39, advertName);
+            size += CodedOutputByteBufferNano.computeStringSize(39, advertName);
         }
         if (requestEle != 0) {
-            size += CodedOutputByteBufferNano.s(40, requestEle);
+            size += CodedOutputByteBufferNano.computeInt32Size(40, requestEle);
         }
         if (loginCarrier != null && !loginCarrier.equals("")) {
-            size += CodedOutputByteBufferNano.I(41, loginCarrier);
+            size += CodedOutputByteBufferNano.computeStringSize(41, loginCarrier);
         }
         if (loginSimnumber != null && !loginSimnumber.equals("")) {
-            size += CodedOutputByteBufferNano.I(42, loginSimnumber);
+            size += CodedOutputByteBufferNano.computeStringSize(42, loginSimnumber);
         }
         if (pushType != null && !pushType.equals("")) {
-            size += CodedOutputByteBufferNano.I(43, pushType);
+            size += CodedOutputByteBufferNano.computeStringSize(43, pushType);
         }
         if (adsourceId != null && !adsourceId.equals("")) {
-            size += CodedOutputByteBufferNano.I(44, adsourceId);
+            size += CodedOutputByteBufferNano.computeStringSize(44, adsourceId);
         }
         if (requestId != null && !requestId.equals("")) {
-            size += CodedOutputByteBufferNano.I(45, requestId);
+            size += CodedOutputByteBufferNano.computeStringSize(45, requestId);
         }
         if (contentPosition != null && !contentPosition.equals("")) {
-            size += CodedOutputByteBufferNano.I(46, contentPosition);
+            size += CodedOutputByteBufferNano.computeStringSize(46, contentPosition);
         }
         if (contentSort != null && !contentSort.equals("")) {
-            size += CodedOutputByteBufferNano.I(47, contentSort);
+            size += CodedOutputByteBufferNano.computeStringSize(47, contentSort);
         }
         if (responseMessage != null && !responseMessage.equals("")) {
-            size += CodedOutputByteBufferNano.I(48, responseMessage);
+            size += CodedOutputByteBufferNano.computeStringSize(48, responseMessage);
         }
         if (loadid != null && !loadid.equals("")) {
-            size += CodedOutputByteBufferNano.I(49, loadid);
+            size += CodedOutputByteBufferNano.computeStringSize(49, loadid);
         }
         if (playNums != null && !playNums.equals("")) {
-            size += CodedOutputByteBufferNano.I(50, playNums);
+            size += CodedOutputByteBufferNano.computeStringSize(50, playNums);
         }
         if (adLoadid != null && !adLoadid.equals("")) {
-            size += CodedOutputByteBufferNano.I(51, adLoadid);
+            size += CodedOutputByteBufferNano.computeStringSize(51, adLoadid);
         }
         return size;
     }
@@ -394,161 +394,161 @@ public final class EntityDetail extends MessageNano {
             for (int i = 0; i < contentId.length; i++) {
                 String element = contentId[i];
                 if (element != null) {
-                    output.O0(1, element);
+                    output.writeString(1, element);
                 }
             }
         }
         if (contentType != 0) {
-            output.s0(2, contentType);
+            output.writeInt32(2, contentType);
         }
         if (isUserreview) {
-            output.b0(3, isUserreview);
+            output.writeBool(3, isUserreview);
         }
         if (betStatus != 0) {
-            output.s0(4, betStatus);
+            output.writeInt32(4, betStatus);
         }
         if (contentGroupId != null && !contentGroupId.equals("")) {
-            output.O0(5, contentGroupId);
+            output.writeString(5, contentGroupId);
         }
         if (operationStrategy != 0) {
-            output.s0(6, operationStrategy);
+            output.writeInt32(6, operationStrategy);
         }
         if (whichFeeds != 0) {
-            output.s0(7, whichFeeds);
+            output.writeInt32(7, whichFeeds);
         }
         if (contentTitle != null && !contentTitle.equals("")) {
-            output.O0(8, contentTitle);
+            output.writeString(8, contentTitle);
         }
         if (localChannelCode != null && !localChannelCode.equals("")) {
-            output.O0(9, localChannelCode);
+            output.writeString(9, localChannelCode);
         }
         if (hasKeyword) {
-            output.b0(10, hasKeyword);
+            output.writeBool(10, hasKeyword);
         }
         if (searchKey != null && !searchKey.equals("")) {
-            output.O0(11, searchKey);
+            output.writeString(11, searchKey);
         }
         if (skeySource != 0) {
-            output.s0(12, skeySource);
+            output.writeInt32(12, skeySource);
         }
         if (searchResultSeq != 0) {
-            output.s0(13, searchResultSeq);
+            output.writeInt32(13, searchResultSeq);
         }
         if (searchTotalNum != 0) {
-            output.s0(14, searchTotalNum);
+            output.writeInt32(14, searchTotalNum);
         }
         if (searchExposeNum != 0) {
-            output.s0(15, searchExposeNum);
+            output.writeInt32(15, searchExposeNum);
         }
         if (pushId != null && !pushId.equals("")) {
-            output.O0(16, pushId);
+            output.writeString(16, pushId);
         }
         if (whichFeedsIconId != null && !whichFeedsIconId.equals("")) {
-            output.O0(17, whichFeedsIconId);
+            output.writeString(17, whichFeedsIconId);
         }
         if (messageId != null && !messageId.equals("")) {
-            output.O0(18, messageId);
+            output.writeString(18, messageId);
         }
         if (timerewardFeedsTimes != 0) {
-            output.s0(19, timerewardFeedsTimes);
+            output.writeInt32(19, timerewardFeedsTimes);
         }
         if (loginStatus != 0) {
-            output.s0(20, loginStatus);
+            output.writeInt32(20, loginStatus);
         }
         if (url != null && !url.equals("")) {
-            output.O0(21, url);
+            output.writeString(21, url);
         }
         if (commentsNum != 0) {
-            output.s0(23, commentsNum);
+            output.writeInt32(23, commentsNum);
         }
         if (deeplink != 0) {
-            output.s0(24, deeplink);
+            output.writeInt32(24, deeplink);
         }
         if (adstyle != 0) {
-            output.s0(25, adstyle);
+            output.writeInt32(25, adstyle);
         }
         if (landingUrl != null && !landingUrl.equals("")) {
-            output.O0(26, landingUrl);
+            output.writeString(26, landingUrl);
         }
         if (advertiserName != null && !advertiserName.equals("")) {
-            output.O0(27, advertiserName);
+            output.writeString(27, advertiserName);
         }
         if (rdztBigpicSeq != 0) {
-            output.s0(28, rdztBigpicSeq);
+            output.writeInt32(28, rdztBigpicSeq);
         }
         if (contentGroupType != 0) {
-            output.s0(29, contentGroupType);
+            output.writeInt32(29, contentGroupType);
         }
         if (contentSubType != 0) {
-            output.s0(30, contentSubType);
+            output.writeInt32(30, contentSubType);
         }
         if (contentAll != null && !contentAll.equals("")) {
-            output.O0(31, contentAll);
+            output.writeString(31, contentAll);
         }
         if (reportExt != null && !reportExt.equals("")) {
-            output.O0(32, reportExt);
+            output.writeString(32, reportExt);
         }
         if (h5ClickExt != null && !h5ClickExt.equals("")) {
-            output.O0(33, h5ClickExt);
+            output.writeString(33, h5ClickExt);
         }
         if (h5ExpExt != null && !h5ExpExt.equals("")) {
-            output.O0(34, h5ExpExt);
+            output.writeString(34, h5ExpExt);
         }
         if (whichFeedsCity != null && !whichFeedsCity.equals("")) {
-            output.O0(35, whichFeedsCity);
+            output.writeString(35, whichFeedsCity);
         }
         if (contentDetail != null && contentDetail.length > 0) {
             for (int i = 0; i < contentDetail.length; i++) {
                 String element = contentDetail[i];
                 if (element != null) {
-                    output.O0(36, element);
+                    output.writeString(36, element);
                 }
             }
         }
         if (adopTimes != null && !adopTimes.equals("")) {
-            output.O0(37, adopTimes);
+            output.writeString(37, adopTimes);
         }
         if (advertId != null && !advertId.equals("")) {
-            output.O0(38, advertId);
+            output.writeString(38, advertId);
         }
         if (advertName != null && !advertName.equals("")) {
-            output.O0(39, advertName);
+            output.writeString(39, advertName);
         }
         if (requestEle != 0) {
-            output.s0(40, requestEle);
+            output.writeInt32(40, requestEle);
         }
         if (loginCarrier != null && !loginCarrier.equals("")) {
-            output.O0(41, loginCarrier);
+            output.writeString(41, loginCarrier);
         }
         if (loginSimnumber != null && !loginSimnumber.equals("")) {
-            output.O0(42, loginSimnumber);
+            output.writeString(42, loginSimnumber);
         }
         if (pushType != null && !pushType.equals("")) {
-            output.O0(43, pushType);
+            output.writeString(43, pushType);
         }
         if (adsourceId != null && !adsourceId.equals("")) {
-            output.O0(44, adsourceId);
+            output.writeString(44, adsourceId);
         }
         if (requestId != null && !requestId.equals("")) {
-            output.O0(45, requestId);
+            output.writeString(45, requestId);
         }
         if (contentPosition != null && !contentPosition.equals("")) {
-            output.O0(46, contentPosition);
+            output.writeString(46, contentPosition);
         }
         if (contentSort != null && !contentSort.equals("")) {
-            output.O0(47, contentSort);
+            output.writeString(47, contentSort);
         }
         if (responseMessage != null && !responseMessage.equals("")) {
-            output.O0(48, responseMessage);
+            output.writeString(48, responseMessage);
         }
         if (loadid != null && !loadid.equals("")) {
-            output.O0(49, loadid);
+            output.writeString(49, loadid);
         }
         if (playNums != null && !playNums.equals("")) {
-            output.O0(50, playNums);
+            output.writeString(50, playNums);
         }
         if (adLoadid != null && !adLoadid.equals("")) {
-            output.O0(51, adLoadid);
+            output.writeString(51, adLoadid);
         }
         // The superclass output is written after all of this message's own fields.
         super.writeTo(output);
@@ -568,7 +568,7 @@ public final class EntityDetail extends MessageNano {
     public EntityDetail mergeFrom(
                 CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends the merge. Field number 0 is not valid in protobuf, so no field uses
                 // this tag.
@@ -576,7 +576,7 @@ public final class EntityDetail extends MessageNano {
                     return this;
                 // Tag 10 is field 1 with wire type 2, i.e. one contentId element per occurrence.
                 case 10: {
-                    int arrayLength = WireFormatNano.a(input, 10);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 10);
                     // Starts writing after the existing elements, so earlier contentId values are
                     // kept and the new ones follow them.
                     int i = contentId == null ? 0 : contentId.length;
@@ -589,16 +589,16 @@ public final class EntityDetail extends MessageNano {
                     // so the tag after it is left for the main loop. arrayLength must be at least
                     // 1, because newArray[i] below is written unconditionally.
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = input.H();
-                        input.I();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[i] = input.H();
+                    newArray[i] = input.readString();
                     contentId = newArray;
                     break;
                 }
                 // Tag 16 is field 2 with wire type 0.
                 case 16: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 to 7, 13 to 15, 99 and 901 are accepted. Any other value is read and
                     // then dropped. The continue resumes the outer while loop, so contentType
                     // keeps whatever value it had before.
@@ -624,11 +624,11 @@ public final class EntityDetail extends MessageNano {
                     break;
                 }
                 case 24: {
-                    isUserreview = input.l();
+                    isUserreview = input.readBool();
                     break;
                 }
                 case 32: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 to 4 are accepted for betStatus. Other values are dropped and the
                     // previous value stays.
                     switch (value) {
@@ -645,11 +645,11 @@ public final class EntityDetail extends MessageNano {
                     break;
                 }
                 case 42: {
-                    contentGroupId = input.H();
+                    contentGroupId = input.readString();
                     break;
                 }
                 case 48: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 to 30 are accepted for operationStrategy. Other values are dropped
                     // and the previous value stays.
                     switch (value) {
@@ -694,27 +694,27 @@ public final class EntityDetail extends MessageNano {
                 // whichFeeds has no accepted-value list, unlike the fields above, so any int read
                 // here is stored.
                 case 56: {
-                    whichFeeds = input.t();
+                    whichFeeds = input.readInt32();
                     break;
                 }
                 case 66: {
-                    contentTitle = input.H();
+                    contentTitle = input.readString();
                     break;
                 }
                 case 74: {
-                    localChannelCode = input.H();
+                    localChannelCode = input.readString();
                     break;
                 }
                 case 80: {
-                    hasKeyword = input.l();
+                    hasKeyword = input.readBool();
                     break;
                 }
                 case 90: {
-                    searchKey = input.H();
+                    searchKey = input.readString();
                     break;
                 }
                 case 96: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 to 4 are accepted for skeySource. Other values are dropped and the
                     // previous value stays.
                     switch (value) {
@@ -731,67 +731,67 @@ public final class EntityDetail extends MessageNano {
                     break;
                 }
                 case 104: {
-                    searchResultSeq = input.t();
+                    searchResultSeq = input.readInt32();
                     break;
                 }
                 case 112: {
-                    searchTotalNum = input.t();
+                    searchTotalNum = input.readInt32();
                     break;
                 }
                 case 120: {
-                    searchExposeNum = input.t();
+                    searchExposeNum = input.readInt32();
                     break;
                 }
                 case 130: {
-                    pushId = input.H();
+                    pushId = input.readString();
                     break;
                 }
                 case 138: {
-                    whichFeedsIconId = input.H();
+                    whichFeedsIconId = input.readString();
                     break;
                 }
                 case 146: {
-                    messageId = input.H();
+                    messageId = input.readString();
                     break;
                 }
                 case 152: {
-                    timerewardFeedsTimes = input.t();
+                    timerewardFeedsTimes = input.readInt32();
                     break;
                 }
                 case 160: {
-                    loginStatus = input.t();
+                    loginStatus = input.readInt32();
                     break;
                 }
                 case 170: {
-                    url = input.H();
+                    url = input.readString();
                     break;
                 }
                 case 184: {
-                    commentsNum = input.t();
+                    commentsNum = input.readInt32();
                     break;
                 }
                 case 192: {
-                    deeplink = input.t();
+                    deeplink = input.readInt32();
                     break;
                 }
                 case 200: {
-                    adstyle = input.t();
+                    adstyle = input.readInt32();
                     break;
                 }
                 case 210: {
-                    landingUrl = input.H();
+                    landingUrl = input.readString();
                     break;
                 }
                 case 218: {
-                    advertiserName = input.H();
+                    advertiserName = input.readString();
                     break;
                 }
                 case 224: {
-                    rdztBigpicSeq = input.t();
+                    rdztBigpicSeq = input.readInt32();
                     break;
                 }
                 case 232: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 to 3 are accepted for contentGroupType. Other values are dropped and
                     // the previous value stays.
                     switch (value) {
@@ -807,7 +807,7 @@ public final class EntityDetail extends MessageNano {
                     break;
                 }
                 case 240: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 and 8 to 12 are accepted for contentSubType. Values 1 to 7 fall into
                     // the default branch and are dropped like any other value outside the list.
                     switch (value) {
@@ -825,29 +825,29 @@ public final class EntityDetail extends MessageNano {
                     break;
                 }
                 case 250: {
-                    contentAll = input.H();
+                    contentAll = input.readString();
                     break;
                 }
                 case 258: {
-                    reportExt = input.H();
+                    reportExt = input.readString();
                     break;
                 }
                 case 266: {
-                    h5ClickExt = input.H();
+                    h5ClickExt = input.readString();
                     break;
                 }
                 case 274: {
-                    h5ExpExt = input.H();
+                    h5ExpExt = input.readString();
                     break;
                 }
                 case 282: {
-                    whichFeedsCity = input.H();
+                    whichFeedsCity = input.readString();
                     break;
                 }
                 // Tag 290 is field 36 (36 × 8 + 2). The parsing follows the same
                 // append-and-last-element pattern as contentId.
                 case 290: {
-                    int arrayLength = WireFormatNano.a(input, 290);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 290);
                     int i = contentDetail == null ? 0 : contentDetail.length;
                     String[] newArray = new String[i + arrayLength];
                     if (i != 0) {
@@ -856,27 +856,27 @@ public final class EntityDetail extends MessageNano {
                     // The same tag-consuming loop as for contentId. The final element again leaves
                     // the following tag for the main loop.
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = input.H();
-                        input.I();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[i] = input.H();
+                    newArray[i] = input.readString();
                     contentDetail = newArray;
                     break;
                 }
                 case 298: {
-                    adopTimes = input.H();
+                    adopTimes = input.readString();
                     break;
                 }
                 case 306: {
-                    advertId = input.H();
+                    advertId = input.readString();
                     break;
                 }
                 case 314: {
-                    advertName = input.H();
+                    advertName = input.readString();
                     break;
                 }
                 case 320: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 to 8 are accepted for requestEle. Other values are dropped and the
                     // previous value stays.
                     switch (value) {
@@ -897,54 +897,54 @@ public final class EntityDetail extends MessageNano {
                     break;
                 }
                 case 330: {
-                    loginCarrier = input.H();
+                    loginCarrier = input.readString();
                     break;
                 }
                 case 338: {
-                    loginSimnumber = input.H();
+                    loginSimnumber = input.readString();
                     break;
                 }
                 case 346: {
-                    pushType = input.H();
+                    pushType = input.readString();
                     break;
                 }
                 case 354: {
-                    adsourceId = input.H();
+                    adsourceId = input.readString();
                     break;
                 }
                 case 362: {
-                    requestId = input.H();
+                    requestId = input.readString();
                     break;
                 }
                 case 370: {
-                    contentPosition = input.H();
+                    contentPosition = input.readString();
                     break;
                 }
                 case 378: {
-                    contentSort = input.H();
+                    contentSort = input.readString();
                     break;
                 }
                 case 386: {
-                    responseMessage = input.H();
+                    responseMessage = input.readString();
                     break;
                 }
                 case 394: {
-                    loadid = input.H();
+                    loadid = input.readString();
                     break;
                 }
                 case 402: {
-                    playNums = input.H();
+                    playNums = input.readString();
                     break;
                 }
                 case 410: {
-                    adLoadid = input.H();
+                    adLoadid = input.readString();
                     break;
                 }
                 // Any tag not listed above is handled here, including field 22 and fields above
                 // 51. When the call returns false, merging stops and this message is returned with
                 // whatever has been merged so far.
                 default: {
-                    if (!WireFormatNano.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

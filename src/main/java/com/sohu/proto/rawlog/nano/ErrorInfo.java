@@ -29,7 +29,7 @@ public final class ErrorInfo extends MessageNano {
    */
   public static ErrorInfo[] emptyArray() {
     if (_emptyArray == null) {
-      synchronized (InternalNano.u) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
         if (_emptyArray == null) {
           _emptyArray = new ErrorInfo[0];
         }
@@ -54,10 +54,10 @@ public final class ErrorInfo extends MessageNano {
   protected int computeSerializedSize() {
     int size = super.computeSerializedSize();
     if (errorId != 0) {
-      size += CodedOutputByteBufferNano.s(1, errorId);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, errorId);
     }
     if (this.errorMessage != null && !this.errorMessage.equals("")) {
-      size += CodedOutputByteBufferNano.I(2, this.errorMessage);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.errorMessage);
     }
     return size;
   }
@@ -66,10 +66,10 @@ public final class ErrorInfo extends MessageNano {
   public void writeTo(CodedOutputByteBufferNano output)
       throws IOException {
     if (errorId != 0) {
-      output.s0(1, errorId);
+      output.writeInt32(1, errorId);
     }
     if (this.errorMessage != null && !this.errorMessage.equals("")) {
-      output.O0(2, this.errorMessage);
+      output.writeString(2, this.errorMessage);
     }
     super.writeTo(output);
   }
@@ -78,12 +78,12 @@ public final class ErrorInfo extends MessageNano {
   public ErrorInfo mergeFrom(
           CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.I();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         default: {
-          if (!WireFormatNano.e(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
@@ -91,7 +91,7 @@ public final class ErrorInfo extends MessageNano {
         // Tag 8 is field 1 as a varint (1 << 3 | 0), and tag 18 is field 2 as length-delimited (2
         // << 3 | 2).
         case 8: {
-            int value = input.t();
+            int value = input.readInt32();
             // Unknown enum values are skipped.
             switch (value) {
               case 0:
@@ -106,7 +106,7 @@ public final class ErrorInfo extends MessageNano {
             break;
           }
         case 18: {
-            this.errorMessage = input.H();
+            this.errorMessage = input.readString();
             break;
           }
       }

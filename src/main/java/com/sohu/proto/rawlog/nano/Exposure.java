@@ -32,7 +32,7 @@ public final class Exposure extends MessageNano {
 
   public static Exposure[] emptyArray() {
     if (_emptyArray == null) {
-      synchronized (InternalNano.u) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
         if (_emptyArray == null) {
           _emptyArray = new Exposure[0];
         }
@@ -55,7 +55,7 @@ public final class Exposure extends MessageNano {
     this.expActd = "";
     this.expActe = "";
     this.expActext = "";
-    expActall = WireFormatNano.n;
+    expActall = WireFormatNano.EMPTY_STRING_ARRAY;
     cachedSize = -1;
     return this;
   }
@@ -64,28 +64,28 @@ public final class Exposure extends MessageNano {
   protected int computeSerializedSize() {
     int size = super.computeSerializedSize();
     if (expActele != 0) {
-      size += CodedOutputByteBufferNano.s(1, expActele);
+      size += CodedOutputByteBufferNano.computeInt32Size(1, expActele);
     }
     if (this.expActid != null && !this.expActid.equals("")) {
-      size += CodedOutputByteBufferNano.I(2, this.expActid);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.expActid);
     }
     if (this.expActa != null && !this.expActa.equals("")) {
-      size += CodedOutputByteBufferNano.I(3, this.expActa);
+      size += CodedOutputByteBufferNano.computeStringSize(3, this.expActa);
     }
     if (this.expActb != null && !this.expActb.equals("")) {
-      size += CodedOutputByteBufferNano.I(4, this.expActb);
+      size += CodedOutputByteBufferNano.computeStringSize(4, this.expActb);
     }
     if (this.expActc != null && !this.expActc.equals("")) {
-      size += CodedOutputByteBufferNano.I(5, this.expActc);
+      size += CodedOutputByteBufferNano.computeStringSize(5, this.expActc);
     }
     if (this.expActd != null && !this.expActd.equals("")) {
-      size += CodedOutputByteBufferNano.I(6, this.expActd);
+      size += CodedOutputByteBufferNano.computeStringSize(6, this.expActd);
     }
     if (this.expActe != null && !this.expActe.equals("")) {
-      size += CodedOutputByteBufferNano.I(7, this.expActe);
+      size += CodedOutputByteBufferNano.computeStringSize(7, this.expActe);
     }
     if (this.expActext != null && !this.expActext.equals("")) {
-      size += CodedOutputByteBufferNano.I(8, this.expActext);
+      size += CodedOutputByteBufferNano.computeStringSize(8, this.expActext);
     }
     if (this.expActall != null && this.expActall.length > 0) {
       int dataCount = 0;
@@ -95,7 +95,7 @@ public final class Exposure extends MessageNano {
         if (element != null) {
           dataCount++;
           dataSize += CodedOutputByteBufferNano
-              .J(element);
+              .computeStringSizeNoTag(element);
         }
       }
       size += dataSize;
@@ -110,28 +110,28 @@ public final class Exposure extends MessageNano {
   public void writeTo(CodedOutputByteBufferNano output)
       throws IOException {
     if (expActele != 0) {
-      output.s0(1, expActele);
+      output.writeInt32(1, expActele);
     }
     if (this.expActid != null && !this.expActid.equals("")) {
-      output.O0(2, this.expActid);
+      output.writeString(2, this.expActid);
     }
     if (this.expActa != null && !this.expActa.equals("")) {
-      output.O0(3, this.expActa);
+      output.writeString(3, this.expActa);
     }
     if (this.expActb != null && !this.expActb.equals("")) {
-      output.O0(4, this.expActb);
+      output.writeString(4, this.expActb);
     }
     if (this.expActc != null && !this.expActc.equals("")) {
-      output.O0(5, this.expActc);
+      output.writeString(5, this.expActc);
     }
     if (this.expActd != null && !this.expActd.equals("")) {
-      output.O0(6, this.expActd);
+      output.writeString(6, this.expActd);
     }
     if (this.expActe != null && !this.expActe.equals("")) {
-      output.O0(7, this.expActe);
+      output.writeString(7, this.expActe);
     }
     if (this.expActext != null && !this.expActext.equals("")) {
-      output.O0(8, this.expActext);
+      output.writeString(8, this.expActext);
     }
     // Null entries are skipped here exactly as in the size count. Both loops must skip the same
     // entries or the written bytes disagree with the computed size.
@@ -139,7 +139,7 @@ public final class Exposure extends MessageNano {
       for (int i = 0; i < this.expActall.length; i++) {
         String element = this.expActall[i];
         if (element != null) {
-          output.O0(9, element);
+          output.writeString(9, element);
         }
       }
     }
@@ -150,18 +150,18 @@ public final class Exposure extends MessageNano {
   public Exposure mergeFrom(
           CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.I();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         default: {
-          if (!WireFormatNano.e(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
         }
         case 8: {
-            int value = input.t();
+            int value = input.readInt32();
             // Unknown enum values are skipped.
             switch (value) {
               case 0:
@@ -199,35 +199,35 @@ public final class Exposure extends MessageNano {
             break;
           }
         case 18: {
-            this.expActid = input.H();
+            this.expActid = input.readString();
             break;
           }
         case 26: {
-            this.expActa = input.H();
+            this.expActa = input.readString();
             break;
           }
         case 34: {
-            this.expActb = input.H();
+            this.expActb = input.readString();
             break;
           }
         case 42: {
-            this.expActc = input.H();
+            this.expActc = input.readString();
             break;
           }
         case 50: {
-            this.expActd = input.H();
+            this.expActd = input.readString();
             break;
           }
         case 58: {
-            this.expActe = input.H();
+            this.expActe = input.readString();
             break;
           }
         case 66: {
-            this.expActext = input.H();
+            this.expActext = input.readString();
             break;
           }
         case 74: {
-            int arrayLength = WireFormatNano.a(input, 74);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 74);
             // New elements are appended after those already held, so merging twice concatenates
             // the lists. For example, 2 held plus 3 read gives a 5-slot array.
             int i = this.expActall == null ? 0 : this.expActall.length;
@@ -239,10 +239,10 @@ public final class Exposure extends MessageNano {
             // The last slot is filled below, where i has stopped. With 2 held and 3 new, the loop
             // fills slots 2 and 3 and the line after it fills slot 4.
             for (; i < newArray.length - 1; i++) {
-              newArray[i] = input.H();
-              input.I();
+              newArray[i] = input.readString();
+              input.readTag();
             }
-            newArray[i] = input.H();
+            newArray[i] = input.readString();
             this.expActall = newArray;
             break;
           }

@@ -31,7 +31,7 @@ public final class FeedMeta extends MessageNano {
 
   public static FeedMeta[] emptyArray() {
     if (_emptyArray == null) {
-      synchronized (InternalNano.u) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
         if (_emptyArray == null) {
           _emptyArray = new FeedMeta[0];
         }
@@ -64,25 +64,25 @@ public final class FeedMeta extends MessageNano {
   protected int computeSerializedSize() {
     int size = super.computeSerializedSize();
     if (this.refresh != null && !this.refresh.equals("")) {
-      size += CodedOutputByteBufferNano.I(1, this.refresh);
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.refresh);
     }
     if (reqCount != 0) {
-      size += CodedOutputByteBufferNano.s(2, reqCount);
+      size += CodedOutputByteBufferNano.computeInt32Size(2, reqCount);
     }
     if (channelId != 0) {
-      size += CodedOutputByteBufferNano.s(3, channelId);
+      size += CodedOutputByteBufferNano.computeInt32Size(3, channelId);
     }
     if (rc != 0) {
-      size += CodedOutputByteBufferNano.s(4, rc);
+      size += CodedOutputByteBufferNano.computeInt32Size(4, rc);
     }
     if (lc != 0) {
-      size += CodedOutputByteBufferNano.s(5, lc);
+      size += CodedOutputByteBufferNano.computeInt32Size(5, lc);
     }
     if (page != 0) {
-      size += CodedOutputByteBufferNano.s(6, page);
+      size += CodedOutputByteBufferNano.computeInt32Size(6, page);
     }
     if (coldReqCount != 0) {
-      size += CodedOutputByteBufferNano.s(7, coldReqCount);
+      size += CodedOutputByteBufferNano.computeInt32Size(7, coldReqCount);
     }
     // Null list entries are skipped. writeTo must skip the same entries, or the written length
     // disagrees with this size.
@@ -90,7 +90,7 @@ public final class FeedMeta extends MessageNano {
       for (int i = 0; i < this.adLoadidList.length; i++) {
         AdLoadidList element = this.adLoadidList[i];
         if (element != null) {
-          size += CodedOutputByteBufferNano.w(8, element);
+          size += CodedOutputByteBufferNano.computeMessageSize(8, element);
         }
       }
     }
@@ -101,31 +101,31 @@ public final class FeedMeta extends MessageNano {
   public void writeTo(CodedOutputByteBufferNano output)
       throws IOException {
     if (this.refresh != null && !this.refresh.equals("")) {
-      output.O0(1, this.refresh);
+      output.writeString(1, this.refresh);
     }
     if (reqCount != 0) {
-      output.s0(2, reqCount);
+      output.writeInt32(2, reqCount);
     }
     if (channelId != 0) {
-      output.s0(3, channelId);
+      output.writeInt32(3, channelId);
     }
     if (rc != 0) {
-      output.s0(4, rc);
+      output.writeInt32(4, rc);
     }
     if (lc != 0) {
-      output.s0(5, lc);
+      output.writeInt32(5, lc);
     }
     if (page != 0) {
-      output.s0(6, page);
+      output.writeInt32(6, page);
     }
     if (coldReqCount != 0) {
-      output.s0(7, coldReqCount);
+      output.writeInt32(7, coldReqCount);
     }
     if (this.adLoadidList != null && this.adLoadidList.length > 0) {
       for (int i = 0; i < this.adLoadidList.length; i++) {
         AdLoadidList element = this.adLoadidList[i];
         if (element != null) {
-          output.w0(8, element);
+          output.writeMessage(8, element);
         }
       }
     }
@@ -136,48 +136,48 @@ public final class FeedMeta extends MessageNano {
   public FeedMeta mergeFrom(
           CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.I();
+      int tag = input.readTag();
       switch (tag) {
         case 0:
           return this;
         default: {
-          if (!WireFormatNano.e(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
         }
         case 10: {
-            this.refresh = input.H();
+            this.refresh = input.readString();
             break;
           }
         // Int fields are stored exactly as read, with no range check. Unlike the enum fields, no
         // value is dropped.
         case 16: {
-            reqCount = input.t();
+            reqCount = input.readInt32();
             break;
           }
         case 24: {
-            channelId = input.t();
+            channelId = input.readInt32();
             break;
           }
         case 32: {
-            rc = input.t();
+            rc = input.readInt32();
             break;
           }
         case 40: {
-            lc = input.t();
+            lc = input.readInt32();
             break;
           }
         case 48: {
-            page = input.t();
+            page = input.readInt32();
             break;
           }
         case 56: {
-            coldReqCount = input.t();
+            coldReqCount = input.readInt32();
             break;
           }
         case 66: {
-            int arrayLength = WireFormatNano.a(input, 66);
+            int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 66);
             // Entries read here are appended to any list already held, and each new slot gets a
             // fresh AdLoadidList filled from the input.
             int i = this.adLoadidList == null ? 0 : this.adLoadidList.length;
@@ -189,11 +189,11 @@ public final class FeedMeta extends MessageNano {
             // the loop body never runs and slot 0 is filled below.
             for (; i < newArray.length - 1; i++) {
               newArray[i] = new AdLoadidList();
-              input.v(newArray[i]);
-              input.I();
+              input.readMessage(newArray[i]);
+              input.readTag();
             }
             newArray[i] = new AdLoadidList();
-            input.v(newArray[i]);
+            input.readMessage(newArray[i]);
             this.adLoadidList = newArray;
             break;
           }

@@ -38,7 +38,7 @@ public final class GeoInfo extends MessageNano {
    */
   public static GeoInfo[] emptyArray() {
     if (_emptyArray == null) {
-      synchronized (InternalNano.u) {
+      synchronized (InternalNano.LAZY_INIT_LOCK) {
         if (_emptyArray == null) {
           _emptyArray = new GeoInfo[0];
         }
@@ -80,37 +80,37 @@ public final class GeoInfo extends MessageNano {
   protected int computeSerializedSize() {
     int size = super.computeSerializedSize();
     if (this.city != null && !this.city.equals("")) {
-      size += CodedOutputByteBufferNano.I(1, this.city);
+      size += CodedOutputByteBufferNano.computeStringSize(1, this.city);
     }
     if (this.latitude != null && !this.latitude.equals("")) {
-      size += CodedOutputByteBufferNano.I(2, this.latitude);
+      size += CodedOutputByteBufferNano.computeStringSize(2, this.latitude);
     }
     if (this.longitude != null && !this.longitude.equals("")) {
-      size += CodedOutputByteBufferNano.I(3, this.longitude);
+      size += CodedOutputByteBufferNano.computeStringSize(3, this.longitude);
     }
     if (this.accuracy != null && !this.accuracy.equals("")) {
-      size += CodedOutputByteBufferNano.I(4, this.accuracy);
+      size += CodedOutputByteBufferNano.computeStringSize(4, this.accuracy);
     }
     if (ts != 0) {
-      size += CodedOutputByteBufferNano.s(5, ts);
+      size += CodedOutputByteBufferNano.computeInt32Size(5, ts);
     }
     if (this.aoiCode != null && !this.aoiCode.equals("")) {
-      size += CodedOutputByteBufferNano.I(6, this.aoiCode);
+      size += CodedOutputByteBufferNano.computeStringSize(6, this.aoiCode);
     }
     if (this.aoiCenterPoint != null && !this.aoiCenterPoint.equals("")) {
-      size += CodedOutputByteBufferNano.I(7, this.aoiCenterPoint);
+      size += CodedOutputByteBufferNano.computeStringSize(7, this.aoiCenterPoint);
     }
     if (this.aoiId != null && !this.aoiId.equals("")) {
-      size += CodedOutputByteBufferNano.I(8, this.aoiId);
+      size += CodedOutputByteBufferNano.computeStringSize(8, this.aoiId);
     }
     if (this.aoiName != null && !this.aoiName.equals("")) {
-      size += CodedOutputByteBufferNano.I(9, this.aoiName);
+      size += CodedOutputByteBufferNano.computeStringSize(9, this.aoiName);
     }
     if (this.baName != null && !this.baName.equals("")) {
-      size += CodedOutputByteBufferNano.I(10, this.baName);
+      size += CodedOutputByteBufferNano.computeStringSize(10, this.baName);
     }
     if (this.baCenterPoint != null && !this.baCenterPoint.equals("")) {
-      size += CodedOutputByteBufferNano.I(11, this.baCenterPoint);
+      size += CodedOutputByteBufferNano.computeStringSize(11, this.baCenterPoint);
     }
     return size;
   }
@@ -119,37 +119,37 @@ public final class GeoInfo extends MessageNano {
   public void writeTo(CodedOutputByteBufferNano output)
       throws IOException {
     if (this.city != null && !this.city.equals("")) {
-      output.O0(1, this.city);
+      output.writeString(1, this.city);
     }
     if (this.latitude != null && !this.latitude.equals("")) {
-      output.O0(2, this.latitude);
+      output.writeString(2, this.latitude);
     }
     if (this.longitude != null && !this.longitude.equals("")) {
-      output.O0(3, this.longitude);
+      output.writeString(3, this.longitude);
     }
     if (this.accuracy != null && !this.accuracy.equals("")) {
-      output.O0(4, this.accuracy);
+      output.writeString(4, this.accuracy);
     }
     if (ts != 0) {
-      output.s0(5, ts);
+      output.writeInt32(5, ts);
     }
     if (this.aoiCode != null && !this.aoiCode.equals("")) {
-      output.O0(6, this.aoiCode);
+      output.writeString(6, this.aoiCode);
     }
     if (this.aoiCenterPoint != null && !this.aoiCenterPoint.equals("")) {
-      output.O0(7, this.aoiCenterPoint);
+      output.writeString(7, this.aoiCenterPoint);
     }
     if (this.aoiId != null && !this.aoiId.equals("")) {
-      output.O0(8, this.aoiId);
+      output.writeString(8, this.aoiId);
     }
     if (this.aoiName != null && !this.aoiName.equals("")) {
-      output.O0(9, this.aoiName);
+      output.writeString(9, this.aoiName);
     }
     if (this.baName != null && !this.baName.equals("")) {
-      output.O0(10, this.baName);
+      output.writeString(10, this.baName);
     }
     if (this.baCenterPoint != null && !this.baCenterPoint.equals("")) {
-      output.O0(11, this.baCenterPoint);
+      output.writeString(11, this.baCenterPoint);
     }
     super.writeTo(output);
   }
@@ -158,7 +158,7 @@ public final class GeoInfo extends MessageNano {
   public GeoInfo mergeFrom(
           CodedInputByteBufferNano input) throws IOException {
     while (true) {
-      int tag = input.I();
+      int tag = input.readTag();
       // A string field's tag is its field number times 8 plus 2, so city (1) is 10 and
       // baCenterPoint (11) is 90. ts is a varint, so field 5 gives tag 40.
       switch (tag) {
@@ -167,53 +167,53 @@ public final class GeoInfo extends MessageNano {
         default: {
           // Tags not listed here go to this branch, and parsing stops early when the call returns
           // false.
-          if (!WireFormatNano.e(input, tag)) {
+          if (!WireFormatNano.parseUnknownField(input, tag)) {
             return this;
           }
           break;
         }
         case 10: {
-            this.city = input.H();
+            this.city = input.readString();
             break;
           }
         case 18: {
-            this.latitude = input.H();
+            this.latitude = input.readString();
             break;
           }
         case 26: {
-            this.longitude = input.H();
+            this.longitude = input.readString();
             break;
           }
         case 34: {
-            this.accuracy = input.H();
+            this.accuracy = input.readString();
             break;
           }
         case 40: {
-            ts = input.t();
+            ts = input.readInt32();
             break;
           }
         case 50: {
-            this.aoiCode = input.H();
+            this.aoiCode = input.readString();
             break;
           }
         case 58: {
-            this.aoiCenterPoint = input.H();
+            this.aoiCenterPoint = input.readString();
             break;
           }
         case 66: {
-            this.aoiId = input.H();
+            this.aoiId = input.readString();
             break;
           }
         case 74: {
-            this.aoiName = input.H();
+            this.aoiName = input.readString();
             break;
           }
         case 82: {
-            this.baName = input.H();
+            this.baName = input.readString();
             break;
           }
         case 90: {
-            this.baCenterPoint = input.H();
+            this.baCenterPoint = input.readString();
             break;
           }
       }

@@ -42,15 +42,15 @@ public final class LogTime extends MessageNano {
         // A zero value is left out entirely. Parsing then keeps the cleared 0, so zero and absent
         // read back the same.
         if (submit != 0) {
-            size += CodedOutputByteBufferNano.s(1, submit);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, submit);
         }
 
         if (create != 0) {
-            size += CodedOutputByteBufferNano.s(2, create);
+            size += CodedOutputByteBufferNano.computeInt32Size(2, create);
         }
 
         if (phone != 0) {
-            size += CodedOutputByteBufferNano.s(3, phone);
+            size += CodedOutputByteBufferNano.computeInt32Size(3, phone);
         }
 
         return size;
@@ -62,15 +62,15 @@ public final class LogTime extends MessageNano {
         // Conditions and field order here must match computeSerializedSize, or the reported size
         // differs from the bytes written.
         if (submit != 0) {
-            output.s0(1, submit);
+            output.writeInt32(1, submit);
         }
 
         if (create != 0) {
-            output.s0(2, create);
+            output.writeInt32(2, create);
         }
 
         if (phone != 0) {
-            output.s0(3, phone);
+            output.writeInt32(3, phone);
         }
 
         super.writeTo(output);
@@ -80,26 +80,26 @@ public final class LogTime extends MessageNano {
     public LogTime mergeFrom(CodedInputByteBufferNano input)
             throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 // Each tag is the field number times 8 plus the wire type: 8 is field 1, 16 is
                 // field 2 and 24 is field 3, all varints.
                 case 8: {
-                    this.submit = input.t();
+                    this.submit = input.readInt32();
                     break;
                 }
                 case 16: {
-                    this.create = input.t();
+                    this.create = input.readInt32();
                     break;
                 }
                 case 24: {
-                    this.phone = input.t();
+                    this.phone = input.readInt32();
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
@@ -112,7 +112,7 @@ public final class LogTime extends MessageNano {
     public static LogTime[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new LogTime[0];
                 }

@@ -97,7 +97,7 @@ public final class Network extends MessageNano {
 
         clientCode = 0;
 
-        wifiList = WireFormatNano.n;
+        wifiList = WireFormatNano.EMPTY_STRING_ARRAY;
 
         cachedSize = -1;
 
@@ -108,65 +108,65 @@ public final class Network extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (signal != 0) {
-            size += CodedOutputByteBufferNano.s(1, signal);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, signal);
         }
 
         // Null and "" are treated alike: neither is counted nor written, so a null string reads
         // back as "".
         if (carrier != null && !carrier.equals("")) {
-            size += CodedOutputByteBufferNano.I(2, carrier);
+            size += CodedOutputByteBufferNano.computeStringSize(2, carrier);
         }
 
         if (ip != null && !ip.equals("")) {
-            size += CodedOutputByteBufferNano.I(3, ip);
+            size += CodedOutputByteBufferNano.computeStringSize(3, ip);
         }
 
         if (ssid != null && !ssid.equals("")) {
-            size += CodedOutputByteBufferNano.I(4, ssid);
+            size += CodedOutputByteBufferNano.computeStringSize(4, ssid);
         }
 
         if (bssid != null && !bssid.equals("")) {
-            size += CodedOutputByteBufferNano.I(5, bssid);
+            size += CodedOutputByteBufferNano.computeStringSize(5, bssid);
         }
 
         if (mcc != null && !mcc.equals("")) {
-            size += CodedOutputByteBufferNano.I(6, mcc);
+            size += CodedOutputByteBufferNano.computeStringSize(6, mcc);
         }
 
         if (mnc != null && !mnc.equals("")) {
-            size += CodedOutputByteBufferNano.I(7, mnc);
+            size += CodedOutputByteBufferNano.computeStringSize(7, mnc);
         }
 
         if (lac != null && !lac.equals("")) {
-            size += CodedOutputByteBufferNano.I(8, lac);
+            size += CodedOutputByteBufferNano.computeStringSize(8, lac);
         }
 
         if (cellid != null && !cellid.equals("")) {
-            size += CodedOutputByteBufferNano.I(9, cellid);
+            size += CodedOutputByteBufferNano.computeStringSize(9, cellid);
         }
 
         if (serverIp != null && !serverIp.equals("")) {
-            size += CodedOutputByteBufferNano.I(10, serverIp);
+            size += CodedOutputByteBufferNano.computeStringSize(10, serverIp);
         }
 
         if (dnscacheIp != null && !dnscacheIp.equals("")) {
-            size += CodedOutputByteBufferNano.I(11, dnscacheIp);
+            size += CodedOutputByteBufferNano.computeStringSize(11, dnscacheIp);
         }
 
         if (host != null && !host.equals("")) {
-            size += CodedOutputByteBufferNano.I(12, host);
+            size += CodedOutputByteBufferNano.computeStringSize(12, host);
         }
 
         if (resource != null && !resource.equals("")) {
-            size += CodedOutputByteBufferNano.I(13, resource);
+            size += CodedOutputByteBufferNano.computeStringSize(13, resource);
         }
 
         if (serverCode != 0) {
-            size += CodedOutputByteBufferNano.s(14, serverCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(14, serverCode);
         }
 
         if (clientCode != 0) {
-            size += CodedOutputByteBufferNano.s(15, clientCode);
+            size += CodedOutputByteBufferNano.computeInt32Size(15, clientCode);
         }
 
         // Each non-null element costs its own encoded bytes plus a two-byte tag. Field 16 with
@@ -179,7 +179,7 @@ public final class Network extends MessageNano {
                 String element = wifiList[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -193,63 +193,63 @@ public final class Network extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
         if (signal != 0) {
-            output.s0(1, signal);
+            output.writeInt32(1, signal);
         }
 
         if (carrier != null && !carrier.equals("")) {
-            output.O0(2, carrier);
+            output.writeString(2, carrier);
         }
 
         if (ip != null && !ip.equals("")) {
-            output.O0(3, ip);
+            output.writeString(3, ip);
         }
 
         if (ssid != null && !ssid.equals("")) {
-            output.O0(4, ssid);
+            output.writeString(4, ssid);
         }
 
         if (bssid != null && !bssid.equals("")) {
-            output.O0(5, bssid);
+            output.writeString(5, bssid);
         }
 
         if (mcc != null && !mcc.equals("")) {
-            output.O0(6, mcc);
+            output.writeString(6, mcc);
         }
 
         if (mnc != null && !mnc.equals("")) {
-            output.O0(7, mnc);
+            output.writeString(7, mnc);
         }
 
         if (lac != null && !lac.equals("")) {
-            output.O0(8, lac);
+            output.writeString(8, lac);
         }
 
         if (cellid != null && !cellid.equals("")) {
-            output.O0(9, cellid);
+            output.writeString(9, cellid);
         }
 
         if (serverIp != null && !serverIp.equals("")) {
-            output.O0(10, serverIp);
+            output.writeString(10, serverIp);
         }
 
         if (dnscacheIp != null && !dnscacheIp.equals("")) {
-            output.O0(11, dnscacheIp);
+            output.writeString(11, dnscacheIp);
         }
 
         if (host != null && !host.equals("")) {
-            output.O0(12, host);
+            output.writeString(12, host);
         }
 
         if (resource != null && !resource.equals("")) {
-            output.O0(13, resource);
+            output.writeString(13, resource);
         }
 
         if (serverCode != 0) {
-            output.s0(14, serverCode);
+            output.writeInt32(14, serverCode);
         }
 
         if (clientCode != 0) {
-            output.s0(15, clientCode);
+            output.writeInt32(15, clientCode);
         }
 
         // Each element gets its own field-16 entry in array order. Null entries are skipped here
@@ -258,7 +258,7 @@ public final class Network extends MessageNano {
             for (int i = 0; i < wifiList.length; i++) {
                 String element = wifiList[i];
                 if (element != null) {
-                    output.O0(16, element);
+                    output.writeString(16, element);
                 }
             }
         }
@@ -271,14 +271,14 @@ public final class Network extends MessageNano {
             throws IOException {
         while (true) {
             // A tag of 0 ends parsing and returns this message with whatever was read.
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
                         // Only values 0 to 5 are stored. Any other value is read and dropped,
                         // leaving signal unchanged.
-                        int value = input.t();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -292,62 +292,62 @@ public final class Network extends MessageNano {
                         break;
                     }
                 case 18: {
-                    this.carrier = input.H();
+                    this.carrier = input.readString();
                     break;
                 }
                 case 26: {
-                    this.ip = input.H();
+                    this.ip = input.readString();
                     break;
                 }
                 case 34: {
-                    this.ssid = input.H();
+                    this.ssid = input.readString();
                     break;
                 }
                 case 42: {
-                    this.bssid = input.H();
+                    this.bssid = input.readString();
                     break;
                 }
                 case 50: {
-                    this.mcc = input.H();
+                    this.mcc = input.readString();
                     break;
                 }
                 case 58: {
-                    this.mnc = input.H();
+                    this.mnc = input.readString();
                     break;
                 }
                 case 66: {
-                    this.lac = input.H();
+                    this.lac = input.readString();
                     break;
                 }
                 case 74: {
-                    this.cellid = input.H();
+                    this.cellid = input.readString();
                     break;
                 }
                 case 82: {
-                    this.serverIp = input.H();
+                    this.serverIp = input.readString();
                     break;
                 }
                 case 90: {
-                    this.dnscacheIp = input.H();
+                    this.dnscacheIp = input.readString();
                     break;
                 }
                 case 98: {
-                    this.host = input.H();
+                    this.host = input.readString();
                     break;
                 }
                 case 106: {
-                    this.resource = input.H();
+                    this.resource = input.readString();
                     break;
                 }
                 // serverCode is stored without any range check, unlike signal and clientCode.
                 case 112: {
-                    this.serverCode = input.t();
+                    this.serverCode = input.readInt32();
                     break;
                 }
                 case 120: {
                         // clientCode accepts only 0 to 2. Other values are read and discarded,
                         // keeping the previous value.
-                        int value = input.t();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -360,27 +360,27 @@ public final class Network extends MessageNano {
                 case 130: {
                         // Tag 130 is field 16, length-delimited. New elements are appended after
                         // any already present, so merging twice concatenates the lists.
-                        int arrayLength = WireFormatNano.a(input, 130);
+                        int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 130);
                         int i = this.wifiList == null ? 0 : this.wifiList.length;
                         String[] newArray = new String[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.wifiList, 0, newArray, 0, i);
                         }
-                        // input.I() is called between consecutive elements but not after the last
+                        // input.readTag() is called between consecutive elements but not after the last
                         // one, so the next call is left to the outer loop.
                         for (; i < newArray.length - 1; i++) {
-                            newArray[i] = input.H();
-                            input.I();
+                            newArray[i] = input.readString();
+                            input.readTag();
                         }
 
-                        newArray[i] = input.H();
+                        newArray[i] = input.readString();
                         this.wifiList = newArray;
                         break;
                     }
                 default: {
                         // When this call returns false, parsing stops and the fields read so far
                         // are kept.
-                        if (!WireFormatNano.e(input, tag)) {
+                        if (!WireFormatNano.parseUnknownField(input, tag)) {
                             return this;
                         }
                         break;
@@ -397,7 +397,7 @@ public final class Network extends MessageNano {
     public static Network[] emptyArray() {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
-            synchronized (InternalNano.u) {
+            synchronized (InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new Network[0];
                 }

@@ -54,7 +54,7 @@ public final class PhoneMeta extends MessageNano {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (
-                    InternalNano.u) {
+                    InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new PhoneMeta[0];
                 }
@@ -81,8 +81,8 @@ public final class PhoneMeta extends MessageNano {
         dpi = "";
         isVirtual = false;
         isRoot = false;
-        appList = WireFormatNano.n;
-        addressBook = WireFormatNano.n;
+        appList = WireFormatNano.EMPTY_STRING_ARRAY;
+        addressBook = WireFormatNano.EMPTY_STRING_ARRAY;
         isSim = false;
         simNumber = "";
         isUsbDebug = false;
@@ -117,31 +117,31 @@ public final class PhoneMeta extends MessageNano {
         // A zero os is not counted, so after parsing an explicit 0 cannot be told apart from an
         // unset value.
         if (os != 0) {
-            size += CodedOutputByteBufferNano.s(1, os);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, os);
         }
         if ((osVer != null) && !osVer.equals("")) {
-            size += CodedOutputByteBufferNano.I(2, osVer);
+            size += CodedOutputByteBufferNano.computeStringSize(2, osVer);
         }
         if ((brand != null) && !brand.equals("")) {
-            size += CodedOutputByteBufferNano.I(3, brand);
+            size += CodedOutputByteBufferNano.computeStringSize(3, brand);
         }
         if ((model != null) && !model.equals("")) {
-            size += CodedOutputByteBufferNano.I(4, model);
+            size += CodedOutputByteBufferNano.computeStringSize(4, model);
         }
         if ((resolution != null) && !resolution.equals("")) {
-            size += CodedOutputByteBufferNano.I(5, resolution);
+            size += CodedOutputByteBufferNano.computeStringSize(5, resolution);
         }
         if ((scDensity != null) && !scDensity.equals("")) {
-            size += CodedOutputByteBufferNano.I(6, scDensity);
+            size += CodedOutputByteBufferNano.computeStringSize(6, scDensity);
         }
         if ((dpi != null) && !dpi.equals("")) {
-            size += CodedOutputByteBufferNano.I(7, dpi);
+            size += CodedOutputByteBufferNano.computeStringSize(7, dpi);
         }
         if (isVirtual) {
-            size += CodedOutputByteBufferNano.b(8, isVirtual);
+            size += CodedOutputByteBufferNano.computeBoolSize(8, isVirtual);
         }
         if (isRoot) {
-            size += CodedOutputByteBufferNano.b(9, isRoot);
+            size += CodedOutputByteBufferNano.computeBoolSize(9, isRoot);
         }
         // Null elements are skipped here and in writeTo alike, so they add nothing to the size.
         if (appList != null && appList.length > 0) {
@@ -151,7 +151,7 @@ public final class PhoneMeta extends MessageNano {
                 String element = appList[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -167,70 +167,70 @@ public final class PhoneMeta extends MessageNano {
                 String element = addressBook[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
             size += 1 * dataCount;
         }
         if (isSim) {
-            size += CodedOutputByteBufferNano.b(12, isSim);
+            size += CodedOutputByteBufferNano.computeBoolSize(12, isSim);
         }
         if ((simNumber != null) && !simNumber.equals("")) {
-            size += CodedOutputByteBufferNano.I(13, simNumber);
+            size += CodedOutputByteBufferNano.computeStringSize(13, simNumber);
         }
         if (isUsbDebug) {
-            size += CodedOutputByteBufferNano.b(14, isUsbDebug);
+            size += CodedOutputByteBufferNano.computeBoolSize(14, isUsbDebug);
         }
         if (screenLumi != 0) {
-            size += CodedOutputByteBufferNano.s(15, screenLumi);
+            size += CodedOutputByteBufferNano.computeInt32Size(15, screenLumi);
         }
         if ((gyroscope != null) && !gyroscope.equals("")) {
-            size += CodedOutputByteBufferNano.I(16, gyroscope);
+            size += CodedOutputByteBufferNano.computeStringSize(16, gyroscope);
         }
         if (isCharge) {
-            size += CodedOutputByteBufferNano.b(17, isCharge);
+            size += CodedOutputByteBufferNano.computeBoolSize(17, isCharge);
         }
         if (isAgent) {
-            size += CodedOutputByteBufferNano.b(18, isAgent);
+            size += CodedOutputByteBufferNano.computeBoolSize(18, isAgent);
         }
         if (isVpn) {
-            size += CodedOutputByteBufferNano.b(19, isVpn);
+            size += CodedOutputByteBufferNano.computeBoolSize(19, isVpn);
         }
         if ((apiVer != null) && !apiVer.equals("")) {
-            size += CodedOutputByteBufferNano.I(20, apiVer);
+            size += CodedOutputByteBufferNano.computeStringSize(20, apiVer);
         }
         if ((phoneName != null) && !phoneName.equals("")) {
-            size += CodedOutputByteBufferNano.I(21, phoneName);
+            size += CodedOutputByteBufferNano.computeStringSize(21, phoneName);
         }
         if ((startUpTimestamp != null) && !startUpTimestamp.equals("")) {
-            size += CodedOutputByteBufferNano.I(22, startUpTimestamp);
+            size += CodedOutputByteBufferNano.computeStringSize(22, startUpTimestamp);
         }
         if (maxSdStorage != 0) {
-            size += CodedOutputByteBufferNano.s(23, maxSdStorage);
+            size += CodedOutputByteBufferNano.computeInt32Size(23, maxSdStorage);
         }
         if (currentSdStorage != 0) {
-            size += CodedOutputByteBufferNano.s(24, currentSdStorage);
+            size += CodedOutputByteBufferNano.computeInt32Size(24, currentSdStorage);
         }
         if (batteryConsumption != 0) {
-            size += CodedOutputByteBufferNano.s(25, batteryConsumption);
+            size += CodedOutputByteBufferNano.computeInt32Size(25, batteryConsumption);
         }
         if (currentStorage != 0) {
-            size += CodedOutputByteBufferNano.s(26, currentStorage);
+            size += CodedOutputByteBufferNano.computeInt32Size(26, currentStorage);
         }
         if (maxStorage != 0) {
-            size += CodedOutputByteBufferNano.s(27, maxStorage);
+            size += CodedOutputByteBufferNano.computeInt32Size(27, maxStorage);
         }
         if (pushChannel != 0) {
-            size += CodedOutputByteBufferNano.s(28, pushChannel);
+            size += CodedOutputByteBufferNano.computeInt32Size(28, pushChannel);
         }
         // Field 29 is not used. Its tag 232 is not handled in mergeFrom and falls through to the
         // default branch there.
         if (startupTime != 0L) {
-            size += CodedOutputByteBufferNano.u(30, startupTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(30, startupTime);
         }
         if (phoneusingTime != 0L) {
-            size += CodedOutputByteBufferNano.u(31, phoneusingTime);
+            size += CodedOutputByteBufferNano.computeInt64Size(31, phoneusingTime);
         }
         return size;
     }
@@ -242,31 +242,31 @@ public final class PhoneMeta extends MessageNano {
     @Override
     public void writeTo(CodedOutputByteBufferNano output) throws IOException {
         if (os != 0) {
-            output.s0(1, os);
+            output.writeInt32(1, os);
         }
         if ((osVer != null) && !osVer.equals("")) {
-            output.O0(2, osVer);
+            output.writeString(2, osVer);
         }
         if ((brand != null) && !brand.equals("")) {
-            output.O0(3, brand);
+            output.writeString(3, brand);
         }
         if ((model != null) && !model.equals("")) {
-            output.O0(4, model);
+            output.writeString(4, model);
         }
         if ((resolution != null) && !resolution.equals("")) {
-            output.O0(5, resolution);
+            output.writeString(5, resolution);
         }
         if ((scDensity != null) && !scDensity.equals("")) {
-            output.O0(6, scDensity);
+            output.writeString(6, scDensity);
         }
         if ((dpi != null) && !dpi.equals("")) {
-            output.O0(7, dpi);
+            output.writeString(7, dpi);
         }
         if (isVirtual) {
-            output.b0(8, isVirtual);
+            output.writeBool(8, isVirtual);
         }
         if (isRoot) {
-            output.b0(9, isRoot);
+            output.writeBool(9, isRoot);
         }
         // Each non-null element is written under its own field-10 tag, keeping the input order.
         // Null elements are dropped.
@@ -274,7 +274,7 @@ public final class PhoneMeta extends MessageNano {
             for (int i = 0; i < appList.length; i++) {
                 String element = appList[i];
                 if (element != null) {
-                    output.O0(10, element);
+                    output.writeString(10, element);
                 }
             }
         }
@@ -282,66 +282,66 @@ public final class PhoneMeta extends MessageNano {
             for (int i = 0; i < addressBook.length; i++) {
                 String element = addressBook[i];
                 if (element != null) {
-                    output.O0(11, element);
+                    output.writeString(11, element);
                 }
             }
         }
         if (isSim) {
-            output.b0(12, isSim);
+            output.writeBool(12, isSim);
         }
         if ((simNumber != null) && !simNumber.equals("")) {
-            output.O0(13, simNumber);
+            output.writeString(13, simNumber);
         }
         if (isUsbDebug) {
-            output.b0(14, isUsbDebug);
+            output.writeBool(14, isUsbDebug);
         }
         if (screenLumi != 0) {
-            output.s0(15, screenLumi);
+            output.writeInt32(15, screenLumi);
         }
         if ((gyroscope != null) && !gyroscope.equals("")) {
-            output.O0(16, gyroscope);
+            output.writeString(16, gyroscope);
         }
         if (isCharge) {
-            output.b0(17, isCharge);
+            output.writeBool(17, isCharge);
         }
         if (isAgent) {
-            output.b0(18, isAgent);
+            output.writeBool(18, isAgent);
         }
         if (isVpn) {
-            output.b0(19, isVpn);
+            output.writeBool(19, isVpn);
         }
         if ((apiVer != null) && !apiVer.equals("")) {
-            output.O0(20, apiVer);
+            output.writeString(20, apiVer);
         }
         if ((phoneName != null) && !phoneName.equals("")) {
-            output.O0(21, phoneName);
+            output.writeString(21, phoneName);
         }
         if ((startUpTimestamp != null) && !startUpTimestamp.equals("")) {
-            output.O0(22, startUpTimestamp);
+            output.writeString(22, startUpTimestamp);
         }
         if (maxSdStorage != 0) {
-            output.s0(23, maxSdStorage);
+            output.writeInt32(23, maxSdStorage);
         }
         if (currentSdStorage != 0) {
-            output.s0(24, currentSdStorage);
+            output.writeInt32(24, currentSdStorage);
         }
         if (batteryConsumption != 0) {
-            output.s0(25, batteryConsumption);
+            output.writeInt32(25, batteryConsumption);
         }
         if (currentStorage != 0) {
-            output.s0(26, currentStorage);
+            output.writeInt32(26, currentStorage);
         }
         if (maxStorage != 0) {
-            output.s0(27, maxStorage);
+            output.writeInt32(27, maxStorage);
         }
         if (pushChannel != 0) {
-            output.s0(28, pushChannel);
+            output.writeInt32(28, pushChannel);
         }
         if (startupTime != 0L) {
-            output.u0(30, startupTime);
+            output.writeInt64(30, startupTime);
         }
         if (phoneusingTime != 0L) {
-            output.u0(31, phoneusingTime);
+            output.writeInt64(31, phoneusingTime);
         }
         // Fields held by the base class are appended after all known fields.
         super.writeTo(output);
@@ -355,20 +355,20 @@ public final class PhoneMeta extends MessageNano {
     public PhoneMeta mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
             // Tag 0 ends the message.
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 default: {
                     // When this returns false, parsing stops, and the fields read so far stay set.
-                    if (!WireFormatNano.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;
                 }
                 // Tag 8 is field 1 with wire type 0 (1 << 3 | 0).
                 case 8: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0, 1 and 2 are accepted. Any other value is dropped and os keeps its
                     // previous value.
                     switch (value) {
@@ -383,143 +383,143 @@ public final class PhoneMeta extends MessageNano {
                     break;
                 }
                 case 18: {
-                    osVer = input.H();
+                    osVer = input.readString();
                     break;
                 }
                 case 26: {
-                    brand = input.H();
+                    brand = input.readString();
                     break;
                 }
                 case 34: {
-                    model = input.H();
+                    model = input.readString();
                     break;
                 }
                 case 42: {
-                    resolution = input.H();
+                    resolution = input.readString();
                     break;
                 }
                 case 50: {
-                    scDensity = input.H();
+                    scDensity = input.readString();
                     break;
                 }
                 case 58: {
-                    dpi = input.H();
+                    dpi = input.readString();
                     break;
                 }
                 case 64: {
-                    isVirtual = input.l();
+                    isVirtual = input.readBool();
                     break;
                 }
                 case 72: {
-                    isRoot = input.l();
+                    isRoot = input.readBool();
                     break;
                 }
                 // Tag 82 is field 10 with wire type 2 (10 << 3 | 2). The new elements are placed
                 // after the existing ones. For example, 3 existing plus 2 new gives an array of 5,
                 // with the new strings at indexes 3 and 4.
                 case 82: {
-                    int arrayLength = WireFormatNano.a(input, 82);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
                     int i = appList == null ? 0 : appList.length;
                     String[] newArray = new String[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(appList, 0, newArray, 0, i);
                     }
-                    // Between elements, input.I() is called as at the loop head, which passes over
+                    // Between elements, input.readTag() is called as at the loop head, which passes over
                     // each following element's tag. The last element has no such call, so the next
                     // loop iteration reads whatever tag follows.
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = input.H();
-                        input.I();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[i] = input.H();
+                    newArray[i] = input.readString();
                     appList = newArray;
                     break;
                 }
                 // Same append scheme as appList, for field 11 (tag 90).
                 case 90: {
-                    int arrayLength = WireFormatNano.a(input, 90);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
                     int i = addressBook == null ? 0 : addressBook.length;
                     String[] newArray = new String[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(addressBook, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = input.H();
-                        input.I();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[i] = input.H();
+                    newArray[i] = input.readString();
                     addressBook = newArray;
                     break;
                 }
                 case 96: {
-                    isSim = input.l();
+                    isSim = input.readBool();
                     break;
                 }
                 case 106: {
-                    simNumber = input.H();
+                    simNumber = input.readString();
                     break;
                 }
                 case 112: {
-                    isUsbDebug = input.l();
+                    isUsbDebug = input.readBool();
                     break;
                 }
                 case 120: {
-                    screenLumi = input.t();
+                    screenLumi = input.readInt32();
                     break;
                 }
                 // Tags from field 16 upward are 128 or more. For example, 130 is 16 << 3 | 2.
                 case 130: {
-                    gyroscope = input.H();
+                    gyroscope = input.readString();
                     break;
                 }
                 case 136: {
-                    isCharge = input.l();
+                    isCharge = input.readBool();
                     break;
                 }
                 case 144: {
-                    isAgent = input.l();
+                    isAgent = input.readBool();
                     break;
                 }
                 case 152: {
-                    isVpn = input.l();
+                    isVpn = input.readBool();
                     break;
                 }
                 case 162: {
-                    apiVer = input.H();
+                    apiVer = input.readString();
                     break;
                 }
                 case 170: {
-                    phoneName = input.H();
+                    phoneName = input.readString();
                     break;
                 }
                 case 178: {
-                    startUpTimestamp = input.H();
+                    startUpTimestamp = input.readString();
                     break;
                 }
                 case 184: {
-                    maxSdStorage = input.t();
+                    maxSdStorage = input.readInt32();
                     break;
                 }
                 case 192: {
-                    currentSdStorage = input.t();
+                    currentSdStorage = input.readInt32();
                     break;
                 }
                 case 200: {
-                    batteryConsumption = input.t();
+                    batteryConsumption = input.readInt32();
                     break;
                 }
                 case 208: {
-                    currentStorage = input.t();
+                    currentStorage = input.readInt32();
                     break;
                 }
                 case 216: {
-                    maxStorage = input.t();
+                    maxStorage = input.readInt32();
                     break;
                 }
                 // Only 0 to 6 are accepted. Any other value is dropped and pushChannel keeps its
                 // previous value.
                 case 224: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     switch (value) {
                         case 0:
                         case 1:
@@ -537,11 +537,11 @@ public final class PhoneMeta extends MessageNano {
                 }
                 // Tag 240 is field 30 with wire type 0 (30 << 3). Tag 248 below is field 31.
                 case 240: {
-                    startupTime = input.u();
+                    startupTime = input.readInt64();
                     break;
                 }
                 case 248: {
-                    phoneusingTime = input.u();
+                    phoneusingTime = input.readInt64();
                     break;
                 }
             }

@@ -47,7 +47,7 @@ public final class RecUniqPar extends MessageNano {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (
-                    InternalNano.u) {
+                    InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new RecUniqPar[0];
                 }
@@ -68,15 +68,15 @@ public final class RecUniqPar extends MessageNano {
     public RecUniqPar clear() {
         maxCount = 0;
         lastReqTime = "";
-        recContentId = WireFormatNano.n;
+        recContentId = WireFormatNano.EMPTY_STRING_ARRAY;
         pageNum = 0;
         isDebug = false;
         exts = "";
         reqType = 0;
         refreshType = 0;
         recChannel = 0;
-        recDetail = WireFormatNano.n;
-        recOnly = WireFormatNano.n;
+        recDetail = WireFormatNano.EMPTY_STRING_ARRAY;
+        recOnly = WireFormatNano.EMPTY_STRING_ARRAY;
         cachedSize = -1;
         return this;
     }
@@ -85,10 +85,10 @@ public final class RecUniqPar extends MessageNano {
     protected int computeSerializedSize() {
         int size = super.computeSerializedSize();
         if (this.maxCount != 0) {
-            size += CodedOutputByteBufferNano.s(1, this.maxCount);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.maxCount);
         }
         if (this.lastReqTime != null && !this.lastReqTime.equals("")) {
-            size += CodedOutputByteBufferNano.I(2, this.lastReqTime);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.lastReqTime);
         }
         // Null elements are skipped here and in writeTo alike. The two methods must agree, or the
         // precomputed size will not match the bytes actually written.
@@ -99,7 +99,7 @@ public final class RecUniqPar extends MessageNano {
                 String element = this.recContentId[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -108,22 +108,22 @@ public final class RecUniqPar extends MessageNano {
             size += 1 * dataCount;
         }
         if (this.pageNum != 0) {
-            size += CodedOutputByteBufferNano.s(4, this.pageNum);
+            size += CodedOutputByteBufferNano.computeInt32Size(4, this.pageNum);
         }
         if (this.isDebug) {
-            size += CodedOutputByteBufferNano.b(5, this.isDebug);
+            size += CodedOutputByteBufferNano.computeBoolSize(5, this.isDebug);
         }
         if (this.exts != null && !this.exts.equals("")) {
-            size += CodedOutputByteBufferNano.I(6, this.exts);
+            size += CodedOutputByteBufferNano.computeStringSize(6, this.exts);
         }
         if (this.reqType != 0) {
-            size += CodedOutputByteBufferNano.s(7, this.reqType);
+            size += CodedOutputByteBufferNano.computeInt32Size(7, this.reqType);
         }
         if (this.refreshType != 0) {
-            size += CodedOutputByteBufferNano.s(8, this.refreshType);
+            size += CodedOutputByteBufferNano.computeInt32Size(8, this.refreshType);
         }
         if (this.recChannel != 0) {
-            size += CodedOutputByteBufferNano.s(9, this.recChannel);
+            size += CodedOutputByteBufferNano.computeInt32Size(9, this.recChannel);
         }
         if (this.recDetail != null && this.recDetail.length > 0) {
             int dataCount = 0;
@@ -132,7 +132,7 @@ public final class RecUniqPar extends MessageNano {
                 String element = this.recDetail[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -146,7 +146,7 @@ public final class RecUniqPar extends MessageNano {
                 String element = this.recOnly[i];
                 if (element != null) {
                     dataCount++;
-                    dataSize += CodedOutputByteBufferNano.J(element);
+                    dataSize += CodedOutputByteBufferNano.computeStringSizeNoTag(element);
                 }
             }
             size += dataSize;
@@ -162,42 +162,42 @@ public final class RecUniqPar extends MessageNano {
         // Fields are written in field-number order. Each check must mirror the matching one in
         // computeSerializedSize.
         if (this.maxCount != 0) {
-            output.s0(1, this.maxCount);
+            output.writeInt32(1, this.maxCount);
         }
         if (this.lastReqTime != null && !this.lastReqTime.equals("")) {
-            output.O0(2, this.lastReqTime);
+            output.writeString(2, this.lastReqTime);
         }
         if (this.recContentId != null && this.recContentId.length > 0) {
             for (int i = 0; i < this.recContentId.length; i++) {
                 String element = this.recContentId[i];
                 if (element != null) {
-                    output.O0(3, element);
+                    output.writeString(3, element);
                 }
             }
         }
         if (this.pageNum != 0) {
-            output.s0(4, this.pageNum);
+            output.writeInt32(4, this.pageNum);
         }
         if (this.isDebug) {
-            output.b0(5, this.isDebug);
+            output.writeBool(5, this.isDebug);
         }
         if (this.exts != null && !this.exts.equals("")) {
-            output.O0(6, this.exts);
+            output.writeString(6, this.exts);
         }
         if (this.reqType != 0) {
-            output.s0(7, this.reqType);
+            output.writeInt32(7, this.reqType);
         }
         if (this.refreshType != 0) {
-            output.s0(8, this.refreshType);
+            output.writeInt32(8, this.refreshType);
         }
         if (this.recChannel != 0) {
-            output.s0(9, this.recChannel);
+            output.writeInt32(9, this.recChannel);
         }
         if (this.recDetail != null && this.recDetail.length > 0) {
             for (int i = 0; i < this.recDetail.length; i++) {
                 String element = this.recDetail[i];
                 if (element != null) {
-                    output.O0(10, element);
+                    output.writeString(10, element);
                 }
             }
         }
@@ -205,7 +205,7 @@ public final class RecUniqPar extends MessageNano {
             for (int i = 0; i < this.recOnly.length; i++) {
                 String element = this.recOnly[i];
                 if (element != null) {
-                    output.O0(11, element);
+                    output.writeString(11, element);
                 }
             }
         }
@@ -221,53 +221,53 @@ public final class RecUniqPar extends MessageNano {
         while (true) {
             // Tags follow the protobuf rule of field number times 8 plus wire type. For example, 8
             // is field 1 as a varint and 18 is field 2 as length-delimited.
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
                 // A tag of 0 ends parsing and returns the message as merged so far.
                 case 0:
                     return this;
                 case 8: {
-                    this.maxCount = input.t();
+                    this.maxCount = input.readInt32();
                     break;
                 }
                 case 18: {
-                    this.lastReqTime = input.H();
+                    this.lastReqTime = input.readString();
                     break;
                 }
                 case 26: {
                     // Repeated ids are appended to whatever the array already holds, so merging
                     // twice concatenates the lists rather than replacing them.
-                    int arrayLength = WireFormatNano.a(input, 26);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 26);
                     int i = this.recContentId == null ? 0 : this.recContentId.length;
                     String[] newArray = new String[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.recContentId, 0, newArray, 0, i);
                     }
-                    // Every element but the last is followed by another input.I() call, the same
+                    // Every element but the last is followed by another input.readTag() call, the same
                     // call that yields tags above. The last element is read after the loop, so
                     // nothing is consumed past it.
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = input.H();
-                        input.I();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[i] = input.H();
+                    newArray[i] = input.readString();
                     this.recContentId = newArray;
                     break;
                 }
                 case 32: {
-                    this.pageNum = input.t();
+                    this.pageNum = input.readInt32();
                     break;
                 }
                 case 40: {
-                    this.isDebug = input.l();
+                    this.isDebug = input.readBool();
                     break;
                 }
                 case 50: {
-                    this.exts = input.H();
+                    this.exts = input.readString();
                     break;
                 }
                 case 56: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Values outside 0 to 4 are dropped, which leaves reqType at its previous
                     // value instead of storing an unknown number.
                     switch (value) {
@@ -282,7 +282,7 @@ public final class RecUniqPar extends MessageNano {
                     break;
                 }
                 case 64: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 to 2 are accepted for refreshType; anything else leaves the field
                     // unchanged.
                     switch (value) {
@@ -295,43 +295,43 @@ public final class RecUniqPar extends MessageNano {
                     break;
                 }
                 case 72: {
-                    this.recChannel = input.t();
+                    this.recChannel = input.readInt32();
                     break;
                 }
                 case 82: {
-                    int arrayLength = WireFormatNano.a(input, 82);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 82);
                     int i = this.recDetail == null ? 0 : this.recDetail.length;
                     String[] newArray = new String[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.recDetail, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = input.H();
-                        input.I();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[i] = input.H();
+                    newArray[i] = input.readString();
                     this.recDetail = newArray;
                     break;
                 }
                 case 90: {
-                    int arrayLength = WireFormatNano.a(input, 90);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 90);
                     int i = this.recOnly == null ? 0 : this.recOnly.length;
                     String[] newArray = new String[i + arrayLength];
                     if (i != 0) {
                         System.arraycopy(this.recOnly, 0, newArray, 0, i);
                     }
                     for (; i < newArray.length - 1; i++) {
-                        newArray[i] = input.H();
-                        input.I();
+                        newArray[i] = input.readString();
+                        input.readTag();
                     }
-                    newArray[i] = input.H();
+                    newArray[i] = input.readString();
                     this.recOnly = newArray;
                     break;
                 }
                 default: {
-                    // Tags not listed here go to WireFormatNano.e. A false result stops parsing
+                    // Tags not listed here go to WireFormatNano.parseUnknownField. A false result stops parsing
                     // and returns what was read so far.
-                    if (!WireFormatNano.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -31,7 +31,7 @@ public final class ReportReason extends MessageNano {
         // Lazily initializes the empty array
         if (_emptyArray == null) {
             synchronized (
-                    InternalNano.u) {
+                    InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new ReportReason[0];
                 }
@@ -46,7 +46,7 @@ public final class ReportReason extends MessageNano {
     }
 
     public ReportReason clear() {
-        predefineReason = WireFormatNano.i;
+        predefineReason = WireFormatNano.EMPTY_INT_ARRAY;
         userDefineReason = "";
         cachedSize = -1;
         return this;
@@ -59,7 +59,7 @@ public final class ReportReason extends MessageNano {
             int dataSize = 0;
             for (int i = 0; i < this.predefineReason.length; i++) {
                 dataSize += CodedOutputByteBufferNano
-                        .t(this.predefineReason[i]);
+                        .computeInt32SizeNoTag(this.predefineReason[i]);
             }
             size += dataSize;
             // Adds one tag byte per value, since tag 8 fits in one varint byte; five reasons add
@@ -67,7 +67,7 @@ public final class ReportReason extends MessageNano {
             size += 1 * this.predefineReason.length;
         }
         if (this.userDefineReason != null && !this.userDefineReason.equals("")) {
-            size += CodedOutputByteBufferNano.I(2, this.userDefineReason);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.userDefineReason);
         }
         return size;
     }
@@ -79,11 +79,11 @@ public final class ReportReason extends MessageNano {
         // counted in computeSerializedSize.
         if (this.predefineReason != null && this.predefineReason.length > 0) {
             for (int i = 0; i < this.predefineReason.length; i++) {
-                output.s0(1, this.predefineReason[i]);
+                output.writeInt32(1, this.predefineReason[i]);
             }
         }
         if (this.userDefineReason != null && !this.userDefineReason.equals("")) {
-            output.O0(2, this.userDefineReason);
+            output.writeString(2, this.userDefineReason);
         }
         super.writeTo(output);
     }
@@ -95,23 +95,23 @@ public final class ReportReason extends MessageNano {
     @Override
     public ReportReason mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
                 case 0:
                     return this;
                 case 8: {
                     // Unpacked form. Only accepted reasons are stored, in the first i slots of
                     // values; numbers outside 0 to 17 are dropped.
-                    int arrayLength = WireFormatNano.a(input, 8);
+                    int arrayLength = WireFormatNano.getRepeatedFieldArrayLength(input, 8);
                     int i = 0;
                     int[] values = new int[arrayLength];
                     for (int j = 0; j < arrayLength; j++) {
-                        // Before every value except the first, one input.I() call runs, the same
+                        // Before every value except the first, one input.readTag() call runs, the same
                         // call that yields tags in the outer loop.
                         if (j != 0) {
-                            input.I();
+                            input.readTag();
                         }
-                        int value = input.t();
+                        int value = input.readInt32();
                         switch (value) {
                             case 0:
                             case 1:
@@ -159,13 +159,13 @@ public final class ReportReason extends MessageNano {
                 case 10: {
                     // Packed form (field 1, wire type 2), where all the values share one length
                     // prefix.
-                    int length = input.k(input.B());
+                    int length = input.pushLimit(input.readRawVarint32());
                     int arrayLength = 0;
-                    int startPos = input.f();
+                    int startPos = input.getPosition();
                     // The first pass only counts accepted values, so the new array can be sized
                     // exactly before any value is stored.
-                    while (input.d() > 0) {
-                        switch (input.t()) {
+                    while (input.getBytesUntilLimit() > 0) {
+                        switch (input.readInt32()) {
                             case 0:
                             case 1:
                             case 2:
@@ -192,14 +192,14 @@ public final class ReportReason extends MessageNano {
                         // Rewinds to the start of the packed run for the second pass, which stores
                         // the values. When no value is accepted, there is no second pass and the
                         // field stays as it was.
-                        input.N(startPos);
+                        input.rewindToPosition(startPos);
                         int i = this.predefineReason == null ? 0 : this.predefineReason.length;
                         int[] newArray = new int[i + arrayLength];
                         if (i != 0) {
                             System.arraycopy(this.predefineReason, 0, newArray, 0, i);
                         }
-                        while (input.d() > 0) {
-                            int value = input.t();
+                        while (input.getBytesUntilLimit() > 0) {
+                            int value = input.readInt32();
                             switch (value) {
                                 case 0:
                                 case 1:
@@ -227,15 +227,15 @@ public final class ReportReason extends MessageNano {
                     }
                     // length was taken before the first pass and is handed back here whether or
                     // not anything was stored.
-                    input.j(length);
+                    input.popLimit(length);
                     break;
                 }
                 case 18: {
-                    this.userDefineReason = input.H();
+                    this.userDefineReason = input.readString();
                     break;
                 }
                 default: {
-                    if (!WireFormatNano.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -39,7 +39,7 @@ public final class Response extends MessageNano {
     public static Response[] emptyArray() {
         if (_emptyArray == null) {
             synchronized (
-                    InternalNano.u) {
+                    InternalNano.LAZY_INIT_LOCK) {
                 if (_emptyArray == null) {
                     _emptyArray = new Response[0];
                 }
@@ -67,13 +67,13 @@ public final class Response extends MessageNano {
         // Each check here must match the one in writeTo, so that the cached size equals the bytes
         // written.
         if (this.reportAbout != 0) {
-            size += CodedOutputByteBufferNano.s(1, this.reportAbout);
+            size += CodedOutputByteBufferNano.computeInt32Size(1, this.reportAbout);
         }
         if (this.repexpId != null && !this.repexpId.equals("")) {
-            size += CodedOutputByteBufferNano.I(2, this.repexpId);
+            size += CodedOutputByteBufferNano.computeStringSize(2, this.repexpId);
         }
         if (this.repexpType != null && !this.repexpType.equals("")) {
-            size += CodedOutputByteBufferNano.I(3, this.repexpType);
+            size += CodedOutputByteBufferNano.computeStringSize(3, this.repexpType);
         }
         return size;
     }
@@ -82,13 +82,13 @@ public final class Response extends MessageNano {
     public void writeTo(CodedOutputByteBufferNano output)
             throws IOException {
         if (this.reportAbout != 0) {
-            output.s0(1, this.reportAbout);
+            output.writeInt32(1, this.reportAbout);
         }
         if (this.repexpId != null && !this.repexpId.equals("")) {
-            output.O0(2, this.repexpId);
+            output.writeString(2, this.repexpId);
         }
         if (this.repexpType != null && !this.repexpType.equals("")) {
-            output.O0(3, this.repexpType);
+            output.writeString(3, this.repexpType);
         }
         super.writeTo(output);
     }
@@ -100,13 +100,13 @@ public final class Response extends MessageNano {
     @Override
     public Response mergeFrom(CodedInputByteBufferNano input) throws IOException {
         while (true) {
-            int tag = input.I();
+            int tag = input.readTag();
             switch (tag) {
                 // Tag 0 ends parsing and returns the fields read so far.
                 case 0:
                     return this;
                 case 8: {
-                    int value = input.t();
+                    int value = input.readInt32();
                     // Only 0 and 1 are accepted. Any other number is discarded, and reportAbout
                     // keeps its previous value, which is 0 after clear.
                     switch (value) {
@@ -118,17 +118,17 @@ public final class Response extends MessageNano {
                     break;
                 }
                 case 18: {
-                    this.repexpId = input.H();
+                    this.repexpId = input.readString();
                     break;
                 }
                 case 26: {
-                    this.repexpType = input.H();
+                    this.repexpType = input.readString();
                     break;
                 }
                 default: {
-                    // Unrecognised tags are passed to WireFormatNano.e. A false result ends
+                    // Unrecognised tags are passed to WireFormatNano.parseUnknownField. A false result ends
                     // parsing early with the fields read so far.
-                    if (!WireFormatNano.e(input, tag)) {
+                    if (!WireFormatNano.parseUnknownField(input, tag)) {
                         return this;
                     }
                     break;

@@ -1,12 +1,12 @@
 package com.sohu.quicknews.adModel.net;
 
-import c.c.a_2;
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.quicknews.adModel.bean.AdCommonRequestBean;
 import com.sohu.quicknews.adModel.bean.AdCommonResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Callers get the single instance cached by AdNetManager.getAdApi rather than creating their own.
@@ -15,6 +15,6 @@ public interface AdApi {
     /**
      * Posts the request bean as body to engine/ad.
      * */
-    @o(a = "engine/ad")
-    z<AdCommonResponseBean> getCommonAd(@a_2 AdCommonRequestBean requestBean);
+    @POST(value = "engine/ad")
+    Observable<AdCommonResponseBean> getCommonAd(@Body AdCommonRequestBean requestBean);
 }

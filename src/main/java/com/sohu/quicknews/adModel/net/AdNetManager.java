@@ -1,21 +1,21 @@
 package com.sohu.quicknews.adModel.net;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.sohu.commonLib.net.HttpManager;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.adModel.bean.AdCommonRequestBean;
 import com.sohu.quicknews.adModel.bean.AdCommonResponseBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class AdNetManager {
     private static AdApi mAdApi;
-    private static m mRetrofit;
+    private static Retrofit mRetrofit;
 
-    private static  m getRetrofit(){
+    private static  Retrofit getRetrofit(){
         if(mRetrofit == null) {
             // ServerHost.ssHost is read only on the first call; the built instance is reused
             // afterwards.
@@ -26,7 +26,7 @@ public class AdNetManager {
 
     public static AdApi getAdApi(){
         if(mAdApi == null)
-            mAdApi = getRetrofit().a(AdApi.class);
+            mAdApi = getRetrofit().create(AdApi.class);
         return mAdApi;
     }
 
@@ -34,11 +34,11 @@ public class AdNetManager {
      * Each call builds a new request bean and sets only its ad position, taken from adZoneId
      * unchecked.
      */
-    public static z<AdCommonResponseBean> getCommonAd(String adZoneId){
+    public static Observable<AdCommonResponseBean> getCommonAd(String adZoneId){
         AdCommonRequestBean commonRequestDTO = new AdCommonRequestBean();
         commonRequestDTO.setAdPosition(adZoneId);
-        return getAdApi().getCommonAd(commonRequestDTO).a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+        return getAdApi().getCommonAd(commonRequestDTO).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 }

@@ -28,6 +28,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
+import retrofit2.http.Body;
 
 /**
  * Data access for the article detail screen: the local detail cache plus remote article,
@@ -57,14 +58,14 @@ public class ArticleDetailRepository extends BaseModel {
      * Android main thread.
      */
     public void loadLocalDetail(String articleCode, String pageId, Observer<DetailEntityBean> s) {
-        Observable.just(articleCode).c(Schedulers.b()).f(Schedulers.b()).v(new Function<String, DetailEntityBean>() {
+        Observable.just(articleCode).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new Function<String, DetailEntityBean>() {
             @Override
             public DetailEntityBean apply(String t) throws Exception {
                 // For example, "12345" becomes 12345L. A value outside the long range also throws.
                 long id = Long.valueOf(t);
                 return localDataSource.getDetail(id);
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(s);
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(s);
     }
 
     /**
@@ -82,8 +83,8 @@ public class ArticleDetailRepository extends BaseModel {
      */
     @Deprecated
     public void fetchArticleDetail(String articleCode, Observer<DetailEntityBean> s) {
-        ContentService.getQueryApi().getArticleBaseInfo(articleCode).c(Schedulers.b())
-                .f(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(s);
+        ContentService.getQueryApi().getArticleBaseInfo(articleCode).subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s);
     }
 
     /**
@@ -98,15 +99,15 @@ public class ArticleDetailRepository extends BaseModel {
         return ArticleService.getArticleList(request);
     }
 
-    public Observable<BaseResponse<ArticleCommentBean>> requestComments(@c.c.a_2 QueryCommentsRequest request) {
+    public Observable<BaseResponse<ArticleCommentBean>> requestComments(@Body QueryCommentsRequest request) {
         return CommentRepository.queryCommentsObservable(request);
     }
 
-    public Observable<BaseResponse<LikeCommentBean>> requestLikeComment(@c.c.a_2 LikeCommentRequest request){
+    public Observable<BaseResponse<LikeCommentBean>> requestLikeComment(@Body LikeCommentRequest request){
         return CommentRepository.getCommentStatisticsObservable(request);
     }
 
-    public Observable<BaseResponse<ArticleCommentItemBean>> requestPublishComment(@c.c.a_2 CommentPublishRequest request){
+    public Observable<BaseResponse<ArticleCommentItemBean>> requestPublishComment(@Body CommentPublishRequest request){
         return CommentRepository.publishCommentObservable(request);
     }
 
@@ -140,13 +141,13 @@ public class ArticleDetailRepository extends BaseModel {
     public void updateReadInfo(final DetailEntityBean detail) {
         // The cache write is chained here and the outcome only logged. Callers get no completion
         // signal.
-        Observable.just(detail).c(Schedulers.b()).f(Schedulers.b()).v(new Function<DetailEntityBean, Long>() {
+        Observable.just(detail).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new Function<DetailEntityBean, Long>() {
             @Override
             public Long apply(DetailEntityBean s) throws Exception {
                 // The Long returned by saveDetail is used only for the log line below.
                 return localDataSource.saveDetail(detail);
             }
-        }).a(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 // Handing the subscription to client lets it be disposed along with the model's

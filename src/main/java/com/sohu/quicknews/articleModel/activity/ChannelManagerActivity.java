@@ -43,13 +43,13 @@ import com.sohu.uilib.util.DrawableUtils;
 import com.sohu.uilib.widget.UINavigation;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.g;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -141,8 +141,8 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
                             // more list is empty.
                             hasMore = moreChannelBeen.size() > 0;
                         })
-                        .subscribeOn(b_2.b())
-                        .observeOn(a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(list -> updateDataView())
         );
     }
@@ -226,9 +226,9 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
      * The list is saved only when sortChanged is true. Reordering only MORE items does not set it.
      */
     public void sortchangeSave(Runnable runnable) {
-        z.create(new ac<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ab<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 if (channelSpm != null && !channelSpm.equals(backChannelSpm)) {
                     selectChannelChanged = true;
                 }
@@ -273,11 +273,11 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
                 emitter.onComplete();
             }
         })
-                .subscribeOn(b_2.a())
-                .observeOn(a_2.a())
-                .subscribe(new ag<String>() {
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -532,9 +532,9 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
 
 
     private void saveChannelImage(final Bitmap bitmap) {
-        z.create(new ac<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ab<String> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 File cacheDir;
                 // The external cache is used when storage is mounted or not removable, otherwise
                 // the internal cache.
@@ -562,9 +562,9 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).subscribeOn(b_2.d())
-                .observeOn(a_2.a())
-                .subscribe(new g<String>() {
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
 
                     @Override
                     public void accept(String s) throws Exception {

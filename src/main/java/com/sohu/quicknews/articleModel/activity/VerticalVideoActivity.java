@@ -280,7 +280,7 @@ public class VerticalVideoActivity extends BaseActivity implements ArticleRecomm
             }
         });
 
-        disposable = RxBus.getInstance().toObservableDeprecated(NetworkEvent.class).k(new Consumer<NetworkEvent>() {
+        disposable = RxBus.getInstance().toObservableDeprecated(NetworkEvent.class).subscribe(new Consumer<NetworkEvent>() {
             @Override
             public void accept(NetworkEvent networkEvent) throws Exception {
                 // Events of this type carry a context hash in data. The cast requires data to be

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.articleModel.api;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.BaseArticleResponse;
@@ -23,7 +24,7 @@ import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponseNoData;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -36,100 +37,100 @@ public interface ArticleApi {
     /**
      * 首页频道列表
      */
-    @o(a = "tab/getTabs")
-    z<BaseResponse<ChannelResponseBean>> getTabs(@c.c.a_2 ChannelRequestBean channelRequestBean);
+    @POST(value = "tab/getTabs")
+    Observable<BaseResponse<ChannelResponseBean>> getTabs(@Body ChannelRequestBean channelRequestBean);
 
     /**
      * 城市频道列表
      */
-    @o(a = "config/getCityList")
-    z<BaseResponse<CityResponseBean>> getCityList(@c.c.a_2 CityRequestBean cityRequestBean);
+    @POST(value = "config/getCityList")
+    Observable<BaseResponse<CityResponseBean>> getCityList(@Body CityRequestBean cityRequestBean);
 
     /**
      * 健康分类列表
      */
-    @o(a = "health/class")
-    z<BaseResponse<HealthClassBean>> getHealthClass(@c.c.a_2 HealthClassRequestBean healthClassRequestBean);
+    @POST(value = "health/class")
+    Observable<BaseResponse<HealthClassBean>> getHealthClass(@Body HealthClassRequestBean healthClassRequestBean);
 
     /**
      * 替换域名
      */
-    @o(a = "config/getReplaceUrl")
-    z<BaseResponse<ReplaceUrlResponseBean>> getReplaceUrl(@c.c.a_2 ReplaceUrlRequestBean replaceUrlRequestBean);
+    @POST(value = "config/getReplaceUrl")
+    Observable<BaseResponse<ReplaceUrlResponseBean>> getReplaceUrl(@Body ReplaceUrlRequestBean replaceUrlRequestBean);
 
     /**
      * Unlike the other calls here, the response type is ResponseRcmd4Kids itself, not wrapped in
      * BaseResponse.
      */
-    @o(a = "engine/collect")
-    z<ResponseRcmd4Kids> collectRcmd(@c.c.a_2 Request_RcmdKids request);
+    @POST(value = "engine/collect")
+    Observable<ResponseRcmd4Kids> collectRcmd(@Body Request_RcmdKids request);
 
     /**
      * 获取推荐文章列表 需要参数
      */
-    @o(a = "engine/recommend")
-    z<BaseArticleResponse<List<ArticleItemBean>>> recommend(@c.c.a_2 Requst_ArticleList request);
+    @POST(value = "engine/recommend")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> recommend(@Body Requst_ArticleList request);
 
     /**
      * 获取频道文章列表 需要参数
      */
-    @o(a = "engine/channelrec")
-    z<BaseArticleResponse<List<ArticleItemBean>>> channelRecommend(@c.c.a_2 Requst_ChannelList request);
+    @POST(value = "engine/channelrec")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> channelRecommend(@Body Requst_ChannelList request);
 
     /**
      * 获取广告
      */
-    @o(a = "config/ads/getAds")
-    z<BaseResponse<String>> getAds(@c.c.a_2 SpeAdRequestBean speAdRequestBean);
+    @POST(value = "config/ads/getAds")
+    Observable<BaseResponse<String>> getAds(@Body SpeAdRequestBean speAdRequestBean);
 
     /**
      * 获取视频频道
      */
-    @o(a = "tab/getVideoTabs")
-    z<BaseResponse<List<VideoChannelBean>>> getVideoTabs(@c.c.a_2 BaseRequestBean request);
+    @POST(value = "tab/getVideoTabs")
+    Observable<BaseResponse<List<VideoChannelBean>>> getVideoTabs(@Body BaseRequestBean request);
 
     /**
      * 保存用户频道列表
      */
-    @o(a = "tab/saveTabs")
-    z<BaseResponseNoData> saveTabs(@c.c.a_2 ChannelRequestBean request);
+    @POST(value = "tab/saveTabs")
+    Observable<BaseResponseNoData> saveTabs(@Body ChannelRequestBean request);
 
     /**
      * The checkin, checkinChannel, grab, specialList, smallVideoV2 and insertRelate calls all take
      * Requst_ArticleList and return the same list response. A field change in that request reaches
      * every one of these paths.
      */
-    @o(a = "engine/checkin")
-    z<BaseArticleResponse<List<ArticleItemBean>>> checkin(@c.c.a_2 Requst_ArticleList request);
+    @POST(value = "engine/checkin")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> checkin(@Body Requst_ArticleList request);
 
     /**
      * Takes the same request bean and returns the same String data as getAds, so a change to
      * SpeAdRequestBean affects both.
      */
-    @o(a = "config/ads/pullAds")
-    z<BaseResponse<String>> pullAds(@c.c.a_2 SpeAdRequestBean speAdRequestBean);
+    @POST(value = "config/ads/pullAds")
+    Observable<BaseResponse<String>> pullAds(@Body SpeAdRequestBean speAdRequestBean);
 
     /**
      * 获取域名配置
      */
-    @o(a = "config/getDomain")
-    z<BaseResponse<MonitorUrlResponseBean>> getDomain(@c.c.a_2 BaseRequestBean request);
+    @POST(value = "config/getDomain")
+    Observable<BaseResponse<MonitorUrlResponseBean>> getDomain(@Body BaseRequestBean request);
 
     /**
      * Same request and response shape as checkin. Only the path differs.
      */
-    @o(a = "engine/checkinchannel")
-    z<BaseArticleResponse<List<ArticleItemBean>>> checkinChannel(@c.c.a_2 Requst_ArticleList request);
+    @POST(value = "engine/checkinchannel")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> checkinChannel(@Body Requst_ArticleList request);
 
-    @o(a = "engine/grab")
-    z<BaseArticleResponse<List<ArticleItemBean>>> grab(@c.c.a_2 Requst_ArticleList request);
+    @POST(value = "engine/grab")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> grab(@Body Requst_ArticleList request);
     
-    @o(a = "engine/specialList")
-    z<BaseArticleResponse<List<ArticleItemBean>>> specialList(@c.c.a_2 Requst_ArticleList request);
+    @POST(value = "engine/specialList")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> specialList(@Body Requst_ArticleList request);
 
-    @o(a = "engine/smallvideov2")
-    z<BaseArticleResponse<List<ArticleItemBean>>> smallVideoV2(@c.c.a_2 Requst_ArticleList request);
+    @POST(value = "engine/smallvideov2")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> smallVideoV2(@Body Requst_ArticleList request);
 
-    @o(a = "engine/insertrelate")
-    z<BaseArticleResponse<List<ArticleItemBean>>> insertRelate(@c.c.a_2 Requst_ArticleList request);
+    @POST(value = "engine/insertrelate")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> insertRelate(@Body Requst_ArticleList request);
 }

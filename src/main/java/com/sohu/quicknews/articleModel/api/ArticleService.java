@@ -1,6 +1,6 @@
 package com.sohu.quicknews.articleModel.api;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.alibaba.fastjson.JSON;
 import com.sohu.commonLib.bean.ArticleBean;
@@ -17,20 +17,20 @@ import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.adModel.AdUtil;
 import com.sohu.quicknews.articleModel.api.network.ArticleApi;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * 内容相关服务（请求内容列表、内容详情等）
  */
 public class ArticleService {
-    private static m retrofit;
+    private static Retrofit retrofit;
     private static ArticleApi articleApi;
 
     /**
      * Built on first call and cached in a static field. Later calls reuse it even if
      * ServerHost.apiHost holds a different value by then.
      */
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = LegacyHttpManager.getInstance().getRetrofit(ServerHost.apiHost);
         }
@@ -43,7 +43,7 @@ public class ArticleService {
      */
     private static ArticleApi getArticleApi() {
         if (articleApi == null) {
-            articleApi = getRetrofit().a(ArticleApi.class);
+            articleApi = getRetrofit().create(ArticleApi.class);
         }
         return articleApi;
     }
@@ -52,7 +52,7 @@ public class ArticleService {
      * The request must be non-null. If getSceneParam() is non-null it must not be empty, because
      * get(0) is called before any size check.
      */
-    public static z<BaseResponse<ArticleListBean>> getArticleList(ArticleListRequest request) {
+    public static Observable<BaseResponse<ArticleListBean>> getArticleList(ArticleListRequest request) {
         // Stays empty when there is no scene param or its first entry is null. If the first
         // entry's getSpm() returns null, spm becomes null.
         String spm = "";
@@ -61,8 +61,8 @@ public class ArticleService {
         }
         // spm is read before the chain is built so that the ad conversion receives the value from
         // the first scene param.
-        return getArticleApi().fetchArticleList(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b()).f(io.reactivex.e.b_2.b())
-                .v(ArticleService::attachResourceContent).a(io.reactivex.e.b_2.b()).p(AdUtil.getInstance().convertFeedContent2Ad(spm)).a(io.reactivex.android.b.a_2.a());
+        return getArticleApi().fetchArticleList(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(ArticleService::attachResourceContent).observeOn(io.reactivex.schedulers.Schedulers.io()).flatMap(AdUtil.getInstance().convertFeedContent2Ad(spm)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
@@ -93,18 +93,18 @@ public class ArticleService {
         return response;
     }
 
-    public static z<BaseResponse<ChannelListBean>> getChannelList(ChannelListRequest request) {
+    public static Observable<BaseResponse<ChannelListBean>> getChannelList(ChannelListRequest request) {
         return getArticleApi().fetchChannelList(request)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public static z<BaseResponse<ArticleDetailBean>> getArticleDetail(ArticleDetailRequest request) {
+    public static Observable<BaseResponse<ArticleDetailBean>> getArticleDetail(ArticleDetailRequest request) {
         return getArticleApi().fetchArticleDetail(request)
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
-                .a(io.reactivex.android.b.a_2.a());
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
 }

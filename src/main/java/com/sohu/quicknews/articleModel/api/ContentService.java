@@ -1,6 +1,6 @@
 package com.sohu.quicknews.articleModel.api;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.sohu.commonLib.net.HttpManager;
 import com.sohu.commonLib.utils.DateUtils;
@@ -30,8 +30,8 @@ import com.sohu.quicknews.articleModel.network.CommentApi;
 import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 
-import io.reactivex.ag;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -43,53 +43,53 @@ public class ContentService {
      * Comment calls go to appHost. The base client goes to ssHost, and so does the search client,
      * but that one is built with getHostRetrofit instead of getRetrofit.
      */
-    private static m baseRetrofit;
-    private static m commentRetrofit;
-    private static m replyRetrofit;
-    private static m rcmdRetrofit;
-    private static m articleRetrofit;
-    private static m searchRetrofit;
+    private static Retrofit baseRetrofit;
+    private static Retrofit commentRetrofit;
+    private static Retrofit replyRetrofit;
+    private static Retrofit rcmdRetrofit;
+    private static Retrofit articleRetrofit;
+    private static Retrofit searchRetrofit;
 
     /**
      * Each client is created on first call and cached in a static field. The host is read only at
      * that moment.
      */
-    private static m getBaseRetrofit() {
+    private static Retrofit getBaseRetrofit() {
         if (baseRetrofit == null) {
             baseRetrofit = HttpManager.getInstance().getRetrofit(ServerHost.ssHost);
         }
         return baseRetrofit;
     }
 
-    private static m getCommentRetrofit() {
+    private static Retrofit getCommentRetrofit() {
         if (commentRetrofit == null) {
             commentRetrofit = HttpManager.getInstance().getRetrofit(ServerHost.appHost);
         }
         return commentRetrofit;
     }
 
-    private static m getReplyRetrofit() {
+    private static Retrofit getReplyRetrofit() {
         if (replyRetrofit == null) {
             replyRetrofit = HttpManager.getInstance().getRetrofit(ServerHost.appHost);
         }
         return replyRetrofit;
     }
 
-    private static m getRcmdRetrofit() {
+    private static Retrofit getRcmdRetrofit() {
         if (rcmdRetrofit == null) {
             rcmdRetrofit = HttpManager.getInstance().getRetrofit(ServerHost.ssHost);
         }
         return rcmdRetrofit;
     }
 
-    private static m getArticleRetrofit() {
+    private static Retrofit getArticleRetrofit() {
         if (articleRetrofit == null) {
             articleRetrofit = HttpManager.getInstance().getRetrofit(ServerHost.ssHost);
         }
         return articleRetrofit;
     }
 
-    private static m getSearchRetrofit() {
+    private static Retrofit getSearchRetrofit() {
         if (searchRetrofit == null) {
             searchRetrofit = HttpManager.getInstance().getHostRetrofit(ServerHost.ssHost);
         }
@@ -109,7 +109,7 @@ public class ContentService {
     public static ArticleApi getArticleApi() {
 
         if (articleApi == null) {
-            articleApi = getBaseRetrofit().a(ArticleApi.class);
+            articleApi = getBaseRetrofit().create(ArticleApi.class);
         }
         return articleApi;
     }
@@ -120,7 +120,7 @@ public class ContentService {
      */
     public static QueryApi getQueryApi() {
         if (queryApi == null) {
-            queryApi = HttpManager.getInstance().getRetrofit(ServerHost.ssHost).a(QueryApi.class);
+            queryApi = HttpManager.getInstance().getRetrofit(ServerHost.ssHost).create(QueryApi.class);
         }
         return queryApi;
     }
@@ -128,7 +128,7 @@ public class ContentService {
     private static CommentApi getCommentApi() {
 
         if (commentApi == null) {
-            commentApi = getCommentRetrofit().a(CommentApi.class);
+            commentApi = getCommentRetrofit().create(CommentApi.class);
         }
         return commentApi;
     }
@@ -138,14 +138,14 @@ public class ContentService {
      */
     private static SearchApi getSearchApi() {
         if (searchApi == null) {
-            searchApi = getSearchRetrofit().a(SearchApi.class);
+            searchApi = getSearchRetrofit().create(SearchApi.class);
         }
         return searchApi;
     }
 
     private static HotwordsApi getHotwordsApi() {
         if (hotwordsApi == null) {
-            hotwordsApi = getBaseRetrofit().a(HotwordsApi.class);
+            hotwordsApi = getBaseRetrofit().create(HotwordsApi.class);
         }
         return hotwordsApi;
     }
@@ -154,65 +154,65 @@ public class ContentService {
      * The four trailing strings are sent unchanged by every comment-host call in this class. Keep
      * them the same across methods.
      */
-    public static void loadComments(String topicId, int commentId, int size, ag<BaseResponse<List<CommentDataBean>>> observer) {
+    public static void loadComments(String topicId, int commentId, int size, Observer<BaseResponse<List<CommentDataBean>>> observer) {
         getCommentApi().fetchCommentList(topicId, commentId, size, "2", "1", "1", "5.1.1")
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     /**
      * Same arguments as loadComments. Only the endpoint method differs.
      */
-    public static void loadHotComments(String topicId, int commentId, int size, ag<BaseResponse<List<CommentDataBean>>> observer) {
+    public static void loadHotComments(String topicId, int commentId, int size, Observer<BaseResponse<List<CommentDataBean>>> observer) {
         getCommentApi().fetchCommentPage(topicId, commentId, size, "2", "1", "1", "5.1.1")
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     /**
      * timeStamp is an int here and is passed as given.
      */
-    public static void loadReplies(String commentId, String digUserId, int timeStamp, int size, ag<BaseResponse<List<ReplyData>>> observer) {
+    public static void loadReplies(String commentId, String digUserId, int timeStamp, int size, Observer<BaseResponse<List<ReplyData>>> observer) {
         getCommentApi().fetchReplyList(commentId, digUserId, timeStamp, size, "2", "1", "1", "5.1.1")
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void postComment(CommentBody body, ag<BaseResponse<CommentIdBean>> observer) {
+    public static void postComment(CommentBody body, Observer<BaseResponse<CommentIdBean>> observer) {
         getCommentApi().postComment(body)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void postReply(CommentReplyBody body, ag<BaseResponse<CommentIdBean>> observer) {
+    public static void postReply(CommentReplyBody body, Observer<BaseResponse<CommentIdBean>> observer) {
         getCommentApi().postCommentReply(body)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void praiseComment(RequestCommentPraiseBody body, ag<BaseResponse<String>> observer) {
+    public static void praiseComment(RequestCommentPraiseBody body, Observer<BaseResponse<String>> observer) {
         getCommentApi().postCommentDigg(body)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void loadCommentDetail(CommentDetailRequestBody body, ag<BaseResponse<CommentDetailResponseBean>> observer) {
+    public static void loadCommentDetail(CommentDetailRequestBody body, Observer<BaseResponse<CommentDetailResponseBean>> observer) {
         getCommentApi().fetchCommentDetail(body)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -220,61 +220,61 @@ public class ContentService {
     /**
      * Returns the chain to the caller instead of subscribing an observer here.
      */
-    public static z<BaseResponse<ArticleBaseInfoBean>> getArticleBaseInfo(String topicId) {
+    public static Observable<BaseResponse<ArticleBaseInfoBean>> getArticleBaseInfo(String topicId) {
         return getCommentApi().fetchTopicPopularity(topicId, "2", "1", "1", "5.1.1")
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
 
-    public static void submitArticle(ArticleRequestBody articleRequestBody, ag<BaseResponse<String>> observer) {
+    public static void submitArticle(ArticleRequestBody articleRequestBody, Observer<BaseResponse<String>> observer) {
         getCommentApi().postTopicEmotion(articleRequestBody)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
 
-    public static void removeComment(String id, ag<BaseResponse<String>> observer) {
+    public static void removeComment(String id, Observer<BaseResponse<String>> observer) {
         getCommentApi().fetchPlayCount(id, "2", "1", "1", "5.1.1")
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     /**
      * Only authorName is set on the request bean.
      */
-    public static void jumpToAuthor(String authorName, ag<BaseResponse<String>> observer) {
+    public static void jumpToAuthor(String authorName, Observer<BaseResponse<String>> observer) {
         JumpLinkRequestBean jumpLinkRequestBean = new JumpLinkRequestBean();
         jumpLinkRequestBean.authorName = authorName;
         getCommentApi().fetchDownloadLink(jumpLinkRequestBean)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void reportVideoPlay(VideoPlayInfo videoPlayInfo, ag<BaseResponse<String>> observer) {
+    public static void reportVideoPlay(VideoPlayInfo videoPlayInfo, Observer<BaseResponse<String>> observer) {
         getCommentApi().postVideoPlay(videoPlayInfo)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     /**
      * spm is an int here, while ArticleService passes spm as a String.
      */
-    public static void loadRcmdKids(int spm, String articleId, ag<ResponseRcmd4Kids> observer) {
+    public static void loadRcmdKids(int spm, String articleId, Observer<ResponseRcmd4Kids> observer) {
         Request_RcmdKids request_rcmdKids = new Request_RcmdKids(spm, articleId);
         getArticleApi().collectRcmd(request_rcmdKids)
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -282,37 +282,37 @@ public class ContentService {
      * This method takes limit before offset, but SearchApi.searchContent takes offset before
      * limit. The call below maps them by name.
      */
-    public static void searchContent(String keyword, int limit, int offset, ag<SearchBean> observer) {
+    public static void searchContent(String keyword, int limit, int offset, Observer<SearchBean> observer) {
         // Whatever was last stored under local_city_adcode is sent. The current server time is
         // read on every call.
         String adcode = SpUtil.getInstance().getString("local_city_adcode");
         getSearchApi().searchContent(keyword, offset, limit, DateUtils.getCurrentServerTime(), 1, 23, adcode,"5.1.1")
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static void loadHotwords(ag<BaseResponse<HotwordsResponseBean>> observer) {
+    public static void loadHotwords(Observer<BaseResponse<HotwordsResponseBean>> observer) {
         getHotwordsApi().getHotwords(new BaseRequestBean())
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     /**
      * Both url and domain are copied into a new request bean.
      */
-    public static void replaceUrl(String url, String domain, ag<BaseResponse<ReplaceUrlResponseBean>> observer) {
+    public static void replaceUrl(String url, String domain, Observer<BaseResponse<ReplaceUrlResponseBean>> observer) {
         ReplaceUrlRequestBean replaceUrlRequestBean = new ReplaceUrlRequestBean();
         replaceUrlRequestBean.url = url;
         replaceUrlRequestBean.domain = domain;
         // Same steps as the other calls, listed in a different order.
         getArticleApi().getReplaceUrl(replaceUrlRequestBean)
-                .c(io.reactivex.e.b_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .f(io.reactivex.e.b_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
@@ -320,10 +320,10 @@ public class ContentService {
      * Returns the chain without subscribing. It is sent with a newly constructed
      * HealthClassRequestBean.
      */
-    public static z<BaseResponse<HealthClassBean>> loadHealthClasses() {
+    public static Observable<BaseResponse<HealthClassBean>> loadHealthClasses() {
         return getArticleApi().getHealthClass(new HealthClassRequestBean())
-                .a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -1,12 +1,13 @@
 package com.sohu.quicknews.articleModel.api;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.articleModel.bean.HotwordsResponseBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Reached through ContentService on the ssHost client, with a newly constructed BaseRequestBean.
@@ -16,6 +17,6 @@ public interface HotwordsApi {
     /**
      * 热搜推荐词
      */
-    @o(a = "config/hotwords/get")
-    z<BaseResponse<HotwordsResponseBean>> getHotwords(@c.c.a_2 BaseRequestBean request);
+    @POST(value = "config/hotwords/get")
+    Observable<BaseResponse<HotwordsResponseBean>> getHotwords(@Body BaseRequestBean request);
 }

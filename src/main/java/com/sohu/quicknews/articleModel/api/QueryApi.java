@@ -1,7 +1,9 @@
 package com.sohu.quicknews.articleModel.api;
 
-import c.c.o;
-import c.c.w;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
 
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.BaseArticleResponse;
@@ -9,7 +11,7 @@ import com.sohu.quicknews.articleModel.bean.DetailEntityBean;
 import com.sohu.quicknews.articleModel.bean.request.Request_QueryArticleList;
 import com.sohu.quicknews.articleModel.bean.request.Request_ReferArticleList;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,18 +22,18 @@ public interface QueryApi {
     /**
      * 查询页搜索
      */
-    @o(a = "engine/query")
-    z<BaseArticleResponse<List<ArticleItemBean>>> queryArticles(@c.c.a_2 Request_QueryArticleList request);
+    @POST(value = "engine/query")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> queryArticles(@Body Request_QueryArticleList request);
 
     /**
      * Shares the engine/recommend path with ArticleApi.recommend but takes
      * Request_ReferArticleList as the request.
      */
-    @o(a = "engine/recommend")
-    z<BaseArticleResponse<List<ArticleItemBean>>> recommendArticles(@c.c.a_2 Request_ReferArticleList request);
+    @POST(value = "engine/recommend")
+    Observable<BaseArticleResponse<List<ArticleItemBean>>> recommendArticles(@Body Request_ReferArticleList request);
 
 
-    @c.c.f
+    @GET
     @Deprecated
-    z<DetailEntityBean> getDetail(@w String feedbackUrl);
+    Observable<DetailEntityBean> getDetail(@Url String feedbackUrl);
 }

@@ -1,10 +1,11 @@
 package com.sohu.quicknews.articleModel.api;
 
-import c.c.t;
+import retrofit2.http.Query;
+import retrofit2.http.GET;
 
 import com.sohu.quicknews.articleModel.bean.SearchBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Parameter order is offset then limit, the reverse of ContentService.searchContent. timestamp is
@@ -14,9 +15,9 @@ public interface SearchApi {
     /**
      * 搜索内容
      */
-    @c.c.f(a = "search/v1/content")
-    z<SearchBean> searchContent(@t(a = "keyword") String keyword, @t(a = "offset") int offset,
-                                @t(a = "limit") int limit, @t(a = "timestamp") long timeStamp,
-                                @t(a = "feedstpl") int feedstpl, @t(a = "contenttpl") int contenttpl
-            , @t(a = "adcode") String adcode,@t(a = "appVersion") String appVersion);
+    @GET(value = "search/v1/content")
+    Observable<SearchBean> searchContent(@Query(value = "keyword") String keyword, @Query(value = "offset") int offset,
+                                @Query(value = "limit") int limit, @Query(value = "timestamp") long timeStamp,
+                                @Query(value = "feedstpl") int feedstpl, @Query(value = "contenttpl") int contenttpl
+            , @Query(value = "adcode") String adcode,@Query(value = "appVersion") String appVersion);
 }

@@ -18,10 +18,10 @@ import com.sohu.quicknews.commonLib.db.generator.HotTopicItemBeanDao;
 import com.sohu.quicknews.commonLib.db.generator.RelArticleChannelDao;
 import com.sohu.quicknews.guessModel.bean.GuessArticleBean;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.Map;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
-import rx.d_2;
+import rx.Subscriber;
 
 /**
  * Local store for feed articles. Article rows are keyed by newsId, channel relations carry the
@@ -84,9 +84,9 @@ public class ArticleCache {
      * @param article
      */
     public synchronized void saveArticle(final ArticleItemBean article) {
-        z.a(new ac<String>() {
+        Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(ab<String> sbsbr) throws Exception {
+            public void subscribe(ObservableEmitter<String> sbsbr) throws Exception {
                 clearExpired();
                 ArticleItemBean articleItemBean = getArticle(article.newsId);
                 if (articleItemBean != null) {
@@ -102,10 +102,10 @@ public class ArticleCache {
                 sbsbr.onNext("");
                 sbsbr.onComplete();
             }
-        }).c(io.reactivex.e.b_2.d()).a(io.reactivex.android.b.a_2.a()).subscribe(new ag() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer() {
 
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
             }
 
@@ -489,9 +489,9 @@ public class ArticleCache {
     public synchronized void saveArticleRx(ArticleItemBean article) {
         articleDao.rx()
                 .insertOrReplace(article)
-                .d(rx.e.c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new d_2<ArticleItemBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<ArticleItemBean>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -520,9 +520,9 @@ public class ArticleCache {
     public void deleteArticleRx(ArticleItemBean article) {
         articleDao.rx()
                 .delete(article)
-                .d(rx.e.c_2.e())
-                .a(rx.android.b.a_2.a())
-                .b(new d_2<Void>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Subscriber<Void>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -657,9 +657,9 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
                 emitter.onComplete();
             }
         }).
-                c(Schedulers.b()).
-                a(AndroidSchedulers.mainThread()).
-                j( new Consumer() {
+                subscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe( new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         reportTask((Long) o);

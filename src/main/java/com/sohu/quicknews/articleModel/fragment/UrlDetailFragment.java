@@ -419,7 +419,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
                                 emitter.onNext("");
                                 emitter.onComplete();
                             }
-                        }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).j(new Consumer<String>() {
+                        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                             @Override
                             public void accept(String s) throws Exception {
                             }
@@ -642,7 +642,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
                 emitter.onNext(time);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<Long>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
             @Override
             public void accept(Long aLong) throws Exception {
                 if (UserInfoManager.isLoggedIn()) {

@@ -8,9 +8,9 @@ import com.sohu.commonLib.bean.request.SceneParam;
 import com.sohu.commonLib.net.RXCallController;
 import com.sohu.quicknews.articleModel.net.ArticleNetworkManager;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 
@@ -29,7 +29,7 @@ public class ArticleHomeInteractor extends BaseInteractor {
      * @param pvId 页面标识
      */
 
-    public z<BaseResponse<ChannelListBean>> getChannelList(String pvId, String spm){
+    public Observable<BaseResponse<ChannelListBean>> getChannelList(String pvId, String spm){
         // Always asks for page 1 only, with a single scene param carrying the caller's spm.
         ChannelListRequest request=new ChannelListRequest();
         request.setPvId(pvId);
@@ -42,8 +42,8 @@ public class ArticleHomeInteractor extends BaseInteractor {
         // Subscription, unsubscription and delivery threads are fixed here, so callers only
         // subscribe.
         return ArticleNetworkManager.getChannelList(request)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

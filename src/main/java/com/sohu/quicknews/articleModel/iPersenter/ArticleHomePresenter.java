@@ -27,10 +27,10 @@ import com.sohu.quicknews.userModel.bean.ActListRequest;
 import com.sohu.quicknews.userModel.net.UserModelNetManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
 
     public void deleteOldestArticle(){
         rxController.addRxCall(
-        z.create(e -> {
+        Observable.create(e -> {
             List<ResourceBean> resourceBeans = ResourceBeanManager.findAll();
             int size = resourceBeans.size();
             // Keeps at most 200 resource beans. Example: 230 stored deletes the 30 oldest.
@@ -134,8 +134,8 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
             if (size > maxSize) {
                 ResourceBeanManager.deleteOldestResourceBeansAndArticleBeans(size - maxSize);
             }
-        }).subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe());
     }
 
@@ -146,7 +146,7 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
 
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         rxController.addRxCall(d);
                     }
 
@@ -166,7 +166,7 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
     }
 
     private void handleChannelListResponse(ChannelListBean channelResponse) {
-        z.create(e -> {
+        Observable.<String>create(e -> {
             //针对CHANNEL接口返回data有可能为null的情况，说明channelResponse也为null，下面这个Throwabale错误，我们自己定义一下。
             //防止服务器data有可能为null的情况，这里加个判断
             if (channelResponse == null) {
@@ -200,11 +200,11 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
             e.onNext("");
             e.onComplete();
 
-        }).subscribeOn(b_2.d())
-                .observeOn(a_2.a())
-                .subscribe(new ag<String>() {
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         rxController.addRxCall(d);
                     }
 
@@ -239,37 +239,37 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
     }
 
 
-    public z<List<ChannelBean>> getMyChannelList() {
-        return z.create(e -> {
+    public Observable<List<ChannelBean>> getMyChannelList() {
+        return Observable.<List<ChannelBean>>create(e -> {
             List<ChannelBean> channelList = channelDao.getMyChannelList();
             e.onNext(channelList);
             e.onComplete();
-        }).subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public z<List<ChannelBean>> getMoreChannelList() {
-        return z.create(e -> {
+    public Observable<List<ChannelBean>> getMoreChannelList() {
+        return Observable.<List<ChannelBean>>create(e -> {
             List<ChannelBean> channelList = channelDao.getMoreChannelList();
             e.onNext(channelList);
             e.onComplete();
-        }).subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * listener is optional and is told only after the save has run.
      */
     public void saveChannelList(List<ChannelBean> channelList,SaveChannelFinishListener listener) {
-        z.create(e -> {
+        Observable.<String>create(e -> {
             channelDao.saveChannelList(channelList);
             e.onNext("");
             e.onComplete();
-        }).subscribeOn(b_2.d())
-                .observeOn(a_2.a())
-                .subscribe(new ag<String>() {
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         rxController.addRxCall(d);
                     }
 
@@ -306,11 +306,11 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
      */
     public void asyncChannelData(int index) {
         getMyChannelList()
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .subscribe(new ag<List<ChannelBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Observer<List<ChannelBean>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         rxController.addRxCall(d);
                     }
 
@@ -384,13 +384,13 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
              * 超过间隔时间网络获取
              */
             UserModelNetManager.getUserModeNetApi().getActShowList(new ActListRequest(new String[]{"100003"}))
-                    .observeOn(a_2.a())
-                    .subscribeOn(b_2.b())
-                    .unsubscribeOn(b_2.b())
-                    .subscribe(new ag<BaseResponse<List<ActBean>>>() {
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .subscribe(new Observer<BaseResponse<List<ActBean>>>() {
 
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.b_2 d) { }
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) { }
 
                         @Override
                         public void onError(Throwable e) {
@@ -435,13 +435,13 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
      */
     public void getActFromeNewtWithOutShow(){
         UserModelNetManager.getUserModeNetApi().getActShowList(new ActListRequest(new String[]{"100003"}))
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .subscribe(new ag<BaseResponse<List<ActBean>>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Observer<BaseResponse<List<ActBean>>>() {
 
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) { }
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) { }
 
                     @Override
                     public void onError(Throwable e) {

@@ -65,7 +65,7 @@ public class HealthClassView extends FrameLayout {
             fillContentView();
         }
         Disposable disposable = RxBus.getDefault().toObservable(BaseEvent.class)
-                .k(new Consumer<BaseEvent>() {
+                .subscribe(new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent baseEvent) throws Exception {
                         LogUtil.d(TAG, "RxBus accept");
@@ -77,7 +77,7 @@ public class HealthClassView extends FrameLayout {
                         }
                     }
                 });
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -85,7 +85,7 @@ public class HealthClassView extends FrameLayout {
         super.onDetachedFromWindow();
         healthClassManager.clear();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.sohu.quicknews.articleModel.iView.HealthClassUndoneView;
 import com.sohu.quicknews.articleModel.net.NetManager;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriber;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fetches health class data and fills the given container with either a done view or an undone
@@ -22,12 +22,12 @@ public class HealthClassManager {
      * Only the latest subscription is held. Calling fillContentView again overwrites it, so
      * clear() cancels only that one.
      */
-    private b_2 disposable;
+    private Disposable disposable;
 
     public void fillContentView(Context context, ViewGroup viewGroup){
         NetManager.getHealthClass().subscribe(new BaseResponseSubscriber<HealthClassBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 disposable=d;
             }
 

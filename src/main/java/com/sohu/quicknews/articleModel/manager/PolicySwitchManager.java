@@ -11,8 +11,8 @@ import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
 import com.sohu.quicknews.userModel.net.UserApi;
 import com.sohu.quicknews.userModel.net.UserModelNetManager;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 public class PolicySwitchManager {
 
@@ -44,10 +44,10 @@ public class PolicySwitchManager {
             ConfigurationRequestBean configurationRequestBean = new ConfigurationRequestBean();
             configurationRequestBean.brand = Build.BRAND;
             configurationRequestBean.type = 1;
-            userModeNetApi.getConfigByVer(configurationRequestBean).observeOn(io.reactivex.e.b_2.b()).subscribeOn(io.reactivex.e.b_2.b())
-                    .unsubscribeOn(io.reactivex.e.b_2.b()).subscribe(new ag<BaseResponse<ConfigurationResponseBean>>() {
+            userModeNetApi.getConfigByVer(configurationRequestBean).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<BaseResponse<ConfigurationResponseBean>>() {
                 @Override
-                public void onSubscribe(b_2 d) {
+                public void onSubscribe(Disposable d) {
 
                 }
 

@@ -1,6 +1,6 @@
 package com.sohu.quicknews.articleModel.net;
 
-import b.m;
+import retrofit2.Retrofit;
 
 import com.alibaba.fastjson.JSON;
 import com.sohu.commonLib.bean.ArticleBean;
@@ -17,9 +17,9 @@ import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.adModel.AdUtil;
 import com.sohu.quicknews.articleModel.net.api.ArticleNetworkApi;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -28,13 +28,13 @@ import java.util.List;
  */
 public class ArticleNetworkManager {
 
-    private static m retrofit;
+    private static Retrofit retrofit;
     private static ArticleNetworkApi articleApi;
 
     /**
      * Built on first use and then reused by every later call for the life of the process.
      */
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server);
         }
@@ -47,17 +47,17 @@ public class ArticleNetworkManager {
      */
     private static ArticleNetworkApi getArticleApi() {
         if (articleApi == null) {
-            articleApi = getRetrofit().a(ArticleNetworkApi.class);
+            articleApi = getRetrofit().create(ArticleNetworkApi.class);
         }
         return articleApi;
     }
 
-    public static z<BaseResponse<ArticleListBean>> getArticleList(final ArticleListRequest request) {
+    public static Observable<BaseResponse<ArticleListBean>> getArticleList(final ArticleListRequest request) {
         // The spm code comes from the first scene param. It is "" when the list or its first entry
         // is null, and it is passed to the ad conversion below.
         String spmCode = (request.getSceneParam() != null && request.getSceneParam().get(0) != null) ? request.getSceneParam().get(0).getSpm() : "";
         return getArticleApi().getArticleList(request)
-                .observeOn(a_2.a()).subscribeOn(b_2.b()).unsubscribeOn(b_2.b())
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .map(response -> {
                     // Only a response with code 0 and a non-null resource list is filtered. Any
                     // other response passes through unchanged.
@@ -93,19 +93,19 @@ public class ArticleNetworkManager {
                     // Filtering is finished before the ad conversion runs, so that step sees only
                     // validated entries.
                     return response;
-                }).observeOn(b_2.b())
+                }).observeOn(Schedulers.io())
                 .flatMap(AdUtil.getInstance().convertFeedContent2Ad(spmCode))
-                .observeOn(a_2.a());
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static z<BaseResponse<ChannelListBean>> getChannelList(final ChannelListRequest request) {
+    public static Observable<BaseResponse<ChannelListBean>> getChannelList(final ChannelListRequest request) {
         return getArticleApi().getChannelList(request)
-                .observeOn(a_2.a()).subscribeOn(b_2.b()).unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<ArticleDetailBean>> loadArticleBody(final ArticleDetailRequest request) {
+    public static Observable<BaseResponse<ArticleDetailBean>> loadArticleBody(final ArticleDetailRequest request) {
         return getArticleApi().getArticleDetail(request)
-                .subscribeOn(b_2.b()).unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

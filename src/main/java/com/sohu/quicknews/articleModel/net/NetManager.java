@@ -1,6 +1,6 @@
 package com.sohu.quicknews.articleModel.net;
 
-import b.m;
+import retrofit2.Retrofit;
 
 import com.sohu.commonLib.bean.BaseResponse;
 import com.sohu.commonLib.net.RetrofitClient;
@@ -10,10 +10,10 @@ import com.sohu.quicknews.articleModel.bean.VideoPlayInfo;
 import com.sohu.quicknews.articleModel.bean.request.HealthClassRequestBean;
 import com.sohu.quicknews.articleModel.net.api.CommentApi;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * There are two base hosts. articleApi and searchApi share host_recommend_1, and commentApi uses
@@ -21,8 +21,8 @@ import io.reactivex.z;
  */
 public class NetManager {
 
-    private static m retrofit;
-    private static m commentRetrofit;
+    private static Retrofit retrofit;
+    private static Retrofit commentRetrofit;
 
     private static ArticleApi articleApi;
     private static CommentApi commentApi;
@@ -31,7 +31,7 @@ public class NetManager {
     /**
      * Each client and api is created on first use and then reused for the process.
      */
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = RetrofitClient.getInstance().getDefaultRetrofit(ServerHost.host_recommend_1);
         }
@@ -39,7 +39,7 @@ public class NetManager {
     }
 
 
-    private static m getCommentRetrofit() {
+    private static Retrofit getCommentRetrofit() {
         if (commentRetrofit == null) {
             commentRetrofit =  RetrofitClient.getInstance().getDefaultRetrofit(ServerHost.host_app_1);
         }
@@ -48,7 +48,7 @@ public class NetManager {
 
     public static ArticleApi getArticleApi() {
         if (articleApi == null) {
-            articleApi = getRetrofit().a(ArticleApi.class);
+            articleApi = getRetrofit().create(ArticleApi.class);
         }
         return articleApi;
     }
@@ -56,7 +56,7 @@ public class NetManager {
 
     private static CommentApi getCommentApi() {
         if (commentApi == null) {
-            commentApi = getCommentRetrofit().a(CommentApi.class);
+            commentApi = getCommentRetrofit().create(CommentApi.class);
         }
         return commentApi;
     }
@@ -64,7 +64,7 @@ public class NetManager {
 
     private static SearchApi getSearchApi() {
         if (searchApi == null) {
-            searchApi = getRetrofit().a(SearchApi.class);
+            searchApi = getRetrofit().create(SearchApi.class);
         }
         return searchApi;
     }
@@ -72,18 +72,18 @@ public class NetManager {
     /**
      * Subscribes at once, and results reach the caller only through observer.
      */
-    public static void reportVideoPlay(final VideoPlayInfo videoPlayInfo,ag<BaseResponse<String>> observer) {
+    public static void reportVideoPlay(final VideoPlayInfo videoPlayInfo,Observer<BaseResponse<String>> observer) {
         getCommentApi().reportVideoPlay(videoPlayInfo)
-                .observeOn(a_2.a()).subscribeOn(b_2.b()).unsubscribeOn(b_2.b()).subscribe(observer);
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).subscribe(observer);
 
     }
 
     /**
      * Sends a newly constructed HealthClassRequestBean; no field is set on it here.
      */
-    public static z<BaseResponse<HealthClassBean>>  getHealthClass() {
+    public static Observable<BaseResponse<HealthClassBean>>  getHealthClass() {
         return getArticleApi().getHealthClass(new HealthClassRequestBean())
-                .observeOn(a_2.a()).subscribeOn(b_2.b()).unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
 }

@@ -1,13 +1,13 @@
 package com.sohu.quicknews.articleModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.BaseRequestBean;
 import com.sohu.commonLib.bean.BaseResponse;
 import com.sohu.quicknews.articleModel.bean.HotwordsResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * NetManager binds this to host_recommend_1, the same host as ArticleApi.
@@ -15,7 +15,7 @@ import io.reactivex.z;
 public interface SearchApi {
 
     //搜索热词
-    @o(a = "config/hotwords/get")
-    z<BaseResponse<HotwordsResponseBean>> getSearchHotwords(@a_2 BaseRequestBean channelListRequestBean);
+    @POST(value = "config/hotwords/get")
+    Observable<BaseResponse<HotwordsResponseBean>> getSearchHotwords(@Body BaseRequestBean channelListRequestBean);
 
 }

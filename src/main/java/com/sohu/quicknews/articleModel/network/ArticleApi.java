@@ -1,6 +1,7 @@
 package com.sohu.quicknews.articleModel.network;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.ArticleDetailBean;
 import com.sohu.commonLib.bean.ArticleListBean;
@@ -10,7 +11,7 @@ import com.sohu.commonLib.bean.request.ArticleDetailRequest;
 import com.sohu.commonLib.bean.request.ArticleListRequest;
 import com.sohu.commonLib.bean.request.ChannelListRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Request endpoints for channels, feed pages and article detail. Each method takes one request
@@ -22,25 +23,25 @@ public interface ArticleApi {
      * 获取频道列表
      *
      * @param request ChannelListRequest
-     * @return z<BaseResponse<ChannelListBean>>
+     * @return Observable<BaseResponse<ChannelListBean>>
      */
-    @o(a = "channels")
-    z<BaseResponse<ChannelListBean>> fetchChannelList(@c.c.a_2 ChannelListRequest request);
+    @POST(value = "channels")
+    Observable<BaseResponse<ChannelListBean>> fetchChannelList(@Body ChannelListRequest request);
 
     /**
      * 获取文章列表
      *
      * @param request ArticleListRequest
-     * @return z<BaseResponse<ArticleListBean>>
+     * @return Observable<BaseResponse<ArticleListBean>>
      */
-    @o(a = "feeds")
-    z<BaseResponse<ArticleListBean>> fetchArticleList(@c.c.a_2 ArticleListRequest request);
+    @POST(value = "feeds")
+    Observable<BaseResponse<ArticleListBean>> fetchArticleList(@Body ArticleListRequest request);
 
 
     /**
      * 获取文章详情
      */
-    @o(a = "content/detail")
-    z<BaseResponse<ArticleDetailBean>> fetchArticleDetail(@c.c.a_2 ArticleDetailRequest request);
+    @POST(value = "content/detail")
+    Observable<BaseResponse<ArticleDetailBean>> fetchArticleDetail(@Body ArticleDetailRequest request);
 
 }

@@ -1,8 +1,9 @@
 package com.sohu.quicknews.articleModel.network;
 
-import c.c.f;
-import c.c.o;
-import c.c.t;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.articleModel.bean.ArticleBaseInfoBean;
 import com.sohu.quicknews.articleModel.bean.CommentDataBean;
@@ -18,7 +19,7 @@ import com.sohu.quicknews.articleModel.bean.request.JumpLinkRequestBean;
 import com.sohu.quicknews.articleModel.bean.request.RequestCommentPraiseBody;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -30,91 +31,91 @@ public interface CommentApi {
     /**
      * 获取文章base info
      */
-    @f(a = "topic/getPopularity")
-    z<BaseResponse<ArticleBaseInfoBean>> fetchTopicPopularity(@t(a = "topicId") String topicId,
-                                                              @t(a = "appName") String appName,
-                                                              @t(a = "sourceType") String sourceType,
-                                                              @t(a = "os") String os,
-                                                              @t(a = "appVersion") String appVersion);
+    @GET(value = "topic/getPopularity")
+    Observable<BaseResponse<ArticleBaseInfoBean>> fetchTopicPopularity(@Query(value = "topicId") String topicId,
+                                                              @Query(value = "appName") String appName,
+                                                              @Query(value = "sourceType") String sourceType,
+                                                              @Query(value = "os") String os,
+                                                              @Query(value = "appVersion") String appVersion);
 
     //评论列表
-    @f(a = "comment/list/")
-    z<BaseResponse<List<CommentDataBean>>> fetchCommentList(@t(a = "topicId") String topicId,
-                                                            @t(a = "offset") int offset,
-                                                            @t(a = "count") int count,
-                                                            @t(a = "appName") String appName,
-                                                            @t(a = "sourceType") String sourceType,
-                                                            @t(a = "os") String os,
-                                                            @t(a = "appVersion") String appVersion);
+    @GET(value = "comment/list/")
+    Observable<BaseResponse<List<CommentDataBean>>> fetchCommentList(@Query(value = "topicId") String topicId,
+                                                            @Query(value = "offset") int offset,
+                                                            @Query(value = "count") int count,
+                                                            @Query(value = "appName") String appName,
+                                                            @Query(value = "sourceType") String sourceType,
+                                                            @Query(value = "os") String os,
+                                                            @Query(value = "appVersion") String appVersion);
     //获取回复列表
-    @f(a = "comment/replyList/")
-    z<BaseResponse<List<ReplyData>>> fetchReplyList(@t(a = "timestamp") String timestamp,
-                                                    @t(a = "commentId") String commentId,
-                                                    @t(a = "offset") int offset,
-                                                    @t(a = "count") int count,
-                                                    @t(a = "appName") String appName,
-                                                    @t(a = "sourceType") String sourceType,
-                                                    @t(a = "os") String os,
-                                                    @t(a = "appVersion") String appVersion);
+    @GET(value = "comment/replyList/")
+    Observable<BaseResponse<List<ReplyData>>> fetchReplyList(@Query(value = "timestamp") String timestamp,
+                                                    @Query(value = "commentId") String commentId,
+                                                    @Query(value = "offset") int offset,
+                                                    @Query(value = "count") int count,
+                                                    @Query(value = "appName") String appName,
+                                                    @Query(value = "sourceType") String sourceType,
+                                                    @Query(value = "os") String os,
+                                                    @Query(value = "appVersion") String appVersion);
 
     //发表评论
-    @o(a = "commentUser/post")
-    z<BaseResponse<CommentIdBean>> postComment(@c.c.a_2 CommentBody request);
+    @POST(value = "commentUser/post")
+    Observable<BaseResponse<CommentIdBean>> postComment(@Body CommentBody request);
 
     /**
      * 评论列表
      */
-    @f(a = "comment/list/")
-    z<BaseResponse<List<CommentDataBean>>> fetchCommentPage(@t(a = "topicId") String topicId,
-                                                            @t(a = "offset") int offset,
-                                                            @t(a = "count") int count,
-                                                            @t(a = "appName") String appName,
-                                                            @t(a = "sourceType") String sourceType,
-                                                            @t(a = "os") String os,
-                                                            @t(a = "appVersion") String appVersion);
+    @GET(value = "comment/list/")
+    Observable<BaseResponse<List<CommentDataBean>>> fetchCommentPage(@Query(value = "topicId") String topicId,
+                                                            @Query(value = "offset") int offset,
+                                                            @Query(value = "count") int count,
+                                                            @Query(value = "appName") String appName,
+                                                            @Query(value = "sourceType") String sourceType,
+                                                            @Query(value = "os") String os,
+                                                            @Query(value = "appVersion") String appVersion);
 
     //获取评论详情
-    @o(a = "comment/getCommentDetail")
-    z<BaseResponse<CommentDetailResponseBean>> fetchCommentDetail(@c.c.a_2 CommentDetailRequestBody requestData);
+    @POST(value = "comment/getCommentDetail")
+    Observable<BaseResponse<CommentDetailResponseBean>> fetchCommentDetail(@Body CommentDetailRequestBody requestData);
 
     //发表点赞
-    @o(a = "commentUser/digg")
-    z<BaseResponse<String>> postCommentDigg(@c.c.a_2 RequestCommentPraiseBody requestData);
+    @POST(value = "commentUser/digg")
+    Observable<BaseResponse<String>> postCommentDigg(@Body RequestCommentPraiseBody requestData);
 
 
     //发表回复
-    @o(a = "commentUser/reply/post")
-    z<BaseResponse<CommentIdBean>> postCommentReply(@c.c.a_2 CommentReplyBody request);
+    @POST(value = "commentUser/reply/post")
+    Observable<BaseResponse<CommentIdBean>> postCommentReply(@Body CommentReplyBody request);
 
 
     /**
      * Posts the topic emotion. As with the other posts here, the whole request object is the
      * annotated argument, and the reply carries only a string payload.
      */
-    @o(a = "topic/emotion")
-    z<BaseResponse<String>> postTopicEmotion(@c.c.a_2 ArticleRequestBody request);
+    @POST(value = "topic/emotion")
+    Observable<BaseResponse<String>> postTopicEmotion(@Body ArticleRequestBody request);
 
     /**
      * Fetches a download link for the jump described by the request bean. The link comes back as a
      * plain string in the response wrapper.
      */
-    @o(a = "config/getDownloadLink")
-    z<BaseResponse<String>> fetchDownloadLink(@c.c.a_2 JumpLinkRequestBean requestBody);
+    @POST(value = "config/getDownloadLink")
+    Observable<BaseResponse<String>> fetchDownloadLink(@Body JumpLinkRequestBean requestBody);
 
     /**
      * 视频播放
      */
-    @o(a = "video/play")
-    z<BaseResponse<String>> postVideoPlay(@c.c.a_2 VideoPlayInfo requestBody);
+    @POST(value = "video/play")
+    Observable<BaseResponse<String>> postVideoPlay(@Body VideoPlayInfo requestBody);
 
     /**
      * The play count arrives as a string, not a number, so callers that need a count have to parse
      * it. This call takes the same five query parameters as fetchTopicPopularity.
      */
-    @f(a = "video/getPlayCount")
-    z<BaseResponse<String>> fetchPlayCount(@t(a = "topicId") String topicId,
-                                                   @t(a = "appName") String appName,
-                                                   @t(a = "sourceType") String sourceType,
-                                                   @t(a = "os") String os,
-                                                   @t(a = "appVersion") String appVersion);
+    @GET(value = "video/getPlayCount")
+    Observable<BaseResponse<String>> fetchPlayCount(@Query(value = "topicId") String topicId,
+                                                   @Query(value = "appName") String appName,
+                                                   @Query(value = "sourceType") String sourceType,
+                                                   @Query(value = "os") String os,
+                                                   @Query(value = "appVersion") String appVersion);
 }

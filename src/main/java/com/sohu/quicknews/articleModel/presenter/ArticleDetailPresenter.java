@@ -134,7 +134,7 @@ public class ArticleDetailPresenter extends BasePresenter {
         }
 
         final String filename = System.currentTimeMillis() + imageSuffix;
-        Observable.just(imageUrl).c(Schedulers.b()).f(Schedulers.b()).v(new Function() {
+        Observable.just(imageUrl).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io()).map(new Function() {
             @Override
             public Object apply(Object o) throws Exception {
                 return writeImage((String)o);
@@ -157,7 +157,7 @@ public class ArticleDetailPresenter extends BasePresenter {
             }
 
         })
-                .a(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

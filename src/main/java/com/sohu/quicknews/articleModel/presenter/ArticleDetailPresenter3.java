@@ -300,8 +300,8 @@ public class ArticleDetailPresenter3 extends BasePresenter {
         requst.setNewsid(articleId);
         requst.setContentType(contentType);
         ContentService.getArticleApi().fetchReferArticles(requst)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseArticleResponse<List<ArticleItemBean>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -161,9 +161,9 @@ public class ArticleHomePresenter extends BasePresenter {
                 Observable.create(emitter -> {
                     trimResourceCache(emitter);
                 })
-                        .c(Schedulers.b())
-                        .a(AndroidSchedulers.mainThread())
-                        .L()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe()
         );
     }
 
@@ -209,8 +209,8 @@ public class ArticleHomePresenter extends BasePresenter {
         Observable.create(emitter -> {
             writeChannelListToCache(resp, emitter);
         })
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -299,7 +299,7 @@ public class ArticleHomePresenter extends BasePresenter {
     public Observable<List<ChannelBean>> observeChannels() {
         return Observable.<List<ChannelBean>>create(emitter -> {
             emitCachedChannels(emitter);
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -313,7 +313,7 @@ public class ArticleHomePresenter extends BasePresenter {
     public Observable<List<ChannelBean>> observeSavedChannels() {
         return Observable.<List<ChannelBean>>create(emitter -> {
             emitSavedChannels(emitter);
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private void emitSavedChannels(ObservableEmitter emitter) throws Exception {
@@ -328,8 +328,8 @@ public class ArticleHomePresenter extends BasePresenter {
         Observable.create(emitter -> {
             writeChannels(channelList, emitter);
         })
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -374,8 +374,8 @@ public class ArticleHomePresenter extends BasePresenter {
      */
     public void showChannels(int position) {
         observeChannels()
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<List<ChannelBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -485,8 +485,8 @@ public class ArticleHomePresenter extends BasePresenter {
             //网络数据
             UserRepository.getUserApi().getActList(
                     new ActListRequest(new String[]{"100003"})
-            ).a(AndroidSchedulers.mainThread())
-                    .c(Schedulers.b()).f(Schedulers.b())
+            ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                     .subscribe(new Observer<BaseResponse<List<ActBean>>>() {
                         @Override
                         public void onNext(BaseResponse<List<ActBean>> listBaseResponse) {
@@ -541,8 +541,8 @@ public class ArticleHomePresenter extends BasePresenter {
     public void updateActCache() {
         UserRepository.getUserApi().getActList(
                 new ActListRequest(new String[]{"100003"})
-        ).a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b()).f(Schedulers.b())
+        ).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<List<ActBean>>>() {
                     @Override
                     public void onNext(BaseResponse<List<ActBean>> listBaseResponse) {
@@ -585,9 +585,9 @@ public class ArticleHomePresenter extends BasePresenter {
 
                 emitter.onComplete();
             }
-        }).c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer<Boolean>() {
+        }).subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean isSameDate) throws Exception {
                         if (!isSameDate) {
@@ -611,10 +611,10 @@ public class ArticleHomePresenter extends BasePresenter {
 
         TaskApiProvider.getPrimaryApi()
                 .postResultAction(requestAction)
-                .c(Schedulers.b())
-                .f(Schedulers.b())
-                .a(Schedulers.b())
-                .v(new Function<BaseResponse<ActionResultList>, BaseResponse<ActionResultList>>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .map(new Function<BaseResponse<ActionResultList>, BaseResponse<ActionResultList>>() {
                     @Override
                     public BaseResponse<ActionResultList> apply(BaseResponse<ActionResultList> actionResultListBaseResponse) throws Exception {
                         // A non-zero error code resets the stored action time to 0, and so does a
@@ -638,7 +638,7 @@ public class ArticleHomePresenter extends BasePresenter {
                         }
                         return null;
                     }
-                }).a(AndroidSchedulers.mainThread())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<ActionResultList>>() {
                     @Override
                     public void onNext(BaseResponse<ActionResultList> actionResultListBaseResponse) {

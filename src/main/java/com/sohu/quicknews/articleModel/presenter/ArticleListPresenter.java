@@ -103,9 +103,9 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView, Article
         fillRequest(articleListRequest, spm, path);
         // cacheResources sees every response before the observer, including ones with a non-zero
         // code, and passes it on unchanged.
-        ArticleService.getArticleList(articleListRequest).c(Schedulers.b()).a(Schedulers.b())
-                .v(response -> cacheResources(response))
-                .a(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ArticleListBean>() {
+        ArticleService.getArticleList(articleListRequest).subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .map(response -> cacheResources(response))
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<ArticleListBean>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -325,7 +325,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView, Article
      * 异步保存
      */
     public void saveResourceAsync(ResourceBean resource) {
-        Observable.create(emitter -> saveResource(resource, emitter)).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).L();
+        Observable.create(emitter -> saveResource(resource, emitter)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
 
@@ -357,7 +357,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView, Article
                 emitter.onNext(resources);
                 emitter.onComplete();
             }
-        }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).j(list -> {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             showList(list);
         });
         // Held in client with the other subscriptions.

@@ -75,9 +75,9 @@ public class ChannelPresenter extends BasePresenter {
      */
     public void loadChannels() {
         ContentService.getArticleApi().fetchVideoChannels(new BaseRequestBean())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new ResponseCallback<List<VideoChannelBean>>() {
 
 

@@ -66,7 +66,7 @@ public class CityPresenter extends BasePresenter<CitySelectView, BaseModel> {
                     e.onNext(cities);
                     e.onComplete();
                 }
-            }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
                 @Override
                 public void onSubscribe(Disposable d) {
                     client.add(d);
@@ -142,7 +142,7 @@ public class CityPresenter extends BasePresenter<CitySelectView, BaseModel> {
                 e.onComplete();
 
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
                 client.add(d);

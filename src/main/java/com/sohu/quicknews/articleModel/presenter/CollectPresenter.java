@@ -79,7 +79,7 @@ public class CollectPresenter extends BasePresenter<ArticleItemView, BaseModel> 
                 emitter.onNext(result);
                 emitter.onComplete();
             }
-        }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).j(new Consumer() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object items) throws Exception {
                 onArticlesLoaded((List<ArticleItemBean>) items);

@@ -71,7 +71,7 @@ public class ReadHistoryPresenter extends BasePresenter<ArticleRelatedView, Base
                         .limit(PAGE_SIZE).list());
                 emitter.onComplete();
             }
-        }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).j(new Consumer() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 view.showArticles((List<ArticleItemBean>) o);
@@ -105,7 +105,7 @@ public class ReadHistoryPresenter extends BasePresenter<ArticleRelatedView, Base
                         .limit(PAGE_SIZE).list());
                 emitter.onComplete();
             }
-        }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).j(new Consumer() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
             @Override
             public void accept(Object o) throws Exception {
                 List<ArticleItemBean> articleItemBeans = (List<ArticleItemBean>) o;

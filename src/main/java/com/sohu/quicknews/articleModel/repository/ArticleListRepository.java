@@ -23,6 +23,6 @@ public class ArticleListRepository {
      */
     public Observable<BaseArticleResponse<List<ArticleItemBean>>> fetchArticleList(Requst_ArticleList requestBody) {
         return ContentService.getArticleApi().getArticleList(requestBody)
-                .c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -74,7 +74,7 @@ public class PolicySwitches {
             bean.brand = Build.BRAND;
             bean.type = 1;
             userApi.getConfigByVer(bean)
-                    .a(Schedulers.b()).c(Schedulers.b()).f(Schedulers.b())
+                    .observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                     .subscribe(new Observer<BaseResponse<ConfigurationResponseBean>>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -574,9 +574,9 @@ public class ReadCountingManager {
             return;
         }
         TaskApiProvider.getPrimaryApi().a(data)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseCallback<CountRewardBean>() {
 
                     @Override
@@ -1073,9 +1073,9 @@ public class ReadCountingManager {
         // The response overwrites all red packet and energy fields in progress. Null data keeps
         // the previous values, and errors are only logged.
         TaskApiProvider.getPrimaryApi().c(new CommonRequest())
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<BaseResponse<FeedRedPacket>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
@@ -1129,9 +1129,9 @@ public class ReadCountingManager {
         // TextView button is then shown as claimed.
         TaskRewardRequestBean requestBean = new TaskRewardRequestBean(9L);
         TaskApiProvider.getPrimaryApi().a(requestBean)
-                .a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new Observer<BaseResponse<TaskAwardBean>>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
@@ -1185,9 +1185,9 @@ public class ReadCountingManager {
         requesting = true;
         CommonRequest request = new CommonRequest();
         TaskApiProvider.getPrimaryApi().a(request).
-                a(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+                observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ResponseCallback<ReadCountingDataBean>() {
 
                     @Override

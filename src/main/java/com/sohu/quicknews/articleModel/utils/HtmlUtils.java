@@ -9,7 +9,7 @@ import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.commonLib.utils.FileUtil;
 import com.sohu.commonLib.utils.LogUtil;
 
-import org.jsoup.a_2;
+import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
@@ -56,7 +56,7 @@ public class HtmlUtils {
             sb.replace(key, key + keyLen, contentStr + articleDetailBean.getContent());
         }
 
-        Document doc = a_2.a(sb.toString());
+        Document doc = Jsoup.parse(sb.toString());
         if (null == doc) {
             return null;
         }
@@ -69,19 +69,19 @@ public class HtmlUtils {
 
     private static void clearTagAttr(Document doc) {
         //清除<a>标签属性
-        Elements links = doc.w("a");
+        Elements links = doc.select("a");
         for (Element link : links) {
-            link.b("href");
+            link.removeAttr("href");
         }
 
         //清除<p>标签属性
-        Elements pngs = doc.w("p");
+        Elements pngs = doc.select("p");
         for (Element png : pngs) {
-            png.b("style");
+            png.removeAttr("style");
         }
-        Elements divs = doc.w("div");
+        Elements divs = doc.select("div");
         for (Element div : divs) {
-            div.b("style");
+            div.removeAttr("style");
         }
     }
 
@@ -92,7 +92,7 @@ public class HtmlUtils {
         int imgWidth = DisplayUtil.px2dip(context.getResources().getDisplayMetrics().widthPixels);
         imgWidth -= 40;
         float ratio = 1f;
-        Elements imgs = doc.w("img");
+        Elements imgs = doc.select("img");
         // img elements pair with the images list by index. Going from the last one means removing
         // a bean leaves lower indices unchanged.
         for (int i = imgs.size() - 1; i >= 0; --i) {
@@ -103,7 +103,7 @@ public class HtmlUtils {
                 int realHeight = imageBean.getHeight();
                 //照片获取不到，移除占位符
                 if (realWith == 0 || realHeight == 0) {
-                    e.al();
+                    e.remove();
                     articleDetailBean.getImages().remove(imageBean);
                     continue;
                 }
@@ -120,18 +120,18 @@ public class HtmlUtils {
                 // Written back so the bean matches the size the page lays out.
                 imageBean.setWidth(realWith);
                 imageBean.setHeight(realHeight);
-                e.b("width", Long.toString(realWith));
-                e.b("height", Long.toString(realHeight));
+                e.attr("width", Long.toString(realWith));
+                e.attr("height", Long.toString(realHeight));
                 //替换为span占位
-                e.b("src", "");
-                e.j("span");
-                e.b("class", "img_span");
+                e.attr("src", "");
+                e.tagName("span");
+                e.attr("class", "img_span");
                 // The placeholder carries the final size in px so it holds the image's box.
-                e.b("style", "height:" + realHeight + "px; width:" + realWith + "px");
+                e.attr("style", "height:" + realHeight + "px; width:" + realWith + "px");
             } else {
                 // img elements beyond the images list have no size data and are treated like
                 // unavailable images.
-                e.al();
+                e.remove();
             }
         }
     }
@@ -140,7 +140,7 @@ public class HtmlUtils {
      * 输出处理后的html内容
      */
     private static String handleDocument(Document doc) {
-        return doc.Z();
+        return doc.html();
     }
 
 }

@@ -85,8 +85,8 @@ public class SearchUtil {
                     emitter.onComplete();
                 }
             })
-                    .c(Schedulers.b())
-                    .a(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<String>() {
 
                         @Override

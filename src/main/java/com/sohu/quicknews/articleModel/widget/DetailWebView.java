@@ -31,8 +31,8 @@ import com.sohu.quicknews.reportModel.net.MessageNetManager;
 import com.sohu.uilib.util.UIFontUtil;
 import com.sohu.uilib.widget.UIWebView;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.HashMap;
@@ -45,7 +45,7 @@ public class DetailWebView extends UIWebView {
 
     public final static int PADDING_HORIZONTAL = 40;
 
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private HashMap<Integer,ImageViewInfo> mImgMap;
     private boolean mHasDrawn;
     private String mEventProducerTag;;
@@ -97,7 +97,7 @@ public class DetailWebView extends UIWebView {
         handler = new Handler(Looper.getMainLooper());
         //订阅字体大小切换事件
         mDisposable = RxBus.getDefault().toObservable(BaseEvent.class)
-                .k(new g<BaseEvent>() {
+                .subscribe(new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent baseEvent) throws Exception {
                         // Only requestTag 31 triggers a rescale. Exceptions are caught and logged

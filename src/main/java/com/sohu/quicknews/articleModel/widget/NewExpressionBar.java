@@ -242,7 +242,7 @@ public class NewExpressionBar extends LinearLayout {
 
         //页面销毁时取消订阅,否则按事件切换红包图标
         eventSubscription = RxBus.getInstance().toObservableDeprecated(NetworkEvent.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object obj) throws Exception {
                         handleEvent((NetworkEvent) obj);

@@ -191,7 +191,7 @@ public class NewUserRewardDialog extends BaseUIDialog {
         // Only type 55 events act. If the new-user notice is configured hidden, the dialog just
         // closes; otherwise the red pack info is fetched and shown.
         loginEventDisposable = RxBus.getInstance().toObservableDeprecated(EventItem.class)
-                .k(new Consumer<EventItem>() {
+                .subscribe(new Consumer<EventItem>() {
                     @Override
                     public void accept(EventItem eventItem) throws Exception {
                         if (eventItem.type == 55) {

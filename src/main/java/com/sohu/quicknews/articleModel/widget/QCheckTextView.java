@@ -96,7 +96,7 @@ public class QCheckTextView extends SkinCompatTextView2 implements FlipAnimation
         setGravity(Gravity.CENTER);
 
         eventDisposable = RxBus.getInstance().toObservableDeprecated(EventItem.class)
-                .k(new Consumer<EventItem>() {
+                .subscribe(new Consumer<EventItem>() {
                     @Override
                     public void accept(EventItem eventItem) throws Exception {
                         handleEvent(eventItem);

@@ -16,8 +16,8 @@ import com.sohu.uilib.widget.ScaleTextView;
 import com.sohu.uilib.widget.UIDivider;
 import com.sohu.uilib.widget.UIRoundImageView;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Article item with a title and an image. The title's line count picks the layout: exactly 3 lines
@@ -44,7 +44,7 @@ public class QPicInfoTemplate extends LinearLayout {
      */
     private int mLayoutType = -1;
     private boolean mIsNeedShowArticleTime = true;
-    private b_2 mRxSubscriber;
+    private Disposable mRxSubscriber;
 
     public QPicInfoTemplate(Context context) {
         super(context);
@@ -79,7 +79,7 @@ public class QPicInfoTemplate extends LinearLayout {
         // Tag 31 marks a font-scale change and re-runs setText so the title is measured again.
         // Exceptions are caught and logged inside the handler so they never reach the stream.
         mRxSubscriber = RxBus.getDefault().toObservable(BaseEvent.class)
-                .k((g<BaseEvent>) (event) -> {
+                .subscribe((Consumer<BaseEvent>) (event) -> {
                     try {
                         switch (event.requestTag) {
                             // 字体缩放变化

@@ -6,9 +6,9 @@ import com.sohu.commonLib.net.RXCallController;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 import com.sohu.quicknews.userModel.net.UserModelNetSafeManager;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class CertifyInteractor extends BaseInteractor {
 
@@ -16,13 +16,13 @@ public class CertifyInteractor extends BaseInteractor {
         super(rxCallController);
     }
 
-    public z<BaseResponse<String>> userAuthentication(UserAuthenticationBean userAuthenticationBean){
-        // Work is subscribed and disposed on b_2.b() and results arrive on a_2.a(), where the
+    public Observable<BaseResponse<String>> userAuthentication(UserAuthenticationBean userAuthenticationBean){
+        // Work is subscribed and disposed on Schedulers.io() and results arrive on AndroidSchedulers.mainThread(), where the
         // presenter's callbacks call view methods directly.
         return UserModelNetSafeManager.userAuthentication(userAuthenticationBean)
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

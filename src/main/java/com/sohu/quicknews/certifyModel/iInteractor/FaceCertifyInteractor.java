@@ -10,9 +10,9 @@ import com.sohu.quicknews.certifyModel.certifyface.TencentCloudFaceManager;
 import com.sohu.quicknews.certifyModel.net.CertifyManager;
 import com.webank.facelight.contants.WbFaceVerifyResult;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * =======================================
@@ -30,31 +30,31 @@ public class FaceCertifyInteractor extends BaseInteractor {
     /**
      * 用户身份信息校验（用于人脸识别前）
      */
-    public z<BaseResponse<UserCertifyBean>> userCertify(UserCertifyRequest request) {
-        // Subscribe and unsubscribe run on b_2.b(); results are delivered on a_2.a(), matching the
+    public Observable<BaseResponse<UserCertifyBean>> userCertify(UserCertifyRequest request) {
+        // Subscribe and unsubscribe run on Schedulers.io(); results are delivered on AndroidSchedulers.mainThread(), matching the
         // other server calls here.
         return CertifyManager.userCertify(request)
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 
     /**
      * 根据人脸识别的结果查询一次用户身份信息
      */
-    public z<BaseResponse<String>> userCertifyResult(UserCertifyResultRequest request) {
+    public Observable<BaseResponse<String>> userCertifyResult(UserCertifyResultRequest request) {
         // Uses the same CertifyManager endpoint as RealNameVerifyInteractor.userVerifyResult.
         return CertifyManager.userCertifyResult(request)
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 人脸对比
      */
-    public z<WbFaceVerifyResult> faceCertify(TencentCloudFaceManager.TencentCloudFaceRequestBean beanRequest) {
+    public Observable<WbFaceVerifyResult> faceCertify(TencentCloudFaceManager.TencentCloudFaceRequestBean beanRequest) {
         // Unlike the server calls, no scheduling operators are added, so callbacks run on whatever
         // thread certifyFace emits from.
         return TencentCloudFaceManager.Companion.getInstance().certifyFace(beanRequest);

@@ -13,7 +13,7 @@ import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class CertifyPresenter extends BasePresenter<CertifyView, CertifyInteractor> {
 
@@ -43,7 +43,7 @@ public class CertifyPresenter extends BasePresenter<CertifyView, CertifyInteract
 
         mInteractor.userAuthentication(userAuthenticationBean).subscribe(new BaseResponseSubscriberX<String>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addRxCall(d);
             }
 

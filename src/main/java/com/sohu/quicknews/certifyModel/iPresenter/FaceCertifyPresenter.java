@@ -20,9 +20,9 @@ import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.contants.WbFaceVerifyResult;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -78,15 +78,15 @@ public class FaceCertifyPresenter extends BasePresenter<FaceCertifyView, FaceCer
         userCertifyRequest.setAuthType(2);
 
         // After 20 seconds a stalled request ends in an error instead of leaving the dialog shown.
-        // observeOn(a_2.a()) comes after timeout, so view calls run on a_2.a() even when the
+        // observeOn(AndroidSchedulers.mainThread()) comes after timeout, so view calls run on AndroidSchedulers.mainThread() even when the
         // timeout ends the call.
         mInteractor.userCertify(userCertifyRequest)
                 .timeout(20, TimeUnit.SECONDS)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<UserCertifyBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -134,9 +134,9 @@ public class FaceCertifyPresenter extends BasePresenter<FaceCertifyView, FaceCer
                 userCertifyBean.getSign());
         // Any emitted result goes to the server query, pass or not. The server response, not the
         // SDK result, decides success.
-        mInteractor.faceCertify(tencentCloudFaceRequestBean).subscribe(new ag<WbFaceVerifyResult>() {
+        mInteractor.faceCertify(tencentCloudFaceRequestBean).subscribe(new Observer<WbFaceVerifyResult>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -313,11 +313,11 @@ public class FaceCertifyPresenter extends BasePresenter<FaceCertifyView, FaceCer
 
         mInteractor.userCertifyResult(request)
                 .timeout(20, TimeUnit.SECONDS)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<String>() {
 
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         addRxCall(disposable);
                     }
 

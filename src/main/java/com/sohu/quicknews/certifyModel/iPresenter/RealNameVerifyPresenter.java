@@ -21,9 +21,9 @@ import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 import com.webank.facelight.contants.WbFaceError;
 import com.webank.facelight.contants.WbFaceVerifyResult;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -61,10 +61,10 @@ public class RealNameVerifyPresenter extends BasePresenter<RealNameVerifyView, R
         // A response slower than 20 seconds ends in onFailed like any other failure.
         mInteractor.userVerify(verifyRequest)
                 .timeout(20, TimeUnit.SECONDS)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<UserCertifyBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Tracked with the presenter's other calls through addRxCall.
                         addRxCall(d);
                     }
@@ -106,9 +106,9 @@ public class RealNameVerifyPresenter extends BasePresenter<RealNameVerifyView, R
         // is later used for the result query.
         TencentCloudFaceManager.TencentCloudFaceRequestBean requestBean = new TencentCloudFaceManager.TencentCloudFaceRequestBean(context, "idCard", UserInfoManager.getUserInfo().getUserId(), userCertifyBean.getFaceId(), userCertifyBean.getOrderNo(), userCertifyBean.getNonce(), userCertifyBean.getSign());
         mInteractor.faceCertify(requestBean)
-                .subscribe(new ag<WbFaceVerifyResult>() {
+                .subscribe(new Observer<WbFaceVerifyResult>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                     /**
@@ -198,10 +198,10 @@ public class RealNameVerifyPresenter extends BasePresenter<RealNameVerifyView, R
         // Same 20-second timeout and empty-message fallback as userVerify.
         mInteractor.userVerifyResult(verifyResultRequest)
                 .timeout(20, TimeUnit.SECONDS)
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<String>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -231,7 +231,7 @@ public class RealNameVerifyPresenter extends BasePresenter<RealNameVerifyView, R
         mInteractor.getIdentityResult()
                 .subscribe(new BaseResponseSubscriberX<UserAuthenticationBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.certifyModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.UserCertifyBean;
 import com.sohu.commonLib.bean.base.BaseResponse;
@@ -11,28 +11,28 @@ import com.sohu.commonLib.bean.request.UserCertifyResultRequest;
 import com.sohu.commonLib.bean.request.UserVerifyRequest;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Paths are relative to the host that CertifyManager builds this API against.
  */
 public interface CertifyApi {
 
-    @o(a = "user/bind/authentication/v2")
-    z<BaseResponse<UserCertifyBean>> userCertify(@a_2 UserCertifyRequest userReportRequest);
+    @POST(value = "user/bind/authentication/v2")
+    Observable<BaseResponse<UserCertifyBean>> userCertify(@Body UserCertifyRequest userReportRequest);
 
     /**
      * The result comes back as a plain string inside BaseResponse.
      */
-    @o(a = "user/bind/authentication/v2/result")
-    z<BaseResponse<String>> userCertifyResult(@a_2 UserCertifyResultRequest userCertifyResultRequest);
+    @POST(value = "user/bind/authentication/v2/result")
+    Observable<BaseResponse<String>> userCertifyResult(@Body UserCertifyResultRequest userCertifyResultRequest);
 
     /**
      * Returns the same UserCertifyBean type as userCertify.
      */
-    @o(a = "user/bind/authentication/verify")
-    z<BaseResponse<UserCertifyBean>> userVerify(@a_2 UserVerifyRequest userVerifyRequest);
+    @POST(value = "user/bind/authentication/verify")
+    Observable<BaseResponse<UserCertifyBean>> userVerify(@Body UserVerifyRequest userVerifyRequest);
 
-    @o(a = "user/bind/authentication/safe/info")
-    z<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(@a_2 CommonRequest request);
+    @POST(value = "user/bind/authentication/safe/info")
+    Observable<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(@Body CommonRequest request);
 }

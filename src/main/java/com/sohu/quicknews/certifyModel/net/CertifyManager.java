@@ -10,7 +10,7 @@ import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Each method only forwards to the cached CertifyApi; no timeout or error handling is added here.
@@ -24,26 +24,26 @@ public class CertifyManager {
      */
     public static CertifyApi getApi() {
         if (certifyApi == null) {
-            certifyApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).a(CertifyApi.class);
+            certifyApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(CertifyApi.class);
         }
         return certifyApi;
     }
 
 
-    public static z<BaseResponse<UserCertifyBean>> userCertify(UserCertifyRequest userReportRequest) {
+    public static Observable<BaseResponse<UserCertifyBean>> userCertify(UserCertifyRequest userReportRequest) {
         return getApi().userCertify(userReportRequest);
     }
 
 
-    public static z<BaseResponse<String>> userCertifyResult(UserCertifyResultRequest userCertifyResultRequest) {
+    public static Observable<BaseResponse<String>> userCertifyResult(UserCertifyResultRequest userCertifyResultRequest) {
         return getApi().userCertifyResult(userCertifyResultRequest);
     }
 
-    public static z<BaseResponse<UserCertifyBean>> userVerify(UserVerifyRequest userVerifyRequest) {
+    public static Observable<BaseResponse<UserCertifyBean>> userVerify(UserVerifyRequest userVerifyRequest) {
         return getApi().userVerify(userVerifyRequest);
     }
 
-    public static z<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(CommonRequest request) {
+    public static Observable<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(CommonRequest request) {
         return getApi().getAuthenticationInfo(request);
     }
 }

@@ -6,8 +6,8 @@ import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
 import com.sohu.quicknews.userModel.api2.BankcardRepository;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class CertifyRepository extends BaseModel {
     public CertifyRepository(DisposableManager disposableManager) {
@@ -17,9 +17,9 @@ public class CertifyRepository extends BaseModel {
     /**
      * 实名认证接口
      */
-    public z<BaseResponse<String>> submitAuthentication(UserAuthenticationBean bean) {
+    public Observable<BaseResponse<String>> submitAuthentication(UserAuthenticationBean bean) {
         // Delegates to BankcardRepository.submitAuthentication, passing the bean as given, and
         // returns the chained result.
-        return BankcardRepository.submitAuthentication(bean).a(io.reactivex.android.b.a_2.a()).c(b_2.b()).f(b_2.b());
+        return BankcardRepository.submitAuthentication(bean).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 }

@@ -13,9 +13,9 @@ import com.sohu.commonLib.bean.request.GetCollectStatusRequest;
 import com.sohu.commonLib.net.RXCallController;
 import com.sohu.quicknews.collectModel.net.CollectNetManager;
 
-import io.reactivex.android.b.MainThreadScheduler;
-import io.reactivex.e.IoScheduler;
-import io.reactivex.RxStream;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Wraps the collect network calls. Each stream subscribes on the io scheduler and delivers on the
@@ -27,24 +27,24 @@ public class CollectInteractor extends BaseInteractor {
     }
 
 
-    public RxStream<BaseResponse<String>> collect(CollectRequest request) {
+    public Observable<BaseResponse<String>> collect(CollectRequest request) {
         return CollectNetManager.collect(request)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public RxStream<BaseResponse<CollectStatusBean>> getFavoriteStatus(GetCollectStatusRequest request) {
+    public Observable<BaseResponse<CollectStatusBean>> getFavoriteStatus(GetCollectStatusRequest request) {
         return CollectNetManager.getCollectStatus(request)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 获取收藏列表
      */
-    public RxStream<BaseResponse<CollectResponseBean>> getCollectList(GetCollectListRequest request) {
+    public Observable<BaseResponse<CollectResponseBean>> getCollectList(GetCollectListRequest request) {
         // Parsing sits in map ahead of observeOn, so it runs before results switch to the main
         // thread.
         return CollectNetManager.getCollectList(request).map(response ->   {
@@ -64,8 +64,8 @@ public class CollectInteractor extends BaseInteractor {
             }
             return response;
         })
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
-                .unsubscribeOn(IoScheduler.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 }

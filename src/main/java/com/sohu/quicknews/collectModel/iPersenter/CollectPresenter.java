@@ -18,10 +18,10 @@ import com.sohu.quicknews.collectModel.iInteractor.CollectInteractor;
 import com.sohu.quicknews.collectModel.iView.CollectView;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 
-import io.reactivex.RxStream;
-import io.reactivex.android.b.MainThreadScheduler;
-import io.reactivex.disposables.SubscriptionHandle;
-import io.reactivex.e.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Pages through the collect list. A single page counter serves both refresh and load-more.
@@ -66,13 +66,13 @@ public class CollectPresenter extends BasePresenter<CollectView, CollectInteract
         GetCollectListRequest request = new GetCollectListRequest();
         request.setPage(mPage);
 
-        RxStream<BaseResponse<CollectResponseBean>> baseAryRxStream = mInteractor.getCollectList(request);
+        Observable<BaseResponse<CollectResponseBean>> baseAryRxStream = mInteractor.getCollectList(request);
         baseAryRxStream
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<CollectResponseBean>() {
                     @Override
-                    public void onSubscribe(SubscriptionHandle s) {
+                    public void onSubscribe(Disposable s) {
                         // The subscription is handed to rxController, which collects this
                         // presenter's calls.
                         rxController.addRxCall(s);

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.collectModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.CollectResponseBean;
 import com.sohu.commonLib.bean.CollectStatusBean;
@@ -10,7 +10,7 @@ import com.sohu.commonLib.bean.request.CollectRequest;
 import com.sohu.commonLib.bean.request.GetCollectListRequest;
 import com.sohu.commonLib.bean.request.GetCollectStatusRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every call posts one request bean to a path under collect/ and gets its payload wrapped in
@@ -21,20 +21,20 @@ public interface CollectApi {
     /**
      * 用户去收藏资源采集
      */
-    @o(a = "collect/collect")
-    z<BaseResponse<String>> collect(@a_2 CollectRequest request);
+    @POST(value = "collect/collect")
+    Observable<BaseResponse<String>> collect(@Body CollectRequest request);
 
     /**
      * 查询用户收藏资源采集状态
      */
-    @o(a = "collect/status")
-    z<BaseResponse<CollectStatusBean>> getCollectStatus(@a_2 GetCollectStatusRequest request);
+    @POST(value = "collect/status")
+    Observable<BaseResponse<CollectStatusBean>> getCollectStatus(@Body GetCollectStatusRequest request);
 
     /**
      * 获取收藏列表
      */
-    @o(a = "collect/mine")
-    z<BaseResponse<CollectResponseBean>> getCollectList(@a_2 GetCollectListRequest request);
+    @POST(value = "collect/mine")
+    Observable<BaseResponse<CollectResponseBean>> getCollectList(@Body GetCollectListRequest request);
 
 
 }

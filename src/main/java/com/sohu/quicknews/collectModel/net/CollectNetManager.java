@@ -9,7 +9,7 @@ import com.sohu.commonLib.bean.request.GetCollectStatusRequest;
 import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class CollectNetManager {
     private static CollectApi collectApi;
@@ -21,22 +21,22 @@ public class CollectNetManager {
     public static CollectApi getApi() {
         if (collectApi == null)
             collectApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server)
-                    .a(CollectApi.class);
+                    .create(CollectApi.class);
         return collectApi;
     }
 
     /**
      * These wrappers only delegate, so every call shares the cached instance from getApi().
      */
-    public static z<BaseResponse<String>> collect(CollectRequest request) {
+    public static Observable<BaseResponse<String>> collect(CollectRequest request) {
         return getApi().collect(request);
     }
 
-    public static z<BaseResponse<CollectStatusBean>> getCollectStatus(GetCollectStatusRequest request) {
+    public static Observable<BaseResponse<CollectStatusBean>> getCollectStatus(GetCollectStatusRequest request) {
         return getApi().getCollectStatus(request);
     }
 
-    public static z<BaseResponse<CollectResponseBean>> getCollectList(GetCollectListRequest request) {
+    public static Observable<BaseResponse<CollectResponseBean>> getCollectList(GetCollectListRequest request) {
         return getApi().getCollectList(request);
     }
 

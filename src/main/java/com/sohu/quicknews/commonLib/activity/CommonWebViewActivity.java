@@ -51,8 +51,8 @@ import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.dialog.UINormalDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 public class CommonWebViewActivity extends BaseActivity {
 
@@ -84,7 +84,7 @@ public class CommonWebViewActivity extends BaseActivity {
     protected String isShareBtnShow = "1";  //是否显示右边的分享按钮(默认是显示的)
     private ShareUpSpringDialog mShareDialog;//分享弹出框
     private UINormalDialog perDialog;
-    private b_2 disposable;
+    private Disposable disposable;
     private boolean needResumeLoad = false;//是否需要刷新h5
     protected boolean isSupportDeepLink;//是否支持deeplink，默认为true
     protected int timeOutDuration = 30000; //webview 加载 h5 超时时长，默认30s
@@ -456,9 +456,9 @@ public class CommonWebViewActivity extends BaseActivity {
         ButterKnife.bind(this);
         // The subscription is kept in disposable and disposed in onDestroy. Every exception in the
         // handler is caught below, so none leaves the consumer.
-        disposable = RxBus.getDefault().toObservable(BaseEvent.class).k(
+        disposable = RxBus.getDefault().toObservable(BaseEvent.class).subscribe(
 
-                new g<BaseEvent>() {
+                new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent event) throws Exception {
                         try {

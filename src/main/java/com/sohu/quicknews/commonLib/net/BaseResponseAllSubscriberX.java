@@ -10,12 +10,12 @@ import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
 
 /**
  * 处理了所有code的接口返回数据，失败时也会把返回的数据交给onFailed
  */
-public abstract class BaseResponseAllSubscriberX<T> implements ag<BaseResponse<T>>{
+public abstract class BaseResponseAllSubscriberX<T> implements Observer<BaseResponse<T>>{
 
 
     /**

@@ -10,7 +10,7 @@ import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
 
 /**
  * errorCode 是 0, 成功
@@ -18,7 +18,7 @@ import io.reactivex.ag;
  * errorCode 是 2, token过期
  */
 @Deprecated
-public abstract class BaseResponseSubscriber<T> implements ag<BaseResponse<T>>{
+public abstract class BaseResponseSubscriber<T> implements Observer<BaseResponse<T>>{
 
     @Override
     public void onError(Throwable e) {

@@ -12,12 +12,12 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.userModel.activity.LoginLoadingActivity;
 
-import io.reactivex.ag;
+import io.reactivex.Observer;
 
 /**
  * code 为 0 时成功并根据网络时间纠正本地时间，100003 时 token 过期，其余为失败
  */
-public abstract class BaseResponseSubscriberX<T> implements ag<BaseResponse<T>>{
+public abstract class BaseResponseSubscriberX<T> implements Observer<BaseResponse<T>>{
 
     @Override
     public void onNext(BaseResponse<T> tBaseResponse) {

@@ -18,8 +18,8 @@ import com.sohu.quicknews.commonLib.skin.inflaters.InfoNewsHookInflater;
 import com.sohu.quicknews.commonLib.skin.inflaters.InfoNewsInflater;
 import com.sohu.quicknews.commonLib.skin.net.SkinHttpManager;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 
@@ -97,11 +97,11 @@ public class InfoNewsParserImpl extends AbsInfonewsParser {
         LogUtil.d("InfoNewsSkin", "checkAndDownloadSkin...");
         SkinHttpManager.getSkinHttpManager()
                 .getSkinConfig(new GetSkinRequestBean())
-                .observeOn(io.reactivex.e.b_2.b())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .subscribe(new ag<BaseResponse<GetSkinResponseBean>>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<BaseResponse<GetSkinResponseBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -92,7 +92,7 @@ public class SkinManager extends SkinLoadManager {
     protected void onLoadStart() {
         LogUtil.debug("InfoNewsSkin", "checkAndDownloadSkin...");
 
-        SkinApiClient.getInstance().fetchSkinConfig(new SkinRequestBean()).a(io.reactivex.e.b_2.b()).c(io.reactivex.e.b_2.b()).subscribe(new Observer<BaseResponse<GetSkinResponseBean>>() {
+        SkinApiClient.getInstance().fetchSkinConfig(new SkinRequestBean()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer<BaseResponse<GetSkinResponseBean>>() {
             @Override public void onSubscribe(Disposable d) {  }
 
             @Override public void onNext(BaseResponse<GetSkinResponseBean> response) { handleResponse(response); }

@@ -17,9 +17,9 @@ import com.sohu.quicknews.otherModel.net.CommonHttpManager;
 import com.sohu.quicknews.userModel.bean.NewStepRequestBean;
 import com.sohu.quicknews.userModel.utils.UserModelUtils;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reads the step counter once and posts the value. onFinish gets 0 on success, and 3 when not
@@ -29,7 +29,7 @@ public class StepCounter {
     private static final String TAG = "StepCounter";
     private static int stepCount;
     private static final Handler handler = new Handler(Looper.getMainLooper());
-    private static b_2 disposable;
+    private static Disposable disposable;
 
     public static void submit(SubmitStepListener listener) {
         // Every early exit reports 3, so a caller always hears back even when nothing is sent.
@@ -94,10 +94,10 @@ public class StepCounter {
         // The server receives the count as a string, for example 1234 becomes "1234".
         requestBean.setStepCount(stepCount + "");
         CommonHttpManager.getNewCommonHttpApi().updateCount(requestBean)
-                .observeOn(a_2.a())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
-                .subscribe(new ag<BaseResponse<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<BaseResponse<String>>() {
                     @Override
                     public void onComplete() {
                         if (null != disposable) {
@@ -126,7 +126,7 @@ public class StepCounter {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

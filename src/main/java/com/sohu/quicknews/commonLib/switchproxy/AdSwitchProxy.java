@@ -18,9 +18,9 @@ import com.sohu.quicknews.commonLib.net.defaultx.DefaultHttpManager;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.CusToastUtil;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Reward video ads. It is usable only after initialize() ran init without throwing. Otherwise
@@ -33,7 +33,7 @@ public class AdSwitchProxy extends BaseSwitchProxy<Application> {
 
     private int coin;
     private boolean show;
-    private b_2 disposable;
+    private Disposable disposable;
 
     @Override
     protected void init(Application application) {
@@ -110,12 +110,12 @@ public class AdSwitchProxy extends BaseSwitchProxy<Application> {
         rewardAdRequest.setCode(code);
         rewardAdRequest.setType(type);
         DefaultHttpManager.getInstance().rewardAd(rewardAdRequest)
-                .subscribeOn(io.reactivex.e.b_2.b()).unsubscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new ag<BaseResponse<RewardAdBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<RewardAdBean>>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposable = d;
                     }
 

@@ -5,11 +5,11 @@ import android.text.TextUtils;
 import com.sohu.commonLib.BaseApplication;
 import com.sohu.commonLib.utils.NetUtil;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
@@ -298,9 +298,9 @@ public class VideoCacheProxy {
      * @param url
      */
     private void preCache(final String url) {
-        z.create(new ac<Void>() {
+        Observable.create(new ObservableOnSubscribe<Void>() {
             @Override
-            public void subscribe(ab<Void> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Void> emitter) throws Exception {
                 // Only a successful response reaches emitter.onComplete(), which is what advances
                 // to the next URL.
                 int totalRead = 0;
@@ -345,11 +345,11 @@ public class VideoCacheProxy {
                     }
                 }
             }
-        }).subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(io.reactivex.e.b_2.c())
-                .subscribe(new ag<Void>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.trampoline())
+                .subscribe(new Observer<Void>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -28,9 +28,9 @@ public class ArticleListLoader {
         requestParams.setCount(3);
 
         ContentService.getArticleApi().getArticleList(requestParams)
-                .c(io.reactivex.e.b_2.b())
-                .a(io.reactivex.e.b_2.b())
-                .a(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {

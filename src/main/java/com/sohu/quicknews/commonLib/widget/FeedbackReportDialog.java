@@ -18,7 +18,7 @@ import com.sohu.quicknews.commonLib.net.likecomment.LikeCommentManager;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class FeedbackReportDialog extends BaseUIDialog {
 
@@ -180,7 +180,7 @@ public class FeedbackReportDialog extends BaseUIDialog {
             }
 
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
         });

@@ -16,12 +16,12 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.QRCodeUtil;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Dialog showing the invite QR code, with a spinner until the bitmap is set.
@@ -34,7 +34,7 @@ public class InviteBarcodeDialog extends BaseUIDialog {
      * set.
      */
     static Bitmap barcodeBmp;
-    b_2 disposable;
+    Disposable disposable;
     public InviteBarcodeDialog(Context context) {
         super(context);
     }
@@ -56,9 +56,9 @@ public class InviteBarcodeDialog extends BaseUIDialog {
 
         // A cache hit skips building and hides the spinner at once.
         if(barcodeBmp == null){
-            disposable = z.create(new ac<Bitmap>() {
+            disposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
                 @Override
-                public void subscribe(ab<Bitmap> emitter) throws Exception {
+                public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                     String friendsFxUrl = BasicPrefs.getFriendsFxUrl();
 
                     if(!TextUtils.isEmpty(friendsFxUrl)){
@@ -77,7 +77,7 @@ public class InviteBarcodeDialog extends BaseUIDialog {
                     emitter.onNext(barcodeBmp);
                     emitter.onComplete();
                 }
-            }).subscribeOn(io.reactivex.e.b_2.d()).observeOn(a_2.a()).subscribe(new g<Bitmap>() {
+            }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Bitmap>() {
                 @Override
                 public void accept(Bitmap bitmap) throws Exception {
                     image.setImageBitmap(bitmap);

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.config.api;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.AuditInfoBean;
 import com.sohu.commonLib.bean.ConfigItem;
@@ -8,7 +9,7 @@ import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CommonRequest;
 import com.sohu.commonLib.bean.request.GetAuditInfoRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -18,10 +19,10 @@ import java.util.List;
  */
 public interface ConfigService {
 
-    @o(a = "config/static")
-    z<BaseResponse<List<ConfigItem>>> fetchConfigs(@c.c.a_2 CommonRequest request);
+    @POST(value = "config/static")
+    Observable<BaseResponse<List<ConfigItem>>> fetchConfigs(@Body CommonRequest request);
 
-    @o(a = "config/auditInfo")
-    z<BaseResponse<AuditInfoBean>> fetchAuditInfo(@c.c.a_2 GetAuditInfoRequest request);
+    @POST(value = "config/auditInfo")
+    Observable<BaseResponse<AuditInfoBean>> fetchAuditInfo(@Body GetAuditInfoRequest request);
 
 }

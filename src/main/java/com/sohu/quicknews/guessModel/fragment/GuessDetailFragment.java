@@ -627,7 +627,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 UriRouter.openUri(context, luckyActivityUrl);
             }
         });
-        RxBus.getInstance().toObservableDeprecated(DisplayEvent.class).k(new Consumer<DisplayEvent>() {
+        RxBus.getInstance().toObservableDeprecated(DisplayEvent.class).subscribe(new Consumer<DisplayEvent>() {
             @Override
             public void accept(DisplayEvent event) throws Exception {
                 // A secondaryFlag event carries a context hash code in data. Other events close

@@ -12,7 +12,7 @@ import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.guessModel.iView.GuessTabView;
 import com.sohu.quicknews.guessModel.net.GuessNetManager;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter for the guess tab. It loads pages of the guess list and the user's own summary, and
@@ -72,7 +72,7 @@ public class GuessHomePresenter extends BasePresenter<GuessTabView, BaseInteract
         GuessNetManager.getGuessList(tag,page,SIZE)
                 .subscribe(new BaseResponseSubscriberX<GuessListBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The subscription is handed to addRxCall so it is tracked with the
                         // presenter's other calls.
                         addRxCall(d);
@@ -97,7 +97,7 @@ public class GuessHomePresenter extends BasePresenter<GuessTabView, BaseInteract
         GuessNetManager.getGuessMyInfo()
                 .subscribe(new BaseResponseSubscriberX<GuessMyInfoBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.guessModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.GuessListBean;
 import com.sohu.commonLib.bean.GuessMyInfoBean;
@@ -9,22 +9,22 @@ import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CommonRequest;
 import com.sohu.commonLib.bean.request.GuessRequestBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * The two list endpoints take the same GuessRequestBean and differ only in path. GuessNetManager
  * picks between them by tag.
  */
 public interface GuessApi {
-    @o(a = "gamble/all")
-    z<BaseResponse<GuessListBean>> getGuessListAll(@a_2 GuessRequestBean bean);
+    @POST(value = "gamble/all")
+    Observable<BaseResponse<GuessListBean>> getGuessListAll(@Body GuessRequestBean bean);
 
-    @o(a = "gamble/mine")
-    z<BaseResponse<GuessListBean>> getGuessListMy(@a_2 GuessRequestBean bean);
+    @POST(value = "gamble/mine")
+    Observable<BaseResponse<GuessListBean>> getGuessListMy(@Body GuessRequestBean bean);
 
     /**
      * The summary call needs no fields beyond a plain CommonRequest.
      */
-    @o(a = "gamble/statistics")
-    z<BaseResponse<GuessMyInfoBean>> getGuessMyInfo(@a_2 CommonRequest bean);
+    @POST(value = "gamble/statistics")
+    Observable<BaseResponse<GuessMyInfoBean>> getGuessMyInfo(@Body CommonRequest bean);
 }

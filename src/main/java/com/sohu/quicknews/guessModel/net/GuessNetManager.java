@@ -1,6 +1,6 @@
 package com.sohu.quicknews.guessModel.net;
 
-import b.m;
+import retrofit2.Retrofit;
 
 import com.sohu.commonLib.bean.GuessListBean;
 import com.sohu.commonLib.bean.GuessMyInfoBean;
@@ -11,27 +11,27 @@ import com.sohu.commonLib.net.RetrofitClient;
 import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Holds static clients that are built lazily on first use, with no locking.
  */
 public class GuessNetManager {
-    private static m mRetrofit;
+    private static Retrofit mRetrofit;
     private static GuessApi mGuessApi;
     private static GuessApi mGuessApiX;
-    private static m mRetrofitX;
+    private static Retrofit mRetrofitX;
 
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (mRetrofit == null) {
             mRetrofit = RetrofitClient.getInstance().getDefaultRetrofit(ServerHost.host_recommend_1);
         }
         return mRetrofit;
     }
 
-    private static m getRetrofitX() {
+    private static Retrofit getRetrofitX() {
         if (mRetrofitX == null) {
             mRetrofitX = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server);
         }
@@ -44,15 +44,15 @@ public class GuessNetManager {
      */
     public static GuessApi getGuessApiX() {
         if (mGuessApiX == null)
-            mGuessApiX = getRetrofitX().a(GuessApi.class);
+            mGuessApiX = getRetrofitX().create(GuessApi.class);
         return mGuessApiX;
     }
 
-    public static z<BaseResponse<GuessListBean>> getGuessList(int tag, int page, int size) {
+    public static Observable<BaseResponse<GuessListBean>> getGuessList(int tag, int page, int size) {
         GuessRequestBean bean = new GuessRequestBean();
         bean.setPage(page);
         bean.setSize(size);
-        z<BaseResponse<GuessListBean>> guessList;
+        Observable<BaseResponse<GuessListBean>> guessList;
         // A tag of 1 selects gamble/mine. Any other value, including 0 or a negative number,
         // selects gamble/all.
         if(tag == 1)
@@ -61,16 +61,16 @@ public class GuessNetManager {
             guessList = getGuessApiX().getGuessListAll(bean);
         // Schedulers are applied here, so callers only need to subscribe.
         return guessList
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<GuessMyInfoBean>> getGuessMyInfo() {
+    public static Observable<BaseResponse<GuessMyInfoBean>> getGuessMyInfo() {
         return getGuessApiX().getGuessMyInfo(new CommonRequest())
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

@@ -348,7 +348,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
                 e.onNext(selectedArticles);
                 e.onComplete();
             }
-        }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).j(new Consumer<List<ArticleItemBean>>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ArticleItemBean>>() {
             @Override
             public void accept(List<ArticleItemBean> articles) throws Exception {
                 // showEmptyView follows showArticles on every result, including a non-empty list.
@@ -364,7 +364,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
      * it.
      */
     public void sendCommentCount(final String articleId) {
-        ContentService.getArticleBaseInfo(articleId).j(new Consumer<BaseResponse<ArticleBaseInfoBean>>() {
+        ContentService.getArticleBaseInfo(articleId).subscribe(new Consumer<BaseResponse<ArticleBaseInfoBean>>() {
             @Override
             public void accept(BaseResponse<ArticleBaseInfoBean> response) throws Exception {
                 handleCommentCount(response);

@@ -1,9 +1,10 @@
 package com.sohu.quicknews.guessModel.remote;
 
-import c.c.f;
-import c.c.o;
-import c.c.t;
-import c.c.w;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.guessModel.bean.BalanceBean;
@@ -30,7 +31,7 @@ import com.sohu.quicknews.guessModel.bean.UserBalanceRequestBean;
 import com.sohu.quicknews.guessModel.bean.UserGuessHistoryBean;
 import com.sohu.quicknews.guessModel.bean.UserGuessResultBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -42,73 +43,73 @@ public interface GuessApi {
     /**
      * participateTopic below takes the same GuessBody type as this call.
      */
-    @o(a = "guess/participateGuess")
-    z<BaseResponse<BetResponseBody>> participateGuess(@c.c.a_2 GuessBody body);
+    @POST(value = "guess/participateGuess")
+    Observable<BaseResponse<BetResponseBody>> participateGuess(@Body GuessBody body);
 
-    @o(a = "subject/participate")
-    z<BaseResponse<TopicResponseBody>> participateTopic(@c.c.a_2 GuessBody body);
+    @POST(value = "subject/participate")
+    Observable<BaseResponse<TopicResponseBody>> participateTopic(@Body GuessBody body);
 
-    @o(a = "guessQuery/guessInfo")
-    z<BaseResponse<List<GuessInfoBean>>> queryGuessInfo(@c.c.a_2 GuessInfoBody body);
+    @POST(value = "guessQuery/guessInfo")
+    Observable<BaseResponse<List<GuessInfoBean>>> queryGuessInfo(@Body GuessInfoBody body);
 
     /**
      * The "2Ver" endpoints each take their own request bean. Their fields must match what the
      * server expects for that path.
      */
-    @o(a = "guess/getUserGuessHistory2Ver")
-    z<BaseResponse<List<BetInfoBean>>> queryUserGuessHistory(@c.c.a_2 UserGuessHistoryBean body);
+    @POST(value = "guess/getUserGuessHistory2Ver")
+    Observable<BaseResponse<List<BetInfoBean>>> queryUserGuessHistory(@Body UserGuessHistoryBean body);
 
-    @o(a = "guessQuery/getBalance2Ver")
-    z<BaseResponse<BalanceBean>> queryUserBalance(@c.c.a_2 UserBalanceRequestBean body);
+    @POST(value = "guessQuery/getBalance2Ver")
+    Observable<BaseResponse<BalanceBean>> queryUserBalance(@Body UserBalanceRequestBean body);
 
-    @o(a = "guess/getUserGuessResult2Ver")
-    z<BaseResponse<BetResultBean>> queryUserGuessResult(@c.c.a_2 UserGuessResultBean body);
+    @POST(value = "guess/getUserGuessResult2Ver")
+    Observable<BaseResponse<BetResultBean>> queryUserGuessResult(@Body UserGuessResultBean body);
 
     /**
      * This call and queryGuessUserHistory return GuessResponseBean directly, not wrapped in
      * BaseResponse. Callers get no BaseResponse envelope to read here.
      */
-    @o(a = "engine/guesstab")
-    z<GuessResponseBean> queryGuessTab(@c.c.a_2 GuessRequestBean body);
+    @POST(value = "engine/guesstab")
+    Observable<GuessResponseBean> queryGuessTab(@Body GuessRequestBean body);
 
-    @o(a = "engine/guessuserhis")
-    z<GuessResponseBean> queryGuessUserHistory(@c.c.a_2 GuessRequestBean body);
+    @POST(value = "engine/guessuserhis")
+    Observable<GuessResponseBean> queryGuessUserHistory(@Body GuessRequestBean body);
 
-    @o(a = "guess/enterGuessBonus")
-    z<BaseResponse<EnterGuessResponseBean>> enterGuessBonus(@c.c.a_2 EnterGuessRequestBean body);
+    @POST(value = "guess/enterGuessBonus")
+    Observable<BaseResponse<EnterGuessResponseBean>> enterGuessBonus(@Body EnterGuessRequestBean body);
 
     /**
      * Has no fixed path. The whole address comes from the url argument.
      */
-    @f
-    z<GuessDetailBean> queryGuessDetail(@w String url);
+    @GET
+    Observable<GuessDetailBean> queryGuessDetail(@Url String url);
 
-    @o(a = "engine/query")
-    z<GuessReferResponse> queryGuessRefer(@c.c.a_2 GuessReferBody body);
+    @POST(value = "engine/query")
+    Observable<GuessReferResponse> queryGuessRefer(@Body GuessReferBody body);
 
     /**
      * Each argument is bound to the name in its annotation. The names must match the server's
      * parameter names exactly.
      */
-    @f(a = "guess/getGuessBillboard")
-    z<BaseResponse<List<GuessBillboardResponseBean>>> queryGuessBillboard(@t(a = "guessId") String guessId,
-                                                                          @t(a = "source") int source,
-                                                                          @t(a = "appName") String appName,
-                                                                          @t(a = "sourceType") String sourceType,
-                                                                          @t(a = "os") String os,
-                                                                          @t(a = "appVersion") String appVersion);
+    @GET(value = "guess/getGuessBillboard")
+    Observable<BaseResponse<List<GuessBillboardResponseBean>>> queryGuessBillboard(@Query(value = "guessId") String guessId,
+                                                                          @Query(value = "source") int source,
+                                                                          @Query(value = "appName") String appName,
+                                                                          @Query(value = "sourceType") String sourceType,
+                                                                          @Query(value = "os") String os,
+                                                                          @Query(value = "appVersion") String appVersion);
 
     /**
      * The three voucher calls share GuessTicketRequestBean, so a field added for one is sent to
      * all three.
      */
-    @o(a = "voucher/guessVoucherInfo")
-    z<BaseResponse<GuessTicketBean>> queryTicketInfo(@c.c.a_2 GuessTicketRequestBean body);
+    @POST(value = "voucher/guessVoucherInfo")
+    Observable<BaseResponse<GuessTicketBean>> queryTicketInfo(@Body GuessTicketRequestBean body);
 
-    @o(a = "voucher/guessVoucherList")
-    z<BaseResponse<GuessTicketDetailResponseBody>> queryTicketList(@c.c.a_2 GuessTicketRequestBean body);
+    @POST(value = "voucher/guessVoucherList")
+    Observable<BaseResponse<GuessTicketDetailResponseBody>> queryTicketList(@Body GuessTicketRequestBean body);
 
-    @o(a = "voucher/guessVoucherRedDot")
-    z<BaseResponse<GuessRedDotBean>> queryTicketRedDot(@c.c.a_2 GuessTicketRequestBean body);
+    @POST(value = "voucher/guessVoucherRedDot")
+    Observable<BaseResponse<GuessRedDotBean>> queryTicketRedDot(@Body GuessTicketRequestBean body);
 
 }

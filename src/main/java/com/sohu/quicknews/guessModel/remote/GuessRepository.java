@@ -1,6 +1,6 @@
 package com.sohu.quicknews.guessModel.remote;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.sohu.commonLib.net.HttpManager;
 import com.sohu.commonLib.utils.ServerHost;
@@ -31,11 +31,11 @@ import com.sohu.quicknews.guessModel.bean.UserBalanceRequestBean;
 import com.sohu.quicknews.guessModel.bean.UserGuessHistoryBean;
 import com.sohu.quicknews.guessModel.bean.UserGuessResultBean;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.c_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -45,12 +45,12 @@ import java.util.List;
  */
 public class GuessRepository {
 
-    private static m retrofit;
+    private static Retrofit retrofit;
 
     /**
      * Built on first use against ServerHost.ssHost, then reused for the life of the process.
      */
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = HttpManager.getInstance().getRetrofit(ServerHost.ssHost);
         }
@@ -62,7 +62,7 @@ public class GuessRepository {
      */
     public static GuessApi getGuessApi() {
         if (guessApi == null) {
-            guessApi = getRetrofit().a(GuessApi.class);
+            guessApi = getRetrofit().create(GuessApi.class);
         }
         return guessApi;
     }
@@ -70,107 +70,107 @@ public class GuessRepository {
     /**
      * 参与竞猜
      */
-    public static z<BaseResponse<BetResponseBody>> participateGuess(GuessBody guessBody) {
+    public static Observable<BaseResponse<BetResponseBody>> participateGuess(GuessBody guessBody) {
         // Every wrapper applies the same a, c, f chain to the raw call. New wrappers should keep
         // it so callers see the same stream setup.
         return getGuessApi()
                 .participateGuess(guessBody)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<List<GuessInfoBean>>> queryGuessInfo(GuessInfoBody guessInfoBody) {
+    public static Observable<BaseResponse<List<GuessInfoBean>>> queryGuessInfo(GuessInfoBody guessInfoBody) {
         return getGuessApi()
                 .queryGuessInfo(guessInfoBody)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<List<BetInfoBean>>> queryUserGuessHistory(String deviceId, String appid, String qid) {
+    public static Observable<BaseResponse<List<BetInfoBean>>> queryUserGuessHistory(String deviceId, String appid, String qid) {
         // The third and fifth arguments are always 0 and the empty string, so callers cannot set
         // them.
         UserGuessHistoryBean body = new UserGuessHistoryBean(deviceId, appid,
                 0, qid, "");
         return getGuessApi()
                 .queryUserGuessHistory(body)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<BalanceBean>> queryUserBalance(String deviceId, String appid) {
+    public static Observable<BaseResponse<BalanceBean>> queryUserBalance(String deviceId, String appid) {
         UserBalanceRequestBean body = new UserBalanceRequestBean(deviceId,
                 0, appid, "");
         return getGuessApi()
                 .queryUserBalance(body)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Subscribes the given observer itself and returns nothing. Results reach the caller only
      * through that observer.
      */
-    public static void queryUserGuessResult(String deviceId, String appid, String qid, ag<BaseResponse<BetResultBean>> observer) {
+    public static void queryUserGuessResult(String deviceId, String appid, String qid, Observer<BaseResponse<BetResultBean>> observer) {
         UserGuessResultBean body = new UserGuessResultBean(deviceId, appid,
                 0, qid, "");
          getGuessApi()
                 .queryUserGuessResult(body)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static z<GuessResponseBean> queryGuessTab(int resultType, GuessRequestBean body) {
+    public static Observable<GuessResponseBean> queryGuessTab(int resultType, GuessRequestBean body) {
         // resultType 3 selects the user history endpoint. Every other value, including 0, goes to
         // the guess tab endpoint.
-        z<GuessResponseBean> responseObserver = null;
+        Observable<GuessResponseBean> responseObserver = null;
         if (resultType == 3) {
             responseObserver = getGuessApi().queryGuessUserHistory(body);
         } else {
             responseObserver = getGuessApi().queryGuessTab(body);
         }
-        return responseObserver.a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+        return responseObserver.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<EnterGuessResponseBean>> enterGuessBonus(EnterGuessRequestBean body) {
+    public static Observable<BaseResponse<EnterGuessResponseBean>> enterGuessBonus(EnterGuessRequestBean body) {
         return getGuessApi()
                 .enterGuessBonus(body)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<GuessDetailBean> queryGuessDetail(String url) {
+    public static Observable<GuessDetailBean> queryGuessDetail(String url) {
         return getGuessApi()
                 .queryGuessDetail(url)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<GuessReferResponse> queryGuessRefer(GuessReferBody body) {
+    public static Observable<GuessReferResponse> queryGuessRefer(GuessReferBody body) {
         return getGuessApi()
                 .queryGuessRefer(body)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Runs the detail and info requests together and combines their results.
      */
-    public static z<GuessBaseInfoBean> queryGuessBaseInfo(String url, GuessInfoBody postBody) {
-        return z.a(
+    public static Observable<GuessBaseInfoBean> queryGuessBaseInfo(String url, GuessInfoBody postBody) {
+        return Observable.zip(
                 getGuessApi().queryGuessDetail(url),
                 getGuessApi().queryGuessInfo(postBody),
-                new c_2<GuessDetailBean, BaseResponse<List<GuessInfoBean>>, GuessBaseInfoBean>() {
+                new BiFunction<GuessDetailBean, BaseResponse<List<GuessInfoBean>>, GuessBaseInfoBean>() {
                     @Override
                     public GuessBaseInfoBean apply(GuessDetailBean guessDetailBean, BaseResponse<List<GuessInfoBean>> listBaseResponse) throws Exception {
                         // Needs a detail and a non-empty info list. Only the first GuessInfoBean
@@ -189,53 +189,53 @@ public class GuessRepository {
                     }
                 }
         )
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<List<GuessBillboardResponseBean>>> queryGuessBillboard(GuessBillboardRequestBean body) {
+    public static Observable<BaseResponse<List<GuessBillboardResponseBean>>> queryGuessBillboard(GuessBillboardRequestBean body) {
         return getGuessApi()
                 .queryGuessBillboard(body.guessId, body.source, body.appName, body.sourceType, body.os, "5.1.1")
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 参与话题
      */
-    public static z<BaseResponse<TopicResponseBody>> participateTopic(GuessBody guessBody) {
+    public static Observable<BaseResponse<TopicResponseBody>> participateTopic(GuessBody guessBody) {
         return getGuessApi()
                 .participateTopic(guessBody)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 
-    public static z<BaseResponse<GuessTicketBean>> queryTicketInfo(GuessTicketRequestBean body) {
+    public static Observable<BaseResponse<GuessTicketBean>> queryTicketInfo(GuessTicketRequestBean body) {
         return getGuessApi()
                 .queryTicketInfo(body)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<GuessTicketDetailResponseBody>> queryTicketList(GuessTicketRequestBean body) {
+    public static Observable<BaseResponse<GuessTicketDetailResponseBody>> queryTicketList(GuessTicketRequestBean body) {
         return getGuessApi()
                 .queryTicketList(body)
-                .a(a_2.a())
-                .c(b_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 ;
     }
 
-    public static z<BaseResponse<GuessRedDotBean>> queryTicketRedDot(GuessTicketRequestBean body) {
+    public static Observable<BaseResponse<GuessRedDotBean>> queryTicketRedDot(GuessTicketRequestBean body) {
         return getGuessApi()
                 .queryTicketRedDot(body)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 

@@ -15,7 +15,7 @@ import com.sohu.quicknews.userModel.api2.UserRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class HomeTaskApi extends BaseModel {
 
@@ -23,39 +23,39 @@ public class HomeTaskApi extends BaseModel {
         super(disposableManager);
     }
 
-    public z<BaseResponse<AccountEntity>> getUserInfo() {
+    public Observable<BaseResponse<AccountEntity>> getUserInfo() {
         return UserRepository.getUserApi().getUserInfo(new GetUserInfoRequest())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z<com.sohu.quicknews.commonLib.net.bean.BaseResponse<RewardNoticeBean>> getRewardNotice() {
+    public Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<RewardNoticeBean>> getRewardNotice() {
         TaskRequest taskRequest = new TaskRequest();
         return UserRepository.getUserApi().getRewardNotice(taskRequest)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 首页插屏
      */
-    public z<BaseResponse<HalfScreenFloatAdBean>> getHalfScreenAd() {
+    public Observable<BaseResponse<HalfScreenFloatAdBean>> getHalfScreenAd() {
         return RedPacketRepository.getApi().getHalfScreenFloatAd(new CommonRequest())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
      * 提现返金币
      */
-    public z<BaseResponse<WithdrawTaskRewardBean>> getWithdrawReward() {
+    public Observable<BaseResponse<WithdrawTaskRewardBean>> getWithdrawReward() {
         return RedPacketRepository.getApi().getWithdrawTaskReward(new CommonRequest())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -351,7 +351,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
      * 加载底部导航item，需要加载到content视图后的子线程执行
      */
     private void initFooterGroup() {
-        // The views are built on Schedulers.b(), and they are attached only on the main thread, in
+        // The views are built on Schedulers.io(), and they are attached only on the main thread, in
         // the subscriber below.
         Observable.create(new ObservableOnSubscribe<UIFooterGroup>() {
             @Override
@@ -496,7 +496,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 emitter.onNext(footerGroup);
                 emitter.onComplete();
             }
-        }).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).j(new Consumer<UIFooterGroup>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<UIFooterGroup>() {
             @Override
             public void accept(UIFooterGroup uiFooterGroup) throws Exception {
                 attachFooterGroup(uiFooterGroup);
@@ -968,7 +968,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     CacheManager.getInstance().clearCache();
                     emitter.onNext("");
                     emitter.onComplete();
-                }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).L();
+                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
             }
             return false;
         }

@@ -220,9 +220,9 @@ public class HomePresenter extends BasePresenter {
             }
         };
         Observable.create(ob1)
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         fetchRewardRules((String) o);
@@ -301,9 +301,9 @@ public class HomePresenter extends BasePresenter {
             }
         };
         Observable.create(ob1)
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .j(new Consumer() {
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         fetchWithdrawRules((String) o);
@@ -357,9 +357,9 @@ public class HomePresenter extends BasePresenter {
     public void loadCityList() {
         CityRequestBean cityRequestBean = new CityRequestBean();
         ContentService.getArticleApi().getCityList(cityRequestBean)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer() {
                     @Override
                     public void onNext(Object respObj) {
@@ -394,8 +394,8 @@ public class HomePresenter extends BasePresenter {
                                         emitter.onNext("");
                                         emitter.onComplete();
                                     }
-                                }).c(Schedulers.b())
-                                        .a(AndroidSchedulers.mainThread())
+                                }).subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe(new Observer() {
                                             @Override
                                             public void onSubscribe(Disposable d) {
@@ -468,8 +468,8 @@ public class HomePresenter extends BasePresenter {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -510,8 +510,8 @@ public class HomePresenter extends BasePresenter {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
 
                     @Override
@@ -568,8 +568,8 @@ public class HomePresenter extends BasePresenter {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -652,7 +652,7 @@ public class HomePresenter extends BasePresenter {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).c(Schedulers.b());
+        }).subscribeOn(Schedulers.io());
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
@@ -672,7 +672,7 @@ public class HomePresenter extends BasePresenter {
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).a(AndroidSchedulers.mainThread());
+        }).observeOn(AndroidSchedulers.mainThread());
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {

@@ -229,9 +229,9 @@ public class LimitResultPresenter extends BasePresenter {
                                     emitter.onNext(actionResultBean == null ? new ActionResultBean() : actionResultBean);
                                     emitter.onComplete();
                                 }
-                            }).c(Schedulers.d())
-                            .a(AndroidSchedulers.mainThread())
-                            .j((Consumer<ActionResultBean>) actionResultBean -> {
+                            }).subscribeOn(Schedulers.newThread())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe((Consumer<ActionResultBean>) actionResultBean -> {
                                 LogUtil.error("LimitAction", "call: ActionResultBean = null = " + (actionResultBean == null));
                                 // The action is shown if actionUrl or imageUrl is non-empty. With
                                 // both empty the view gets null.

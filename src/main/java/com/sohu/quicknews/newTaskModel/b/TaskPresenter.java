@@ -72,7 +72,7 @@ public class TaskPresenter extends BasePresenter {
     private void registerEvents() {
         // A RefreshEvent reloads all four data sets.
         addDisposable(RxBus.getInstance().toObservable(RefreshEvent.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         // The Consumer is raw, so this cast assumes the stream only carries the
@@ -86,7 +86,7 @@ public class TaskPresenter extends BasePresenter {
                 }));
 
         addDisposable(RxBus.getInstance().toObservable(ClickEvent.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onTaskEvent((ClickEvent) o);
@@ -101,7 +101,7 @@ public class TaskPresenter extends BasePresenter {
                 }));
 
         addDisposable(RxBus.getInstance().toObservable(CloseEvent.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onSignEvent((CloseEvent) o);
@@ -116,7 +116,7 @@ public class TaskPresenter extends BasePresenter {
                 }));
 
         addDisposable(RxBus.getInstance().toObservable(ShareEvent.class)
-                .k(new Consumer() {
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object o) throws Exception {
                         onRewardEvent((ShareEvent) o);
@@ -147,8 +147,8 @@ public class TaskPresenter extends BasePresenter {
     private void loadEveryDayRead() {
         CommonRequest request = new CommonRequest();
         TaskApiFactory.getApi().getEveryDayRead(request)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EveryDayReadBean>() {
 
                     @Override
@@ -177,8 +177,8 @@ public class TaskPresenter extends BasePresenter {
     private void loadAllTasks() {
         GetAllTaskRequest request = new GetAllTaskRequest();
         TaskApiFactory.getApi().getAllTasks(request)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<AllTaskBean>() {
 
                     @Override
@@ -206,8 +206,8 @@ public class TaskPresenter extends BasePresenter {
     private void loadUrlConfig() {
         GetUrlConfigRequest request = new GetUrlConfigRequest();
         TaskApiFactory.getApi().getUrlConfig(request)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<GetUrlConfigBean>() {
 
                     @Override
@@ -235,8 +235,8 @@ public class TaskPresenter extends BasePresenter {
         GetUserInfoRequest request = new GetUserInfoRequest();
         // User info comes from the user repository's API, not from TaskApiFactory.
         UserRepository.getUserApiAlt().getUserInfo(request)
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<AccountEntity>() {
                     @Override
                     public void onSubscribe(Disposable d) {

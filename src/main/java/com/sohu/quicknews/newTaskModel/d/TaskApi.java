@@ -1,6 +1,7 @@
 package com.sohu.quicknews.newTaskModel.d;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.AllTaskBean;
 import com.sohu.commonLib.bean.EveryDayReadBean;
@@ -20,7 +21,7 @@ import com.sohu.commonLib.bean.request.TaskBehaviorRequest;
 import com.sohu.commonLib.bean.request.TimeLimitedRushRequest;
 import com.sohu.commonLib.bean.request.WithdrawTaskRewardRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Paths are resolved against ServerHost.API_HOST by TaskApiFactory, and every reply is wrapped in
@@ -30,38 +31,38 @@ import io.reactivex.z;
  */
 public interface TaskApi {
     // 每日签到
-    @o(a = "sign/everyday/sign")
-    z<BaseResponse<EverydaySignBean>> signInEveryday(@c.c.a_2 CommonRequest request);
+    @POST(value = "sign/everyday/sign")
+    Observable<BaseResponse<EverydaySignBean>> signInEveryday(@Body CommonRequest request);
 
     // 领取每日阅读奖励
-    @o(a = "read/everyday/earn")
-    z<BaseResponse<EveryDayReadEarnBean>> earnEveryDayRead(@c.c.a_2 EverydayReadEarnRequest request);
+    @POST(value = "read/everyday/earn")
+    Observable<BaseResponse<EveryDayReadEarnBean>> earnEveryDayRead(@Body EverydayReadEarnRequest request);
 
     // 获取所有任务
-    @o(a = "task/getAllTask")
-    z<BaseResponse<AllTaskBean>> getAllTasks(@c.c.a_2 GetAllTaskRequest request);
+    @POST(value = "task/getAllTask")
+    Observable<BaseResponse<AllTaskBean>> getAllTasks(@Body GetAllTaskRequest request);
 
     // 获取url配置信息
-    @o(a = "activity/task/getUrlConfig")
-    z<BaseResponse<GetUrlConfigBean>> getUrlConfig(@c.c.a_2 GetUrlConfigRequest request);
+    @POST(value = "activity/task/getUrlConfig")
+    Observable<BaseResponse<GetUrlConfigBean>> getUrlConfig(@Body GetUrlConfigRequest request);
 
     // 用户行为上报
-    @o(a = "activity/task/behavior")
-    z<BaseResponse<TaskBehaviorBean>> reportBehavior(@c.c.a_2 TaskBehaviorRequest request);
+    @POST(value = "activity/task/behavior")
+    Observable<BaseResponse<TaskBehaviorBean>> reportBehavior(@Body TaskBehaviorRequest request);
 
     // 开启限时疯抢
-    @o(a = "activity/task/openTimeLimitedRush")
-    z<BaseResponse<TimeLimitedRushBean>> openTimeLimitedRush(@c.c.a_2 TimeLimitedRushRequest request);
+    @POST(value = "activity/task/openTimeLimitedRush")
+    Observable<BaseResponse<TimeLimitedRushBean>> openTimeLimitedRush(@Body TimeLimitedRushRequest request);
 
     // 提取任务奖励
-    @o(a = "task/withdrawTaskReward")
-    z<BaseResponse<WithdrawTaskRewardBean>> withdrawReward(@c.c.a_2 WithdrawTaskRewardRequest request);
+    @POST(value = "task/withdrawTaskReward")
+    Observable<BaseResponse<WithdrawTaskRewardBean>> withdrawReward(@Body WithdrawTaskRewardRequest request);
 
     // 获取签到信息
-    @o(a = "sign/everyday/get")
-    z<BaseResponse<EverydaySignGetBean>> getEverydaySign(@c.c.a_2 CommonRequest request);
+    @POST(value = "sign/everyday/get")
+    Observable<BaseResponse<EverydaySignGetBean>> getEverydaySign(@Body CommonRequest request);
 
     // 获取每日阅读信息
-    @o(a = "read/everyday/get")
-    z<BaseResponse<EveryDayReadBean>> getEveryDayRead(@c.c.a_2 CommonRequest request);
+    @POST(value = "read/everyday/get")
+    Observable<BaseResponse<EveryDayReadBean>> getEveryDayRead(@Body CommonRequest request);
 }

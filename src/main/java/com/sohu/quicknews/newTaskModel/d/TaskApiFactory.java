@@ -14,7 +14,7 @@ public class TaskApiFactory {
         if (api == null) {
             api = LegacyHttpManager.getInstance()
                     .getHostRetrofit(ServerHost.API_HOST)
-                    .a(TaskApi.class);
+                    .create(TaskApi.class);
         }
         return api;
     }

@@ -27,9 +27,9 @@ import com.sohu.quicknews.newTaskModel.net.NewTaskNetManager;
 import com.sohu.quicknews.newTaskModel.signTask.NewSignTaskDialogManager;
 import com.sohu.quicknews.userModel.net.UserModelNetManager;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskInteractor> {
 
@@ -55,7 +55,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
 
 
         // A task-center refresh reloads every section, just as loadDataFromServer does.
-        addRxCall(RxBus.getDefault().toObservableX(RefreshTaskCenterEvent.class).k(new g<RefreshTaskCenterEvent>() {
+        addRxCall(RxBus.getDefault().toObservableX(RefreshTaskCenterEvent.class).subscribe(new Consumer<RefreshTaskCenterEvent>() {
             @Override
             public void accept(RefreshTaskCenterEvent event) throws Exception {
                 NewTaskPresenter.this.loadDataFromServer();
@@ -65,7 +65,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
 
         // A daily-reading refresh asks only for assets and the reading task, leaving the task list
         // and promotion positions untouched.
-        addRxCall(RxBus.getDefault().toObservableX(RefreshEveryDayReadTaskEvent.class).k(new g<RefreshEveryDayReadTaskEvent>() {
+        addRxCall(RxBus.getDefault().toObservableX(RefreshEveryDayReadTaskEvent.class).subscribe(new Consumer<RefreshEveryDayReadTaskEvent>() {
             @Override
             public void accept(RefreshEveryDayReadTaskEvent event) throws Exception {
                 NewTaskPresenter.this.getUserAssets();
@@ -74,7 +74,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
         }));
 
         // A task-list refresh asks only for assets and the full task list.
-        addRxCall(RxBus.getDefault().toObservableX(RefreshTaskListEvent.class).k(new g<RefreshTaskListEvent>() {
+        addRxCall(RxBus.getDefault().toObservableX(RefreshTaskListEvent.class).subscribe(new Consumer<RefreshTaskListEvent>() {
             @Override
             public void accept(RefreshTaskListEvent event) throws Exception {
                 NewTaskPresenter.this.getUserAssets();
@@ -84,7 +84,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
 
         // Only type "1" refreshes assets, and any other type is ignored. Comparing from the
         // literal means a null type is simply ignored.
-        addRxCall(RxBus.getDefault().toObservableX(NotifyNativeEvent.class).k(new g<NotifyNativeEvent>() {
+        addRxCall(RxBus.getDefault().toObservableX(NotifyNativeEvent.class).subscribe(new Consumer<NotifyNativeEvent>() {
             @Override
             public void accept(NotifyNativeEvent event) throws Exception {
                 //通知native刷新数据
@@ -108,11 +108,11 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
 
     private void queryEveryDayRead() {
         CommonRequest commonRequest = new CommonRequest();
-        NewTaskNetManager.getInstance().everydayReadGet(commonRequest).subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+        NewTaskNetManager.getInstance().everydayReadGet(commonRequest).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<EveryDayReadBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -134,11 +134,11 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
 
 
     private void queryAllTask() {
-        NewTaskNetManager.getInstance().getAllTask(new GetAllTaskRequest()).subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+        NewTaskNetManager.getInstance().getAllTask(new GetAllTaskRequest()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<AllTaskBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -160,11 +160,11 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
     }
 
     private void getPromotionPosition() {
-        NewTaskNetManager.getInstance().getUrlConfig(new GetUrlConfigRequest()).subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+        NewTaskNetManager.getInstance().getUrlConfig(new GetUrlConfigRequest()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<GetUrlConfigBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -189,11 +189,11 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
      * the assets part of the view is updated from it.
      */
     private void getUserAssets() {
-        UserModelNetManager.getSafeUserModeNetApi().getUserInfo(new CommonRequest()).subscribeOn(io.reactivex.e.b_2.b())
-                    .observeOn(a_2.a())
+        UserModelNetManager.getSafeUserModeNetApi().getUserInfo(new CommonRequest()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseSubscriberX<UserEntity>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addRxCall(d);
                         }
 

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.newTaskModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.AllTaskBean;
 import com.sohu.commonLib.bean.EveryDayReadBean;
@@ -21,7 +21,7 @@ import com.sohu.commonLib.bean.request.TaskBehaviorRequest;
 import com.sohu.commonLib.bean.request.TimeLimitedRushRequest;
 import com.sohu.commonLib.bean.request.WithdrawTaskRewardRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Each path is resolved against ServerHost.host_server through NewTaskNetManager, and every reply
@@ -34,61 +34,61 @@ public interface NewTaskApi {
     /**
      * 任务列表
      */
-    @o(a = "task/getAllTask")
-    z<BaseResponse<AllTaskBean>> getAllTask(@a_2 GetAllTaskRequest commonRequest);
+    @POST(value = "task/getAllTask")
+    Observable<BaseResponse<AllTaskBean>> getAllTask(@Body GetAllTaskRequest commonRequest);
 
 
     /**
      * 每日签到获取状态
      */
-    @o(a = "sign/everyday/get")
-    z<BaseResponse<EverydaySignGetBean>> everydaySignGet(@a_2 CommonRequest commonRequest);
+    @POST(value = "sign/everyday/get")
+    Observable<BaseResponse<EverydaySignGetBean>> everydaySignGet(@Body CommonRequest commonRequest);
 
 
     /**
      * 每日签到
      */
-    @o(a = "sign/everyday/sign")
-    z<BaseResponse<EverydaySignBean>> everydaySign(@a_2 CommonRequest commonRequest);
+    @POST(value = "sign/everyday/sign")
+    Observable<BaseResponse<EverydaySignBean>> everydaySign(@Body CommonRequest commonRequest);
 
     /**
      * 每日阅读任务获取数量
      */
-    @o(a = "read/everyday/get")
-    z<BaseResponse<EveryDayReadBean>> everydayReadGet(@a_2 CommonRequest commonRequest);
+    @POST(value = "read/everyday/get")
+    Observable<BaseResponse<EveryDayReadBean>> everydayReadGet(@Body CommonRequest commonRequest);
 
 
     /**
      * 每日阅读任务领奖
      */
-    @o(a = "read/everyday/earn")
-    z<BaseResponse<EveryDayReadEarnBean>> everydayReadEarn(@a_2 EverydayReadEarnRequest everydayReadEarnRequest);
+    @POST(value = "read/everyday/earn")
+    Observable<BaseResponse<EveryDayReadEarnBean>> everydayReadEarn(@Body EverydayReadEarnRequest everydayReadEarnRequest);
 
     /**
      * 获取限时抢功能是否开启
      */
-    @o(a = "activity/task/openTimeLimitedRush")
-    z<BaseResponse<TimeLimitedRushBean>> openTimeLimitedRush(@a_2 TimeLimitedRushRequest commonRequest);
+    @POST(value = "activity/task/openTimeLimitedRush")
+    Observable<BaseResponse<TimeLimitedRushBean>> openTimeLimitedRush(@Body TimeLimitedRushRequest commonRequest);
 
 
 
     /**
      * 任务行为统计
      */
-    @o(a = "activity/task/behavior")
-    z<BaseResponse<TaskBehaviorBean>> taskBehavior(@a_2 TaskBehaviorRequest taskBehaviorRequest);
+    @POST(value = "activity/task/behavior")
+    Observable<BaseResponse<TaskBehaviorBean>> taskBehavior(@Body TaskBehaviorRequest taskBehaviorRequest);
 
     /**
      * 获取活动位置配置
      */
-    @o(a = "activity/task/getUrlConfig")
-    z<BaseResponse<GetUrlConfigBean>> getUrlConfig(@a_2 GetUrlConfigRequest getUrlConfigRequest);
+    @POST(value = "activity/task/getUrlConfig")
+    Observable<BaseResponse<GetUrlConfigBean>> getUrlConfig(@Body GetUrlConfigRequest getUrlConfigRequest);
 
 
     /**
      * 任务奖励提现
      */
-    @o(a = "task/withdrawTaskReward")
-    z<BaseResponse<WithdrawTaskRewardBean>> withdrawTaskReward(@a_2 WithdrawTaskRewardRequest withdrawTaskRewardRequest);
+    @POST(value = "task/withdrawTaskReward")
+    Observable<BaseResponse<WithdrawTaskRewardBean>> withdrawTaskReward(@Body WithdrawTaskRewardRequest withdrawTaskRewardRequest);
 
 }

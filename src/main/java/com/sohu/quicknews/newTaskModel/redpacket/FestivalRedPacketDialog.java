@@ -31,8 +31,8 @@ import com.sohu.quicknews.commonLib.utils.queuetask.QueueTaskManager;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Festival red packet dialog. It is displayed only after both the unopened and the opened images
@@ -94,8 +94,8 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
      */
     public static void show(Context context) {
         DefaultHttpManager.getFestivalRedPacketInfo()
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<GetFestivalRedPacketInfoBean>() {
                     @Override
                     public void onSuccess(GetFestivalRedPacketInfoBean redPacketInfo) {
@@ -118,7 +118,7 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -217,11 +217,11 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
         OpenFestivalRedPacketRequest request = new OpenFestivalRedPacketRequest();
         request.setActivityId(activityId);
         DefaultHttpManager.openFestivalRedPacket(request)
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<OpenFestivalRedPacketInfoBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered so onDetachedFromWindow can dispose the request if the dialog
                         // goes away before the response arrives.
                         rxCallController.addRxCall(d);

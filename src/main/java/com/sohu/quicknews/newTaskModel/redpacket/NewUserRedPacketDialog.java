@@ -22,8 +22,8 @@ import com.sohu.quicknews.commonLib.utils.queuetask.QueueTaskManager;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * New-user red packet dialog. Unlike the festival dialog it has no images to preload, so it is
@@ -79,8 +79,8 @@ public class NewUserRedPacketDialog extends BaseUIDialog {
         // goes back to the queue. A failure here also shows a toast, which the festival dialog
         // does not.
         DefaultHttpManager.getRedPacketInfo()
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<NewUserRedPacketInfoBean>() {
                     @Override
                     public void onSuccess(NewUserRedPacketInfoBean redPacketInfo) {
@@ -107,7 +107,7 @@ public class NewUserRedPacketDialog extends BaseUIDialog {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -128,11 +128,11 @@ public class NewUserRedPacketDialog extends BaseUIDialog {
     private void openRedPacket() {
         // Unlike the festival open request, this call carries no activity id.
         DefaultHttpManager.openRedPacket()
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<NewUserRedPacketInfoBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         rxCallController.addRxCall(d);
                     }
 

@@ -12,9 +12,9 @@ import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.newTaskModel.net.NewTaskNetManager;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 public class NewSignTaskDialogManager {
 
@@ -27,11 +27,11 @@ public class NewSignTaskDialogManager {
         // Read before the request, so later checks use the state from before this sign.
         boolean signedForToday = TimeUtil.isSameDate(TimeUtil.getCurrentTimeMillis(), UserPrefs.getInstance().getLastSignTime());
         //先提交签到请求，再拉取签到信息
-        z.just("")
-                .observeOn(io.reactivex.e.b_2.b())
+        Observable.just("")
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(s -> NewTaskNetManager.getInstance().everydaySign(new CommonRequest()))
                 .flatMap(response -> NewTaskNetManager.getInstance().everydaySignGet(new CommonRequest()))
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<EverydaySignGetBean>() {
                     @Override
                     public void onSuccess(EverydaySignGetBean everydaySignGetBean) {
@@ -58,7 +58,7 @@ public class NewSignTaskDialogManager {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }

@@ -1,19 +1,19 @@
 package com.sohu.quicknews.reportModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.BaseResponse;
 import com.sohu.quicknews.reportModel.bean.H5ErrorReportBean;
 import com.sohu.quicknews.reportModel.bean.ReyunReportRequestBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface MessageApi {
 
-    @o(a = "receive/reyun")
-    z<BaseResponse<String>> reportReyunBaseInfo(@a_2 ReyunReportRequestBean requestBean);
+    @POST(value = "receive/reyun")
+    Observable<BaseResponse<String>> reportReyunBaseInfo(@Body ReyunReportRequestBean requestBean);
 
-    @o(a = "user/h5/unOpenLogReport")
-    z<BaseResponse<String>> reportH5OpenError(@a_2 H5ErrorReportBean requestBean);
+    @POST(value = "user/h5/unOpenLogReport")
+    Observable<BaseResponse<String>> reportH5OpenError(@Body H5ErrorReportBean requestBean);
 }

@@ -8,9 +8,9 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.otherModel.oldHost.net.OldHostHttpManager;
 import com.sohu.quicknews.reportModel.bean.H5ErrorReportBean;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class MessageNetManager{
 
@@ -19,12 +19,12 @@ public class MessageNetManager{
         CidReportRequest requestBean = new CidReportRequest();
         requestBean.setCid(MApplication.getRegisterId());
         OldHostHttpManager.getApi().reportCid(requestBean)
-                .observeOn(a_2.a())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
-                .subscribe(new ag<BaseResponse<Void>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<BaseResponse<Void>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -44,13 +44,13 @@ public class MessageNetManager{
     public static void reportH5OpenError(String offlineVersion, String params){
         H5ErrorReportBean requestBean = new H5ErrorReportBean(offlineVersion, params);
         RetrofitClient.getInstance().getDefaultRetrofit(ServerHost.host_app_1)
-                .a(MessageApi.class)
+                .create(MessageApi.class)
                 .reportH5OpenError(requestBean)
-                .observeOn(a_2.a())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .subscribe(new ag<com.sohu.commonLib.bean.BaseResponse<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer<com.sohu.commonLib.bean.BaseResponse<String>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

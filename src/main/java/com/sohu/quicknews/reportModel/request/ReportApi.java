@@ -1,13 +1,13 @@
 package com.sohu.quicknews.reportModel.request;
 
-import c.c.a_2;
-import c.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.reportModel.bean.H5ErrorReportBean;
 import com.sohu.quicknews.reportModel.bean.ReyunReportRequestBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Both endpoints send a request bean and get back a BaseResponse wrapping a String. ReportSender
@@ -20,13 +20,13 @@ public interface ReportApi {
      * The path is relative and is resolved against the host of the instance that created this
      * interface.
      */
-    @o(a = "user/h5/unOpenLogReport")
-    z<BaseResponse<String>> reportH5Error(@a_2 H5ErrorReportBean h5ErrorReportBean);
+    @POST(value = "user/h5/unOpenLogReport")
+    Observable<BaseResponse<String>> reportH5Error(@Body H5ErrorReportBean h5ErrorReportBean);
 
 
     /**
      * Sent by ReportSender.reportReyun. The body is filled from the device at construction time.
      */
-    @o(a = "receive/reyun")
-    z<BaseResponse<String>> reportReyun(@a_2 ReyunReportRequestBean requestBean);
+    @POST(value = "receive/reyun")
+    Observable<BaseResponse<String>> reportReyun(@Body ReyunReportRequestBean requestBean);
 }

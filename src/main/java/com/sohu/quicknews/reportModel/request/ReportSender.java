@@ -11,8 +11,8 @@ import com.sohu.quicknews.report.ReportApiFactory;
 import com.sohu.quicknews.reportModel.bean.H5ErrorReportBean;
 import com.sohu.quicknews.reportModel.bean.ReyunReportRequestBean;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Fire-and-forget reporters. No method returns a result, and none retries after a failure.
@@ -30,9 +30,9 @@ public class ReportSender {
 
         // This goes through ReportApiFactory rather than ReportApi, so it is the only call here
         // that does not use the ServerHost.appHost instance.
-        ReportApiFactory.getReportApi().reportCid(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b()).f(io.reactivex.e.b_2.b()).subscribe(new ag() {
+        ReportApiFactory.getReportApi().reportCid(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Observer() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 
@@ -75,10 +75,10 @@ public class ReportSender {
         // Unlike reportCid, this builds ReportApi directly from the ServerHost.appHost instance.
         HttpManager.getInstance()
                 .getRetrofit(ServerHost.appHost)
-                .a(ReportApi.class)
-                .reportReyun(requestBean).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b()).subscribe(new ResponseCallback<String>(){
+                .create(ReportApi.class)
+                .reportReyun(requestBean).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseCallback<String>(){
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             // Only the code is logged. The success payload of this overload is dropped.
@@ -123,11 +123,11 @@ public class ReportSender {
         H5ErrorReportBean reportBean=new H5ErrorReportBean(url,errorInfo);
         HttpManager.getInstance()
                 .getRetrofit(ServerHost.appHost)
-                .a(ReportApi.class)
-                .reportH5Error(reportBean).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .subscribe(new ag() {
+                .create(ReportApi.class)
+                .reportH5Error(reportBean).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(b_2 disposable) {
+                    public void onSubscribe(Disposable disposable) {
 
                     }
 

@@ -11,8 +11,8 @@ import com.sohu.quicknews.homeModel.activity.HomeActivity;
 import com.sohu.quicknews.newTaskModel.net.NewTaskNetManager;
 import com.sohu.quicknews.routeModel.RouterInit;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Map;
 
@@ -69,8 +69,8 @@ public class MainTabRoute extends ActionRouter.AbsRoute {
         if ("push".equals(source)) {
             //push任务，上报
             NewTaskNetManager.getInstance().taskBehavior(new TaskBehaviorRequest(code, 9))
-                    .subscribeOn(io.reactivex.e.b_2.b())
-                    .observeOn(a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseSubscriberX<TaskBehaviorBean>() {
                         @Override
                         public void onSuccess(TaskBehaviorBean bean) {
@@ -78,7 +78,7 @@ public class MainTabRoute extends ActionRouter.AbsRoute {
                         }
 
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                         }
 
                         @Override

@@ -46,13 +46,13 @@ import com.sohu.snssharesdk.SnsShareListener;
 import com.sohu.snssharesdk.SnsShareUtil;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.g;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -909,16 +909,16 @@ public class ShareUtils {
                 LogUtil.d(TAG, "onDownloadFinish");
                 // The file is compressed before the loading dialog is dismissed and the local
                 // share starts.
-                z.create(new ac<String>() {
+                Observable.create(new ObservableOnSubscribe<String>() {
                     @Override
-                    public void subscribe(ab<String> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         //压缩处理
 
                         compressFiletoPNG(getShareImgFileName(api), 1);
 
                         emitter.onNext("");
                     }
-                }).subscribeOn(b_2.b()).observeOn(a_2.a()).subscribe(new g<String>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String s) throws Exception {
                         loadingDialog.dismiss();
@@ -1067,12 +1067,12 @@ public class ShareUtils {
         ShareReportRequest request = new ShareReportRequest();
         request.setId(id);
         DefaultHttpManager.getInstance().reportShare(request)
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .subscribe(new ag<com.sohu.commonLib.bean.base.BaseResponse<Void>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .subscribe(new Observer<com.sohu.commonLib.bean.base.BaseResponse<Void>>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 

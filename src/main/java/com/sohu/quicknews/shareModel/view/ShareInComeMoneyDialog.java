@@ -55,11 +55,11 @@ import com.sohu.uilib.widget.UITextView;
 import com.sohu.uilib.widget.toast.UINormalToast;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -80,8 +80,8 @@ public class ShareInComeMoneyDialog extends Dialog {
     ImageView weibo;
     ImageView wechatFavorite;
     ImageView wechat;
-    b_2 GausSubscriber;
-    b_2 QRCodeSubscriber;
+    Disposable GausSubscriber;
+    Disposable QRCodeSubscriber;
     Bitmap mQRCode = null;
     ImageView mBrackgroundImageA;
     ImageView mBrackgroundImageB;
@@ -149,15 +149,15 @@ public class ShareInComeMoneyDialog extends Dialog {
         money.setText(NumberUtils.formatCashNumber(UserInfoManager.getUserInfo().getTotalMoneyYuan()));
         // The QR bitmap is built asynchronously and only stored in mQRCode on emission; until then
         // mQRCode is null and doClick refuses to share.
-        QRCodeSubscriber = z.create(new ac<Bitmap>() {
+        QRCodeSubscriber = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void subscribe(ab<Bitmap> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 Bitmap QRCodeBitmap = QRCodeUtil.createQRCodeWithPadding(Constants.getH5RegisterUrlQrcodeIncomeMoney(), DisplayUtil.dip2px(125f), DisplayUtil.dip2px(5f));
                 Bitmap logo = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.logo_share_erweima);
                 emitter.onNext(BitmapUtils.addFrame(addLogo(QRCodeBitmap, logo), DisplayUtil.dip2px(5f), InfoNewsSkinManager.getColor(R.color.cl_white1)));
                 emitter.onComplete();
             }
-        }).subscribeOn(io.reactivex.e.b_2.d()).observeOn(io.reactivex.e.b_2.b()).subscribe(new g<Bitmap>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.newThread()).observeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new Consumer<Bitmap>() {
             @Override
             public void accept(Bitmap QRCodeBitmap) {
                 mQRCode = QRCodeBitmap;

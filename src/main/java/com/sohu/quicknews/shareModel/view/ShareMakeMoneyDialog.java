@@ -158,7 +158,7 @@ public class ShareMakeMoneyDialog extends Dialog {
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }
-        }).c(Schedulers.d()).a(Schedulers.b()).j(new Consumer<Bitmap>() {
+        }).subscribeOn(Schedulers.newThread()).observeOn(Schedulers.io()).subscribe(new Consumer<Bitmap>() {
             @Override public void accept(Bitmap bitmap) throws Exception {
                 qrBitmap = bitmap;
             }

@@ -1,8 +1,9 @@
 package com.sohu.quicknews.taskCenterModel.api;
 
-import c.c.l;
-import c.c.o;
-import c.c.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.adModel.AdNativeListBean;
 import com.sohu.quicknews.adModel.bean.AdRequestBean;
@@ -29,7 +30,7 @@ import com.sohu.quicknews.userModel.bean.TaskAwardBean;
 import com.sohu.quicknews.userModel.bean.TaskRewardRequestBean;
 import com.sohu.quicknews.userModel.bean.UserBaseHttpsBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,73 +42,73 @@ import okhttp3.RequestBody;
  * gets back.
  */
 public interface TaskApi {
-    @o(a = "ad/get")
-    z<BaseResponse<AdNativeListBean>> fetchAds(@c.c.a_2 AdRequestBean adRequestBean);
+    @POST(value = "ad/get")
+    Observable<BaseResponse<AdNativeListBean>> fetchAds(@Body AdRequestBean adRequestBean);
 
 
     /**
      * The readTiming calls take CommonRequest as their argument, except submitTimingReward, which
      * takes CountingRewardBody.
      */
-    @o(a = "point/readTiming/getPopupContent")
-    z<BaseResponse<ReadCountingDataBean>> fetchPopupContent(@c.c.a_2 CommonRequest request);
+    @POST(value = "point/readTiming/getPopupContent")
+    Observable<BaseResponse<ReadCountingDataBean>> fetchPopupContent(@Body CommonRequest request);
 
-    @o(a = "point/readTiming/timingTaskBehavior")
-    z<BaseResponse<CountRewardBean>> submitTimingReward(@c.c.a_2 CountingRewardBody request);
+    @POST(value = "point/readTiming/timingTaskBehavior")
+    Observable<BaseResponse<CountRewardBean>> submitTimingReward(@Body CountingRewardBody request);
 
-    @o(a = "config/getResultPageActions")
-    z<BaseResponse<ActionResultList>> fetchResultActions(@c.c.a_2 Request_ResultAction requestAction);
+    @POST(value = "config/getResultPageActions")
+    Observable<BaseResponse<ActionResultList>> fetchResultActions(@Body Request_ResultAction requestAction);
 
 
-    @o(a = "user/task/getAllNewTask")
-    z<BaseResponse<TaskContainerData>> fetchAllTasks(@c.c.a_2 TaskRequest taskRequest);
+    @POST(value = "user/task/getAllNewTask")
+    Observable<BaseResponse<TaskContainerData>> fetchAllTasks(@Body TaskRequest taskRequest);
 
-    @o(a = "point/readTiming/withdrawFeedRedPack")
-    z<BaseResponse<FeedRedBagResponse>> withdrawFeedRedBag(@c.c.a_2 FeedRedBagRequest request);
+    @POST(value = "point/readTiming/withdrawFeedRedPack")
+    Observable<BaseResponse<FeedRedBagResponse>> withdrawFeedRedBag(@Body FeedRedBagRequest request);
 
     /**
      * sendSms and withdrawTaskReward both answer with TaskAwardBean, so one handler can read
      * either result.
      */
-    @o(a = "user/mobilelist/sendSMS")
-    z<BaseResponse<TaskAwardBean>> sendSms(@c.c.a_2 SendMsgRequestBean bean);
+    @POST(value = "user/mobilelist/sendSMS")
+    Observable<BaseResponse<TaskAwardBean>> sendSms(@Body SendMsgRequestBean bean);
 
-    @o(a = "user/task/getCardDetail")
-    z<BaseResponse<CardDataBean>> fetchCardDetail(@c.c.a_2 CardRequestBean cardRequestBean);
+    @POST(value = "user/task/getCardDetail")
+    Observable<BaseResponse<CardDataBean>> fetchCardDetail(@Body CardRequestBean cardRequestBean);
 
-    @o(a = "point/withdrawTaskReward")
-    z<BaseResponse<TaskAwardBean>> withdrawTaskReward(@c.c.a_2 TaskRewardRequestBean taskRequestBean);
+    @POST(value = "point/withdrawTaskReward")
+    Observable<BaseResponse<TaskAwardBean>> withdrawTaskReward(@Body TaskRewardRequestBean taskRequestBean);
 
-    @o(a = "user/task/all")
-    z<BaseResponse<TaskInfoResponseBean>> fetchTaskInfo(@c.c.a_2 UserBaseHttpsBean baseBean);
+    @POST(value = "user/task/all")
+    Observable<BaseResponse<TaskInfoResponseBean>> fetchTaskInfo(@Body UserBaseHttpsBean baseBean);
 
     /**
      * This call is deprecated. Every form value is sent as its own RequestBody and the file as a
      * MultipartBody.Part, so callers must wrap all nine values plus the file.
      */
     @Deprecated
-    @l
-    @o(a = "user/mobilelist/upload")
-    z<BaseResponse<String>> uploadUserInfo(@q(a = "token") RequestBody token, @q(a = "userId") RequestBody userId,
-                                           @q(a = "did") RequestBody did, @q(a = "timestamp") RequestBody timestamp, @q(a = "os") RequestBody os,
-                                           @q(a = "sourceType") RequestBody source, @q(a = "appName") RequestBody appName,
-                                           @q(a = "appVersion") RequestBody appVersion, @q(a = "sign") RequestBody sign,
-                                           @q MultipartBody.Part file);
+    @Multipart
+    @POST(value = "user/mobilelist/upload")
+    Observable<BaseResponse<String>> uploadUserInfo(@Part(value = "token") RequestBody token, @Part(value = "userId") RequestBody userId,
+                                           @Part(value = "did") RequestBody did, @Part(value = "timestamp") RequestBody timestamp, @Part(value = "os") RequestBody os,
+                                           @Part(value = "sourceType") RequestBody source, @Part(value = "appName") RequestBody appName,
+                                           @Part(value = "appVersion") RequestBody appVersion, @Part(value = "sign") RequestBody sign,
+                                           @Part MultipartBody.Part file);
 
-    @o(a = "point/readTiming/drawExtraReward")
-    z<BaseResponse<ReadCountExtraReward>> drawExtraReward(@c.c.a_2 CommonRequest request);
+    @POST(value = "point/readTiming/drawExtraReward")
+    Observable<BaseResponse<ReadCountExtraReward>> drawExtraReward(@Body CommonRequest request);
 
-    @o(a = "user/task/homePageTask")
-    z<BaseResponse<HomePageTaskBean>> fetchHomePageTask(@c.c.a_2 TaskRequest request);
+    @POST(value = "user/task/homePageTask")
+    Observable<BaseResponse<HomePageTaskBean>> fetchHomePageTask(@Body TaskRequest request);
 
 
-    @o(a = "/point/readTiming/getFeedRedPack")
-    z<BaseResponse<FeedRedPacket>> fetchFeedRedPack(@c.c.a_2 CommonRequest request);
+    @POST(value = "/point/readTiming/getFeedRedPack")
+    Observable<BaseResponse<FeedRedPacket>> fetchFeedRedPack(@Body CommonRequest request);
 
     /**
      * Unlike the other calls, the payload here is a List of TaskEntranceConfigBean rather than a
      * single bean.
      */
-    @o(a = "point/getExtraEntranceConfig")
-    z<BaseResponse<List<TaskEntranceConfigBean>>> fetchExtraEntranceConfig(@c.c.a_2 CommonRequest baseBean);
+    @POST(value = "point/getExtraEntranceConfig")
+    Observable<BaseResponse<List<TaskEntranceConfigBean>>> fetchExtraEntranceConfig(@Body CommonRequest baseBean);
 }

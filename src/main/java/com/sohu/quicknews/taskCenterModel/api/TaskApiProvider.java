@@ -19,19 +19,19 @@ public class TaskApiProvider {
      */
     public static TaskApi getPrimaryApi() {
         if (primaryApi == null) {
-            primaryApi =  HttpManager.getInstance().getHostRetrofit(baseUrl).a(TaskApi.class);
+            primaryApi =  HttpManager.getInstance().getHostRetrofit(baseUrl).create(TaskApi.class);
         }
         return primaryApi;
     }
     public static TaskApi getSecondaryApi() {
         if (secondaryApi == null) {
-            secondaryApi =  HttpManager.getInstance().getRetrofit(baseUrl).a(TaskApi.class);
+            secondaryApi =  HttpManager.getInstance().getRetrofit(baseUrl).create(TaskApi.class);
         }
         return secondaryApi;
     }
     public static TaskApi getThirdApi() {
         if (thirdApi == null) {
-            thirdApi =  HttpManager.getInstance().getHttpsRetrofit(baseUrl).a(TaskApi.class);
+            thirdApi =  HttpManager.getInstance().getHttpsRetrofit(baseUrl).create(TaskApi.class);
         }
         return thirdApi;
     }

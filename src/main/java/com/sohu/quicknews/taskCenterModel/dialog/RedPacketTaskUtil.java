@@ -113,17 +113,17 @@ public class RedPacketTaskUtil {
     RedPacketTaskRequest request = new RedPacketTaskRequest();
     request.init();
     return api.getActivityRedPacket(request)
-            .a(AndroidSchedulers.mainThread())
-            .c(Schedulers.b())
-            .f(Schedulers.b());
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io());
   }
 
   private static Observable<BaseResponse<Reward>> requestReward(int taskId, int subTaskId) {
     return PointRepository.getTaskRewardApi()
             .participateGrabRedPacket(new RedPacketReWardRequest(taskId, subTaskId))
-            .a(AndroidSchedulers.mainThread())
-            .c(Schedulers.b())
-            .f(Schedulers.b());
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .unsubscribeOn(Schedulers.io());
   }
 
   /**
@@ -139,8 +139,8 @@ public class RedPacketTaskUtil {
         emitter.onComplete();
       }
     })
-            .c(Schedulers.d())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new Observer() {
               @Override
               public void onSubscribe(Disposable d) {
@@ -308,13 +308,13 @@ public class RedPacketTaskUtil {
    * is not tied to a screen.
    */
   private static void preloadPics(RedPacketTaskBean bean) {
-    Glide.with(MApplication.appContext).load(bean.coverOpenPic).c();
-    Glide.with(MApplication.appContext).load(bean.coverPic).c();
-    Glide.with(MApplication.appContext).load(bean.closePic).c();
-    Glide.with(MApplication.appContext).load(bean.envelopeBasePic).c();
-    Glide.with(MApplication.appContext).load(bean.envelopeBottomPic).c();
-    Glide.with(MApplication.appContext).load(bean.shareButtonPic).c();
-    Glide.with(MApplication.appContext).load(bean.rewardBasePic).c();
+    Glide.with(MApplication.appContext).load(bean.coverOpenPic).preload();
+    Glide.with(MApplication.appContext).load(bean.coverPic).preload();
+    Glide.with(MApplication.appContext).load(bean.closePic).preload();
+    Glide.with(MApplication.appContext).load(bean.envelopeBasePic).preload();
+    Glide.with(MApplication.appContext).load(bean.envelopeBottomPic).preload();
+    Glide.with(MApplication.appContext).load(bean.shareButtonPic).preload();
+    Glide.with(MApplication.appContext).load(bean.rewardBasePic).preload();
   }
 
   /**

@@ -123,9 +123,9 @@ public class TimeLimitedTaskUtil {
         RedPacketTaskRequest request = new RedPacketTaskRequest();
         request.init();
         return api.getTimeLimitedTask(request)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
 
     }
 
@@ -134,9 +134,9 @@ public class TimeLimitedTaskUtil {
         TaskRewardApi api = PointRepository.getTaskRewardApi();
         RedPacketReWardRequest request = new RedPacketReWardRequest(taskId, subTaskId);
         return api.participateTimeLimitedTask(request)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
 
     }
 
@@ -188,7 +188,7 @@ public class TimeLimitedTaskUtil {
                     e.onNext(entry);
                     e.onComplete();
                 }
-            }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<CacheEntry<RedPacketTaskRequest, BaseResponse<RedPacketTaskResponse>>>(){
+            }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CacheEntry<RedPacketTaskRequest, BaseResponse<RedPacketTaskResponse>>>(){
                 @Override
                 public void onSubscribe(Disposable d) {
 
@@ -359,7 +359,7 @@ public class TimeLimitedTaskUtil {
                         e.onNext(entry);
                         e.onComplete();
                     }
-                }).c(Schedulers.d()).a(AndroidSchedulers.mainThread()).subscribe(new Observer<CacheEntry<RedPacketTaskRequest, BaseResponse<RedPacketTaskResponse>>>() {
+                }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CacheEntry<RedPacketTaskRequest, BaseResponse<RedPacketTaskResponse>>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

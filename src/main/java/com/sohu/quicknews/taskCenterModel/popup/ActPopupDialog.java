@@ -176,14 +176,15 @@ public class ActPopupDialog extends Dialog {
 
                 try {
                     RequestOptions options = new RequestOptions()
-                            .k();
+                            .circleCrop();
                     bitmap = Glide
-                            .c(context)
-                            .k()
-                            .b(imageUrl)
-                            .a(options)
-                            .b(widthCorrect, heightCorrect)
+                            .with(context)
+                            .asBitmap()
+                            .load(imageUrl)
+                            .apply(options)
+                            .submit(widthCorrect, heightCorrect)
                             .get();
+
                 } catch (Exception e) {
                     emitter.onError(new Throwable("load ActImage Error!!!"));
                     e.printStackTrace();
@@ -192,8 +193,8 @@ public class ActPopupDialog extends Dialog {
                 emitter.onComplete();
             }
         })
-                .c(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<String>() {
                     @Override
                     public void onSubscribe(Disposable d) {

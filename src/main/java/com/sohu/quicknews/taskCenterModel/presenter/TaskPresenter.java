@@ -394,9 +394,9 @@ public class TaskPresenter extends BasePresenter {
 
         rewardLoading = true;
         TaskApiProvider.getPrimaryApi().rewardTask(new TaskRewardRequestBean(taskId))
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<Object>() {
 
                     @Override
@@ -452,10 +452,10 @@ public class TaskPresenter extends BasePresenter {
         containerLoading = true;
 
         TaskApiProvider.getPrimaryApi().fetchTaskContainer(new TaskRequest())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
-                .a(LifecycleUtil.bindUntilEvent((BaseFragment) view, Constants.ActivityEvent.PAUSE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .compose(LifecycleUtil.bindUntilEvent((BaseFragment) view, Constants.ActivityEvent.PAUSE))
                 .subscribe(new Observer<Object>() {
 
 
@@ -499,10 +499,10 @@ public class TaskPresenter extends BasePresenter {
         entranceLoading = true;
 
         TaskApiProvider.getPrimaryApi().fetchEntrances(new CommonRequest())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
-                .a(LifecycleUtil.bindUntilEvent((BaseFragment) view, Constants.ActivityEvent.PAUSE))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .compose(LifecycleUtil.bindUntilEvent((BaseFragment) view, Constants.ActivityEvent.PAUSE))
                 .subscribe(new Observer<Object>() {
 
 

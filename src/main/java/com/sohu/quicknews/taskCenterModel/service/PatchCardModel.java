@@ -25,10 +25,10 @@ import com.sohu.quicknews.taskCenterModel.bean.TaskInfoBean;
 import com.sohu.quicknews.userModel.api2.PointRepository;
 import com.sohu.quicknews.userModel.bean.UserBaseBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.h;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +45,9 @@ public class PatchCardModel extends BaseModel {
      * Type 2 uses a separate list endpoint. The counters are incremented first and then copied
      * into the request, so the request reports counts that include this load.
      */
-    public z<BaseArticleResponse<List<ArticleItemBean>>> loadArticles(Activity context, Requst_ChannelList request,
+    public Observable<BaseArticleResponse<List<ArticleItemBean>>> loadArticles(Activity context, Requst_ChannelList request,
                                                                       int type, ChannelBean channel) {
-        z<BaseArticleResponse<List<ArticleItemBean>>> z;
+        Observable<BaseArticleResponse<List<ArticleItemBean>>> z;
         if (type == 2) {
             z = ContentService.getArticleApi().getArticleListOfType2(request);
         } else {
@@ -58,8 +58,8 @@ public class PatchCardModel extends BaseModel {
         applyCounters(request, request.getChannelid());
         LogUtil.debug(TAG, "action = " + request.getRefresh());
         LogUtil.debug(TAG, "rr = " + request.rr + " rc = " + request.rc + " lc = " + request.lc);
-        return z.c(b_2.b()).a(b_2.b())
-                .v(new h<BaseArticleResponse<List<ArticleItemBean>>, BaseArticleResponse<List<ArticleItemBean>>>() {
+        return z.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+                .map(new Function<BaseArticleResponse<List<ArticleItemBean>>, BaseArticleResponse<List<ArticleItemBean>>>() {
                     @Override
                     public BaseArticleResponse<List<ArticleItemBean>> apply(BaseArticleResponse<List<ArticleItemBean>> response) throws Exception {
                         // Keeps only valid articles and copies the response-level exts onto each
@@ -85,7 +85,7 @@ public class PatchCardModel extends BaseModel {
 
                         return response;
                     }
-                }).a(a_2.a());
+                }).observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -124,24 +124,24 @@ public class PatchCardModel extends BaseModel {
         return false;
     }
 
-    public z<BaseResponse<PatchCardData>> loadCompensateSignCards(UserBaseBean request) {
+    public Observable<BaseResponse<PatchCardData>> loadCompensateSignCards(UserBaseBean request) {
         return PointRepository.getTaskRewardApi().getCompensateSignCardList(request)
-                .c(b_2.b())
-                .f(b_2.b())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public z<BaseResponse<PatchCardData>> exchangeCompensateSignCard(ExchangePatchCardBean request) {
+    public Observable<BaseResponse<PatchCardData>> exchangeCompensateSignCard(ExchangePatchCardBean request) {
         return PointRepository.getTaskRewardApi().exchangeCompensateSignCard(request)
-                .c(b_2.b())
-                .f(b_2.b())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public z<BaseResponse<TaskInfoBean>> getTaskForResultPage(Request_ResultAction request){
+    public Observable<BaseResponse<TaskInfoBean>> getTaskForResultPage(Request_ResultAction request){
         return PointRepository.getTaskRewardApi().getTaskForResultPage(request)
-                .c(b_2.b())
-                .f(b_2.b())
-                .a(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -13,9 +13,9 @@ import com.sohu.quicknews.userModel.bean.BannerRequest;
 import com.sohu.quicknews.userModel.bean.BindInviteCodeRequest;
 import com.sohu.quicknews.userModel.bean.Reward;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Thin wrappers that build requests for the user and task reward APIs. The responses are returned
@@ -27,32 +27,32 @@ public class TaskModel extends BaseModel {
         super(disposableManager);
     }
 
-    public z loadBanners() {
+    public Observable loadBanners() {
         return UserRepository.getUserApi().getBanners(new BannerRequest())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Sends the uid with the fixed id list. loadTaskActivities sends its own id list without a
      * uid.
      */
-    public z loadActivities(long uid) {
+    public Observable loadActivities(long uid) {
         return UserRepository.getUserApi().getActList(new ActListRequest(uid, new String[] {"100000"}))
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z loadTaskActivities() {
+    public Observable loadTaskActivities() {
         return UserRepository.getUserApi().getActList(new ActListRequest(new String[] {"100004"}))
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z<BaseResponse<Reward>> bindInviteCode(int source,String code) {
+    public Observable<BaseResponse<Reward>> bindInviteCode(int source,String code) {
         TaskRewardApi taskRewardApi = PointRepository.getTaskRewardApi();
         BindInviteCodeRequest request = new BindInviteCodeRequest(code);
         // The constructor takes only the code, so source is set afterwards, before the request is
@@ -60,16 +60,16 @@ public class TaskModel extends BaseModel {
         request.source = source;
         return taskRewardApi
                 .bindInviteCode(request)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z<BaseResponse<AccountEntity>> loadUserInfo() {
+    public Observable<BaseResponse<AccountEntity>> loadUserInfo() {
         return UserRepository.getUserApi().getUserInfo(new GetUserInfoRequest())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 

@@ -71,8 +71,8 @@ public class GetExtraRewardTaskItem extends DynamicTaskItem {
     private void getExtraReward() {
         CommonRequest request = new CommonRequest();
         TaskApiProvider.getPrimaryApi().requestExtraReward(request)
-                .a(AndroidSchedulers.mainThread()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b()).subscribe(new ResponseCallback<ReadCountExtraReward>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseCallback<ReadCountExtraReward>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -74,8 +74,8 @@ public class GetRewardTaskItem extends DynamicTaskItem {
 
     private void getContribute() {
         UserRepository.getUserApiAlt().contribute(new ContributeRequest())
-                .a(AndroidSchedulers.mainThread()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b()).subscribe(new ResponseCallback<ContributeResponse>() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseCallback<ContributeResponse>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

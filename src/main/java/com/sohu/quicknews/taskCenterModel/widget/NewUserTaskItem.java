@@ -89,9 +89,9 @@ public class NewUserTaskItem extends DynamicTaskItem {
         bean.token = UserInfoManager.getCurrentUser().getAppSessionToken();
         bean.timestamp = DateUtils.getCurrentServerTime();
         UserRepository.getUserApi().fetchNewTaskInfo(bean)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(new Observer<BaseResponse<NewTaskBean>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

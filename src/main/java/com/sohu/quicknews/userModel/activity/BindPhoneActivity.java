@@ -19,8 +19,8 @@ import com.sohu.quicknews.userModel.widge.SpaceEditText;
 import com.sohu.uilib.widget.UINavigation;
 import com.sohu.uilib.widget.button.UIButton;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public class BindPhoneActivity extends BaseLoginActivity {
     @BindView(R.id.tv_hint)
     TextView titleHint;
 
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected int getContentViewResId() {
@@ -144,8 +144,8 @@ public class BindPhoneActivity extends BaseLoginActivity {
         super.onResume();
         // The keyboard opens 500 ms after every resume. The subscription is kept so onDestroy can
         // dispose it.
-        compositeDisposable.a(z.timer(500L, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.android.b.a_2.a())
+        compositeDisposable.add(Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> SystemUtil.showKeyBoard(BindPhoneActivity.this, phoneNumberEdit)));
     }
 
@@ -153,7 +153,7 @@ public class BindPhoneActivity extends BaseLoginActivity {
     public void onDestroy() {
         super.onDestroy();
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 

@@ -22,8 +22,8 @@ import com.sohu.uilib.widget.UINavigation;
 import com.sohu.uilib.widget.button.UIButton;
 import com.sohu.uilib.widget.toast.UICustomToast;
 
-import io.reactivex.disposables.a_2;
-import io.reactivex.z;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -51,7 +51,7 @@ public class CheckVerificationActivity extends BaseLoginActivity {
 
     private String phoneNumber;
 
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     private boolean onTimer = false;
 
@@ -186,8 +186,8 @@ public class CheckVerificationActivity extends BaseLoginActivity {
         // Each resume tries to start the countdown, so the first one starts on entering the
         // screen.
         startDownTimer();
-        compositeDisposable.a(z.timer(500L, TimeUnit.MILLISECONDS)
-                .observeOn(io.reactivex.android.b.a_2.a())
+        compositeDisposable.add(Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(aLong -> SystemUtil.showKeyBoard(CheckVerificationActivity.this, verificationNumberEdit)));
     }
 
@@ -200,7 +200,7 @@ public class CheckVerificationActivity extends BaseLoginActivity {
         }
 
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 

@@ -40,8 +40,8 @@ import com.sohu.uilib.widget.UISettingItem;
 import com.sohu.uilib.widget.UISettingList;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.a_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,7 +93,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
     private static final int REQUESTCODE_PICK = 0;
     private static final int REQUESTCODE_TAKE = 1;
 
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public static void start(Context context){
         context.startActivity(new Intent(context, UserInfoActivity.class));
@@ -263,7 +263,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         },300);
 
         // Only events with requestTag 81 refresh the WeChat row. Other BaseEvents are ignored.
-        compositeDisposable.a(RxBus.getDefault().toObservable(BaseEvent.class).k((g<BaseEvent>) event -> {
+        compositeDisposable.add(RxBus.getDefault().toObservable(BaseEvent.class).subscribe((Consumer<BaseEvent>) event -> {
             if (event.requestTag == 81) {
                 checkBindWechatUI();
             }
@@ -476,7 +476,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             menuWindow = null;
         }
         if(compositeDisposable!=null){
-            compositeDisposable.a();
+            compositeDisposable.clear();
             compositeDisposable=null;
         }
     }

@@ -9,9 +9,9 @@ import com.sohu.quicknews.userModel.bean.ActListRequest;
 import com.sohu.quicknews.userModel.bean.BannerRequest;
 import com.sohu.quicknews.userModel.bean.BannerResponse;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -25,35 +25,35 @@ public class BannerActivityApi extends BaseModel {
         super(disposableManager);
     }
 
-    public z<BaseResponse<BannerResponse>> getBanners(){
+    public Observable<BaseResponse<BannerResponse>> getBanners(){
         return UserRepository.getUserApi()
                 .getBannerActivities(new BannerRequest())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * The single id in the ActListRequest array is the only difference from getTaskActivities. The
      * list returned is selected by that id alone.
      */
-    public z<BaseResponse<List<ActBean>>> getHomeActivities(){
+    public Observable<BaseResponse<List<ActBean>>> getHomeActivities(){
         return UserRepository.getUserApi()
                 .showActivitiesInfo(new ActListRequest(new String[]{"100000"}))
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 
     /**
      * Same call as getHomeActivities, with id "100004" instead of "100000".
      */
-    public z<BaseResponse<List<ActBean>>> getTaskActivities(){
+    public Observable<BaseResponse<List<ActBean>>> getTaskActivities(){
         return UserRepository.getUserApi()
                 .showActivitiesInfo(new ActListRequest(new String[]{"100004"}))
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 }

@@ -6,9 +6,9 @@ import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
 import com.sohu.quicknews.userModel.api2.BankcardRepository;
 import com.sohu.quicknews.userModel.bean.BindBankcardBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Wraps the bank-card binding call. The DisposableManager is handed to BaseModel at construction.
@@ -22,11 +22,11 @@ public class BindBankcardApi extends BaseModel {
     /**
      * Forwards the bean unchanged to BankcardRepository. The response body is a plain String.
      */
-    public z<BaseResponse<String>> bindBankcard(BindBankcardBean bindBankcardBean){
+    public Observable<BaseResponse<String>> bindBankcard(BindBankcardBean bindBankcardBean){
         return BankcardRepository.bindBankcard(bindBankcardBean)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

@@ -7,9 +7,9 @@ import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
 import com.sohu.quicknews.userModel.api2.ConfigApiClient;
 import com.sohu.quicknews.userModel.bean.DidAllowedBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class DidAllowedApi extends BaseModel {
 
@@ -23,10 +23,10 @@ public class DidAllowedApi extends BaseModel {
      * commonLib.bean.base types most APIs here return. Callers therefore receive a different
      * response class.
      */
-    public z<BaseResponse<DidAllowedBean>> checkDidAllowed(){
+    public Observable<BaseResponse<DidAllowedBean>> checkDidAllowed(){
         return ConfigApiClient.getConfigApi().getDidAllowed(new BaseRequestBean())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 }

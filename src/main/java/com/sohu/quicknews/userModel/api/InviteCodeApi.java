@@ -8,9 +8,9 @@ import com.sohu.quicknews.userModel.api2.TaskRewardApi;
 import com.sohu.quicknews.userModel.bean.BindInviteCodeRequest;
 import com.sohu.quicknews.userModel.bean.Reward;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class InviteCodeApi extends BaseModel {
 
@@ -22,16 +22,16 @@ public class InviteCodeApi extends BaseModel {
      * Neither source nor inviteCode is checked here. Null or empty values are passed to
      * BindInviteCodeRequest as given.
      */
-    public z<BaseResponse<Reward>> bindInviteCode(int source,String inviteCode){
+    public Observable<BaseResponse<Reward>> bindInviteCode(int source,String inviteCode){
         TaskRewardApi taskRewardApi = PointRepository.getTaskRewardApi();
         BindInviteCodeRequest request = new BindInviteCodeRequest(inviteCode);
         // source is set after construction because the constructor takes only the code.
         request.source = source;
         return taskRewardApi
                 .bindInviteCode(request)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

@@ -13,9 +13,9 @@ import com.sohu.quicknews.userModel.bean.CheckPhoneAndWechatBean;
 import com.sohu.quicknews.userModel.bean.UserLoginRequestBean;
 import com.sohu.quicknews.userModel.bean.WechatLoginBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Login and phone/WeChat binding calls. Each call fetches BankcardRepository.getBankcardApi() anew
@@ -30,57 +30,57 @@ public class UserAccountApi extends BaseModel {
     /**
      * requestBean is sent as given; this class adds no token or device fields.
      */
-    public z<BaseResponse<UserEntity>> login(UserLoginRequestBean requestBean){
+    public Observable<BaseResponse<UserEntity>> login(UserLoginRequestBean requestBean){
         return BankcardRepository.getBankcardApi().login(requestBean)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z<BaseResponse<UserEntity>> loginByWechat(WechatLoginBean wechatLoginBean){
+    public Observable<BaseResponse<UserEntity>> loginByWechat(WechatLoginBean wechatLoginBean){
         return BankcardRepository.getBankcardApi().wechatLogin(wechatLoginBean)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * The request is passed through unchanged to getBindMobileInfo, and the result is read as
      * CheckPhoneAndWechatBean.
      */
-    public z<BaseResponse<CheckPhoneAndWechatBean>> checkPhoneAndWechat(CommonRequest request){
+    public Observable<BaseResponse<CheckPhoneAndWechatBean>> checkPhoneAndWechat(CommonRequest request){
         return BankcardRepository.getBankcardApi()
                 .getBindMobileInfo(request)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Maps to the bindMobileQuick endpoint, whose name differs from this method's, so search for
      * bindMobileQuick when tracing.
      */
-    public z<BaseResponse<String>> bindMobile(BindMobileRequestBean requestBean){
+    public Observable<BaseResponse<String>> bindMobile(BindMobileRequestBean requestBean){
         return BankcardRepository.getBankcardApi()
                 .bindMobileQuick(requestBean)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z<BaseResponse<CheckBindWechatBean>> checkBindWechat(CommonRequest request){
+    public Observable<BaseResponse<CheckBindWechatBean>> checkBindWechat(CommonRequest request){
         return BankcardRepository.getBankcardApi()
                 .getBindWechatInfo(request)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z<BaseResponse<String>> bindWechat(BindWechatRequestBean requestBean){
+    public Observable<BaseResponse<String>> bindWechat(BindWechatRequestBean requestBean){
         return BankcardRepository.getBankcardApi()
                 .bindWechat(requestBean)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 }

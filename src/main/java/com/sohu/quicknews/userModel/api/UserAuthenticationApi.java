@@ -7,9 +7,9 @@ import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
 import com.sohu.quicknews.userModel.api2.BankcardRepository;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class UserAuthenticationApi extends BaseModel {
 
@@ -21,11 +21,11 @@ public class UserAuthenticationApi extends BaseModel {
      * Sends a CommonRequest with no fields set here. UserInfoApi.getUserAuthentication issues the
      * same call, so keep the two in step if the request changes.
      */
-    public z<BaseResponse<UserAuthenticationBean>> getAuthentication(){
+    public Observable<BaseResponse<UserAuthenticationBean>> getAuthentication(){
         return BankcardRepository.getAuthenticationInfo(new CommonRequest())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

@@ -20,9 +20,9 @@ import com.sohu.quicknews.userModel.bean.UserHeadPictureBean;
 import com.sohu.quicknews.userModel.bean.UserLogoutRequestBean;
 import com.sohu.quicknews.userModel.util.RequestParams;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -38,7 +38,7 @@ public class UserInfoApi extends BaseModel {
      * user is dereferenced for token and id, so it must be non-null. The bean is serialized with
      * fastjson and sent as a raw JSON body under Constants.JSON_MEDIA_TYPE, not as form fields.
      */
-    public z<BaseResponse<String>> updateNick(String nickName,UserEntity user){
+    public Observable<BaseResponse<String>> updateNick(String nickName,UserEntity user){
         UserApi userApi = UserRepository.getUserApi();
         UserBaseBean userBaseBean = new UserBaseBean();
         userBaseBean.token = user.getAppSessionToken();
@@ -46,12 +46,12 @@ public class UserInfoApi extends BaseModel {
         userBaseBean.userId = user.getUserId();
         String bean = JSONObject.toJSON(userBaseBean).toString();
         return userApi.updateNick(RequestBody.create(Constants.JSON_MEDIA_TYPE, bean))
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public z<BaseResponse<UserHeadPictureBean>> uploadAvatar(byte[] images,UserEntity user){
+    public Observable<BaseResponse<UserHeadPictureBean>> uploadAvatar(byte[] images,UserEntity user){
         return UserRepository.getUserApi()
                 .uploadUserPicture(RequestBody.create(MediaType.parse("multipart/form-data"),user.getAppSessionToken()),
                         RequestBody.create(MediaType.parse("multipart/form-data"),user.getUserId()),
@@ -62,16 +62,16 @@ public class UserInfoApi extends BaseModel {
                         RequestBody.create(MediaType.parse("multipart/form-data"), RequestParams.sourceType),
                         RequestBody.create(MediaType.parse("multipart/form-data"), RequestParams.appName),
                         RequestBody.create(MediaType.parse("image/*"), images))
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Returns the commonLib.net.bean BaseResponse, written fully qualified because this file
      * imports the other BaseResponse.
      */
-    public z<com.sohu.quicknews.commonLib.net.bean.BaseResponse<String>> logout(UserEntity user){
+    public Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<String>> logout(UserEntity user){
         UserApi2 bankcardApi = BankcardRepository.getBankcardApi();
         UserLogoutRequestBean requestBean = new UserLogoutRequestBean();
         // The app id is fixed; String.valueOf turns 114332 into "114332".
@@ -86,20 +86,20 @@ public class UserInfoApi extends BaseModel {
         requestBean.ua = System.getProperty("http.agent");
         return bankcardApi
                 .logout(requestBean)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 
     /**
      * Same request as UserAuthenticationApi.getAuthentication.
      */
-    public z<BaseResponse<UserAuthenticationBean>> getUserAuthentication(){
+    public Observable<BaseResponse<UserAuthenticationBean>> getUserAuthentication(){
         return BankcardRepository.getAuthenticationInfo(new CommonRequest())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 }

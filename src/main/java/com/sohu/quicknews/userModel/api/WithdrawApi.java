@@ -10,9 +10,9 @@ import com.sohu.quicknews.userModel.api2.BankcardRepository;
 import com.sohu.quicknews.userModel.api2.WalletRepository;
 import com.sohu.quicknews.userModel.bean.BindBankcardBean;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class WithdrawApi extends BaseModel {
 
@@ -23,31 +23,31 @@ public class WithdrawApi extends BaseModel {
     /**
      * Amount options come from WalletRepository.getWithdrawTemplates with an empty CommonRequest.
      */
-    public z<BaseResponse<WithdrawAmountBean>> getWithdrawAmount(){
+    public Observable<BaseResponse<WithdrawAmountBean>> getWithdrawAmount(){
         return WalletRepository.getWithdrawTemplates(new CommonRequest())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 
     /**
      * The request is forwarded unchanged; no amount check happens here.
      */
-    public z<BaseResponse<String>> withdraw(WithdrawRequest request){
+    public Observable<BaseResponse<String>> withdraw(WithdrawRequest request){
         return WalletRepository.withdraw(request)
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * Reads the bound card as BindBankcardBean, the same type BindBankcardApi sends when binding.
      */
-    public z<BaseResponse<BindBankcardBean>> getBindBankcard(){
+    public Observable<BaseResponse<BindBankcardBean>> getBindBankcard(){
         return BankcardRepository.getBankcardInfo(new CommonRequest())
-                .a(a_2.a())
-                .c(b_2.b())
-                .f(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 }

@@ -19,7 +19,7 @@ public class BankcardRepository {
 
     public static UserApi2 getBankcardApi() {
         if (bankcardApi == null) {
-            bankcardApi = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).a(UserApi2.class);
+            bankcardApi = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).create(UserApi2.class);
         }
 
         return bankcardApi;

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.userModel.api2;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
@@ -13,6 +14,6 @@ import io.reactivex.Observable;
  */
 public interface ConfigApi {
 
-    @o(a = "/config/didAllowed")
-    Observable<BaseResponse<DidAllowedBean>> getDidAllowed(@c.c.a_2 BaseRequestBean bean);
+    @POST(value = "/config/didAllowed")
+    Observable<BaseResponse<DidAllowedBean>> getDidAllowed(@Body BaseRequestBean bean);
 }

@@ -14,7 +14,7 @@ public class ConfigApiClient {
 
     public static ConfigApi getConfigApi() {
         if (configApi == null) {
-            configApi = HttpManager.getInstance().getHostRetrofit(BASE_URL).a(ConfigApi.class);
+            configApi = HttpManager.getInstance().getHostRetrofit(BASE_URL).create(ConfigApi.class);
         }
         return configApi;
     }

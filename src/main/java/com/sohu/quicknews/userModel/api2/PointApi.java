@@ -1,6 +1,7 @@
 package com.sohu.quicknews.userModel.api2;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.articleModel.bean.BaseRewardInfo;
 import com.sohu.quicknews.articleModel.bean.EffectiveReadResponseBean;
@@ -21,22 +22,22 @@ import io.reactivex.Observable;
  */
 public interface PointApi {
 
-    @o(a = "point/taskBehavior")
-    Observable<BaseResponse<TaskRewarfBean>> reportTaskBehavior(@c.c.a_2 TaskInfoBean bean);
+    @POST(value = "point/taskBehavior")
+    Observable<BaseResponse<TaskRewarfBean>> reportTaskBehavior(@Body TaskInfoBean bean);
 
-    @o(a = "point/getRewardRules")
-    Observable<BaseResponse<BaseRewardInfo>> getRewardRules(@c.c.a_2 UserBaseBean bean);
+    @POST(value = "point/getRewardRules")
+    Observable<BaseResponse<BaseRewardInfo>> getRewardRules(@Body UserBaseBean bean);
 
-    @o(a = "point/getRedPackInfo")
-    Observable<BaseResponse<RedPackResponseBean>> getRedPackInfo(@c.c.a_2 UserBaseHttpsBean bean);
+    @POST(value = "point/getRedPackInfo")
+    Observable<BaseResponse<RedPackResponseBean>> getRedPackInfo(@Body UserBaseHttpsBean bean);
 
     /**
      * The path ends in "New" but the method name does not, so search by path when tracing this
      * call.
      */
-    @o(a = "point/getWithdrawRulesNew")
-    Observable<com.sohu.commonLib.bean.base.BaseResponse<WithdrawRules>> getWithdrawRules(@c.c.a_2 WithDrawRulesRequestBean bean);
+    @POST(value = "point/getWithdrawRulesNew")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<WithdrawRules>> getWithdrawRules(@Body WithDrawRulesRequestBean bean);
 
-    @o(a = "point/effectiveRead")
-    Observable<BaseResponse<EffectiveReadResponseBean>> reportEffectiveRead(@c.c.a_2 TaskInfoBean bean);
+    @POST(value = "point/effectiveRead")
+    Observable<BaseResponse<EffectiveReadResponseBean>> reportEffectiveRead(@Body TaskInfoBean bean);
 }

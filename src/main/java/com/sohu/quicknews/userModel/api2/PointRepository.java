@@ -33,14 +33,14 @@ public class PointRepository {
 
     public static PointApi getPointApi() {
         if (pointApi == null) {
-            pointApi = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).a(PointApi.class);
+            pointApi = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).create(PointApi.class);
         }
         return pointApi;
     }
 
     public static PointApi getPointApiAlt() {
         if (pointApiAlt == null) {
-            pointApiAlt = LegacyHttpManager.getInstance().getRetrofit(ServerHost.apiHost).a(PointApi.class);
+            pointApiAlt = LegacyHttpManager.getInstance().getRetrofit(ServerHost.apiHost).create(PointApi.class);
         }
         return pointApiAlt;
     }
@@ -58,9 +58,9 @@ public class PointRepository {
             });
         }
         return getPointApi().reportTaskBehavior(bean)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -75,9 +75,9 @@ public class PointRepository {
             });
         }
         return getPointApi().reportEffectiveRead(bean)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -86,9 +86,9 @@ public class PointRepository {
      */
     public static Observable<BaseResponse<BaseRewardInfo>> getRewardRules() {
         return getPointApiAlt().getRewardRules(new UserBaseBean())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -98,9 +98,9 @@ public class PointRepository {
         WithDrawRulesRequestBean bean = new WithDrawRulesRequestBean();
         bean.userId = UserInfoManager.getCurrentUser().getUserId();
         return getPointApiAlt().getWithdrawRules(bean)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
@@ -112,14 +112,14 @@ public class PointRepository {
         bean.token = UserInfoManager.getCurrentUser().getAppSessionToken();
         bean.userId = UserInfoManager.getCurrentUser().getUserId();
         return getPointApi().getRedPackInfo(bean)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     public static TaskRewardApi getTaskRewardApi() {
         if (taskRewardApi == null) {
-            taskRewardApi = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).a(TaskRewardApi.class);
+            taskRewardApi = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).create(TaskRewardApi.class);
         }
 
         return taskRewardApi;

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.userModel.api2;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.articleModel.bean.request.Request_ResultAction;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
@@ -24,45 +25,45 @@ import io.reactivex.Observable;
  */
 public interface TaskRewardApi {
 
-    @o(a = "/user/task/getTaskForResultPage")
-    Observable<BaseResponse<TaskInfoBean>> getTaskForResultPage(@c.c.a_2 Request_ResultAction requestResultAction);
+    @POST(value = "/user/task/getTaskForResultPage")
+    Observable<BaseResponse<TaskInfoBean>> getTaskForResultPage(@Body Request_ResultAction requestResultAction);
 
-    @o(a = "/point/exchangeCompensateSignCard")
-    Observable<BaseResponse<PatchCardData>> exchangeCompensateSignCard(@c.c.a_2 ExchangePatchCardBean bean);
+    @POST(value = "/point/exchangeCompensateSignCard")
+    Observable<BaseResponse<PatchCardData>> exchangeCompensateSignCard(@Body ExchangePatchCardBean bean);
 
-    @o(a = "/point/doCompensateSign")
-    Observable<BaseResponse<GetSignInfoBean>> doCompensateSign(@c.c.a_2 UserPatchSignBean bean);
+    @POST(value = "/point/doCompensateSign")
+    Observable<BaseResponse<GetSignInfoBean>> doCompensateSign(@Body UserPatchSignBean bean);
 
     /**
      * Unlike its neighbours, this path has no leading slash and the response uses the commonLib
      * BaseResponse.
      */
-    @o(a = "point/bindInviteCode")
-    Observable<com.sohu.commonLib.bean.base.BaseResponse<Reward>> bindInviteCode(@c.c.a_2 BindInviteCodeRequest bindInviteCodeRequest);
+    @POST(value = "point/bindInviteCode")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<Reward>> bindInviteCode(@Body BindInviteCodeRequest bindInviteCodeRequest);
 
-    @o(a = "/point/participateTimeLimitedTask")
-    Observable<BaseResponse<Reward>> participateTimeLimitedTask(@c.c.a_2 RedPacketReWardRequest reWardRequest);
+    @POST(value = "/point/participateTimeLimitedTask")
+    Observable<BaseResponse<Reward>> participateTimeLimitedTask(@Body RedPacketReWardRequest reWardRequest);
 
-    @o(a = "/point/getTimeLimitedTask")
-    Observable<BaseResponse<RedPacketTaskResponse>> getTimeLimitedTask(@c.c.a_2 RedPacketTaskRequest redPacketTaskRequest);
+    @POST(value = "/point/getTimeLimitedTask")
+    Observable<BaseResponse<RedPacketTaskResponse>> getTimeLimitedTask(@Body RedPacketTaskRequest redPacketTaskRequest);
 
-    @o(a = "/point/getCompensateSignCardList")
-    Observable<BaseResponse<PatchCardData>> getCompensateSignCardList(@c.c.a_2 UserBaseBean bean);
+    @POST(value = "/point/getCompensateSignCardList")
+    Observable<BaseResponse<PatchCardData>> getCompensateSignCardList(@Body UserBaseBean bean);
 
-    @o(a = "/point/useCompensateSignCard")
-    Observable<BaseResponse<PatchCardDescBean>> useCompensateSignCard(@c.c.a_2 UserPatchSignBean bean);
+    @POST(value = "/point/useCompensateSignCard")
+    Observable<BaseResponse<PatchCardDescBean>> useCompensateSignCard(@Body UserPatchSignBean bean);
 
     /**
      * The path spells "Grap" while the method says "Grab"; only the method name can be changed
      * freely.
      */
-    @o(a = "/point/participateGrapRedPacket")
-    Observable<BaseResponse<Reward>> participateGrabRedPacket(@c.c.a_2 RedPacketReWardRequest reWardRequest);
+    @POST(value = "/point/participateGrapRedPacket")
+    Observable<BaseResponse<Reward>> participateGrabRedPacket(@Body RedPacketReWardRequest reWardRequest);
 
     /**
      * This shares its request and response types with getTimeLimitedTask; only the path differs.
      */
-    @o(a = "/point/getActivityRedPacket")
-    Observable<BaseResponse<RedPacketTaskResponse>> getActivityRedPacket(@c.c.a_2 RedPacketTaskRequest request);
+    @POST(value = "/point/getActivityRedPacket")
+    Observable<BaseResponse<RedPacketTaskResponse>> getActivityRedPacket(@Body RedPacketTaskRequest request);
 
 }

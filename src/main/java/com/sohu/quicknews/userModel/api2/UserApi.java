@@ -1,8 +1,9 @@
 package com.sohu.quicknews.userModel.api2;
 
-import c.c.l;
-import c.c.o;
-import c.c.q;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.AccountEntity;
 import com.sohu.commonLib.bean.GetUserBannerBean;
@@ -46,79 +47,79 @@ import okhttp3.RequestBody;
 public interface UserApi {
 
 
-    @o(a = "friend/newFriendsCount")
-    Observable<BaseResponse<NewFriendCountBean>> getNewFriendsCount(@c.c.a_2 CommonRequest requestBean);
+    @POST(value = "friend/newFriendsCount")
+    Observable<BaseResponse<NewFriendCountBean>> getNewFriendsCount(@Body CommonRequest requestBean);
 
-    @o(a = "point/getUserInfo")
-    Observable<BaseResponse<AccountEntity>> getUserInfo(@c.c.a_2 GetUserInfoRequest requestBean);
+    @POST(value = "point/getUserInfo")
+    Observable<BaseResponse<AccountEntity>> getUserInfo(@Body GetUserInfoRequest requestBean);
 
-    @o(a = "activity/user/button")
-    Observable<BaseResponse<KingKongBean>> getUserButton(@c.c.a_2 KingkongRequest kingkongRequest);
+    @POST(value = "activity/user/button")
+    Observable<BaseResponse<KingKongBean>> getUserButton(@Body KingkongRequest kingkongRequest);
 
     /**
      * 上传通讯录
      */
-    @o(a = "mobile/tools/addressBooks")
-    Observable<BaseResponse<String>> submitAddressBooks(@c.c.a_2 SubmitContactsRequest submitContactsRequest);
+    @POST(value = "mobile/tools/addressBooks")
+    Observable<BaseResponse<String>> submitAddressBooks(@Body SubmitContactsRequest submitContactsRequest);
 
     /**
      * 获取Banner信息
      */
-    @o(a = "activity/user/banner")
-    Observable<BaseResponse<GetUserBannerBean>> getUserBanner(@c.c.a_2 UserBannerRequest userbannerRequest);
+    @POST(value = "activity/user/banner")
+    Observable<BaseResponse<GetUserBannerBean>> getUserBanner(@Body UserBannerRequest userbannerRequest);
 
     /**
      * From here on, paths start with "/" and the beans come from quicknews packages. This includes
      * an articleModel CommonRequest that is not the one getNewFriendsCount takes.
      */
-    @o(a = "/voucher/autoGet")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<TicketBean>> autoGetVoucher(@c.c.a_2 com.sohu.quicknews.articleModel.bean.request.CommonRequest commonRequest);
+    @POST(value = "/voucher/autoGet")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<TicketBean>> autoGetVoucher(@Body com.sohu.quicknews.articleModel.bean.request.CommonRequest commonRequest);
 
-    @o(a = "/user/task/rewardNotice")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<RewardNoticeBean>> getRewardNotice(@c.c.a_2 TaskRequest requestBean);
+    @POST(value = "/user/task/rewardNotice")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<RewardNoticeBean>> getRewardNotice(@Body TaskRequest requestBean);
 
-    @o(a = "/point/manualGetTribute")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<ContributeResponse>> manualGetTribute(@c.c.a_2 ContributeRequest contributeRequest);
+    @POST(value = "/point/manualGetTribute")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<ContributeResponse>> manualGetTribute(@Body ContributeRequest contributeRequest);
 
-    @o(a = "/config/showActivitiesInfo")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<List<ActBean>>> showActivitiesInfo(@c.c.a_2 ActListRequest actListRequest);
+    @POST(value = "/config/showActivitiesInfo")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<List<ActBean>>> showActivitiesInfo(@Body ActListRequest actListRequest);
 
-    @o(a = "/config/banner/getActivities")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<BannerResponse>> getBannerActivities(@c.c.a_2 BannerRequest bannerRequest);
+    @POST(value = "/config/banner/getActivities")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<BannerResponse>> getBannerActivities(@Body BannerRequest bannerRequest);
 
     /**
      * 获取app配置信息接口
      */
-    @o(a = "/config/getConfigByVer")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<ConfigurationResponseBean>> getConfigByVer(@c.c.a_2 ConfigurationRequestBean configurationRequestBean);
+    @POST(value = "/config/getConfigByVer")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<ConfigurationResponseBean>> getConfigByVer(@Body ConfigurationRequestBean configurationRequestBean);
 
-    @o(a = "/config/getUserConfig")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<UserConfigResponseBean>> getUserConfig(@c.c.a_2 UserBaseBean userBaseBean);
+    @POST(value = "/config/getUserConfig")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<UserConfigResponseBean>> getUserConfig(@Body UserBaseBean userBaseBean);
 
     /**
      * This takes a ready-made RequestBody, so the caller builds the whole body.
      */
-    @o(a = "user/updateNick")
-    Observable<BaseResponse<String>> updateNick(@c.c.a_2 RequestBody params);
+    @POST(value = "user/updateNick")
+    Observable<BaseResponse<String>> updateNick(@Body RequestBody params);
 
     // 修改用户头像
-    @l
-    @o(a = "user/savePic")
-    Observable<BaseResponse<UserHeadPictureBean>> uploadUserPicture(@q(a = "token") RequestBody userToken,
-                                                           @q(a = "userId") RequestBody userId,
-                                                           @q(a = "did") RequestBody did,
-                                                           @q(a = "timestamp") RequestBody timestamp,
-                                                           @q(a = "sign") RequestBody sign,
-                                                           @q(a = "os") RequestBody os,
-                                                           @q(a = "sourceType") RequestBody sourceType,
-                                                           @q(a = "appName") RequestBody appName,
-                                                           @q(a = "picture\"; filename=\"picture.jpg") RequestBody body);
+    @Multipart
+    @POST(value = "user/savePic")
+    Observable<BaseResponse<UserHeadPictureBean>> uploadUserPicture(@Part(value = "token") RequestBody userToken,
+                                                           @Part(value = "userId") RequestBody userId,
+                                                           @Part(value = "did") RequestBody did,
+                                                           @Part(value = "timestamp") RequestBody timestamp,
+                                                           @Part(value = "sign") RequestBody sign,
+                                                           @Part(value = "os") RequestBody os,
+                                                           @Part(value = "sourceType") RequestBody sourceType,
+                                                           @Part(value = "appName") RequestBody appName,
+                                                           @Part(value = "picture\"; filename=\"picture.jpg") RequestBody body);
 
 
     /**
      *新手引导
      */
-    @o(a = "/newtask/showNewtask")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<NewTaskBean>> showNewTask(@c.c.a_2 UserBaseBean userBaseBean);
+    @POST(value = "/newtask/showNewtask")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<NewTaskBean>> showNewTask(@Body UserBaseBean userBaseBean);
 
 }

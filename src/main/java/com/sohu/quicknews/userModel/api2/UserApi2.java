@@ -1,6 +1,7 @@
 package com.sohu.quicknews.userModel.api2;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.bean.base.BaseResponse;
@@ -32,20 +33,20 @@ public interface UserApi2 {
     /**
      * 获取手机号和微信绑定信息
      */
-    @o(a = "user/bind/mobile/info")
-    Observable<BaseResponse<CheckPhoneAndWechatBean>> getBindMobileInfo(@c.c.a_2 CommonRequest request);
+    @POST(value = "user/bind/mobile/info")
+    Observable<BaseResponse<CheckPhoneAndWechatBean>> getBindMobileInfo(@Body CommonRequest request);
 
     /**
      * 快速绑定手机号
      */
-    @o(a = "user/bind/mobile/quick")
-    Observable<BaseResponse<String>> bindMobileQuick(@c.c.a_2 BindMobileRequestBean requestBean);
+    @POST(value = "user/bind/mobile/quick")
+    Observable<BaseResponse<String>> bindMobileQuick(@Body BindMobileRequestBean requestBean);
 
     /**
      * 微信一键绑定
      */
-    @o(a = "user/bind/wx")
-    Observable<BaseResponse<String>> bindWechat(@c.c.a_2 BindWechatRequestBean requestBean);
+    @POST(value = "user/bind/wx")
+    Observable<BaseResponse<String>> bindWechat(@Body BindWechatRequestBean requestBean);
 
     /**
      * The return type is com.sohu.quicknews.commonLib.net.bean.BaseResponse, not the imported
@@ -53,84 +54,84 @@ public interface UserApi2 {
      * The two are separate classes, so keep the fully qualified name when editing these methods,
      * or callers typed for the other one stop compiling.
      */
-    @o(a = "report/reportClipboardData")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<ClipboardReportEntity>> reportClipboard(@c.c.a_2 ClipboardReportRequestBean reportRequestBean);
+    @POST(value = "report/reportClipboardData")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<ClipboardReportEntity>> reportClipboard(@Body ClipboardReportRequestBean reportRequestBean);
 
     /**
      * 获取m消息
      */
-    @o(a = "notice/noticeinfo")
-    Observable<BaseResponse<UserMessageBean>> getNotice(@c.c.a_2 MsgRequestBean reportRequestBean);
+    @POST(value = "notice/noticeinfo")
+    Observable<BaseResponse<UserMessageBean>> getNotice(@Body MsgRequestBean reportRequestBean);
 
     /**
      * 实名认证
      */
-    @o(a = "user/bind/authentication")
-    Observable<BaseResponse<String>> bindAuthentication(@c.c.a_2 UserAuthenticationBean requestBean);
+    @POST(value = "user/bind/authentication")
+    Observable<BaseResponse<String>> bindAuthentication(@Body UserAuthenticationBean requestBean);
 
     /**
      * 获取邀请码
      */
-    @o(a = "elder/getMyReadCode")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<String>> getMyReadCode(@c.c.a_2 UserBaseHttpsBean requestBean);
+    @POST(value = "elder/getMyReadCode")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<String>> getMyReadCode(@Body UserBaseHttpsBean requestBean);
 
     /**
      * 登录
      */
-    @o(a = "user/login")
-    Observable<BaseResponse<UserEntity>> login(@c.c.a_2 UserLoginRequestBean requestBean);
+    @POST(value = "user/login")
+    Observable<BaseResponse<UserEntity>> login(@Body UserLoginRequestBean requestBean);
 
     /**
      * 退出登录
      */
-    @o(a = "user/logoutNew")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<String>> logout(@c.c.a_2 UserLogoutRequestBean requestBean);
+    @POST(value = "user/logoutNew")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<String>> logout(@Body UserLogoutRequestBean requestBean);
 
     /**
      * 登录
      */
-    @o(a = "user/wechat/login")
-    Observable<BaseResponse<UserEntity>> wechatLogin(@c.c.a_2 WechatLoginBean requestBean);
+    @POST(value = "user/wechat/login")
+    Observable<BaseResponse<UserEntity>> wechatLogin(@Body WechatLoginBean requestBean);
 
     /**
      * 获取微信绑定用户信息
      */
-    @o(a = "user/bind/wx/info")
-    Observable<BaseResponse<CheckBindWechatBean>> getBindWechatInfo(@c.c.a_2 CommonRequest request);
+    @POST(value = "user/bind/wx/info")
+    Observable<BaseResponse<CheckBindWechatBean>> getBindWechatInfo(@Body CommonRequest request);
 
     /**
      * 获取消息是否有未读消息
      */
-    @o(a = "notice/noticecount")
-    Observable<BaseResponse<UserMessageBean>> getNoticeCount(@c.c.a_2 MsgRequestBean reportRequestBean);
+    @POST(value = "notice/noticecount")
+    Observable<BaseResponse<UserMessageBean>> getNoticeCount(@Body MsgRequestBean reportRequestBean);
 
     /**
      * 签到
      */
-    @o(a = "point/signIn")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<SignInBean>> signIn(@c.c.a_2 UserBaseHttpsBean requestBean);
+    @POST(value = "point/signIn")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<SignInBean>> signIn(@Body UserBaseHttpsBean requestBean);
 
     /**
      * 获取用户银行卡信息
      */
-    @o(a = "user/bind/bankcard/info")
-    Observable<BaseResponse<BindBankcardBean>> getBindBankcardInfo(@c.c.a_2 CommonRequest request);
+    @POST(value = "user/bind/bankcard/info")
+    Observable<BaseResponse<BindBankcardBean>> getBindBankcardInfo(@Body CommonRequest request);
 
     /**
      * 获取签到sign
      */
-    @o(a = "point/getSignInfo")
-    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<GetSignInfoBean>> getSignInfo(@c.c.a_2 UserBaseHttpsBean requestBean);
+    @POST(value = "point/getSignInfo")
+    Observable<com.sohu.quicknews.commonLib.net.bean.BaseResponse<GetSignInfoBean>> getSignInfo(@Body UserBaseHttpsBean requestBean);
 
     /**
      * 获取实名认证信息
      */
-    @o(a = "user/bind/authentication/info")
-    Observable<BaseResponse<UserAuthenticationBean>> getBindAuthenticationInfo(@c.c.a_2 CommonRequest request);
+    @POST(value = "user/bind/authentication/info")
+    Observable<BaseResponse<UserAuthenticationBean>> getBindAuthenticationInfo(@Body CommonRequest request);
 
     /**
      * 绑定银行卡
      */
-    @o(a = "user/bind/bankcard")
-    Observable<BaseResponse<String>> bindBankcard(@c.c.a_2 BindBankcardBean requestBean);
+    @POST(value = "user/bind/bankcard")
+    Observable<BaseResponse<String>> bindBankcard(@Body BindBankcardBean requestBean);
 }

@@ -26,14 +26,14 @@ public class UserRepository {
 
     public static UserApi getUserApi() {
         if (userApi == null) {
-            userApi = LegacyHttpManager.getInstance().getRetrofit(ServerHost.apiHost).a(UserApi.class);
+            userApi = LegacyHttpManager.getInstance().getRetrofit(ServerHost.apiHost).create(UserApi.class);
         }
         return userApi;
     }
 
     public static UserApi getUserApiAlt() {
         if (userApiAlt == null) {
-            userApiAlt = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).a(UserApi.class);
+            userApiAlt = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).create(UserApi.class);
         }
         return userApiAlt;
     }
@@ -43,15 +43,15 @@ public class UserRepository {
      */
     public static Observable<BaseResponse<KingKongBean>> getKingKongButton(String userId) {
         return getUserApi().getUserButton(new KingkongRequest(userId))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 
     public static Observable<BaseResponse<GetUserBannerBean>> getUserBanner(String platformCode) {
         return getUserApi().getUserBanner(new UserBannerRequest(platformCode))
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -59,8 +59,8 @@ public class UserRepository {
      */
     public static Observable<BaseResponse<NewFriendCountBean>> getNewFriendsCount() {
         return getUserApi().getNewFriendsCount(new CommonRequest())
-                .c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

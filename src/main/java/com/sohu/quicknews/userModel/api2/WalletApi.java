@@ -1,6 +1,7 @@
 package com.sohu.quicknews.userModel.api2;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.WithdrawAmountBean;
 import com.sohu.commonLib.bean.base.BaseResponse;
@@ -17,13 +18,13 @@ public interface WalletApi {
     /**
      * 获取提现模板金额
      */
-    @o(a = "wallet/withdraw/templates")
-    Observable<BaseResponse<WithdrawAmountBean>> getWithdrawTemplates(@c.c.a_2 CommonRequest request);
+    @POST(value = "wallet/withdraw/templates")
+    Observable<BaseResponse<WithdrawAmountBean>> getWithdrawTemplates(@Body CommonRequest request);
 
     /**
      * 提交提现
      */
-    @o(a = "wallet/user/withdraw")
-    Observable<BaseResponse<String>> withdraw(@c.c.a_2 WithdrawRequest request);
+    @POST(value = "wallet/user/withdraw")
+    Observable<BaseResponse<String>> withdraw(@Body WithdrawRequest request);
 
 }

@@ -22,7 +22,7 @@ public class WalletRepository {
      */
     public static WalletApi getApi(){
         if (api == null){
-            api = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).a(WalletApi.class);
+            api = LegacyHttpManager.getInstance().getHostRetrofit(ServerHost.apiHost).create(WalletApi.class);
         }
         return api;
     }

@@ -74,9 +74,9 @@ public class HeadPhotoLoader {
         Observable.create((ObservableOnSubscribe<Drawable>) emitter -> {
             emitter.onNext(BitmapUtils.toCircleDrawable(context, BitmapUtils.decodeSampledFile(getHeadFilePath())));
             emitter.onComplete();
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<Drawable>) imageView::setImageDrawable);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Drawable>) imageView::setImageDrawable);
     }
 
     private static void loadHeadBitmap(final Context context, final ImageView imageView, String url) {
@@ -90,9 +90,9 @@ public class HeadPhotoLoader {
             }
             emitter.onNext(bitmap);
             emitter.onComplete();
-        }).c(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .j((Consumer<Bitmap>) bitmap -> {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<Bitmap>) bitmap -> {
                     if (bitmap != null && bitmap.getByteCount() > 0) {
                         // 圆形
                         imageView.setImageDrawable(

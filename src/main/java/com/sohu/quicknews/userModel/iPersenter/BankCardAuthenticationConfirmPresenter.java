@@ -12,7 +12,7 @@ import com.sohu.quicknews.userModel.iInteractor.BankCardAuthenticationConfirmInt
 import com.sohu.quicknews.userModel.iView.BankCardAuthenticationConfirmView;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Submits the real name, ID number and card number for binding, then tells other screens about a
@@ -48,7 +48,7 @@ public class BankCardAuthenticationConfirmPresenter extends BasePresenter<BankCa
                 .subscribe(new BaseResponseSubscriberX<String>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 

@@ -9,7 +9,7 @@ import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 import com.sohu.quicknews.userModel.iInteractor.BankCardAuthenticationInteractor;
 import com.sohu.quicknews.userModel.iView.BankCardAuthenticationView;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the user's identity result for display, and closes its screen once the confirm step posts
@@ -48,7 +48,7 @@ public class BankCardAuthenticationPresenter extends BasePresenter<BankCardAuthe
                 .subscribe(new BaseResponseSubscriberX<UserAuthenticationBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 

@@ -9,8 +9,8 @@ import com.sohu.quicknews.userModel.iInteractor.LoginInteractor;
 import com.sohu.quicknews.userModel.iView.BindLoadingView;
 import com.sohu.quicknews.userModel.passport.manager.PassportManager;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -45,9 +45,9 @@ public class BindLoadingPresenter extends BasePresenter<BindLoadingView, LoginIn
     public void checkPhone() {
         PassportManager.getInstance().checkPhone()
                 .timeout(TIME_OUT, TimeUnit.MILLISECONDS)
-                .subscribe(new ag<CheckPhoneBean>() {
+                .subscribe(new Observer<CheckPhoneBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 

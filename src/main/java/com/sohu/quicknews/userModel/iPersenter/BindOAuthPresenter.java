@@ -22,8 +22,8 @@ import com.sohu.quicknews.userModel.iInteractor.LoginInteractor;
 import com.sohu.quicknews.userModel.iView.BindOAuthView;
 import com.sohu.quicknews.userModel.passport.manager.PassportManager;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Quick phone binding: make sure a passport GID is stored, log in by mobile quick login, check the
@@ -89,9 +89,9 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
 
         if (TextUtils.isEmpty(gid)) {
             PassportManager.getInstance().getGID()
-                    .subscribe(new ag<String>() {
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addRxCall(d);
                         }
 
@@ -126,9 +126,9 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
 
         if (TextUtils.isEmpty(gid)) {
             PassportManager.getInstance().getGID()
-                    .subscribe(new ag<String>() {
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addRxCall(d);
                         }
 
@@ -165,9 +165,9 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
             checkBindPhoneNumber();
         } else {
             PassportManager.getInstance().loginByMobileQuick()
-                    .subscribe(new ag<PassportLoginData>() {
+                    .subscribe(new Observer<PassportLoginData>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addRxCall(d);
                         }
 
@@ -221,7 +221,7 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
                 .subscribe(new BaseResponseAllSubscriberX<CheckPhoneAndWechatBean>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -278,7 +278,7 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
                 .subscribe(new BaseResponseSubscriberX<String>() {
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 

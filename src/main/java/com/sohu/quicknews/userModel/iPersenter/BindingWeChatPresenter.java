@@ -25,11 +25,11 @@ import com.sohu.quicknews.userModel.iInteractor.LoginInteractor;
 import com.sohu.quicknews.userModel.iView.UserBindingWeChatView;
 import com.sohu.quicknews.userModel.utils.UserModelUtils;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -72,9 +72,9 @@ public class BindingWeChatPresenter extends BasePresenter<UserBindingWeChatView,
      */
     public void checkWechatBindType() {
         mView.showProgressDialog(MApplication.mContext.getResources().getString(R.string.bind_loading));
-        z.create(new ac<ShareUserInfo>() {
+        Observable.create(new ObservableOnSubscribe<ShareUserInfo>() {
             @Override
-            public void subscribe(final ab<ShareUserInfo> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<ShareUserInfo> emitter) throws Exception {
                 UserModelUtils.wechatLogin(new DefaultAuthoredListener() {
                     @Override
                     public void onSuccee(ShareUserInfo shareUserInfo) {
@@ -100,9 +100,9 @@ public class BindingWeChatPresenter extends BasePresenter<UserBindingWeChatView,
                 });
             }
         }) .timeout(60, TimeUnit.SECONDS)
-                .subscribe(new ag<ShareUserInfo>() {
+                .subscribe(new Observer<ShareUserInfo>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -138,7 +138,7 @@ public class BindingWeChatPresenter extends BasePresenter<UserBindingWeChatView,
     private void checkWechatBindType(ShareUserInfo info) {
         mInteractor.checkWechatBindType(new CommonRequest()).subscribe(new BaseResponseAllSubscriberX<CheckBindWechatBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addRxCall(d);
               }
 
@@ -170,7 +170,7 @@ public class BindingWeChatPresenter extends BasePresenter<UserBindingWeChatView,
 
         mInteractor.bindWechat(requesetBean).subscribe(new BaseResponseSubscriberX<String>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                  addRxCall(d);
             }
 

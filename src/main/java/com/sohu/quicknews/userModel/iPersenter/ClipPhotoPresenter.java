@@ -18,7 +18,7 @@ import com.sohu.quicknews.userModel.iView.ClipPhotoView;
 import com.sohu.quicknews.userModel.manager.UserHeadPictureManager;
 import com.sohu.quicknews.userModel.utils.ReminderUtils;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.IOException;
 
@@ -60,7 +60,7 @@ public class ClipPhotoPresenter extends BasePresenter<ClipPhotoView, UserSetting
 
         mInteractor.modifyUserUserHead(bytes).subscribe(new BaseResponseSubscriberX<String>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addRxCall(d);
              }
 

@@ -9,7 +9,7 @@ import com.sohu.quicknews.userModel.bean.Reward;
 import com.sohu.quicknews.userModel.iInteractor.TaskInteractor;
 import com.sohu.quicknews.userModel.iView.InvitationCodeView;
 
-import io.reactivex.disposables.b_2;
+import io.reactivex.disposables.Disposable;
 
 public class InvitationCodePresenter extends BasePresenter<InvitationCodeView, TaskInteractor> {
 
@@ -35,7 +35,7 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView, T
     public void bindInvitationCode(String inviteCode) {
         mInteractor.bindInvitationCode(2, inviteCode).subscribe(new BaseResponseSubscriberX<Reward>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addRxCall(d);
             }
 

@@ -22,8 +22,8 @@ import com.sohu.quicknews.userModel.passport.manager.PassportManager;
 import com.sohu.quicknews.userModel.utils.UserModelUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -67,9 +67,9 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
         PassportManager.getInstance()
                 .checkPhone()
                 .timeout(TIME_OUT, TimeUnit.MILLISECONDS)
-                .subscribe(new ag<CheckPhoneBean>() {
+                .subscribe(new Observer<CheckPhoneBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -116,9 +116,9 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
         if (TextUtils.isEmpty(gid)) {
             PassportManager.getInstance()
                     .getGID()
-                    .subscribe(new ag<String>() {
+                    .subscribe(new Observer<String>() {
                         @Override
-                        public void onSubscribe(b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addRxCall(d);
                         }
 
@@ -152,9 +152,9 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
     private void loginPassport(final String phone, final String gid) {
         PassportManager.getInstance()
                 .loginByMobileQuick()
-                .subscribe(new ag<PassportLoginData>() {
+                .subscribe(new Observer<PassportLoginData>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -217,9 +217,9 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
         PassportManager.getInstance()
                 .checkPhone()
                 .timeout(TIME_OUT, TimeUnit.MILLISECONDS)
-                .subscribe(new ag<CheckPhoneBean>() {
+                .subscribe(new Observer<CheckPhoneBean>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addRxCall(d);
                     }
 
@@ -265,7 +265,7 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
     private void loginInternal(UserLoginRequestBean userLoginRequestBean, String operatorCode) {
         mInteractor.login(userLoginRequestBean).subscribe(new BaseResponseSubscriberX<UserEntity>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addRxCall(d);
              }
 

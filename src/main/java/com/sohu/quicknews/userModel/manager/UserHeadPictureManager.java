@@ -16,10 +16,10 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 
-import io.reactivex.ab;
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -76,14 +76,14 @@ public class UserHeadPictureManager {
     }
 
     private static void loadlocalImage(final Context context, ImageView target) {
-        z.create((ab<Drawable> e) -> {
+        Observable.create((ObservableEmitter<Drawable> e) -> {
             // Decoding the file and rounding it both happen inside the emitter block. The
             // subscriber only sets the resulting drawable.
             Bitmap bitmap = BitmapUtils.getBitmap(getHeadFilepath());
             Drawable drawable = BitmapUtils.getCircularBitmap(context, bitmap);
             e.onNext(drawable);
             e.onComplete();
-        }).subscribeOn(b_2.b()).observeOn(a_2.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> target.setImageDrawable(res));
     }
 
@@ -96,7 +96,7 @@ public class UserHeadPictureManager {
      * @param avatar
      */
     private static void loadNetImage(final Context context, ImageView target, String avatar) {
-        z.create((ab<Bitmap> e) -> {
+        Observable.create((ObservableEmitter<Bitmap> e) -> {
             // If the synchronous load gives null, the bundled default image is emitted instead, so
             // the subscriber still receives a bitmap.
             Bitmap bitmap =  ImageLoaderUtil.loadImageSync(context, avatar);
@@ -105,7 +105,7 @@ public class UserHeadPictureManager {
             }
             e.onNext(bitmap);
             e.onComplete();
-        }).subscribeOn(b_2.b()).observeOn(a_2.a())
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
                     // Only a non-empty bitmap is rounded, shown and written to the cache file. The
                     // default image from the fallback above also passes this check and is saved

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.userModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.quicknews.taskCenterModel.bean.UserPatchSignBean;
@@ -10,7 +10,7 @@ import com.sohu.quicknews.userModel.bean.GetSignInfoBean;
 import com.sohu.quicknews.userModel.bean.PatchCardDescBean;
 import com.sohu.quicknews.userModel.bean.Reward;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Task endpoints reached through AccountNetManager. usePatchCard and doCompensateSign use
@@ -24,16 +24,16 @@ public interface TaskApi {
      * @param request
      * @return
      */
-    @o(a = "/point/useCompensateSignCard")
-    z<com.sohu.commonLib.bean.BaseResponse<PatchCardDescBean>> usePatchCard(@a_2 UserPatchSignBean request);
+    @POST(value = "/point/useCompensateSignCard")
+    Observable<com.sohu.commonLib.bean.BaseResponse<PatchCardDescBean>> usePatchCard(@Body UserPatchSignBean request);
     /**
      * 填写邀请码领取奖励
      *
      * @param request
      * @return
      */
-    @o(a = "point/bindInviteCode")
-    z<BaseResponse<Reward>> bindInviteCode(@a_2 BindInviteCodeRequest request);
+    @POST(value = "point/bindInviteCode")
+    Observable<BaseResponse<Reward>> bindInviteCode(@Body BindInviteCodeRequest request);
 
     /**
      * 再次补签
@@ -41,6 +41,6 @@ public interface TaskApi {
      * @param request
      * @return
      */
-    @o(a = "/point/doCompensateSign")
-    z<com.sohu.commonLib.bean.BaseResponse<GetSignInfoBean>> doCompensateSign(@a_2 UserPatchSignBean request);
+    @POST(value = "/point/doCompensateSign")
+    Observable<com.sohu.commonLib.bean.BaseResponse<GetSignInfoBean>> doCompensateSign(@Body UserPatchSignBean request);
 }

@@ -1,9 +1,9 @@
 package com.sohu.quicknews.userModel.net;
 
-import b.c.a_2;
-import b.c.l;
-import b.c.o;
-import b.c.q;
+import retrofit2.http.Body;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import com.sohu.commonLib.bean.BaseResponse;
 import com.sohu.commonLib.bean.GetUserBannerBean;
@@ -21,7 +21,7 @@ import com.sohu.quicknews.userModel.bean.ActListRequest;
 import com.sohu.quicknews.userModel.bean.ConfigurationRequestBean;
 import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -34,17 +34,17 @@ import okhttp3.RequestBody;
  */
 public interface UserApi {
 
-    @o(a = "user/info")
-    z<com.sohu.commonLib.bean.base.BaseResponse<UserEntity>> getUserInfo(@a_2 CommonRequest request);
+    @POST(value = "user/info")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<UserEntity>> getUserInfo(@Body CommonRequest request);
 
-    @o(a = "friend/newFriendsCount")
-    z<com.sohu.commonLib.bean.base.BaseResponse<NewFriendCountBean>> getNewFriendCount(@a_2 CommonRequest request);
+    @POST(value = "friend/newFriendsCount")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<NewFriendCountBean>> getNewFriendCount(@Body CommonRequest request);
 
-    @o(a = "activity/user/button")
-    z<com.sohu.commonLib.bean.base.BaseResponse<KingKongBean>> getKingKongInfo(@a_2 KingkongRequest kingkongRequest);
+    @POST(value = "activity/user/button")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<KingKongBean>> getKingKongInfo(@Body KingkongRequest kingkongRequest);
 
-    @o(a = "activity/user/banner")
-    z<com.sohu.commonLib.bean.base.BaseResponse<GetUserBannerBean>> getUserBanner(@a_2 UserBannerRequest request);
+    @POST(value = "activity/user/banner")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<GetUserBannerBean>> getUserBanner(@Body UserBannerRequest request);
 
     /**
      * 图片上传接口
@@ -53,17 +53,17 @@ public interface UserApi {
      * @param avatarImg
      * @return
      */
-    @l
-    @o(a = "user/update")
-    z<com.sohu.commonLib.bean.base.BaseResponse<String>> updateUserInfo(@q(a = "data") RequestBody data,
-                                           @q(a = "avatarImg\"; filename=\"picture.jpg") RequestBody avatarImg);
+    @Multipart
+    @POST(value = "user/update")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<String>> updateUserInfo(@Part(value = "data") RequestBody data,
+                                           @Part(value = "avatarImg\"; filename=\"picture.jpg") RequestBody avatarImg);
 
     /**
      * The config, reward-notice and activity paths start with a slash. The user, friend and
      * activity paths above do not.
      */
-    @o(a = "/config/showActivitiesInfo")
-    z<BaseResponse<List<ActBean>>> getActShowList(@a_2 ActListRequest request);
+    @POST(value = "/config/showActivitiesInfo")
+    Observable<BaseResponse<List<ActBean>>> getActShowList(@Body ActListRequest request);
 
     /**
      * 获取配置信息
@@ -71,8 +71,8 @@ public interface UserApi {
      * @param request
      * @return
      */
-    @o(a = "/config/getConfigByVer")
-    z<BaseResponse<ConfigurationResponseBean>> getConfigByVer(@a_2 ConfigurationRequestBean request);
+    @POST(value = "/config/getConfigByVer")
+    Observable<BaseResponse<ConfigurationResponseBean>> getConfigByVer(@Body ConfigurationRequestBean request);
 
     /**
      * 获取奖励监听
@@ -80,14 +80,14 @@ public interface UserApi {
      * @param request
      * @return
      */
-    @o(a = "/user/task/rewardNotice")
-    z<BaseResponse<RewardNoticeBean>> rewardNotice(@a_2 TaskRequest request);
+    @POST(value = "/user/task/rewardNotice")
+    Observable<BaseResponse<RewardNoticeBean>> rewardNotice(@Body TaskRequest request);
 
     /**
      * Contacts upload. It returns only a String payload inside base.BaseResponse.
      */
-    @o(a = "mobile/tools/addressBooks")
-    z<com.sohu.commonLib.bean.base.BaseResponse<String>> submitContacts(@a_2 SubmitContactsRequest request);
+    @POST(value = "mobile/tools/addressBooks")
+    Observable<com.sohu.commonLib.bean.base.BaseResponse<String>> submitContacts(@Body SubmitContactsRequest request);
 
 
 }

@@ -10,9 +10,9 @@ import com.sohu.commonLib.bean.request.UserBannerRequest;
 import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Caches two UserApi instances on host_server: one built from the default client and one from the
@@ -26,7 +26,7 @@ public class UserModelNetManager {
 
     public static UserApi getUserModeNetApi() {
         if (UserModeApi == null) {
-            UserModeApi = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server).a(UserApi.class);
+            UserModeApi = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server).create(UserApi.class);
         }
         return UserModeApi;
     }
@@ -37,7 +37,7 @@ public class UserModelNetManager {
      */
     public static UserApi getSafeUserModeNetApi(){
         if (safeUserModeApi == null) {
-            safeUserModeApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).a(UserApi.class);
+            safeUserModeApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(UserApi.class);
         }
         return safeUserModeApi;
     }
@@ -47,13 +47,13 @@ public class UserModelNetManager {
      * @param type
      * @return
      */
-    public static z<BaseResponse<KingKongBean>> getKingKongBean(String type) {
+    public static Observable<BaseResponse<KingKongBean>> getKingKongBean(String type) {
         // Each helper here attaches its schedulers before returning, unlike
         // UserModelNetSafeManager and WithdrawNetManager, which return the raw call for callers to
         // configure.
         return getUserModeNetApi().getKingKongInfo(new KingkongRequest(type))
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -62,10 +62,10 @@ public class UserModelNetManager {
      * @param type
      * @return
      */
-    public static z<BaseResponse<GetUserBannerBean>> getUserBanner(String type) {
+    public static Observable<BaseResponse<GetUserBannerBean>> getUserBanner(String type) {
         return getUserModeNetApi().getUserBanner(new UserBannerRequest(type))
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
@@ -73,10 +73,10 @@ public class UserModelNetManager {
      *
      * @return
      */
-    public static z<BaseResponse<NewFriendCountBean>> getNewFriendCount() {
+    public static Observable<BaseResponse<NewFriendCountBean>> getNewFriendCount() {
         return getUserModeNetApi().getNewFriendCount(new CommonRequest())
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -7,7 +7,7 @@ import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.userModel.bean.BindBankcardBean;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Wraps UserSafeApi on the safe client for bank card and identity-verification calls. The calls
@@ -23,7 +23,7 @@ public class UserModelNetSafeManager {
      */
     public static UserSafeApi getUserModeHttpsApi() {
         if (UserSafeApi == null) {
-            UserSafeApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).a(UserSafeApi.class);
+            UserSafeApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(UserSafeApi.class);
         }
         return UserSafeApi;
     }
@@ -35,7 +35,7 @@ public class UserModelNetSafeManager {
      * @param bindBankcardBean
      * @return
      */
-    public static z<BaseResponse<String>> bindBankcard(BindBankcardBean bindBankcardBean) {
+    public static Observable<BaseResponse<String>> bindBankcard(BindBankcardBean bindBankcardBean) {
         return getUserModeHttpsApi().bindBankcard(bindBankcardBean);
     }
 
@@ -45,7 +45,7 @@ public class UserModelNetSafeManager {
      * @param request
      * @return
      */
-    public static z<BaseResponse<BindBankcardBean>> getBankcardInfo(CommonRequest request) {
+    public static Observable<BaseResponse<BindBankcardBean>> getBankcardInfo(CommonRequest request) {
         return getUserModeHttpsApi().getBankcardInfo(request);
     }
 
@@ -55,7 +55,7 @@ public class UserModelNetSafeManager {
      * @param authenticationBean
      * @return
      */
-    public static z<BaseResponse<String>> userAuthentication(UserAuthenticationBean authenticationBean) {
+    public static Observable<BaseResponse<String>> userAuthentication(UserAuthenticationBean authenticationBean) {
         return getUserModeHttpsApi().userAuthentication(authenticationBean);
     }
 
@@ -65,7 +65,7 @@ public class UserModelNetSafeManager {
      * @param request
      * @return
      */
-    public static z<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(CommonRequest request) {
+    public static Observable<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(CommonRequest request) {
         return getUserModeHttpsApi().getAuthenticationInfo(request);
     }
 }

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.userModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.bean.base.BaseResponse;
@@ -20,7 +20,7 @@ import com.sohu.quicknews.userModel.bean.UserBaseHttpsBean;
 import com.sohu.quicknews.userModel.bean.UserLoginRequestBean;
 import com.sohu.quicknews.userModel.bean.UserLogoutRequestBean;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Login, binding, verification, captcha, sign-in and logout endpoints. getSignInfo, signIn and
@@ -34,8 +34,8 @@ public interface UserSafeApi {
      * @param loginBean 登录所需参数 UserLoginRequestBean
      * @return
      */
-    @o(a = "user/login/common")
-    z<BaseResponse<UserEntity>> login(@a_2 UserLoginRequestBean loginBean);
+    @POST(value = "user/login/common")
+    Observable<BaseResponse<UserEntity>> login(@Body UserLoginRequestBean loginBean);
 
     /**
      * 绑定银行卡
@@ -43,8 +43,8 @@ public interface UserSafeApi {
      * @param bindBankcardBean
      * @return
      */
-    @o(a = "user/bind/bankcard")
-    z<BaseResponse<String>> bindBankcard(@a_2 BindBankcardBean bindBankcardBean);
+    @POST(value = "user/bind/bankcard")
+    Observable<BaseResponse<String>> bindBankcard(@Body BindBankcardBean bindBankcardBean);
 
     /**
      * 获取绑定的银行卡信息
@@ -52,8 +52,8 @@ public interface UserSafeApi {
      * @param request
      * @return
      */
-    @o(a = "user/bind/bankcard/info")
-    z<BaseResponse<BindBankcardBean>> getBankcardInfo(@a_2 CommonRequest request);
+    @POST(value = "user/bind/bankcard/info")
+    Observable<BaseResponse<BindBankcardBean>> getBankcardInfo(@Body CommonRequest request);
 
     /**
      * 申请身份验证
@@ -61,8 +61,8 @@ public interface UserSafeApi {
      * @param authenticationBean
      * @return
      */
-    @o(a = "user/bind/authentication")
-    z<BaseResponse<String>> userAuthentication(@a_2 UserAuthenticationBean authenticationBean);
+    @POST(value = "user/bind/authentication")
+    Observable<BaseResponse<String>> userAuthentication(@Body UserAuthenticationBean authenticationBean);
 
     /**
      * 获取用户身份验证的信息
@@ -70,8 +70,8 @@ public interface UserSafeApi {
      * @param request
      * @return
      */
-    @o(a = "user/bind/authentication/info")
-    z<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(@a_2 CommonRequest request);
+    @POST(value = "user/bind/authentication/info")
+    Observable<BaseResponse<UserAuthenticationBean>> getAuthenticationInfo(@Body CommonRequest request);
 
     /**
      * 发送验证码
@@ -79,19 +79,19 @@ public interface UserSafeApi {
      * @param request
      * @return
      */
-    @o(a = "captcha")
-    z<BaseResponse<String>> captcha(@a_2 CaptchaRequest request);
+    @POST(value = "captcha")
+    Observable<BaseResponse<String>> captcha(@Body CaptchaRequest request);
 
     /**
      * bindMobile and bindMobileQuick take different request beans, but both return a plain String
      * payload.
      */
-    @o(a = "user/bind/mobile")
-    z<BaseResponse<String>> bindMobile(@a_2 BindMobileRequestBean request);
+    @POST(value = "user/bind/mobile")
+    Observable<BaseResponse<String>> bindMobile(@Body BindMobileRequestBean request);
 
 
-    @o(a = "user/bind/mobile/quick")
-    z<BaseResponse<String>> bindMobileQuick(@a_2 BindMobileQuickRequestBean request);
+    @POST(value = "user/bind/mobile/quick")
+    Observable<BaseResponse<String>> bindMobileQuick(@Body BindMobileQuickRequestBean request);
 
     /**
      * 检查登录类型
@@ -99,8 +99,8 @@ public interface UserSafeApi {
      * @param request
      * @return
      */
-    @o(a = "user/bind/mobile/info")
-    z<BaseResponse<CheckPhoneAndWechatBean>> checkPhoneBindType(@a_2 CommonRequest request);
+    @POST(value = "user/bind/mobile/info")
+    Observable<BaseResponse<CheckPhoneAndWechatBean>> checkPhoneBindType(@Body CommonRequest request);
 
     /**
      * 绑定微信
@@ -108,24 +108,24 @@ public interface UserSafeApi {
      * @param request
      * @return
      */
-    @o(a = "user/bind/wx")
-    z<BaseResponse<String>> bindWechat(@a_2 BindWechatRequestBean request);
+    @POST(value = "user/bind/wx")
+    Observable<BaseResponse<String>> bindWechat(@Body BindWechatRequestBean request);
 
     /**
      * getSignInfo and signIn share UserBaseHttpsBean as their request type.
      */
-    @o(a = "point/getSignInfo")
-    z<com.sohu.commonLib.bean.BaseResponse<GetSignInfoBean>> getSignInfo(@a_2 UserBaseHttpsBean request);
+    @POST(value = "point/getSignInfo")
+    Observable<com.sohu.commonLib.bean.BaseResponse<GetSignInfoBean>> getSignInfo(@Body UserBaseHttpsBean request);
 
-    @o(a = "point/signIn")
-    z<com.sohu.commonLib.bean.BaseResponse<SignInBean>> signIn(@a_2 UserBaseHttpsBean request);
+    @POST(value = "point/signIn")
+    Observable<com.sohu.commonLib.bean.BaseResponse<SignInBean>> signIn(@Body UserBaseHttpsBean request);
 
     /**
      * The response wrapper here is commonLib.bean.BaseResponse, not the base variant used by
      * login.
      */
-    @o(a = "user/logoutNew")
-    z<com.sohu.commonLib.bean.BaseResponse<String>> logoutNew(@a_2 UserLogoutRequestBean request);
+    @POST(value = "user/logoutNew")
+    Observable<com.sohu.commonLib.bean.BaseResponse<String>> logoutNew(@Body UserLogoutRequestBean request);
 
     /**
      * 检查微信绑定
@@ -133,8 +133,8 @@ public interface UserSafeApi {
      * @param request
      * @return
      */
-    @o(a = "user/bind/wx/info")
-    z<BaseResponse<CheckBindWechatBean>> checkBindWeChat(@a_2 CommonRequest request);
+    @POST(value = "user/bind/wx/info")
+    Observable<BaseResponse<CheckBindWechatBean>> checkBindWeChat(@Body CommonRequest request);
 
 
 }

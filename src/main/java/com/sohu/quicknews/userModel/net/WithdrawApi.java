@@ -1,14 +1,14 @@
 package com.sohu.quicknews.userModel.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.WithdrawAmountBean;
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CommonRequest;
 import com.sohu.commonLib.bean.request.WithdrawRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Wallet endpoints. withdraw returns only a String payload, and the withdrawal tiers come from
@@ -21,8 +21,8 @@ public interface WithdrawApi {
      * @param request
      * @return
      */
-    @o(a = "wallet/user/withdraw")
-    z<BaseResponse<String>> withdraw(@a_2 WithdrawRequest request);
+    @POST(value = "wallet/user/withdraw")
+    Observable<BaseResponse<String>> withdraw(@Body WithdrawRequest request);
 
     /**
      * 获取提现档次
@@ -30,6 +30,6 @@ public interface WithdrawApi {
      * @param request
      * @return
      */
-    @o(a = "wallet/withdraw/templates")
-    z<BaseResponse<WithdrawAmountBean>> getWithdrawAmount(@a_2 CommonRequest request);
+    @POST(value = "wallet/withdraw/templates")
+    Observable<BaseResponse<WithdrawAmountBean>> getWithdrawAmount(@Body CommonRequest request);
 }

@@ -7,7 +7,7 @@ import com.sohu.commonLib.bean.request.WithdrawRequest;
 import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Hands out one lazily built WithdrawApi on the safe client for host_server. The wrappers below
@@ -18,7 +18,7 @@ public class WithdrawNetManager {
 
     public static WithdrawApi getApi() {
         if (withdrawApi == null) {
-            withdrawApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).a(WithdrawApi.class);
+            withdrawApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(WithdrawApi.class);
         }
         return withdrawApi;
     }
@@ -30,7 +30,7 @@ public class WithdrawNetManager {
      * @param request
      * @return
      */
-    public static z<BaseResponse<WithdrawAmountBean>> getWithdrawAmount(CommonRequest request) {
+    public static Observable<BaseResponse<WithdrawAmountBean>> getWithdrawAmount(CommonRequest request) {
         // Passes the request through unchanged and returns the call unsubscribed.
         return getApi().getWithdrawAmount(request);
     }
@@ -42,7 +42,7 @@ public class WithdrawNetManager {
      * @param request
      * @return
      */
-    public static z<BaseResponse<String>> withdraw(WithdrawRequest request) {
+    public static Observable<BaseResponse<String>> withdraw(WithdrawRequest request) {
         return getApi().withdraw(request);
     }
 

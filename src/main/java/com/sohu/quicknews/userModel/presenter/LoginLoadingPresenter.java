@@ -72,7 +72,7 @@ public class LoginLoadingPresenter extends BasePresenter {
         // third argument is 1 for phone checks, 2 for passport steps and 3 for submitLogin. The
         // last argument is 1 on success and 2 on failure.
         PassportManager.getInstance().canIUseQuickLogin()
-                .q(TIMEOUT_MS, TimeUnit.MILLISECONDS)
+                .timeout(TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable paramDisposable) {
@@ -260,7 +260,7 @@ public class LoginLoadingPresenter extends BasePresenter {
     public void verifyUnicomPhone(final PassportLoginData paramDatas) {
         // The phone check runs again after the passport login. Only operator "02" goes on to
         // submit the login. Codes 0 and 1 show the check result instead.
-        PassportManager.getInstance().canIUseQuickLogin().q(TIMEOUT_MS, TimeUnit.MILLISECONDS).subscribe(new Observer() {
+        PassportManager.getInstance().canIUseQuickLogin().timeout(TIMEOUT_MS, TimeUnit.MILLISECONDS).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable paramDisposable) {
                 addDisposable(paramDisposable);

@@ -89,9 +89,9 @@ public class LoginPresenter2 extends BasePresenter {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 readCache(emitter);
             }
-        }).a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .j(new Consumer<String>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {
                         onCacheLoaded(result);
@@ -123,9 +123,9 @@ public class LoginPresenter2 extends BasePresenter {
             public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                 emptyCache(emitter);
             }
-        }).a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .j(new Consumer<String>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String result) throws Exception {
                         onCacheCleared(result);
@@ -168,9 +168,9 @@ public class LoginPresenter2 extends BasePresenter {
                 emitter.onNext(ImageLoaderUtil.getBitmap(context, user.getPic()));
                 emitter.onComplete();
             }
-        }).a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .j(new Consumer() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object s) throws Exception {
                         setBitmap((Bitmap) s);

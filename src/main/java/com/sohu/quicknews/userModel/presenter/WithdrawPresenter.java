@@ -164,7 +164,7 @@ public class WithdrawPresenter extends BasePresenter {
      * never reaches the view.
      */
     public void loadUserAssets() {
-        UserRepository.getUserApiAlt().getUserInfo(new GetUserInfoRequest()).c(Schedulers.b()).a(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AccountEntity>() {
+        UserRepository.getUserApiAlt().getUserInfo(new GetUserInfoRequest()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResponseObserver<AccountEntity>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 client.add(disposable);

@@ -32,9 +32,9 @@ public class BootConfigManager {
     private static void requestBootConfig(Observer<BaseResponse<BootConfigResponseBean>> observer){
         BootConfigurationRequestBean requestBean = new BootConfigurationRequestBean();
         ConfigApiFactory.getConfigApi().requestConfig(requestBean)
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(observer);
     }
 

@@ -33,9 +33,9 @@ public class MessageModel {
      */
     public Observable<BaseResponse<UserMessageBean>> getMessages() {
         return BankcardRepository.getBankcardApi().getNoticeCount(new MsgRequestBean())
-                .a(AndroidSchedulers.mainThread())
-                .c(Schedulers.b())
-                .f(Schedulers.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 

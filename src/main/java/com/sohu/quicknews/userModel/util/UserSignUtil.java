@@ -151,7 +151,7 @@ public class UserSignUtil {
         UserBaseHttpsBean userBaseHttpsBean = new UserBaseHttpsBean();
         userBaseHttpsBean.token = UserInfoManager.getCurrentUser().getAppSessionToken();
         userBaseHttpsBean.userId = UserInfoManager.getCurrentUser().getUserId();
-        return userApi.signIn(userBaseHttpsBean).a(AndroidSchedulers.mainThread()).c(Schedulers.b()).f(Schedulers.b());
+        return userApi.signIn(userBaseHttpsBean).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     public static Observable<BaseResponse<GetSignInfoBean>> requestSignInInfo() {
@@ -159,7 +159,7 @@ public class UserSignUtil {
         UserBaseHttpsBean userBaseHttpsBean = new UserBaseHttpsBean();
         userBaseHttpsBean.token = UserInfoManager.getCurrentUser().getAppSessionToken();
         userBaseHttpsBean.userId = UserInfoManager.getCurrentUser().getUserId();
-        return userApi.getSignInfo(userBaseHttpsBean).a(AndroidSchedulers.mainThread()).c(Schedulers.b()).f(Schedulers.b());
+        return userApi.getSignInfo(userBaseHttpsBean).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
 
@@ -197,7 +197,7 @@ public class UserSignUtil {
         //默认为手机通用的品牌
         requestBean.brand = Build.BRAND;
         // Sends only the device brand; no user identity is attached.
-        return userApi.getConfigByVer(requestBean).a(Schedulers.b()).c(Schedulers.b()).f(Schedulers.b());
+        return userApi.getConfigByVer(requestBean).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
     //请求用户级配置开关
@@ -209,7 +209,7 @@ public class UserSignUtil {
         // Sends user identity, token, IP and city code for per-user switches.
         requestBean.ip =  DeviceUtil.getInstance().getIpAddress2();
         requestBean.cityCode = LocationHelper.getAdCode();
-        return userApi.getUserConfig(requestBean).a(Schedulers.b()).c(Schedulers.b()).f(Schedulers.b());
+        return userApi.getUserConfig(requestBean).observeOn(Schedulers.io()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 
 
@@ -296,7 +296,7 @@ public class UserSignUtil {
             RxBus.getInstance().post(eventItem);
         }
         // 在主线程回调并清除监听
-        Observable.just("").a(AndroidSchedulers.mainThread()).j(new Consumer<String>() {
+        Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
             public void accept(String s) throws Exception {
                 if (listener != null) {

@@ -28,9 +28,9 @@ import com.sohu.quicknews.userModel.net.UserSafeApi;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.dialog.UINormalDialog;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class UserModelUtils {
     private static int NAME_MAX_LENGTH = 21;
@@ -105,7 +105,7 @@ public class UserModelUtils {
         return noStancePhoneNumber;
     }
 
-    public static z<BaseResponse<SignInBean>> signIn() {
+    public static Observable<BaseResponse<SignInBean>> signIn() {
         UserSafeApi userModeHttpsApi = UserModelNetSafeManager.getUserModeHttpsApi();
 
         UserBaseHttpsBean userBaseHttpsBean = new UserBaseHttpsBean();
@@ -114,12 +114,12 @@ public class UserModelUtils {
         userBaseHttpsBean.token = UserInfoManager.getUserInfo().getAppSessionToken();
         userBaseHttpsBean.userId = UserInfoManager.getUserInfo().getUserId();
 
-        return userModeHttpsApi.signIn(userBaseHttpsBean).observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+        return userModeHttpsApi.signIn(userBaseHttpsBean).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<GetSignInfoBean>> getSignInfo() {
+    public static Observable<BaseResponse<GetSignInfoBean>> getSignInfo() {
         UserSafeApi userModeHttpsApi = UserModelNetSafeManager.getUserModeHttpsApi();
 
         UserBaseHttpsBean userBaseHttpsBean = new UserBaseHttpsBean();
@@ -127,9 +127,9 @@ public class UserModelUtils {
         userBaseHttpsBean.token = UserInfoManager.getUserInfo().getAppSessionToken();
         userBaseHttpsBean.userId = UserInfoManager.getUserInfo().getUserId();
 
-        return userModeHttpsApi.getSignInfo(userBaseHttpsBean).observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+        return userModeHttpsApi.getSignInfo(userBaseHttpsBean).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     public static String formatUserName(String userName) {
@@ -157,15 +157,15 @@ public class UserModelUtils {
         RxBus.getDefault().post(baseEvent);
     }
 
-    public static z<BaseResponse<ConfigurationResponseBean>> getConfigByVer() {
+    public static Observable<BaseResponse<ConfigurationResponseBean>> getConfigByVer() {
         UserApi userApi = UserModelNetManager.getUserModeNetApi();
         ConfigurationRequestBean configurationRequestBean = new ConfigurationRequestBean();
         configurationRequestBean.brand = Build.BRAND;
-        // Unlike the other calls here, results are also observed on b_2.b(), not a_2.a().
+        // Unlike the other calls here, results are also observed on Schedulers.io(), not AndroidSchedulers.mainThread().
         return userApi.getConfigByVer(configurationRequestBean)
-                .observeOn(b_2.b())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**

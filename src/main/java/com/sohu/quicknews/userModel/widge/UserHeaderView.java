@@ -172,9 +172,9 @@ public class UserHeaderView extends RelativeLayout {
     private void bindRxBus() {
         Disposable disposable = RxBus.getInstance()
                 .toObservableDeprecated(EventItem.class)
-                .k(this::handleEvent);
+                .subscribe(this::handleEvent);
 
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**
@@ -211,7 +211,7 @@ public class UserHeaderView extends RelativeLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (disposables != null) {
-            disposables.a();
+            disposables.clear();
         }
     }
 

@@ -34,7 +34,7 @@ import com.sohu.uilib.widget.UISettingItem;
 import com.sohu.uilib.widget.UISettingList;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.disposables.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class UserPanelLayout extends LinearLayout {
     private static final int TAG_SETTING = 4;
     private static final int TAG_REDBAG = 10;
 
-    private a_2 disposables = new a_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private int pendingTaskCount;
     private boolean isLoggedIn;
@@ -330,7 +330,7 @@ public class UserPanelLayout extends LinearLayout {
         });
 
         Disposable disposable = RxBus.getInstance().toObservableDeprecated(ThemeEvent.class)
-                .k(new Consumer<ThemeEvent>() {
+                .subscribe(new Consumer<ThemeEvent>() {
                     @Override
                     public void accept(ThemeEvent event) throws Exception {
                         // A SECONDARY_FLAG event whose data equals this panel's context hash
@@ -340,7 +340,7 @@ public class UserPanelLayout extends LinearLayout {
                             if ((int) event.data == context.hashCode()) {
                                 context = null;
                                 if (disposables != null) {
-                                    disposables.a();
+                                    disposables.clear();
                                 }
                             }
                         } else if (event.hideUserCenter) {
@@ -372,7 +372,7 @@ public class UserPanelLayout extends LinearLayout {
                         }
                     }
                 });
-        disposables.a(disposable);
+        disposables.add(disposable);
     }
 
     /**

@@ -17,10 +17,10 @@ import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
@@ -94,7 +94,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
 
     private float cursorWidth;//光标 宽度
     private int cursorColor;//光标 颜色 id
-    private a_2 compositeDisposable = new a_2();
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public VerificationCodeEditText(Context context) {
         super(context);
@@ -326,11 +326,11 @@ public class VerificationCodeEditText extends AppCompatEditText {
         super.onAttachedToWindow();
 
          /* 光标启动*/
-        b_2 disposable = z.timer(cursorFlashTime, TimeUnit.MILLISECONDS)
+        Disposable disposable = Observable.timer(cursorFlashTime, TimeUnit.MILLISECONDS)
                 .repeat()
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .subscribe(new g<Long>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         isCursorShowing = !isCursorShowing;
@@ -339,7 +339,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
                 });
         // The subscription is kept so onDetachedFromWindow can end the blinking. Each attach adds
         // a new one.
-        compositeDisposable.a(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @Override
@@ -347,7 +347,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
         super.onDetachedFromWindow();
         /* 关闭光标*/
         if (compositeDisposable != null) {
-            compositeDisposable.a();
+            compositeDisposable.clear();
         }
     }
 

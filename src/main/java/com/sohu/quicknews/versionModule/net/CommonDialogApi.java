@@ -1,17 +1,17 @@
 package com.sohu.quicknews.versionModule.net;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.quicknews.versionModule.bean.CommonDialogBean;
 import com.sohu.quicknews.versionModule.bean.CommonDialogRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public interface CommonDialogApi {
 
-    @o(a = "sys/popup")
-    z<BaseResponse<CommonDialogBean>> getLatestVersionX(@a_2 CommonDialogRequest updateRequest);
+    @POST(value = "sys/popup")
+    Observable<BaseResponse<CommonDialogBean>> getLatestVersionX(@Body CommonDialogRequest updateRequest);
 
 }

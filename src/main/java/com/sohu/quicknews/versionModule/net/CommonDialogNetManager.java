@@ -6,9 +6,9 @@ import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.versionModule.bean.CommonDialogBean;
 import com.sohu.quicknews.versionModule.bean.CommonDialogRequest;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class CommonDialogNetManager {
 
@@ -17,11 +17,11 @@ public class CommonDialogNetManager {
     public static CommonDialogApi getInstance() {
 
         if (mCommonDialogApi == null) {
-            mCommonDialogApi = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server).a(CommonDialogApi.class);
+            mCommonDialogApi = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server).create(CommonDialogApi.class);
         }
         return mCommonDialogApi;
     }
-    public static z<BaseResponse<CommonDialogBean>> getLatestVersionX(final CommonDialogRequest request) {
-        return getInstance().getLatestVersionX(request).observeOn(a_2.a()).subscribeOn(b_2.b()).unsubscribeOn(b_2.b());
+    public static Observable<BaseResponse<CommonDialogBean>> getLatestVersionX(final CommonDialogRequest request) {
+        return getInstance().getLatestVersionX(request).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io());
     }
 }

@@ -19,9 +19,9 @@ import com.sohu.quicknews.adModel.widget.DispachRelativeLayout;
 import com.sohu.quicknews.commonLib.widget.video.SoHuVerticalVideo;
 import com.sohu.uilib.widget.button.UIButton;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class AdImageVerticalVideoViewHolder extends BaseVerticalVideoViewHolder 
     UIButton mAction;
 
     private SohuNativePicAd mSohuNativePicAd;
-    private b_2 mDisposable;
+    private Disposable mDisposable;
     private PlayListener playListener;
     /**
      * Delay in milliseconds before playNext fires: 5000 ms, which is 5 seconds.
@@ -145,8 +145,8 @@ public class AdImageVerticalVideoViewHolder extends BaseVerticalVideoViewHolder 
     private void startTimer() {
         // mDisposable holds only the latest subscription, so cancelTimer can dispose only that
         // one.
-        mDisposable = z.timer(TIME, TimeUnit.MILLISECONDS)
-                .observeOn(a_2.a())
+        mDisposable = Observable.timer(TIME, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
                     playListener.playNext();
                 });

@@ -41,7 +41,7 @@ public class OldPicInfoViewHolder extends BaseArticleItemViewHolder {
     private int lastPosition = -1;
     private boolean visible = true;
 
-    private io.reactivex.disposables.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     public OldPicInfoViewHolder(Context context, View itemView) {
         super(context, itemView);

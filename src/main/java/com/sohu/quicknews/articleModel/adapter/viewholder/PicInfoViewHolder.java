@@ -26,8 +26,8 @@ import com.sohu.quicknews.commonLib.utils.CloudPictureUtil;
 import com.sohu.quicknews.commonLib.utils.ImagerAdapterSizeUtil;
 import com.sohu.uilib.widget.UIRoundImageView;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 图文样式文章的模版
@@ -55,7 +55,7 @@ public class PicInfoViewHolder extends ArticleViewHolderX {
     private static final int TYPE_DOWN= 1;
     private int mLayoutType = -1;
 
-    private b_2 mRxSubscriber;
+    private Disposable mRxSubscriber;
 
     public PicInfoViewHolder(Context context, View itemView, ViewGroup parent) {
         super(context, parent, itemView);
@@ -84,7 +84,7 @@ public class PicInfoViewHolder extends ArticleViewHolderX {
         // Each initView call adds a new bus subscription. Only requestTag 31 is handled; all other
         // tags are ignored.
         mRxSubscriber = RxBus.getDefault().toObservable(BaseEvent.class)
-                .k(new g<BaseEvent>() {
+                .subscribe(new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent baseEvent) {
                         // An exception thrown out of accept would end the Rx subscription, so it

@@ -597,7 +597,7 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
             });
         } else {
             RxBus.getInstance().toObservableDeprecated(EventItem.class)
-                    .z().k(new Consumer<Object>() {
+                    .onBackpressureDrop().subscribe(new Consumer<Object>() {
 
                 @Override
                 public void accept(Object o) throws Exception {

@@ -388,11 +388,11 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
             GetCollectStatusRequest request = new GetCollectStatusRequest();
             request.setContentCode(mResourceBean.getCode());
             CollectNetManager.getCollectStatus(request)
-                    .subscribeOn(io.reactivex.e.b_2.b())
-                    .observeOn(io.reactivex.android.b.a_2.a())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseSubscriberX<CollectStatusBean>() {
                         @Override
-                        public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                        public void onSubscribe(io.reactivex.disposables.Disposable d) {
                             // Requests registered here are cancelled by cleanRxCalls in
                             // onDetachToWindow, so their callbacks don't reach views after detach.
                             mRXCallController.addRxCall(d);
@@ -503,7 +503,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
         request.setCode(mResourceBean.getArticleBean().getCode());
         LikeCommentManager.getLikeComment(request).subscribe(new BaseResponseSubscriberX<LikeCommentBean>() {
             @Override
-            public void onSubscribe(io.reactivex.disposables.b_2 d) {
+            public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 mRXCallController.addRxCall(d);
             }
 
@@ -644,11 +644,11 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
         collectRequest.setCollectStatus(isCollect ? 0 : 1);
 
         CollectNetManager.collect(collectRequest)
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(io.reactivex.android.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<String>() {
                     @Override
-                    public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
                         mRXCallController.addRxCall(d);
                     }
 
@@ -728,7 +728,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
             request.setTopicUrl(mResourceBean.getArticleBean().getShareInfo().getUrl());
             LikeCommentManager.toLike(request, new BaseResponseSubscriberX<String>() {
                 @Override
-                public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                public void onSubscribe(io.reactivex.disposables.Disposable d) {
                 }
 
                 @Override

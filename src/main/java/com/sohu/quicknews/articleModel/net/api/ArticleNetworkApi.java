@@ -1,7 +1,7 @@
 package com.sohu.quicknews.articleModel.net.api;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.ArticleDetailBean;
 import com.sohu.commonLib.bean.ArticleListBean;
@@ -11,7 +11,7 @@ import com.sohu.commonLib.bean.request.ArticleDetailRequest;
 import com.sohu.commonLib.bean.request.ArticleListRequest;
 import com.sohu.commonLib.bean.request.ChannelListRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * ArticleNetworkManager binds this to ServerHost.host_server. Each method takes a single request
@@ -20,15 +20,15 @@ import io.reactivex.z;
 public interface ArticleNetworkApi {
 
     //获取列表
-    @o(a = "feeds")
-    z<BaseResponse<ArticleListBean>> getArticleList(@a_2 ArticleListRequest articleListRequest);
+    @POST(value = "feeds")
+    Observable<BaseResponse<ArticleListBean>> getArticleList(@Body ArticleListRequest articleListRequest);
 
     //获取频道
-    @o(a = "channels")
-    z<BaseResponse<ChannelListBean>> getChannelList(@a_2 ChannelListRequest channelListRequestBean);
+    @POST(value = "channels")
+    Observable<BaseResponse<ChannelListBean>> getChannelList(@Body ChannelListRequest channelListRequestBean);
 
     //文章详情
-    @o(a = "content/detail")
-    z<BaseResponse<ArticleDetailBean>> getArticleDetail(@a_2 ArticleDetailRequest articleDetailRequest);
+    @POST(value = "content/detail")
+    Observable<BaseResponse<ArticleDetailBean>> getArticleDetail(@Body ArticleDetailRequest articleDetailRequest);
 
 }

@@ -1,19 +1,19 @@
 package com.sohu.quicknews.articleModel.net.api;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.BaseResponse;
 import com.sohu.quicknews.articleModel.bean.VideoPlayInfo;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * NetManager binds this to host_app_1, not to the article host.
  */
 public interface CommentApi {
 
-    @o(a = "video/play")
-    z<BaseResponse<String>> reportVideoPlay(@a_2 VideoPlayInfo videoPlayInfo);
+    @POST(value = "video/play")
+    Observable<BaseResponse<String>> reportVideoPlay(@Body VideoPlayInfo videoPlayInfo);
 
 }

@@ -46,8 +46,8 @@ public abstract class BasePresenter<T extends BaseView, W extends BaseModel> {
     }
 
     private void subscribeEvents() {
-        subscription = RxBus.getInstance().toObservableDeprecated(EventItem.class).z()
-                .k(new Consumer<Object>() {
+        subscription = RxBus.getInstance().toObservableDeprecated(EventItem.class).onBackpressureDrop()
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object o) throws Exception {
                         EventItem eventItem = (EventItem) o;
@@ -112,8 +112,8 @@ public abstract class BasePresenter<T extends BaseView, W extends BaseModel> {
         // Subscribes only when no subscription is held. Unlike subscribeEvents, this consumer does
         // not check requestIds, so every event reaches handleEvent.
         if (subscription == null) {
-            subscription = RxBus.getInstance().toObservableDeprecated(EventItem.class).z()
-                    .k(new Consumer<Object>() {
+            subscription = RxBus.getInstance().toObservableDeprecated(EventItem.class).onBackpressureDrop()
+                    .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             EventItem eventItem = (EventItem) o;

@@ -1,6 +1,6 @@
 package com.sohu.quicknews.commonLib.net.comment;
 
-import c.m;
+import retrofit2.Retrofit;
 
 import com.sohu.commonLib.bean.ArticleCommentBean;
 import com.sohu.commonLib.bean.ArticleCommentItemBean;
@@ -15,12 +15,12 @@ import com.sohu.commonLib.bean.request.ToLikeRequest;
 import com.sohu.commonLib.net.LegacyHttpManager;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.ag;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.Observable;
 
 /**
- * Each call comes in two forms. The void form subscribes the given observer at once. The z form
- * leaves subscribing to the caller. Only the z query forms fill in userName, avatar and
+ * Each call comes in two forms. The void form subscribes the given observer at once. The Observable form
+ * leaves subscribing to the caller. Only the Observable query forms fill in userName, avatar and
  * parentUserName.
  */
 public class CommentRepository {
@@ -28,9 +28,9 @@ public class CommentRepository {
     /**
      * This is cached apart from api and is used only to build it.
      */
-    private static m retrofit;
+    private static Retrofit retrofit;
 
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit == null) {
             retrofit = LegacyHttpManager.getInstance().getRetrofit(ServerHost.API_HOST);
         }
@@ -39,39 +39,39 @@ public class CommentRepository {
 
     private static CommentService getApi() {
         if (api == null) {
-            api = getRetrofit().a(CommentService.class);
+            api = getRetrofit().create(CommentService.class);
         }
         return api;
     }
 
     // 举报
-    public static void reportComment(ReportReasonRequest request, ag<BaseResponse<String>> observer) {
-        getApi().reportComment(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+    public static void reportComment(ReportReasonRequest request, Observer<BaseResponse<String>> observer) {
+        getApi().reportComment(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     // 点赞
-    public static void likeComment(ToLikeRequest request, ag<BaseResponse<String>> observer) {
-        getApi().likeComment(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+    public static void likeComment(ToLikeRequest request, Observer<BaseResponse<String>> observer) {
+        getApi().likeComment(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     // 获取评论列表
-    public static void queryComments(QueryCommentsRequest request, ag<BaseResponse<ArticleCommentBean>> observer) {
+    public static void queryComments(QueryCommentsRequest request, Observer<BaseResponse<ArticleCommentBean>> observer) {
         // Unlike queryCommentsObservable, this passes the raw response, so userName and avatar
         // stay as the server sent them.
-        getApi().queryComments(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+        getApi().queryComments(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     // 获取评论列表
-    public static z<BaseResponse<ArticleCommentBean>> queryCommentsObservable(QueryCommentsRequest request) {
-        return getApi().queryComments(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
-                .v(articleCommentBeanBaseResponse -> {
+    public static Observable<BaseResponse<ArticleCommentBean>> queryCommentsObservable(QueryCommentsRequest request) {
+        return getApi().queryComments(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(articleCommentBeanBaseResponse -> {
                     // attachCommentUsers changes the response in place and returns the same
                     // object, not a copy.
                     return attachCommentUsers(articleCommentBeanBaseResponse);
@@ -111,16 +111,16 @@ public class CommentRepository {
     }
 
     // 获取回复列表
-    public static void queryReplyComments(QueryReplyRequest request, ag<BaseResponse<ArticleCommentBean>> observer) {
-        getApi().queryReplyComments(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+    public static void queryReplyComments(QueryReplyRequest request, Observer<BaseResponse<ArticleCommentBean>> observer) {
+        getApi().queryReplyComments(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
-    public static z<BaseResponse<ArticleCommentBean>> queryReplyCommentsObservable(QueryReplyRequest request) {
-        return getApi().queryReplyComments(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
-                .v(articleCommentBeanBaseResponse -> {
+    public static Observable<BaseResponse<ArticleCommentBean>> queryReplyCommentsObservable(QueryReplyRequest request) {
+        return getApi().queryReplyComments(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(articleCommentBeanBaseResponse -> {
                     // attachReplyUsers does the same join as attachCommentUsers and also fills
                     // parentUserName.
                     return attachReplyUsers(articleCommentBeanBaseResponse);
@@ -164,23 +164,23 @@ public class CommentRepository {
     }
 
     // 获取评论点赞及回复数
-    public static z<BaseResponse<LikeCommentBean>> getCommentStatisticsObservable(LikeCommentRequest request) {
-        return getApi().getCommentStatistics(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b());
+    public static Observable<BaseResponse<LikeCommentBean>> getCommentStatisticsObservable(LikeCommentRequest request) {
+        return getApi().getCommentStatistics(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     // 发表评论
-    public static void publishComment(CommentPublishRequest request, ag<BaseResponse<ArticleCommentItemBean>> observer) {
-        getApi().publishComment(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b())
+    public static void publishComment(CommentPublishRequest request, Observer<BaseResponse<ArticleCommentItemBean>> observer) {
+        getApi().publishComment(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(observer);
     }
 
     /**
      * Unlike the query methods, the returned item gets no user data filled in.
      */
-    public static z<BaseResponse<ArticleCommentItemBean>> publishCommentObservable(CommentPublishRequest request) {
-        return getApi().publishComment(request).a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b());
+    public static Observable<BaseResponse<ArticleCommentItemBean>> publishCommentObservable(CommentPublishRequest request) {
+        return getApi().publishComment(request).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 }

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.commonLib.net.comment;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.ArticleCommentBean;
 import com.sohu.commonLib.bean.ArticleCommentItemBean;
@@ -13,7 +14,7 @@ import com.sohu.commonLib.bean.request.QueryReplyRequest;
 import com.sohu.commonLib.bean.request.ReportReasonRequest;
 import com.sohu.commonLib.bean.request.ToLikeRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Query calls return comments and a users map separately. CommentRepository's *Observable query
@@ -22,26 +23,26 @@ import io.reactivex.z;
 public interface CommentService {
 
     // 发送/回复评论接口
-    @o(a = "comment/publish")
-    z<BaseResponse<ArticleCommentItemBean>> publishComment(@c.c.a_2 CommentPublishRequest request);
+    @POST(value = "comment/publish")
+    Observable<BaseResponse<ArticleCommentItemBean>> publishComment(@Body CommentPublishRequest request);
 
     // 查询某条评论统计
-    @o(a = "comment/statistics")
-    z<BaseResponse<LikeCommentBean>> getCommentStatistics(@c.c.a_2 LikeCommentRequest request);
+    @POST(value = "comment/statistics")
+    Observable<BaseResponse<LikeCommentBean>> getCommentStatistics(@Body LikeCommentRequest request);
 
     // 查询文章评论
-    @o(a = "comment/queryComments")
-    z<BaseResponse<ArticleCommentBean>> queryComments(@c.c.a_2 QueryCommentsRequest request);
+    @POST(value = "comment/queryComments")
+    Observable<BaseResponse<ArticleCommentBean>> queryComments(@Body QueryCommentsRequest request);
 
     // 查询评论回复列表
-    @o(a = "comment/queryReplyComments")
-    z<BaseResponse<ArticleCommentBean>> queryReplyComments(@c.c.a_2 QueryReplyRequest request);
+    @POST(value = "comment/queryReplyComments")
+    Observable<BaseResponse<ArticleCommentBean>> queryReplyComments(@Body QueryReplyRequest request);
 
     //  评论举报
-    @o(a = "comment/report")
-    z<BaseResponse<String>> reportComment(@c.c.a_2 ReportReasonRequest request);
+    @POST(value = "comment/report")
+    Observable<BaseResponse<String>> reportComment(@Body ReportReasonRequest request);
 
     // 评论点赞
-    @o(a = "comment/like")
-    z<BaseResponse<String>> likeComment(@c.c.a_2 ToLikeRequest request);
+    @POST(value = "comment/like")
+    Observable<BaseResponse<String>> likeComment(@Body ToLikeRequest request);
 }

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.commonLib.net.defaultx;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.FloatingRedPacketEarnBean;
 import com.sohu.commonLib.bean.FloatingRedPacketStateBean;
@@ -21,7 +21,7 @@ import com.sohu.commonLib.bean.request.RedPacketRequest;
 import com.sohu.commonLib.bean.request.RewardAdRequest;
 import com.sohu.commonLib.bean.request.ShareReportRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every endpoint returns the bean.base BaseResponse. That is the type BaseResponseSubscriberX and
@@ -34,49 +34,49 @@ public interface DefaultApi {
      * Declared with BaseRequest, so any subtype fits; DefaultHttpManager passes a CommonRequest.
      * openRedPacket returns the same NewUserRedPacketInfoBean.
      */
-    @o(a = "activity/task/getRedPacketInfo")
-    z<BaseResponse<NewUserRedPacketInfoBean>> getRedPacketInfo(@a_2 BaseRequest baseRequest);
+    @POST(value = "activity/task/getRedPacketInfo")
+    Observable<BaseResponse<NewUserRedPacketInfoBean>> getRedPacketInfo(@Body BaseRequest baseRequest);
 
 
-    @o(a = "activity/task/openRedPacket")
-    z<BaseResponse<NewUserRedPacketInfoBean>> openRedPacket(@a_2 BaseRequest baseRequest);
+    @POST(value = "activity/task/openRedPacket")
+    Observable<BaseResponse<NewUserRedPacketInfoBean>> openRedPacket(@Body BaseRequest baseRequest);
 
-    @o(a = "activity/task/incentiveVideoReward")
-    z<BaseResponse<RewardAdBean>> rewardAd(@a_2 RewardAdRequest rewardAdRequest);
+    @POST(value = "activity/task/incentiveVideoReward")
+    Observable<BaseResponse<RewardAdBean>> rewardAd(@Body RewardAdRequest rewardAdRequest);
 
     /**
      * Void payload: only code and message carry meaning here, and getData holds nothing.
      */
-    @o(a = "activity/task/share/report")
-    z<BaseResponse<Void>> reportShare(@a_2 ShareReportRequest shareReportRequest);
+    @POST(value = "activity/task/share/report")
+    Observable<BaseResponse<Void>> reportShare(@Body ShareReportRequest shareReportRequest);
 
 
-    @o(a = "activity/task/share/getGift")
-    z<BaseResponse<WithdrawTaskRewardBean>> shareTaskReward(@a_2 CommonRequest commonRequest);
+    @POST(value = "activity/task/share/getGift")
+    Observable<BaseResponse<WithdrawTaskRewardBean>> shareTaskReward(@Body CommonRequest commonRequest);
 
     /**
      * The three read/abilityBall endpoints share RedPacketRequest.
      */
-    @o(a = "read/abilityBall/turn")
-    z<BaseResponse<FloatingRedPacketTurnBean>> turnRedPacket(@a_2 RedPacketRequest request);
+    @POST(value = "read/abilityBall/turn")
+    Observable<BaseResponse<FloatingRedPacketTurnBean>> turnRedPacket(@Body RedPacketRequest request);
 
-    @o(a = "read/abilityBall/get")
-    z<BaseResponse<FloatingRedPacketStateBean>> getRedPacketState(@a_2 RedPacketRequest request);
+    @POST(value = "read/abilityBall/get")
+    Observable<BaseResponse<FloatingRedPacketStateBean>> getRedPacketState(@Body RedPacketRequest request);
 
-    @o(a = "read/abilityBall/earn")
-    z<BaseResponse<FloatingRedPacketEarnBean>> earnRedPacket(@a_2 RedPacketRequest request);
+    @POST(value = "read/abilityBall/earn")
+    Observable<BaseResponse<FloatingRedPacketEarnBean>> earnRedPacket(@Body RedPacketRequest request);
 
     //节日红包相关
-    @o(a = "task/activity/festival/info")
-    z<BaseResponse<GetFestivalRedPacketInfoBean>> getFestivalRedPacketInfo(@a_2 GetFestivalRedPacketInfoRequest request);
+    @POST(value = "task/activity/festival/info")
+    Observable<BaseResponse<GetFestivalRedPacketInfoBean>> getFestivalRedPacketInfo(@Body GetFestivalRedPacketInfoRequest request);
 
     /**
      * Festival paths start with task/activity, not activity/task like the task endpoints above.
      */
-    @o(a = "task/activity/festival/open")
-    z<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(@a_2 OpenFestivalRedPacketRequest request);
+    @POST(value = "task/activity/festival/open")
+    Observable<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(@Body OpenFestivalRedPacketRequest request);
 
-    @o(a = "config/halfScreen")
-    z<BaseResponse<HalfScreenFloatAdBean>> halfScreenFloatAd(@a_2 CommonRequest request);
+    @POST(value = "config/halfScreen")
+    Observable<BaseResponse<HalfScreenFloatAdBean>> halfScreenFloatAd(@Body CommonRequest request);
 
 }

@@ -10,9 +10,9 @@ import com.sohu.commonLib.bean.request.OpenFestivalRedPacketRequest;
 import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 public class DefaultHttpManager {
     private static DefaultApi defaultApi;
@@ -24,43 +24,43 @@ public class DefaultHttpManager {
      */
     public static DefaultApi getInstance() {
         if (defaultApi == null){
-            defaultApi = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server).a(DefaultApi.class);
+            defaultApi = RetrofitClientX.getInstance().getDefaultRetrofit(ServerHost.host_server).create(DefaultApi.class);
         }
         return defaultApi;
     }
 
-    public static z<BaseResponse<NewUserRedPacketInfoBean>> getRedPacketInfo() {
+    public static Observable<BaseResponse<NewUserRedPacketInfoBean>> getRedPacketInfo() {
        // Each call sends a fresh default CommonRequest.
        return getInstance().getRedPacketInfo(new CommonRequest())
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<NewUserRedPacketInfoBean>> openRedPacket() {
+    public static Observable<BaseResponse<NewUserRedPacketInfoBean>> openRedPacket() {
         return getInstance().openRedPacket(new CommonRequest())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     //获取活动红包信息
-    public static z<BaseResponse<GetFestivalRedPacketInfoBean>> getFestivalRedPacketInfo() {
+    public static Observable<BaseResponse<GetFestivalRedPacketInfoBean>> getFestivalRedPacketInfo() {
         // The operator order differs from openRedPacket. subscribeOn applies to the source
         // wherever it sits in the chain, so the threading is the same. observeOn decides where
         // subscribers receive results.
         return getInstance().getFestivalRedPacketInfo(new GetFestivalRedPacketInfoRequest())
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
-    public static z<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(OpenFestivalRedPacketRequest request) {
+    public static Observable<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(OpenFestivalRedPacketRequest request) {
         // The caller builds the request, and it is passed through as given.
         return getInstance().openFestivalRedPacket(request)
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
-                .observeOn(a_2.a());
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
 

@@ -1,7 +1,7 @@
 package com.sohu.quicknews.commonLib.net.likecomment;
 
-import b.c.a_2;
-import b.c.o;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import com.sohu.commonLib.bean.ArticleCommentBean;
 import com.sohu.commonLib.bean.ArticleCommentItemBean;
@@ -15,7 +15,7 @@ import com.sohu.commonLib.bean.request.QueryReplyRequest;
 import com.sohu.commonLib.bean.request.ReportReasonRequest;
 import com.sohu.commonLib.bean.request.ToLikeRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * URL 抽离 点赞
@@ -23,31 +23,31 @@ import io.reactivex.z;
 public interface LikeCommentApi {
 
     //feedbackReport  反馈上报接口
-    @o(a = "feedback/report")
-    z<BaseResponse<String>> feedbackReport(@a_2 FeedbackRequest feedbackRequest);
+    @POST(value = "feedback/report")
+    Observable<BaseResponse<String>> feedbackReport(@Body FeedbackRequest feedbackRequest);
 
     //comments     问题反馈原因接口
-    @o(a = "comment/report")
-    z<BaseResponse<String>> reportReason(@a_2 ReportReasonRequest feedbackReasonBean);
+    @POST(value = "comment/report")
+    Observable<BaseResponse<String>> reportReason(@Body ReportReasonRequest feedbackReasonBean);
 
     //点赞接口
-    @o(a = "comment/like")
-    z<BaseResponse<String>> toLike(@a_2 ToLikeRequest toLikeRequest);
+    @POST(value = "comment/like")
+    Observable<BaseResponse<String>> toLike(@Body ToLikeRequest toLikeRequest);
 
     //查询评论内容等信息
-    @o(a = "comment/queryComments")
-    z<BaseResponse<ArticleCommentBean>> queryComments(@a_2 QueryCommentsRequest feedbackReasonBean);
+    @POST(value = "comment/queryComments")
+    Observable<BaseResponse<ArticleCommentBean>> queryComments(@Body QueryCommentsRequest feedbackReasonBean);
 
     //查询评论内容等信息
-    @o(a = "comment/queryReplyComments")
-    z<BaseResponse<ArticleCommentBean>> queryReplyComments(@a_2 QueryReplyRequest feedbackReasonBean);
+    @POST(value = "comment/queryReplyComments")
+    Observable<BaseResponse<ArticleCommentBean>> queryReplyComments(@Body QueryReplyRequest feedbackReasonBean);
 
     //评论 点赞数量接口
-    @o(a = "comment/statistics")
-    z<BaseResponse<LikeCommentBean>> getLikeComment(@a_2 LikeCommentRequest requestBean);
+    @POST(value = "comment/statistics")
+    Observable<BaseResponse<LikeCommentBean>> getLikeComment(@Body LikeCommentRequest requestBean);
 
     //发表评论
-    @o(a = "comment/publish")
-    z<BaseResponse<ArticleCommentItemBean>> commentPublish(@a_2 CommentPublishRequest feedbackReasonBean);
+    @POST(value = "comment/publish")
+    Observable<BaseResponse<ArticleCommentItemBean>> commentPublish(@Body CommentPublishRequest feedbackReasonBean);
 
 }

@@ -1,6 +1,6 @@
 package com.sohu.quicknews.commonLib.net.likecomment;
 
-import b.m;
+import retrofit2.Retrofit;
 
 import com.sohu.commonLib.bean.ArticleCommentBean;
 import com.sohu.commonLib.bean.ArticleCommentItemBean;
@@ -16,10 +16,10 @@ import com.sohu.commonLib.bean.request.ToLikeRequest;
 import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Static entry points for the comment and like endpoints. One shared retrofit and one
@@ -27,10 +27,10 @@ import io.reactivex.z;
  */
 public class LikeCommentManager {
 
-    private static m retrofit;
+    private static Retrofit retrofit;
     private static LikeCommentApi likeCommentApi;
 
-    private static m getRetrofit() {
+    private static Retrofit getRetrofit() {
         if (retrofit == null) {
             // ServerHost.host_server is read only on this first call. Later changes to it do not
             // reach requests made through the cached instance.
@@ -42,54 +42,54 @@ public class LikeCommentManager {
     private static LikeCommentApi getLikeCommentApi() {
         if (likeCommentApi == null) {
             // Built once from the cached retrofit and reused by every method below.
-            likeCommentApi = getRetrofit().a(LikeCommentApi.class);
+            likeCommentApi = getRetrofit().create(LikeCommentApi.class);
         }
         return likeCommentApi;
     }
 
     //反馈
-    public static z<BaseResponse<String>> feedbackReport(FeedbackRequest feedbackRequest) {
+    public static Observable<BaseResponse<String>> feedbackReport(FeedbackRequest feedbackRequest) {
         // This method does not subscribe. The caller has to subscribe to the returned chain for
         // the request to start.
-        z<BaseResponse<String>> mObservable = getLikeCommentApi()
+        Observable<BaseResponse<String>> mObservable = getLikeCommentApi()
                 .feedbackReport(feedbackRequest)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
 
         return mObservable;
     }
 
     //文章评论不喜欢原因
-    public static void reportReason(ReportReasonRequest feedbackReasonBean, ag<BaseResponse<String>> reportReasonObserver) {
+    public static void reportReason(ReportReasonRequest feedbackReasonBean, Observer<BaseResponse<String>> reportReasonObserver) {
         // Subscribes right away with the caller's observer and returns nothing. The result reaches
         // the caller only through that observer.
         getLikeCommentApi()
                 .reportReason(feedbackReasonBean)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(reportReasonObserver);
     }
 
     //点赞
-    public static void toLike(ToLikeRequest toLikeRequest, ag<BaseResponse<String>> reportReasonObserver) {
+    public static void toLike(ToLikeRequest toLikeRequest, Observer<BaseResponse<String>> reportReasonObserver) {
         getLikeCommentApi()
                 .toLike(toLikeRequest)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(reportReasonObserver);
 
     }
 
     //查询评论内容等信息
-    public static z<BaseResponse<ArticleCommentBean>> queryComments(QueryCommentsRequest feedbackReasonBean) {
+    public static Observable<BaseResponse<ArticleCommentBean>> queryComments(QueryCommentsRequest feedbackReasonBean) {
         return getLikeCommentApi()
                 .queryComments(feedbackReasonBean)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b()).map(bean -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).map(bean -> {
                         // Copies the name and avatar from the users map onto each comment, matched
                         // by userId. This runs only when code is 0 and both comments and users are
                         // present; otherwise the response passes through unchanged. A comment
@@ -113,12 +113,12 @@ public class LikeCommentManager {
     }
 
     //查询评论内容等信息
-    public static z<BaseResponse<ArticleCommentBean>> queryReplyComments(QueryReplyRequest feedbackReasonBean) {
+    public static Observable<BaseResponse<ArticleCommentBean>> queryReplyComments(QueryReplyRequest feedbackReasonBean) {
         return getLikeCommentApi()
                 .queryReplyComments(feedbackReasonBean)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b()).map(bean -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io()).map(bean -> {
                         // Same user fill as queryComments, plus parentUserName for replies.
                         if(bean != null && bean.getData() != null && bean.getCode() == 0 && bean.getData().comments != null && bean.getData().users != null){
                             for(ArticleCommentItemBean itemBean : bean.getData().comments){
@@ -151,32 +151,32 @@ public class LikeCommentManager {
     }
 
     //评论点赞
-    public static z<BaseResponse<LikeCommentBean>> getLikeComment(LikeCommentRequest feedbackReasonBean) {
+    public static Observable<BaseResponse<LikeCommentBean>> getLikeComment(LikeCommentRequest feedbackReasonBean) {
         return getLikeCommentApi()
                 .getLikeComment(feedbackReasonBean)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     //发表评论
-    public static void commentPublish(CommentPublishRequest feedbackReasonBean, ag<BaseResponse<ArticleCommentItemBean>> reportReasonObserver) {
+    public static void commentPublish(CommentPublishRequest feedbackReasonBean, Observer<BaseResponse<ArticleCommentItemBean>> reportReasonObserver) {
         // This overload subscribes; the one below returns the chain for the caller to subscribe.
         getLikeCommentApi()
                 .commentPublish(feedbackReasonBean)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
                 .subscribe(reportReasonObserver);
     }
 
     //发表评论
-    public static z<BaseResponse<ArticleCommentItemBean>> commentPublish(CommentPublishRequest feedbackReasonBean) {
+    public static Observable<BaseResponse<ArticleCommentItemBean>> commentPublish(CommentPublishRequest feedbackReasonBean) {
         return getLikeCommentApi()
                 .commentPublish(feedbackReasonBean)
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
 

@@ -10,7 +10,7 @@ import com.sohu.commonLib.bean.request.OpenFestivalRedPacketRequest;
 import com.sohu.commonLib.net.LegacyHttpManager;
 import com.sohu.commonLib.utils.ServerHost;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class RedPacketRepository {
     /**
@@ -21,7 +21,7 @@ public class RedPacketRepository {
 
     public static RedPacketService getApi() {
         if (api == null) {
-            api = LegacyHttpManager.getInstance().getRetrofit(ServerHost.API_HOST).a(RedPacketService.class);
+            api = LegacyHttpManager.getInstance().getRetrofit(ServerHost.API_HOST).create(RedPacketService.class);
         }
         return api;
     }
@@ -30,32 +30,32 @@ public class RedPacketRepository {
      * Sends a fresh CommonRequest with nothing from the caller. This applies a(...) first, then
      * c(...) and f(...).
      */
-    public static z<BaseResponse<NewUserRedPacketInfoBean>> fetchNewUserRedPacketInfo() {
-        return getApi().fetchNewUserRedPacketInfo(new CommonRequest()).a(io.reactivex.android.b.a_2.a())
-                .c(io.reactivex.e.b_2.b()).f(io.reactivex.e.b_2.b());
+    public static Observable<BaseResponse<NewUserRedPacketInfoBean>> fetchNewUserRedPacketInfo() {
+        return getApi().fetchNewUserRedPacketInfo(new CommonRequest()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
-    public static z<BaseResponse<NewUserRedPacketInfoBean>> openNewUserRedPacket() {
+    public static Observable<BaseResponse<NewUserRedPacketInfoBean>> openNewUserRedPacket() {
         // Same three calls as fetchNewUserRedPacketInfo, but with a(...) last rather than first.
-        return getApi().openRedPacket(new CommonRequest()).c(io.reactivex.e.b_2.b()).f(io.reactivex.e.b_2.b())
-                .a(io.reactivex.android.b.a_2.a());
+        return getApi().openRedPacket(new CommonRequest()).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * 获取节日红包信息
      */
-    public static z<BaseResponse<GetFestivalRedPacketInfoBean>> getFestivalRedPacketInfo() {
+    public static Observable<BaseResponse<GetFestivalRedPacketInfoBean>> getFestivalRedPacketInfo() {
         return getApi().fetchFestivalRedPacketInfo(new GetFestivalRedPacketInfoRequest())
-                .a(io.reactivex.android.b.a_2.a()).c(io.reactivex.e.b_2.b())
-                .f(io.reactivex.e.b_2.b());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * 打开节日红包
      */
-    public static z<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(OpenFestivalRedPacketRequest request) {
+    public static Observable<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(OpenFestivalRedPacketRequest request) {
         // The caller builds the request and it is sent as given. Nothing is filled in here.
-        return getApi().openFestivalRedPacket(request).c(io.reactivex.e.b_2.b()).f(io.reactivex.e.b_2.b())
-                .a(io.reactivex.android.b.a_2.a());
+        return getApi().openFestivalRedPacket(request).subscribeOn(io.reactivex.schedulers.Schedulers.io()).unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 }

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.commonLib.net.redpacket;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.FloatingRedPacketEarnBean;
 import com.sohu.commonLib.bean.FloatingRedPacketStateBean;
@@ -20,7 +21,7 @@ import com.sohu.commonLib.bean.request.RedPacketRequest;
 import com.sohu.commonLib.bean.request.RewardAdRequest;
 import com.sohu.commonLib.bean.request.ShareReportRequest;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Every path here is relative and is resolved against the host that RedPacketRepository passes
@@ -29,53 +30,53 @@ import io.reactivex.z;
 public interface RedPacketService {
 
     // 新人红包信息
-    @o(a = "activity/task/getRedPacketInfo")
-    z<BaseResponse<NewUserRedPacketInfoBean>> fetchNewUserRedPacketInfo(@c.c.a_2 BaseRequest baseRequest);
+    @POST(value = "activity/task/getRedPacketInfo")
+    Observable<BaseResponse<NewUserRedPacketInfoBean>> fetchNewUserRedPacketInfo(@Body BaseRequest baseRequest);
 
     // 半屏浮层广告
-    @o(a = "config/halfScreen")
-    z<BaseResponse<HalfScreenFloatAdBean>> fetchHalfScreenFloatAd(@c.c.a_2 CommonRequest requester);
+    @POST(value = "config/halfScreen")
+    Observable<BaseResponse<HalfScreenFloatAdBean>> fetchHalfScreenFloatAd(@Body CommonRequest requester);
 
     /**
      * 获取节日红包信息
      */
-    @o(a = "task/activity/festival/info")
-    z<BaseResponse<GetFestivalRedPacketInfoBean>> fetchFestivalRedPacketInfo(@c.c.a_2 GetFestivalRedPacketInfoRequest baseRequest);
+    @POST(value = "task/activity/festival/info")
+    Observable<BaseResponse<GetFestivalRedPacketInfoBean>> fetchFestivalRedPacketInfo(@Body GetFestivalRedPacketInfoRequest baseRequest);
 
     /**
      * 打开红包
      */
-    @o(a = "task/activity/festival/open")
-    z<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(@c.c.a_2 OpenFestivalRedPacketRequest baseRequest);
+    @POST(value = "task/activity/festival/open")
+    Observable<BaseResponse<OpenFestivalRedPacketInfoBean>> openFestivalRedPacket(@Body OpenFestivalRedPacketRequest baseRequest);
 
     // 浮动红包
-    @o(a = "read/abilityBall/get")
-    z<BaseResponse<FloatingRedPacketStateBean>> fetchFloatingRedPacketState(@c.c.a_2 RedPacketRequest baseRequest);
+    @POST(value = "read/abilityBall/get")
+    Observable<BaseResponse<FloatingRedPacketStateBean>> fetchFloatingRedPacketState(@Body RedPacketRequest baseRequest);
 
     // 激励视频奖励
-    @o(a = "activity/task/incentiveVideoReward")
-    z<BaseResponse<RewardAdBean>> fetchRewardAd(@c.c.a_2 RewardAdRequest rewardAdRequest);
+    @POST(value = "activity/task/incentiveVideoReward")
+    Observable<BaseResponse<RewardAdBean>> fetchRewardAd(@Body RewardAdRequest rewardAdRequest);
 
     // 上报分享
-    @o(a = "activity/task/share/report")
-    z<BaseResponse<Void>> reportShare(@c.c.a_2 ShareReportRequest baseRequest);
+    @POST(value = "activity/task/share/report")
+    Observable<BaseResponse<Void>> reportShare(@Body ShareReportRequest baseRequest);
 
     // 打开新人红包
-    @o(a = "activity/task/openRedPacket")
-    z<BaseResponse<NewUserRedPacketInfoBean>> openRedPacket(@c.c.a_2 BaseRequest baseRequest);
+    @POST(value = "activity/task/openRedPacket")
+    Observable<BaseResponse<NewUserRedPacketInfoBean>> openRedPacket(@Body BaseRequest baseRequest);
 
     // 领取分享奖励
-    @o(a = "activity/task/share/getGift")
-    z<BaseResponse<WithdrawTaskRewardBean>> getShareGift(@c.c.a_2 CommonRequest baseRequest);
+    @POST(value = "activity/task/share/getGift")
+    Observable<BaseResponse<WithdrawTaskRewardBean>> getShareGift(@Body CommonRequest baseRequest);
     
     /**
      * The floating red packet calls (get, turn, earn) all live under read/abilityBall and all take
      * a RedPacketRequest. The other calls are under activity/task or task/activity.
      */
-    @o(a = "read/abilityBall/turn")
-    z<BaseResponse<FloatingRedPacketTurnBean>> turnFloatingRedPacket(@c.c.a_2 RedPacketRequest baseRequest);
+    @POST(value = "read/abilityBall/turn")
+    Observable<BaseResponse<FloatingRedPacketTurnBean>> turnFloatingRedPacket(@Body RedPacketRequest baseRequest);
 
     // 获取浮动红包奖励
-    @o(a = "read/abilityBall/earn")
-    z<BaseResponse<FloatingRedPacketEarnBean>> earnFloatingRedPacket(@c.c.a_2 RedPacketRequest baseRequest);
+    @POST(value = "read/abilityBall/earn")
+    Observable<BaseResponse<FloatingRedPacketEarnBean>> earnFloatingRedPacket(@Body RedPacketRequest baseRequest);
 }

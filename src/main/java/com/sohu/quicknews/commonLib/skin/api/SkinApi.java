@@ -1,6 +1,7 @@
 package com.sohu.quicknews.commonLib.skin.api;
 
-import c.c.o;
+import retrofit2.http.POST;
+import retrofit2.http.Body;
 
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.commonLib.skin.bean.GetSkinResponseBean;
@@ -18,7 +19,7 @@ public interface SkinApi {
     /**
      * Request body is a SkinRequestBean; the reply wraps one GetSkinResponseBean.
      */
-    @o(a = "/config/getSkinConfig")
-    Observable<BaseResponse<GetSkinResponseBean>> fetchSkinConfig(@c.c.a_2 SkinRequestBean body);
+    @POST(value = "/config/getSkinConfig")
+    Observable<BaseResponse<GetSkinResponseBean>> fetchSkinConfig(@Body SkinRequestBean body);
 
 }

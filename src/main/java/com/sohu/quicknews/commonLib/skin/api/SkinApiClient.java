@@ -22,7 +22,7 @@ public class SkinApiClient {
         if (api == null) {
             api =
                     HttpManager.getInstance().getRetrofit(BASE_URL)
-                            .a(SkinApi.class);
+                            .create(SkinApi.class);
         }
 
         return api;

@@ -12,7 +12,7 @@ public class SkinHttpManager {
      */
     public static SkinHttpApi getSkinHttpManager() {
         if (skinHttpApi == null) {
-            skinHttpApi = RetrofitClient.getInstance().getDefaultRetrofit(HOST).a(SkinHttpApi.class);
+            skinHttpApi = RetrofitClient.getInstance().getDefaultRetrofit(HOST).create(SkinHttpApi.class);
         }
         return skinHttpApi;
     }

@@ -70,7 +70,7 @@ public class CommentRecycleView extends SohuRecyclerView {
                 e.onNext(data);
                 e.onComplete();
             }
-        }).c(io.reactivex.e.b_2.b()).a(io.reactivex.android.b.a_2.a()).subscribe(new Observer<List<CommentDataBean>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<List<CommentDataBean>>() {
 
             @Override
             public void onSubscribe(Disposable d) {

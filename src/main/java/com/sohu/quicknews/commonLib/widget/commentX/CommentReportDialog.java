@@ -17,8 +17,8 @@ import com.sohu.quicknews.commonLib.net.likecomment.LikeCommentManager;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 评论举报理由选择框
@@ -135,9 +135,9 @@ public class CommentReportDialog extends BaseUIDialog {
         request.setCommentId(mBean.id);
         request.setReportReason(reason);
 
-        LikeCommentManager.reportReason(request, new ag<BaseResponse<String>>() {
+        LikeCommentManager.reportReason(request, new Observer<BaseResponse<String>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

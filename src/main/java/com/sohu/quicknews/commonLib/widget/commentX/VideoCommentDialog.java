@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.a_2;
+import retrofit2.http.Body;
 
 import com.sohu.commonLib.bean.ArticleCommentBean;
 import com.sohu.commonLib.bean.ArticleCommentItemBean;
@@ -32,9 +32,9 @@ import com.sohu.quicknews.commonLib.widget.CommonBtmSheetDialog;
 import com.sohu.quicknews.commonLib.widget.MyLinearLayoutManager;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Bottom sheet that lists a source's comments 8 at a time and lets the user post new ones.
@@ -64,7 +64,7 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
     private int mCommentNum;
     private boolean mIsBadWork;
 
-    private b_2 subscription;
+    private Disposable subscription;
     private boolean mAutoShowCommentDialog;
 
     private ResourceBean mResourceBean;
@@ -167,7 +167,7 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
 
         subscription = RxBus.getDefault()
                 .toObservable(BaseEvent.class)
-                .k(new g<BaseEvent>() {
+                .subscribe(new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent event) throws Exception {
                         // Event tags: 124 opens the input dialog, 125 reloads from page 1, 127
@@ -249,7 +249,7 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
 
         queryCommentsObservable(params).subscribe(new BaseResponseSubscriberX<ArticleCommentBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 // Only later pages show the loading-more state; the first load shows none.
                 if (page > 1) {
                     mAdapter.loadingMore();
@@ -307,7 +307,7 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
 
         LikeCommentManager.commentPublish(params).subscribe(new BaseResponseSubscriberX<ArticleCommentItemBean>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -337,7 +337,7 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
     /**
      * Request observable that queryComments subscribes to.
      */
-    public z<BaseResponse<ArticleCommentBean>> queryCommentsObservable(@a_2 QueryCommentsRequest params) {
+    public Observable<BaseResponse<ArticleCommentBean>> queryCommentsObservable(@Body QueryCommentsRequest params) {
         return LikeCommentManager.queryComments(params);
     }
 

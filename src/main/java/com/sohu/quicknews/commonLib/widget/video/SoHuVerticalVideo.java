@@ -45,7 +45,7 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.e;
 import fm.jiecao.jcvideoplayer_lib.f;
 
-import io.reactivex.b.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
     private VideoRule mVideoRule;
     private long lastCompleteTime;
     private View main_bg;
-    private io.reactivex.disposables.b_2 disposable; //继续播放
+    private io.reactivex.disposables.Disposable disposable; //继续播放
 
     public SoHuVerticalVideo(Context context) {
         super(context);
@@ -222,8 +222,8 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         if (disposable == null) {
             disposable = RxBus.getDefault()
                     .toObservable(BaseEvent.class)
-                    .z()
-                    .k(new g<BaseEvent>() {
+                    .onBackpressureDrop()
+                    .subscribe(new Consumer<BaseEvent>() {
                         @Override
                         public void accept(BaseEvent event) throws Exception {
                             try {

@@ -191,7 +191,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
     private void subscribeRewardEvents() {
         if (subscription == null) {
-            subscription =  EventBus.getInstance().toObservable(EventMessage.class).z().k(new Consumer() {
+            subscription =  EventBus.getInstance().toObservable(EventMessage.class).onBackpressureDrop().subscribe(new Consumer() {
                 @Override
                 public void accept(Object o) throws Exception {
                     onEventMessage((EventMessage) o);

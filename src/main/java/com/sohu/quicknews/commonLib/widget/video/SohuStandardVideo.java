@@ -54,10 +54,10 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.e;
 import fm.jiecao.jcvideoplayer_lib.f;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.b.g;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
@@ -1101,17 +1101,17 @@ public class SohuStandardVideo extends JCVideoPlayer {
         preOrientation = (int) x;
         // The system rotation setting is read on the scheduler passed to subscribeOn and handled
         // on the one passed to observeOn.
-        z
-                .create(new ac<Boolean>() {
+        Observable
+                .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
-                    public void subscribe(ab<Boolean> emitter) throws Exception {
+                    public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
                         emitter.onNext(DeviceUtil.getSysRotationStatus(mContext));
                         emitter.onComplete();
                     }
                 })
-                .subscribeOn(io.reactivex.e.b_2.d())
-                .observeOn(io.reactivex.android.b.a_2.a())
-                .subscribe(new g<Boolean>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.newThread())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean canAutoRotate) {
                         if (!isCurrentJcvd() || !canAutoRotate) {

@@ -21,8 +21,8 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.newTaskModel.TaskItemReporter;
 
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class CommonTaskCardViewHolder extends BaseViewHolder<TaskCard> implement
     private TextView mNewTaskCardTitleTv;
     private TextView mNewTaskCardFlagTv;
     private TextView mNewTaskCardDescTv;
-    b_2 disposable;
+    Disposable disposable;
 
     public CommonTaskCardViewHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, parent, R.layout.item_new_task_common_card);
@@ -64,7 +64,7 @@ public class CommonTaskCardViewHolder extends BaseViewHolder<TaskCard> implement
             public void onViewAttachedToWindow(View v) {
                 // The consumer recomputes the unfinished-task badge from the stored done times.
                 disposable = RxBus.getDefault().toObservableX(RefreshExtBenefitsEvent.class)
-                        .k(new g<RefreshExtBenefitsEvent>() {
+                        .subscribe(new Consumer<RefreshExtBenefitsEvent>() {
                             @Override
                             public void accept(RefreshExtBenefitsEvent refreshExtBenefitsEvent) throws Exception {
                                 initTaskCardFlag();

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import b.c.a_2;
+import retrofit2.http.Body;
 
 import com.google.gson.JsonObject;
 import com.sohu.commonLib.bean.ArticleCommentBean;
@@ -42,9 +42,9 @@ import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 import com.sohu.uilib.util.DrawableUtils;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.ag;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 /**
  * Binds one top-level comment with its like state and a paged list of replies. Paging and expand
@@ -319,9 +319,9 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
         toLikeRequest.setCommentId(bean.id);
         toLikeRequest.setLike(isLike);
 
-        LikeCommentManager.toLike(toLikeRequest, new ag<BaseResponse<String>>() {
+        LikeCommentManager.toLike(toLikeRequest, new Observer<BaseResponse<String>>() {
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -350,8 +350,8 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
         });
     }
 
-    private z<BaseResponse<ArticleCommentBean>> queryReplyCommentsObservable(
-            @a_2 QueryReplyRequest queryReplyRequest) {
+    private Observable<BaseResponse<ArticleCommentBean>> queryReplyCommentsObservable(
+            @Body QueryReplyRequest queryReplyRequest) {
         return LikeCommentManager.queryReplyComments(queryReplyRequest);
     }
 
@@ -366,7 +366,7 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
 
         queryReplyCommentsObservable(queryReplyRequest).subscribe(new BaseResponseSubscriberX<ArticleCommentBean>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -453,7 +453,7 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
         commentPublishRequest.setTopicUrl(mTopicUrl);
         LikeCommentManager.commentPublish(commentPublishRequest, new BaseResponseSubscriberX<ArticleCommentItemBean>() {
             @Override
-            public void onSubscribe(b_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
 
             }
 

@@ -27,8 +27,8 @@ import com.sohu.quicknews.routeModel.routes.MainTabRoute;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.dialog.UINormalDialog;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.List;
@@ -206,10 +206,10 @@ public class EverydayReadTaskCardViewHolder extends BaseViewHolder<EveryDayReadB
                 if (item.getEarnStatus() == 1) {
                     EverydayReadEarnRequest request = new EverydayReadEarnRequest();
                     request.setId(item.getId());
-                    NewTaskNetManager.getInstance().everydayReadEarn(request).subscribeOn(b_2.b()).observeOn(a_2.a())
+                    NewTaskNetManager.getInstance().everydayReadEarn(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new BaseResponseSubscriberX<EveryDayReadEarnBean>() {
                                 @Override
-                                public void onSubscribe(io.reactivex.disposables.b_2 d) {
+                                public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                                 }
 

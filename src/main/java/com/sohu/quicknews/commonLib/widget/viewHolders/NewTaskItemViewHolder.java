@@ -28,8 +28,8 @@ import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.NewRewardDialog;
 import com.sohu.quicknews.newTaskModel.net.NewTaskNetManager;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -207,8 +207,8 @@ public class NewTaskItemViewHolder extends BaseViewHolder<TaskInfo> {
         final WithdrawTaskRewardRequest request = new WithdrawTaskRewardRequest();
         request.setTaskId(taskId);
         NewTaskNetManager.getInstance().withdrawTaskReward(request)
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<WithdrawTaskRewardBean>() {
                     @Override
                     public void onSuccess(WithdrawTaskRewardBean s) {
@@ -258,7 +258,7 @@ public class NewTaskItemViewHolder extends BaseViewHolder<TaskInfo> {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -23,8 +23,8 @@ import com.sohu.quicknews.commonLib.widget.NewRewardDialog;
 import com.sohu.quicknews.newTaskModel.net.NewTaskNetManager;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -105,8 +105,8 @@ public class NewTaskNewUserItemViewHolder extends BaseViewHolder<NewHandInfo> {
         final WithdrawTaskRewardRequest request = new WithdrawTaskRewardRequest();
         request.setTaskId(newHandTaskId);
         NewTaskNetManager.getInstance().withdrawTaskReward(request)
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<WithdrawTaskRewardBean>() {
                     @Override
                     public void onSuccess(WithdrawTaskRewardBean s) {
@@ -156,7 +156,7 @@ public class NewTaskNewUserItemViewHolder extends BaseViewHolder<NewHandInfo> {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

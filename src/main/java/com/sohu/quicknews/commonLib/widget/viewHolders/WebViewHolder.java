@@ -40,11 +40,11 @@ import com.sohu.quicknews.commonLib.widget.video.SohuStandardVideo;
 import com.sohu.quicknews.commonLib.widget.video.VideoInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import io.reactivex.ab;
-import io.reactivex.android.b.a_2;
-import io.reactivex.b.g;
-import io.reactivex.disposables.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -138,13 +138,13 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
     /**
      * desc ：注册 消息通知
      */
-    b_2 mDisposable;
+    Disposable mDisposable;
 
     private void initRxBus() {
         mDisposable = RxBus.getDefault()
                 .toObservable(BaseEvent.class)
-                .z()
-                .k(new g<BaseEvent>() {
+                .onBackpressureDrop()
+                .subscribe(new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent baseEvent) throws Exception {
                         // Bad casts or data are logged here, so an error never leaves accept and
@@ -197,12 +197,12 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
      * desc ：后台解析出html
      */
     public void getHtml(ArticleDetailBean itemData) {
-        z.create((ab<String>) emitter -> {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> {
             String content = HtmlUtils.handleArticleContent(MApplication.mContext, itemData);
             emitter.onNext(content);
             emitter.onComplete();
-        }).subscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((String htmlStr) -> {
                     // The flag keeps the HTML loaded once per holder, so a rebind or a second
                     // result does not reload the page.

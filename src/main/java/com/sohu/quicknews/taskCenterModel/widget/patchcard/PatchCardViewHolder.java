@@ -33,9 +33,9 @@ import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.dialog.UINormalDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
-import io.reactivex.ag;
-import io.reactivex.android.b.a_2;
-import io.reactivex.disposables.b_2;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Row for one PatchCard. What it shows and does depends on card.status and card.isGuessTicket.
@@ -187,12 +187,12 @@ public class PatchCardViewHolder extends MBaseViewHolder {
         bean.cardId = card.id;
         AccountNetManager.getTaskApi()
                 .usePatchCard(bean)
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
-                .subscribe(new ag<BaseResponse<PatchCardDescBean>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseResponse<PatchCardDescBean>>() {
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 
@@ -255,9 +255,9 @@ public class PatchCardViewHolder extends MBaseViewHolder {
         bean.cardId = card.id;
         AccountNetManager.getTaskApi()
                 .doCompensateSign(bean)
-                .subscribeOn(io.reactivex.e.b_2.b())
-                .unsubscribeOn(io.reactivex.e.b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriber<GetSignInfoBean>() {
                     @Override
                     public void onSuccess(GetSignInfoBean bean) {
@@ -280,7 +280,7 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
                 });

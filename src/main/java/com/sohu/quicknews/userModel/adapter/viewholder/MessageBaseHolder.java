@@ -17,10 +17,10 @@ import com.sohu.quicknews.commonLib.widget.refresh.OnItemEventListener;
 import com.sohu.quicknews.userModel.bean.MsgBean;
 import com.sohu.quicknews.userModel.msgdao.MsgDao;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * Binds the read marker, title and time shared by message rows; subclasses bind the rest in
@@ -87,16 +87,16 @@ public abstract class MessageBaseHolder extends MBaseViewHolder {
             isReadImg.setVisibility(View.VISIBLE);
         }
         // persist the read state off the main thread
-        z.a((ac<Object>) emitter -> saveReadState(msgBean, emitter))
-                .c(b_2.b())
-                .a(io.reactivex.android.b.a_2.a())
-                .L();
+        Observable.create((ObservableOnSubscribe<Object>) emitter -> saveReadState(msgBean, emitter))
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe();
 
 
     }
 
 
-    private void saveReadState(MsgBean msgBean, ab emitter) throws Exception {
+    private void saveReadState(MsgBean msgBean, ObservableEmitter emitter) throws Exception {
         msgDao.insertAndTrim(msgBean, 100);
         // The emitted value is a placeholder; only completion matters.
         emitter.onNext("");

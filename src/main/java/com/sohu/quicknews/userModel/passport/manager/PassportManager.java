@@ -11,11 +11,11 @@ import com.sohu.passport.sdk.PassportSDKUtil;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.userModel.bean.CheckPhoneBean;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.android.b.a_2;
-import io.reactivex.e.b_2;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
 
 /**
  * desc   : passport管理类
@@ -48,13 +48,13 @@ public class PassportManager {
     /**
      * 获取本机gid
      */
-    public z<String> getGID() {
+    public Observable<String> getGID() {
         // Emits exactly one gid or one error. A null gid is turned into an error instead of being
-        // emitted. Only GidException is caught here. Work and unsubscription run on b_2.b() and
-        // results arrive on a_2.a(), so callers add no schedulers of their own.
-        return z.create(new ac<String>() {
+        // emitted. Only GidException is caught here. Work and unsubscription run on Schedulers.io() and
+        // results arrive on AndroidSchedulers.mainThread(), so callers add no schedulers of their own.
+        return Observable.create(new ObservableOnSubscribe<String>() {
             @Override
-            public void subscribe(final ab<String> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<String> emitter) throws Exception {
                 try {
                     String gid = PassportSDKUtil.getInstance().getGid(MApplication.mContext);
                     LogUtil.d(TAG, "getGid onSuc gid:" + gid);
@@ -70,18 +70,18 @@ public class PassportManager {
                     emitter.onError(e);
                 }
             }
-        }).observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 登录操作
      */
-    public z<PassportLoginData> login(String mobile, String mcode) {
-        return z.create(new ac<PassportLoginData>() {
+    public Observable<PassportLoginData> login(String mobile, String mcode) {
+        return Observable.create(new ObservableOnSubscribe<PassportLoginData>() {
             @Override
-            public void subscribe(final ab<PassportLoginData> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<PassportLoginData> emitter) throws Exception {
                 // The second argument is always "86" here. Success and failure arrive through the
                 // SDK callback, which completes or fails the emitter.
                 PassportSDKUtil.getInstance().loginByMobile(MApplication.mContext,
@@ -108,18 +108,18 @@ public class PassportManager {
                             }
                         });
             }
-        }).observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 一键登录
      */
-    public z<PassportLoginData> loginByMobileQuick() {
-        return z.create(new ac<PassportLoginData>() {
+    public Observable<PassportLoginData> loginByMobileQuick() {
+        return Observable.create(new ObservableOnSubscribe<PassportLoginData>() {
             @Override
-            public void subscribe(final ab<PassportLoginData> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<PassportLoginData> emitter) throws Exception {
                 // Same shape as login(): null data becomes an error, and the scheduler chain
                 // matches getGID().
                 PassportSDKUtil.getInstance().loginByMobileQuick(MApplication.mContext,
@@ -144,18 +144,18 @@ public class PassportManager {
 
                         });
             }
-        }).observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**
      * 检验一键登录是否可用
      */
-    public z<CheckPhoneBean> checkPhone() {
-        return z.create(new ac<CheckPhoneBean>() {
+    public Observable<CheckPhoneBean> checkPhone() {
+        return Observable.create(new ObservableOnSubscribe<CheckPhoneBean>() {
             @Override
-            public void subscribe(final ab<CheckPhoneBean> emitter) throws Exception {
+            public void subscribe(final ObservableEmitter<CheckPhoneBean> emitter) throws Exception {
                 // Only phone and operator are copied into the app's own CheckPhoneBean, so
                 // subscribers never see the SDK's CanUseQuickData type.
                 PassportSDKUtil.getInstance().canIUseQuickLogin(MApplication.mContext, new QuickCallBack<CanUseQuickData>() {
@@ -177,9 +177,9 @@ public class PassportManager {
                 });
             }
         })
-                .observeOn(a_2.a())
-                .subscribeOn(b_2.b())
-                .unsubscribeOn(b_2.b());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 
     /**

@@ -177,8 +177,9 @@ public class SohuOpenRequest {
                     try {
                         EventReporter.reportSource(material.getMaterialType()+"",reqid);
                         final FutureTarget<File> fileFutureTarget = Glide.with(context)
-                                .c(imgUrl)
-                                .e1(width, height);
+                                .download(imgUrl)
+                                .submit(width, height);
+
                         // fileFutureTarget.get() blocks until the image is in Glide's cache, so it
                         // runs on TaskExecutor instead of the loader callback thread.
                         TaskExecutor.execute(new Runnable() {

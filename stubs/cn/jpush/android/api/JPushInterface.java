@@ -1,0 +1,16 @@
+// Stand-in for JPush (cn.jpush.android), which no registry serves: the push service is not part
+// of this build, so there is nothing to stop and nothing to report to.
+package cn.jpush.android.api;
+
+import android.content.Context;
+
+public final class JPushInterface {
+    private JPushInterface() {
+    }
+
+    public static void stopPush(Context context) {
+    }
+
+    public static void reportNotificationOpened(Context context, String msgId, byte romType) {
+    }
+}

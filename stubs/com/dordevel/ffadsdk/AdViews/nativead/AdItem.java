@@ -1,0 +1,7 @@
+// Stand-in for the ffadsdk ad SDK (com.dordevel.ffadsdk): a native ad held by its view. The
+// stand-in loads no ads, so none is ever handed out.
+package com.dordevel.ffadsdk.AdViews.nativead;
+
+public interface AdItem {
+    void release();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the HX ad SDK (com.qq.e.o): what a rewarded video ad delegate offers.
+package com.qq.e.o.ads.v2.pi;
+
+import android.app.Activity;
+
+public interface IRewardVideoAD {
+    void loadAD();
+
+    void preloadAD();
+
+    boolean hasShown();
+
+    long getExpireTimestamp();
+
+    void showAD(Activity activity);
+
+    void destroy();
+}
