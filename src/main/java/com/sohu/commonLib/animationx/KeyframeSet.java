@@ -18,7 +18,6 @@ abstract class KeyframeSet<T> implements Keyframes<T> {
         mKeyframes = Arrays.asList(keyframes);
     }
 
-    void setEvaluator(TypeEvaluator<T> evaluator) {
-        mEvaluator = evaluator;
-    }
+    @Override
+    public abstract KeyframeSet<T> clone();
 }

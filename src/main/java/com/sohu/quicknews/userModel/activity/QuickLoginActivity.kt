@@ -33,15 +33,15 @@ import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.UserInfoInterc
 import com.sohu.quicknews.databinding.ActivityQuickLoginBinding
 import com.sohu.quicknews.userModel.utils.UserModelUtils
 
-import io.reactivex.b.g
-import io.reactivex.disposables.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.disposables.Disposable
 
 /**
  * 快速登录界面
  */
 class QuickLoginActivity : BaseActivity<BasePresenter<*, *>>() {
     private lateinit var ui: ActivityQuickLoginBinding
-    var disposable: b_2? = null
+    var disposable: Disposable? = null
     private var mpd: ProgressDialogUtil? = null
 
     companion object {
@@ -145,7 +145,7 @@ class QuickLoginActivity : BaseActivity<BasePresenter<*, *>>() {
 
         // Must be disposed in onDestroy, or a later login event could call finish on a destroyed
         // activity.
-        disposable = RxBus.getDefault().toObservable(BaseEvent::class.java).z().k(object : g<BaseEvent> {
+        disposable = RxBus.getDefault().toObservable(BaseEvent::class.java).onBackpressureDrop().subscribe(object : Consumer<BaseEvent> {
             override fun accept(baseEvent: BaseEvent?) {
                 // 55: login success event
                 if (baseEvent!!.requestTag == 55) {
