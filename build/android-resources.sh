@@ -11,7 +11,7 @@ T=$(realpath -m "$1")
 BASE=$(pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 APP_R=com.sohu.quicknews
-TEST_AARS=" monitor espresso-idling-resource "
+TEST_AARS=" androidx.test.monitor androidx.test.espresso.espresso-idling-resource "
 
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
 

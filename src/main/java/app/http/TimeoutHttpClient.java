@@ -29,13 +29,13 @@ public class TimeoutHttpClient extends FormHttpClient {
     @Override
     public String postForm(String url, Map<String, String> headers, Map<String, String> formData) throws Exception {
         return SimpleTimeLimiter.create(Executors.newSingleThreadExecutor())
-                .e(() -> postFormDirect(url, headers, formData), 15, TimeUnit.SECONDS);
+                .callWithTimeout(() -> postFormDirect(url, headers, formData), 15, TimeUnit.SECONDS);
     }
 
     @Nullable
     @Override
     public String postRaw(String url, Map<String, String> headers, String rawData) throws Exception {
         return SimpleTimeLimiter.create(Executors.newSingleThreadExecutor())
-                .e(() -> postRawDirect(url, headers, rawData), 15, TimeUnit.SECONDS);
+                .callWithTimeout(() -> postRawDirect(url, headers, rawData), 15, TimeUnit.SECONDS);
     }
 }

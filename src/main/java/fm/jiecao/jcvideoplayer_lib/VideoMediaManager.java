@@ -300,6 +300,11 @@ public class VideoMediaManager implements TextureView.SurfaceTextureListener, IM
     HandlerThread handlerThread;
     PlayerHandler playerHandler;
     public boolean preparing;
+    /**
+     * Whether the current player's controls are showing; the players set it as they show or hide
+     * them.
+     */
+    public boolean controlsShown;
 
     public VideoMediaManager() {
         handlerThread = new HandlerThread(TAG);

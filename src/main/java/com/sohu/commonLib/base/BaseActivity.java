@@ -269,7 +269,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseSlideAct
             });
         } else {
             final boolean isDark = InfoNewsSkinManager.isDarkMode();
-            ImmersionBar.Y2(this).v2(InfoNewsSkinManager.getSkinColor(R.color.cl_bg_normal)).C2(!isDark).P0();
+            ImmersionBar.with(this).statusBarColorInt(InfoNewsSkinManager.getSkinColor(R.color.cl_bg_normal)).statusBarDarkFont(!isDark).init();
 
             initView();
             applySkin();

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.sohu.commonLib.provider.CommonLibManager;
+import com.sohu.commonLib.init.CommonLibrary;
 
 abstract class AppDB extends RoomDatabase {
     private static volatile AppDB instance;
@@ -21,9 +21,9 @@ abstract class AppDB extends RoomDatabase {
         }
     };
 
-    abstract ChannelDbHelper.ChannelDao channelDao();
+    abstract ChannelDbFacade.ChannelDao channelDao();
 
-    abstract ResourceDbHelper.ResourceDao resourceDao();
+    abstract ResourceCache.ResourceDao resourceDao();
 
     abstract ArticleDbHelper.ArticleDao articleDao();
 
@@ -35,7 +35,7 @@ abstract class AppDB extends RoomDatabase {
             synchronized (AppDB.class) {
                 if (instance == null) {
                     instance = Room
-                            .databaseBuilder(CommonLibManager.getInstance().getApplication(), AppDB.class, "infonews_2.db")
+                            .databaseBuilder(CommonLibrary.getInstance().getApplication(), AppDB.class, "infonews_2.db")
                             .fallbackToDestructiveMigration()
                             .setJournalMode(JournalMode.WRITE_AHEAD_LOGGING)
                             .addMigrations(MIGRATION_1_2)

@@ -19,9 +19,9 @@ import java.util.Set;
  * the layouts checked below must stay in step with those entity classes.
  */
 public final class AppDB_Impl extends AppDB {
-  private volatile ChannelDbHelper.ChannelDao channelDao;
+  private volatile ChannelDbFacade.ChannelDao channelDao;
 
-  private volatile ResourceDbHelper.ResourceDao resourceDao;
+  private volatile ResourceCache.ResourceDao resourceDao;
 
   private volatile ArticleDbHelper.ArticleDao articleDao;
 
@@ -210,7 +210,7 @@ public final class AppDB_Impl extends AppDB {
   }
 
   @Override
-  ChannelDbHelper.ChannelDao channelDao() {
+  ChannelDbFacade.ChannelDao channelDao() {
     // The DAO is created once per database instance. The volatile field lets the unsynchronized
     // first read see a fully built DAO.
     if (channelDao != null) {
@@ -226,7 +226,7 @@ public final class AppDB_Impl extends AppDB {
   }
 
   @Override
-  ResourceDbHelper.ResourceDao resourceDao() {
+  ResourceCache.ResourceDao resourceDao() {
     // Same double-checked creation as channelDao.
     if (resourceDao != null) {
       return resourceDao;

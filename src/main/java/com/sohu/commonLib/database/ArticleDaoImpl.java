@@ -21,7 +21,7 @@ import java.util.List;
  * transaction, then runs its SQL in its own transaction. A failure before setTransactionSuccessful
  * rolls that work back.
  */
-public final class ArticleDaoImpl extends ArticleDbFacade.ArticleDao {
+public final class ArticleDaoImpl extends ArticleDbHelper.ArticleDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<ArticleBean> insertionAdapter;

@@ -14,8 +14,8 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.sohu.commonLib.bean.ArticleBean;
 import com.sohu.commonLib.bean.ResourceBean;
-import com.sohu.commonLib.database.ResourceDaos.ResourceDao;
-import com.sohu.commonLib.database.ResourceDaos.ResourceWithArticle;
+import com.sohu.commonLib.database.ResourceCache.ResourceDao;
+import com.sohu.commonLib.database.ResourceCache.ResourceRecord;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -181,7 +181,7 @@ public final class ResourceDaoImpl extends ResourceDao {
   }
 
   @Override
-  public ResourceWithArticle findByKey(String code) {
+  public ResourceRecord findByKey(String code) {
     final String _sql = "SELECT * FROM ResourceBean WHERE code = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -225,7 +225,7 @@ public final class ResourceDaoImpl extends ResourceDao {
         // This rewinds to before the first row so the second pass starts again from the top.
         _cursor.moveToPosition(-1);
         fetchRelatedArticles(_collectionArticle);
-        final ResourceWithArticle _result;
+        final ResourceRecord _result;
         if (_cursor.moveToFirst()) {
           final ResourceBean _tmp;
           // The bean is null only when every column of the row is NULL. A row with just a NULL
@@ -293,7 +293,7 @@ public final class ResourceDaoImpl extends ResourceDao {
           } else {
             _tmpArticle = null;
           }
-          _result = new ResourceWithArticle();
+          _result = new ResourceRecord();
           _result.resource = _tmp;
           _result.article = _tmpArticle;
         } else {
@@ -342,7 +342,7 @@ public final class ResourceDaoImpl extends ResourceDao {
   }
 
   @Override
-  public List<ResourceWithArticle> findByKeyAndType(String key, int limit) {
+  public List<ResourceRecord> findByKeyAndType(String key, int limit) {
     final String _sql = "SELECT * FROM ResourceBean WHERE spm = ? ORDER BY storeTime DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
@@ -387,10 +387,10 @@ public final class ResourceDaoImpl extends ResourceDao {
         // the last row and the list would come back empty.
         _cursor.moveToPosition(-1);
         fetchRelatedArticles(_collectionArticle);
-        final List<ResourceWithArticle> _result = new ArrayList<ResourceWithArticle>(_cursor.getCount());
+        final List<ResourceRecord> _result = new ArrayList<ResourceRecord>(_cursor.getCount());
         while (_cursor.moveToNext()) {
-          final ResourceWithArticle _item;
-          _item = new ResourceWithArticle();
+          final ResourceRecord _item;
+          _item = new ResourceRecord();
           final ResourceBean _tmp;
           // Each row maps to a non-null item, and item.resource is null only when every column is
           // NULL.
@@ -472,7 +472,7 @@ public final class ResourceDaoImpl extends ResourceDao {
   }
 
   @Override
-  public List<ResourceWithArticle> findAll() {
+  public List<ResourceRecord> findAll() {
     final String _sql = "SELECT * FROM ResourceBean";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
@@ -505,10 +505,10 @@ public final class ResourceDaoImpl extends ResourceDao {
         // This rewind is required so the second loop sees every row again.
         _cursor.moveToPosition(-1);
         fetchRelatedArticles(_collectionArticle);
-        final List<ResourceWithArticle> _result = new ArrayList<ResourceWithArticle>(_cursor.getCount());
+        final List<ResourceRecord> _result = new ArrayList<ResourceRecord>(_cursor.getCount());
         while (_cursor.moveToNext()) {
-          final ResourceWithArticle _item;
-          _item = new ResourceWithArticle();
+          final ResourceRecord _item;
+          _item = new ResourceRecord();
           final ResourceBean _tmp;
           if (_cursor.isNull(_cursorIndexOfCode) && _cursor.isNull(_cursorIndexOfResourceType) && _cursor.isNull(_cursorIndexOfBusinessType) && _cursor.isNull(_cursorIndexOfContentType) && _cursor.isNull(_cursorIndexOfDisplayType) && _cursor.isNull(_cursorIndexOfDisplayAction) && _cursor.isNull(_cursorIndexOfScm) && _cursor.isNull(_cursorIndexOfPcm) && _cursor.isNull(_cursorIndexOfSpm) && _cursor.isNull(_cursorIndexOfHaveRead) && _cursor.isNull(_cursorIndexOfIsLastSee) && _cursor.isNull(_cursorIndexOfShouldShowDivider) && _cursor.isNull(_cursorIndexOfStoreTime) && _cursor.isNull(_cursorIndexOfIsReport)) {
             _tmp = null;

@@ -7,7 +7,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 import com.sohu.commonLib.BaseApplication;
-import com.sohu.commonLib.provider.CommonLibManager;
+import com.sohu.commonLib.init.CommonLibrary;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.SpUtil;
 
@@ -75,7 +75,7 @@ public class LegacyHttpManager {
         }
         // Body logging is added after the common-param and proxy interceptors, so it sees their
         // changes.
-        if (CommonLibManager.getInstance().isDebug()) {
+        if (CommonLibrary.getInstance().isDebug()) {
             HttpLoggingInterceptor loggingInterceptor;
             loggingInterceptor = new HttpLoggingInterceptor(new HttpLogger());
             loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

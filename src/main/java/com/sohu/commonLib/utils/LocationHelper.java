@@ -7,7 +7,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.sohu.commonLib.bean.GeoInfoBean;
-import com.sohu.commonLib.provider.CommonLibManager;
+import com.sohu.commonLib.init.CommonLibrary;
 
 /**
  * Wraps an AMap location client. Geo data sits in static fields shared by all instances and is
@@ -33,7 +33,7 @@ public class LocationHelper {
 
     // 初始化
     private void initClient() {
-        locationClient = new AMapLocationClient(CommonLibManager.getInstance().getApplication());
+        locationClient = new AMapLocationClient(CommonLibrary.getInstance().getApplication());
         locationClient.setLocationOption(buildOption());
     }
 

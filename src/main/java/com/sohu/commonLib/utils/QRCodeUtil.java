@@ -26,15 +26,15 @@ public class QRCodeUtil {
 		// give width 320, with content copied at offset 10.
 		int tempM = margin * 2;
 		// 获取位矩阵的高宽数组，0、1分别存储的是矩阵中左上角非全白区域（即含黑块的区域）的坐标；2、3分别存储的是该区域的宽和高
-		int[] rec = origin.e();
+		int[] rec = origin.getEnclosingRectangle();
 		int resWidth = rec[2] + tempM;
 		int resHeight = rec[3] + tempM;
 		BitMatrix ans = new BitMatrix(resWidth, resHeight);
-		ans.a();
+		ans.clear();
 		for (int i = margin; i < resWidth - margin; i++) {
 			for (int j = margin; j < resHeight - margin; j++) {
 				if (origin.get(i - margin + rec[0], j - margin + rec[1])) {
-					ans.j(i, j);
+					ans.set(i, j);
 				}
 			}
 		}
@@ -64,7 +64,7 @@ public class QRCodeUtil {
 			matrix = trimMatrix(matrix);
 
 			// The height is taken from the width, so output is always square.
-			final int WIDTH = matrix.i();
+			final int WIDTH = matrix.getWidth();
 			final int HEIGHT = WIDTH;
 			int[] pixels = new int[WIDTH * HEIGHT];
 			for (int i=0; i<HEIGHT; i++){
@@ -111,10 +111,10 @@ public class QRCodeUtil {
 			matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE,
 					expectedSize,expectedSize, hst);
 
-			int halfW = matrix.i() / 2;
-			int halfH = matrix.f() / 2;
+			int halfW = matrix.getWidth() / 2;
+			int halfH = matrix.getHeight() / 2;
 			// 生成logo图片的压缩图片
-			int headerWidth = matrix.i();
+			int headerWidth = matrix.getWidth();
 			Matrix m = new Matrix();
 			// Scales the logo to 2*logoSize per side. For example, a 200 px logo with logoSize 50
 			// gives scale 0.5.
@@ -123,7 +123,7 @@ public class QRCodeUtil {
 			m.setScale(sx, sy);// 设置缩放比例
 			Bitmap scaleBitmap = Bitmap.createBitmap(mBitmap, 0, 0,
 					mBitmap.getWidth(), mBitmap.getHeight(), m, false);// 建立一个压缩后的logo图片
-			final int matrixWidth = matrix.i();
+			final int matrixWidth = matrix.getWidth();
 			final int matrixHeight = matrixWidth;
 			// 创建图片的像素点数组
 			int pixels[] = new int[matrixWidth * matrixHeight];
@@ -181,7 +181,7 @@ public class QRCodeUtil {
 			// rectangle itself.
 			matrix = addMargin(matrix, whiteMargin);
 			
-			final int WIDTH = matrix.i();
+			final int WIDTH = matrix.getWidth();
 			final int HEIGHT = WIDTH;
 			int[] pixels = new int[WIDTH * HEIGHT];
 			for (int i=0; i<HEIGHT; i++){
@@ -207,15 +207,15 @@ public class QRCodeUtil {
 	 */
 	private static BitMatrix trimMatrix(BitMatrix mx) {
 		// 获取位矩阵的高宽数组，0、1分别存储的是矩阵中左上角非全白区域（即含黑块的区域）的坐标；2、3分别存储的是该区域的宽和高
-		int[] rec = mx.e();
+		int[] rec = mx.getEnclosingRectangle();
 		int resWidth = rec[2] + 1;
 		int resHeight = rec[3] + 1;
 		BitMatrix ans = new BitMatrix(resWidth, resHeight);
-		ans.a();
+		ans.clear();
 		for (int i = 0; i < resWidth; i++) {
 			for (int j = 0; j < resHeight; j++) {
 				if (mx.get(i + rec[0], j + rec[1])) {
-					ans.j(i, j);
+					ans.set(i, j);
 				}
 			}
 		}

@@ -189,7 +189,7 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
                 finish();
             }
         });
-        adVideo.setLifeCircleCallBack(new JCVideoPlayer.c_2() {
+        adVideo.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
             @Override
             public void onPlaying() {
                 // Resume is reported only after a pause was seen, so the first play is not also
@@ -278,14 +278,14 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
 
                 if (dist > videoHeight / 2) {
 
-                    if (JCVideoPlayer.aw == 1
-                            || JCVideoPlayer.aw == 2
-                            || JCVideoPlayer.aw == 5) {
-                        JCVideoPlayer.a("AdVideoDetailActivity onOffsetChanged 1");
+                    if (JCVideoPlayer.currentPlayState == 1
+                            || JCVideoPlayer.currentPlayState == 2
+                            || JCVideoPlayer.currentPlayState == 5) {
+                        JCVideoPlayer.releaseAllVideos("AdVideoDetailActivity onOffsetChanged 1");
                     }
 
                 } else {
-                    if (JCVideoPlayer.aw == 0) {
+                    if (JCVideoPlayer.currentPlayState == 0) {
                         adVideo.retryPlayOnNetwork();
                     }
                 }

@@ -239,7 +239,7 @@ public class AdVideoDetailActivity extends BaseActivity {
             }
         });
 
-        adVideo.setLifeCircleCallBack(new JCVideoPlayer.c() {
+        adVideo.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
             @Override
             public void onPlaying() {
                 if (hasPausedVideo) {
@@ -308,12 +308,12 @@ public class AdVideoDetailActivity extends BaseActivity {
             public void dragDistCallBack(int dist) {
                 int remainDist = videoHeight - dist;
                 if (remainDist > (videoHeight / 2)) {
-                    if (JCVideoPlayer.aw == 1 || JCVideoPlayer.aw == 2
-                            || JCVideoPlayer.aw == 5) {
-                        JCVideoPlayer.a("AdVideoDetailActivity onOffsetChanged 1");
+                    if (JCVideoPlayer.currentPlayState == 1 || JCVideoPlayer.currentPlayState == 2
+                            || JCVideoPlayer.currentPlayState == 5) {
+                        JCVideoPlayer.releaseAllVideos("AdVideoDetailActivity onOffsetChanged 1");
                     }
                 } else {
-                    if (JCVideoPlayer.aw == 0) {
+                    if (JCVideoPlayer.currentPlayState == 0) {
                         adVideo.z();
                     }
                 }

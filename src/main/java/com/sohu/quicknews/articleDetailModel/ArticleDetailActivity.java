@@ -62,7 +62,7 @@ import com.sohu.uilib.widget.refreshlayout.defaultview.EmptyLoadView;
 import com.sohu.uilib.widget.refreshlayout.defaultview.EmptyRefreshView;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.f;
+import fm.jiecao.jcvideoplayer_lib.PlayerHolder;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
@@ -658,7 +658,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         int childCount = myLinearLayoutManager.findLastVisibleItemPosition() - first + 1;
 
         //自动播放内容流视频
-        JCVideoPlayer player = f.c();
+        JCVideoPlayer player = PlayerHolder.getCurrentPlayer();
         Rect currentRect = new Rect();
         if (player != null) {
             int videoHeight = player.getHeight();

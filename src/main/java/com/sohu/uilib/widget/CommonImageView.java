@@ -153,9 +153,9 @@ public class CommonImageView extends FrameLayout {
                 if (response.isSuccessful()) {
                     try {
                         JSONObject jsonObject = new JSONObject(response.body().string());
-                        LottieComposition.Factory.g(jsonObject.toString(), new OnCompositionLoadedListener() {
+                        LottieComposition.Factory.fromJsonString(jsonObject.toString(), new OnCompositionLoadedListener() {
                             @Override
-                            public void a(@Nullable LottieComposition composition) {
+                            public void onCompositionLoaded(@Nullable LottieComposition composition) {
                                 applyComposition(composition, null);
                             }
                         });
@@ -178,19 +178,19 @@ public class CommonImageView extends FrameLayout {
         if (lottieView == null) {
             lottieView = new LottieAnimationView(context);
         }
-        lottieView.e(listener);
+        lottieView.addAnimatorListener(listener);
     }
 
     public void addUpdateListener(ValueAnimator.AnimatorUpdateListener listener) {
         if (lottieView == null) {
             lottieView = new LottieAnimationView(context);
         }
-        lottieView.f(listener);
+        lottieView.addAnimatorUpdateListener(listener);
     }
 
     public void cancelAnimation() {
         if (lottieView != null) {
-            lottieView.j();
+            lottieView.cancelAnimation();
         }
     }
 
@@ -256,7 +256,7 @@ public class CommonImageView extends FrameLayout {
 
     public void pauseAnimation() {
         if (lottieView != null) {
-            lottieView.v();
+            lottieView.pauseAnimation();
         }
     }
 
@@ -267,14 +267,14 @@ public class CommonImageView extends FrameLayout {
         if (lottieView == null) {
             throw new RuntimeException("lottieAnimationView == null");
         }
-        lottieView.w();
+        lottieView.resumeAnimation();
     }
 
     public void playAnimation() {
         if (lottieView == null) {
             throw new RuntimeException("lottieAnimationView == null");
         }
-        lottieView.E();
+        lottieView.playAnimation();
     }
 
     public void setLottieFrame(int index) {
@@ -291,7 +291,7 @@ public class CommonImageView extends FrameLayout {
         if (lottieView == null) {
             lottieView = new LottieAnimationView(context);
         }
-        lottieView.u(loop);
+        lottieView.loop(loop);
     }
 
     public void setLottieProgress(float progress) {
@@ -315,20 +315,20 @@ public class CommonImageView extends FrameLayout {
             LottieComposition lottieComposition = null;
             try {
                 // A failed open or parse leaves the composition null, and then nothing is applied.
-                lottieComposition = LottieCompositionFactory.k(assetManager.open(path), null).b();
+                lottieComposition = LottieCompositionFactory.fromJsonInputStreamSync(assetManager.open(path), null).getValue();
             } catch (Exception e) {
                 e.printStackTrace();
             }
             if (lottieComposition != null) {
                 lottieView.setImageAssetDelegate(new ImageAssetDelegate() {
                     @Override
-                    public Bitmap a(LottieImageAsset asset) {
+                    public Bitmap fetchBitmap(LottieImageAsset asset) {
                         InputStream inputStream = null;
                         Bitmap bitmap = null;
                         try {
                             // Images are read from lottie/images/ in the same asset manager. A
                             // missing or undecodable image yields a null bitmap.
-                            final String imagePath = "lottie/images/" + asset.c();
+                            final String imagePath = "lottie/images/" + asset.getFileName();
                             inputStream = assetManager.open(imagePath);
                             bitmap = BitmapFactory.decodeStream(inputStream);
                         } catch (Exception exception) {
@@ -364,7 +364,8 @@ public class CommonImageView extends FrameLayout {
     public void setLottieImageResouce(String url, final String assetFolder) {
         showLottieView();
 
-        LottieComposition composition = LottieComposition.Factory.b(context, url);
+        LottieComposition composition = LottieComposition.Factory.fromFileSync(context, url);
+
         applyComposition(composition, assetFolder);
     }
 }

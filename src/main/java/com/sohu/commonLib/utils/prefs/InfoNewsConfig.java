@@ -1,6 +1,6 @@
 package com.sohu.commonLib.utils.prefs;
 
-import com.sohu.commonLib.provider.CommonLibManager;
+import com.sohu.commonLib.init.CommonLibrary;
 import com.sohu.commonLib.utils.PreferenceHelper;
 
 /**
@@ -22,10 +22,10 @@ public class InfoNewsConfig {
     private static final String KEY_SHARE_IMAGE = "SHARE_IMAGE";
 
     /**
-     * Created when the class is first loaded, so CommonLibManager must already hold the
+     * Created when the class is first loaded, so CommonLibrary must already hold the
      * Application before any member here is touched.
      */
-    private static final PreferenceHelper prefs = new PreferenceHelper(CommonLibManager.getInstance().getApplication(), "infonews_basic");
+    private static final PreferenceHelper prefs = new PreferenceHelper(CommonLibrary.getInstance().getApplication(), "infonews_basic");
 
     /**
      * 邀请好友的地址

@@ -2,7 +2,7 @@ package com.sohu.commonLib.utils.prefs;
 
 import android.text.TextUtils;
 
-import com.sohu.commonLib.provider.CommonLibManager;
+import com.sohu.commonLib.init.CommonLibrary;
 import com.sohu.commonLib.thread.UserInfoManager;
 import com.sohu.commonLib.utils.PreferenceHelper;
 
@@ -21,7 +21,7 @@ public class UserTaskPrefs {
     private static final String KEY_PERSONALIZED_RECOMMEND_ENABLE = "KEY_PERSONALIZED_RECOMMEND_ENABLE";
 
     private UserTaskPrefs(String userId) {
-        prefs = new PreferenceHelper(CommonLibManager.getInstance().getApplication(), userId);
+        prefs = new PreferenceHelper(CommonLibrary.getInstance().getApplication(), userId);
     }
 
     public static UserTaskPrefs getInstance() {

@@ -52,7 +52,7 @@ public class VideoDetailDialog extends Dialog {
         this.setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                JCVideoPlayer.a("DetailVideoDialog");
+                JCVideoPlayer.releaseAllVideos("DetailVideoDialog");
                 videoView = null;
             }
         });

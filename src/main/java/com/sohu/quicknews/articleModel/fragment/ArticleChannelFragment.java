@@ -55,7 +55,7 @@ import com.sohu.uilib.widget.dialog.UIBtmDialog;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.f;
+import fm.jiecao.jcvideoplayer_lib.PlayerHolder;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -333,7 +333,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
         int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
         int visibleCount = lastVisibleItemPosition - firstVisibleItemPosition + 1;
-        JCVideoPlayer playerPrevious = f.c();
+        JCVideoPlayer playerPrevious = PlayerHolder.getCurrentPlayer();
         Rect previousRectVideo = new Rect();
         if (playerPrevious != null) {
             int height = playerPrevious.getHeight();
@@ -773,7 +773,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         }
         mPresenter.addDisableEventId(3);
 
-        JCVideoPlayer playerPrevious = f.c();
+        JCVideoPlayer playerPrevious = PlayerHolder.getCurrentPlayer();
         if (playerPrevious != null && playerPrevious.getSurfaceClickListener() != null) {
             SohuStandardVideo.releaseAllVideos("autoPlay release");
         }

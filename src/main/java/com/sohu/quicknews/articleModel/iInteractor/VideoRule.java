@@ -2,7 +2,7 @@ package com.sohu.quicknews.articleModel.iInteractor;
 
 import com.sohu.commonLib.utils.LogUtil;
 
-import fm.jiecao.jcvideoplayer_lib.b_2;
+import fm.jiecao.jcvideoplayer_lib.VideoMediaManager;
 
 public class VideoRule extends ReadArticleRule {
     private static final float S_PLAY_PERCENT = 0.6f;
@@ -53,11 +53,11 @@ public class VideoRule extends ReadArticleRule {
     }
 
     public long getManulProress() {
-        return b_2.a().r;
+        return VideoMediaManager.instance().seekPosition;
     }
 
     public void setManulProress(long manulvProress) {
-        b_2.a().r = manulvProress;
+        VideoMediaManager.instance().seekPosition = manulvProress;
     }
 
 
@@ -83,12 +83,12 @@ public class VideoRule extends ReadArticleRule {
      * @param sekBar
      */
     public void onStopTracking(long sekBar){
-        LogUtil.d(TAG,"onStopTracking: manulyProgress before ="+ b_2.a().r );
+        LogUtil.d(TAG,"onStopTracking: manulyProgress before ="+ VideoMediaManager.instance().seekPosition );
       // Adds the drag distance (end minus start) to the value read by getManulProress; a backward
       // drag subtracts. onStartTracking must run first, or tempProgress holds an earlier drag's
       // start.
-      b_2.a().r += sekBar - tempProgress ;
-        LogUtil.d(TAG,"onStopTracking: manulyProgress after = "+ b_2.a().r + ", current = " + sekBar +",tempProgress = " + tempProgress );
+      VideoMediaManager.instance().seekPosition += sekBar - tempProgress ;
+        LogUtil.d(TAG,"onStopTracking: manulyProgress after = "+ VideoMediaManager.instance().seekPosition + ", current = " + sekBar +",tempProgress = " + tempProgress );
 
     }
 

@@ -2,7 +2,7 @@ package com.sohu.quicknews.articleModel.reader;
 
 import com.sohu.commonLib.utils.LogUtil;
 
-import fm.jiecao.jcvideoplayer_lib.b_2;
+import fm.jiecao.jcvideoplayer_lib.VideoMediaManager;
 
 public class VideoProgressTracker extends ReadTracker {
     private final static float MIN_PLAY_RATIO = 0.6f;
@@ -38,11 +38,11 @@ public class VideoProgressTracker extends ReadTracker {
      * 获取进度
      */
     public long getProgress() {
-        return b_2.a().r;
+        return VideoMediaManager.instance().seekPosition;
     }
 
     public void setProgress(long position) {
-        b_2.a().r = position;
+        VideoMediaManager.instance().seekPosition = position;
     }
 
     /**
@@ -66,10 +66,10 @@ public class VideoProgressTracker extends ReadTracker {
      * 结束滑动seekBar
      */
     public void onStopTracking(long progress) {
-        LogUtil.debug(TAG, "onStopTracking: manulyProgress before =" + b_2.a().r);
+        LogUtil.debug(TAG, "onStopTracking: manulyProgress before =" + VideoMediaManager.instance().seekPosition);
         // Shifts r by the drag distance. Example: tempProgress 30 and a stop at 50 add 20.
-        b_2.a().r =  b_2.a().r + (progress - tempProgress);
-        LogUtil.debug(TAG, "onStopTracking: manulyProgress after = " + b_2.a().r
+        VideoMediaManager.instance().seekPosition =  VideoMediaManager.instance().seekPosition + (progress - tempProgress);
+        LogUtil.debug(TAG, "onStopTracking: manulyProgress after = " + VideoMediaManager.instance().seekPosition
                 + ", current = " + progress
                 + ",tempProgress = " + tempProgress);
     }

@@ -721,7 +721,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         SystemUtils.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), !SkinResources.isLoaded());
         setLayoutType(2);
         GuessTabFragment guessFragment = (GuessTabFragment) fragmentHelper.showTab(tabGuess);
-        if (JCVideoPlayer.au > 0) {
+        if (JCVideoPlayer.lastState > 0) {
             pauseStandardVideo();
         }
         applyGuessArgs(guessFragment);
@@ -1076,7 +1076,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 mContentView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        animationView.j();
+                        animationView.cancelAnimation();
                     }
                 }, 1000);
                 Intent webIntent = new Intent(mContext, CommonWebViewActivity.class);
@@ -1089,8 +1089,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
         });
         //资源设置并开始动画
         animationView.setAnimation(lottieJsonPath);
-        animationView.b(false);
-        animationView.a(new Animator.AnimatorListener() {
+        animationView.loop(false);
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -1110,7 +1110,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
             }
         });
-        animationView.a(new Animator.AnimatorListener() {
+        animationView.addAnimatorListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
 
@@ -1138,7 +1138,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         // it is interrupted.
         GuideHelper.resetGuideState(7);
 
-        animationView.d();
+        animationView.playAnimation();
     }
 
     @Override

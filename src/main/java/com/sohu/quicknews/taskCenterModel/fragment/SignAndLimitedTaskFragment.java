@@ -57,7 +57,7 @@ import com.sohu.uilib.widget.dialog.UINormalDialog;
 import com.sohu.uilib.widget.toast.ToastUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.f;
+import fm.jiecao.jcvideoplayer_lib.PlayerHolder;
 
 import java.util.List;
 
@@ -213,14 +213,14 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
         // getChildAt indexes attached children from 0, not adapter positions, so count is only
         // used as a loop bound. Missing children are skipped.
         int count = lastPos - firstPos + 1;
-        JCVideoPlayer currPlayer = f.c();
+        JCVideoPlayer currPlayer = PlayerHolder.getCurrentPlayer();
         Rect localRect = new Rect();
         if (null != currPlayer) {
             int videoHeight = currPlayer.getHeight();
             currPlayer.getLocalVisibleRect(localRect);
             int visableVideoHeight = Math.abs(localRect.bottom - localRect.top);
             if (visableVideoHeight <= (videoHeight * 4 / 5)) {
-                JCVideoPlayer.a("autoPlay111");
+                JCVideoPlayer.releaseAllVideos("autoPlay111");
                 return;
             }
 
@@ -230,7 +230,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
             int x = location[0];
             // Execution continues to the scan below whether or not this check matches.
             if (y == x && y == 0) {//如果不在可现实区域，那么y和x都为0
-                JCVideoPlayer.a("autoPlay222");
+                JCVideoPlayer.releaseAllVideos("autoPlay222");
             }
 
         }
@@ -254,7 +254,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
                             int currentState = SoHuAdVideo.currentState;
                             if (currentState != 1 && currentState != 2 &&
                                     currentState != 5 && currentState != 6) {
-                                JCVideoPlayer.a("autoPlay333");
+                                JCVideoPlayer.releaseAllVideos("autoPlay333");
                                 sohuAdVideo.prepareMediaPlayer();
                                 sohuAdVideo.startPlayback();
                                 sohuAdVideo.setIsNeedResumeVolume(true);

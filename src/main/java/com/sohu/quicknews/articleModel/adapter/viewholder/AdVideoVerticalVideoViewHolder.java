@@ -149,7 +149,7 @@ public class AdVideoVerticalVideoViewHolder extends BaseVerticalVideoViewHolder 
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mVideo.textureViewContainer.setLayoutParams(layoutParams);
         //设置回调
-        mVideo.setLifeCircleCallBack(new JCVideoPlayer.c() {
+        mVideo.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
             @Override
             public void onPreparing() {
                 //视频缓冲中

@@ -46,7 +46,7 @@ public class AdVideoViewHolderX extends AdBottomLayoutViewHolder {
     protected void initView() {
         // Playback callbacks record this row's adapter position in the shared static
         // SohuStandardVideo.playPosInListView.
-        mSoHuAdVideo.setLifeCircleCallBack(new JCVideoPlayer.c() {
+        mSoHuAdVideo.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
             @Override
             public void onPreparing() {
                 SohuStandardVideo.playPosInListView = getAdapterPosition();

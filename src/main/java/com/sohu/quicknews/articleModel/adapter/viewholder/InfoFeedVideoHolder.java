@@ -97,7 +97,7 @@ public class InfoFeedVideoHolder extends BaseArticleItemViewHolder {
         finalHeight += 2;
         cornerCover.getLayoutParams().height = finalHeight;
 
-        soHuAdVideo.setLifeCircleCallBack(new JCVideoPlayer.c_2() {
+        soHuAdVideo.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
 
             @Override
             public void onPreparing() {

@@ -533,7 +533,7 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
                 }
             });
 
-            video.setLifeCircleCallBack(new JCVideoPlayer.c_2() {
+            video.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
                 @Override
                 public void onNormal() {
 

@@ -67,7 +67,7 @@ import com.sohu.uilib.widget.OutSideRingImageView;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
-import fm.jiecao.jcvideoplayer_lib.b_2;
+import fm.jiecao.jcvideoplayer_lib.VideoMediaManager;
 
 /**
  * 竖屏视频
@@ -298,7 +298,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
 
         likeLayout.setOnClickListener(mDebouncedOnClickListener);
 
-        video.setLifeCircleCallBack(new JCVideoPlayer.c() {
+        video.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
             @Override
             public void onPreparing() {
                 // Assumes the resource has an article bean.
@@ -371,7 +371,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
             @Override
             public void onRelease() {
                 mFloatingRedPacketView.pause();
-                reportPlayTimeEvent("9114", b_2.a().s);
+                reportPlayTimeEvent("9114", VideoMediaManager.instance().playPosition);
             }
         });
     }

@@ -141,7 +141,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
         rlVideoContainer.getLayoutParams().height = height;
         songshuVideoView.getLayoutParams().height = height;
 
-    songshuVideoView.setLifeCircleCallBack(new JCVideoPlayer.c_2() {
+    songshuVideoView.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
         @Override
         public void onNormal() {
             // Only a feed playback (state 2) reports a close here; gotoDetail sets state 1, so

@@ -177,7 +177,7 @@ public class VideoHolderX extends BaseViewHolderX {
 
         // Most callbacks record this holder's adapter position as the playing one. gotoDetail
         // compares against it to decide whether this item is the one playing.
-        songshuVideoView.setLifeCircleCallBack(new JCVideoPlayer.c_2() {
+        songshuVideoView.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
             @Override
             public void onPreparing() {
                 markArticleRead();

@@ -42,7 +42,7 @@ import com.sohu.uilib.widget.toast.ToastUtils;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.e;
-import fm.jiecao.jcvideoplayer_lib.f;
+import fm.jiecao.jcvideoplayer_lib.PlayerHolder;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -200,7 +200,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                 break;
             case 2:
                 if (as != null) as.onPlaying();
-                if (fm.jiecao.jcvideoplayer_lib.b_2.a().m) {
+                if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     showPlayingControls();
                     scheduleHideControls();
                 } else {
@@ -228,9 +228,9 @@ public class SoHuAdVideo extends JCVideoPlayer {
                 if (as != null) as.onPlayError();
 
                 //保存动帧
-                if (fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 != null
+                if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null
                     && getCurrentPositionWhenPlaying() > 1000) {
-                    lastFrame = fm.jiecao.jcvideoplayer_lib.b_2.a().f_3.getBitmap();
+                    lastFrame = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView.getBitmap();
                 }
                 if (lastFrame != null) {
                     coverView.setImageBitmap(lastFrame);
@@ -238,7 +238,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                 showNetErrorControls();
                 break;
             case 3:
-                if (fm.jiecao.jcvideoplayer_lib.b_2.a().m) {
+                if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     showBufferingControls();
                 } else {
                     showPlaybackControls();
@@ -354,7 +354,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
     /**
      * An empty URL makes this a no-op. The shared b_2 fields are set before the state moves to 1
-     * and before f.a(this) runs.
+     * and before PlayerHolder.setNormalPlayer(this) runs.
      */
     @Override
     public void a() {
@@ -362,7 +362,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
             return;
         }
         requestFocus();
-        f.a("prepareMediaPlayer");
+        PlayerHolder.releasePlayers("prepareMediaPlayer");
         LogUtil.debug(I, "prepareMediaPlayer [" + this.hashCode() + "] ");
         K();
         L();
@@ -370,16 +370,16 @@ public class SoHuAdVideo extends JCVideoPlayer {
         e.b(ax).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //真正加载默认变成Preparing状态
-        fm.jiecao.jcvideoplayer_lib.b_2.a().h = aC;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().url = aC;
 
         // The cache path and info path both come from VideoCacheProxy for the same URL.
-        fm.jiecao.jcvideoplayer_lib.b_2.a().i = VideoCacheProxy.getInstance().prepareCachePath(aC);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().j = VideoCacheProxy.getInstance().getInfoPath(aC);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().k = aA;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().l = aB;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cachePath = VideoCacheProxy.getInstance().prepareCachePath(aC);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cacheMapPath = VideoCacheProxy.getInstance().getInfoPath(aC);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().looping = aA;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().headers = aB;
         setUiWithStateAndScreen(1);
 
-        f.a(this);
+        PlayerHolder.setNormalPlayer(this);
     }
 
     @Override
@@ -399,9 +399,9 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         // The state is reset to 0 before teardown. Teardown runs only while f_3 is non-null.
         setUiWithStateAndScreen(0);
-        if (fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 != null) {
+        if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null) {
             LogUtil.info(I, "onCompletion: clear textureView");
-            aJ.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.b_2.a().f_3);
+            aJ.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
             aP.abandonAudioFocus(bd);
             // Window flags and orientation are restored only when the context is an Activity.
             if (ax instanceof Activity) {
@@ -410,19 +410,19 @@ public class SoHuAdVideo extends JCVideoPlayer {
             }
             N();
             // f_3 and g are cleared only after N() has run.
-            fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 = null;
-            fm.jiecao.jcvideoplayer_lib.b_2.a().g = null;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView = null;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().surfaceTexture = null;
         }
-        fm.jiecao.jcvideoplayer_lib.b_2.a().j();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cancelProgressTimer();
         resetPlaybackState();
     }
 
     @Override
     public void c() {
         LogUtil.info(I, "onAutoCompletion  [" + this.hashCode() + "] ");
-        LogUtil.debug(I, "onAutoCompletion: buxq pos = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
+        LogUtil.debug(I, "onAutoCompletion: buxq pos = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
         // This early return also skips the later h() call and the exit from screen value 2.
-        if(fm.jiecao.jcvideoplayer_lib.b_2.a().s == 0){
+        if(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition == 0){
             // 播放器是否播放过，没播放过表示异常数据返回的加载错误，不做任何更新
             return;
         }
@@ -437,12 +437,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
             setUiWithStateAndScreen(6);
             // The stored position is reset to 0 here, so the next start of this URL and ad id
             // begins from the start.
-            fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
             e.a(getContext(), aC + getAdNewsId(), 0L);
             aD = 0;
         }
         LogUtil.debug(I, "onAutoCompletion: buxq cachePosition = " + aF.getSecondaryProgress());
-        fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
         if (az == 2) {
             Q();
         }
@@ -458,7 +458,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
             return false;
         }
 
-        long playPos = fm.jiecao.jcvideoplayer_lib.b_2.a().s > aZ ? fm.jiecao.jcvideoplayer_lib.b_2.a().s : aZ;
+        long playPos = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition > aZ ? fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition : aZ;
         return getDuration() - playPos < 1000;
     }
 
@@ -467,8 +467,8 @@ public class SoHuAdVideo extends JCVideoPlayer {
      */
     private void resetPlaybackState() {
         av = true;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().r = 0;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekPosition = 0;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
         aD = 0;
         if (be) {
             int currentVolume = e.d(ax);
@@ -489,7 +489,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         // With neither Wi-Fi nor mobile data, the error state is shown instead of the prompt.
         if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
-            JCVideoPlayer.a("SohuStandardVideo showWifiDialog 1");
+            JCVideoPlayer.releaseAllVideos("SohuStandardVideo showWifiDialog 1");
             LogUtil.debug(I, "showWifiDialog: video net error");
             setUiWithStateAndScreen(7);
             return;
@@ -794,7 +794,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
             // Even after the earlier state is restored, losing all networks at buffering end
             // switches to the error state.
             if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().g();
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().release();
                 LogUtil.debug(I, "onInfo: video net error");
                 setUiWithStateAndScreen(7);
             }
@@ -812,8 +812,8 @@ public class SoHuAdVideo extends JCVideoPlayer {
      * true only when resuming from a nonzero position.
      */
     private void onRenderingStart() {
-        fm.jiecao.jcvideoplayer_lib.b_2.a().a(aD);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().i();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(aD);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
         setUiWithStateAndScreen(2);
         scheduleHideControls();
         if (as != null) {
@@ -1063,7 +1063,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         // else shows the error state.
         if (!NetworkUtils.isWifiConnected(MApplication.appContext)) {//非wifi
             if (NetworkUtils.isMobileConnected(MApplication.appContext)) {//流量
-                if (JCVideoPlayer.aa) {//已允许流量播放
+                if (JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {//已允许流量播放
                     a();
                 } else {//未允许流量播放时进入提示
                     E_();

@@ -43,7 +43,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.e;
-import fm.jiecao.jcvideoplayer_lib.f;
+import fm.jiecao.jcvideoplayer_lib.PlayerHolder;
 
 import io.reactivex.functions.Consumer;
 
@@ -286,7 +286,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
                 startDismissControlViewTimer();
                 break;
             case CURRENT_STATE_PLAYING_BUFFERING_START:
-                boolean isPlay = fm.jiecao.jcvideoplayer_lib.b_2.a().m;
+                boolean isPlay = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown;
                 if (isPlay) {
                     LogUtil.e("vdev", "CURRENT_STATE_PLAYING_BUFFERING_START show");
                 } else {
@@ -336,7 +336,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
     public void onVideoSizeChanged() {
         LogUtil.i(TAG, "onVideoSizeChanged  [" + this.hashCode() + "] ");
         // The surface is always sized to the screen, whatever the video's own size.
-        fm.jiecao.jcvideoplayer_lib.b_2.a().f_3.setVideoSize(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView.setVideoSize(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
     }
 
     public void onClickUiToggle() {
@@ -445,7 +445,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
                     // Volume mode starts when the horizontal part stays under 80, meaning the
                     // vertical part passed the threshold.
                     if (currentScreen == SCREEN_WINDOW_FULLSCREEN && (absDeltaX > 80 || absDeltaY > 80)) {
-                        fm.jiecao.jcvideoplayer_lib.b_2.a().j();
+                        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cancelProgressTimer();
                         if (absDeltaX < 80) {
                             mChangeVolume = true;
                             mGestureDownVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -476,7 +476,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             JCVideoPlayer.releaseAllVideos("SohuStandardVideo onClick");
             LogUtil.d(TAG, "onClick: video net error");
             setUiWithStateAndScreen(CURRENT_STATE_ERROR);
-            f.c(this);
+            PlayerHolder.setTinyPlayer(this);
             return;
         }
         super.onClick(v);
@@ -545,14 +545,14 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        LogUtil.d(TAG, "onStopTrackingTouch: vdev currentPlayPos = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
+        LogUtil.d(TAG, "onStopTrackingTouch: vdev currentPlayPos = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
         mVideoRule.onStopTracking(seekBar.getProgress());
         LogUtil.d(TAG, "onStopTrackingTouch: 进度 : " + seekBar.getProgress() + "%");
         // Dragging to 100% is handled as a completion. Releasing while paused or idle resumes
         // through the start button.
         if (seekBar.getProgress() == 100) {
             LogUtil.d(TAG, "onStopTrackingTouch: 2 : " + seekBar.getProgress());
-            fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
             onAutoCompletion();
         } else if (currentState == CURRENT_STATE_PAUSE || currentState == CURRENT_STATE_NORMAL) {
             onEvent(12);
@@ -598,7 +598,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         } else {
             // Integer percent of videoDuration. With 58000 and 60000 this gives 96, which passes
             // the > 95 test. With 57000 it gives exactly 95, which does not.
-            maxPlayedPercent = fm.jiecao.jcvideoplayer_lib.b_2.a().s * 100 / videoDuration;
+            maxPlayedPercent = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition * 100 / videoDuration;
             if (lifeCircleCallBack != null && maxPlayedPercent > 95) {
                 //时间差大于 INTERVAL 才进行完成回调
                 long currentTime = TimeUtil.getCurrentTimeMillis();
@@ -620,7 +620,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
                 lifeCircleCallBack.onProgress(playPercent);
             }
         }
-        if (mVideoRule.isRewardCoins(fm.jiecao.jcvideoplayer_lib.b_2.a().s, videoDuration, fm.jiecao.jcvideoplayer_lib.b_2.a().r)) {
+        if (mVideoRule.isRewardCoins(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition, videoDuration, fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekPosition)) {
             if (mRewardCoinsListener != null) {
                 mRewardCoinsListener.rewardCoins(mVideoRule.reallyViewTime(), videoDuration);
             }
@@ -662,8 +662,8 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         // The UI becomes playing before the seek, and isContinuePlay reports whether a non-zero
         // position was resumed.
         setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().a(seekToInAdvance);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().i();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(seekToInAdvance);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
         LogUtil.d(TAG, "onPreparing  onInfo: seekToInAdvance = " + seekToInAdvance);
         videoDuration = getDuration();
         if (lifeCircleCallBack != null) {
@@ -674,9 +674,9 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
     @Override
     public void onAutoCompletion() {
         LogUtil.i(TAG, "onAutoCompletion  [" + this.hashCode() + "] ");
-        LogUtil.d(TAG, "onAutoCompletion: vdev pos = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
+        LogUtil.d(TAG, "onAutoCompletion: vdev pos = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
         // Returns without any state change when this value is 0.
-        if (fm.jiecao.jcvideoplayer_lib.b_2.a().s == 0) {
+        if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition == 0) {
             return;
         }
         Runtime.getRuntime().gc();
@@ -691,13 +691,13 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             setUiWithStateAndScreen(CURRENT_STATE_AUTO_COMPLETE);
             // Only after a real completion is the stored position and seekToInAdvance zeroed, so
             // the next start begins at 0.
-            fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
             e.a(getContext(), url, 0L);
             seekToInAdvance = 0;
         }
         LogUtil.d(TAG, "onAutoCompletion: vdev videoLength = " + videoDuration);
         LogUtil.d(TAG, "onAutoCompletion: vdev cachePosition = " + progressBar.getSecondaryProgress());
-        fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
         if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             backPress();
         }
@@ -718,9 +718,9 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             e.a(mContext, url, seekToInAdvance);
         }
         setUiWithStateAndScreen(8);
-        if (fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 != null) {
+        if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null) {
             LogUtil.i(TAG, "onCompletion: clear textureView");
-            textureViewContainer.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.b_2.a().f_3);
+            textureViewContainer.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
             this.mAudioManager.abandonAudioFocus(this.onAudioFocusChangeListener);
             if (mContext instanceof Activity) {
                 e.b(mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -728,18 +728,18 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             }
             clearFullscreenLayout();
 
-            fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 = null;
-            fm.jiecao.jcvideoplayer_lib.b_2.a().g = null;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView = null;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().surfaceTexture = null;
         }
-        fm.jiecao.jcvideoplayer_lib.b_2.a().j();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cancelProgressTimer();
         reSetParams();
     }
 
     private void reSetParams() {
         mVideoRule.clearCache();
         JCVideoPlayer.isNeedResume = true;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().r = 0;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekPosition = 0;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
         seekToInAdvance = 0;
         mVideoRule.clearCache();
         if (disposable != null) {
@@ -808,21 +808,21 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         // handed-over url matches the current network.
         initVideoURL();
         initNetListener();
-        f.a("prepareMediaPlayer");
+        PlayerHolder.releasePlayers("prepareMediaPlayer");
         LogUtil.d(TAG, "prepareMediaPlayer [" + this.hashCode() + "] ");
         initTextureView();
         addTextureView();
         mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         e.b(mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().h = url;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().i = VideoCacheProxy.getInstance().createCacheFile(url);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().j = VideoCacheProxy.getInstance().getMapPath(url);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().url = url;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cachePath = VideoCacheProxy.getInstance().createCacheFile(url);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cacheMapPath = VideoCacheProxy.getInstance().getMapPath(url);
 
-        fm.jiecao.jcvideoplayer_lib.b_2.a().k = loop;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().l = headData;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().looping = loop;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().headers = headData;
 
         setUiWithStateAndScreen(CURRENT_STATE_PREPAREING);
-        f.a(this);
+        PlayerHolder.setNormalPlayer(this);
     }
 
     @Override
@@ -845,7 +845,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             }
             // Buffering that ends while fully offline is turned into the error state.
             if (!NetUtil.isWIFIConnected(mContext) && !NetUtil.isMOBILEConnected(mContext)) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().g();
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().release();
                 LogUtil.d(TAG, "onInfo: video net error");
                 setUiWithStateAndScreen(CURRENT_STATE_ERROR);
             }
@@ -864,8 +864,8 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
-        LogUtil.d(TAG, "onError: seekToInAdvance = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
-        long currentPosition = fm.jiecao.jcvideoplayer_lib.b_2.a().s;
+        LogUtil.d(TAG, "onError: seekToInAdvance = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
+        long currentPosition = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition;
         if (currentPosition > 0 &&
                 (videoDuration - currentPosition) >= 1000) {
             e.a(mContext, url, currentPosition);
@@ -877,15 +877,15 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         // callback.
         if (extra == MediaPlayer.MEDIA_ERROR_IO) {//底层实际就是-1004
             CrashReport.postCatchedException(new Throwable("vdev , MediaPlayer.MEDIA_ERROR_IO, currentPosition = "
-                    + fm.jiecao.jcvideoplayer_lib.b_2.a().s + " , videoUrl = " + url));
+                    + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition + " , videoUrl = " + url));
         }
         if (extra == MediaPlayer.MEDIA_ERROR_MALFORMED) {//底层实际就是-1007
             CrashReport.postCatchedException(new Throwable("vdev , MediaPlayer.MEDIA_ERROR_MALFORMED, currentPosition = "
-                    + fm.jiecao.jcvideoplayer_lib.b_2.a().s + " , videoUrl = " + url));
+                    + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition + " , videoUrl = " + url));
         }
         if (extra == MediaPlayer.MEDIA_ERROR_SYSTEM) {//底层实际就是-2147483648
             CrashReport.postCatchedException(new Throwable("vdev , MediaPlayer.MEDIA_ERROR_SYSTEM, currentPosition = "
-                    + fm.jiecao.jcvideoplayer_lib.b_2.a().s + " , videoUrl = " + url));
+                    + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition + " , videoUrl = " + url));
         }
         if (lifeCircleCallBack != null) {
             lifeCircleCallBack.onPlayError(what, extra);
@@ -899,10 +899,10 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             wifiDialogListener.pausePlay();
         }
         onEvent(3);
-        if (f.c() != null) {
-            f.c().setUiWithStateAndScreen(CURRENT_STATE_PAUSE);
+        if (PlayerHolder.getCurrentPlayer() != null) {
+            PlayerHolder.getCurrentPlayer().setUiWithStateAndScreen(CURRENT_STATE_PAUSE);
         }
-        fm.jiecao.jcvideoplayer_lib.b_2.a().b();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().pause();
     }
 
     @Override
@@ -911,10 +911,10 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             wifiDialogListener.startPlay();
         }
         onEvent(4);
-        if (f.c() != null) {
-            f.c().setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
+        if (PlayerHolder.getCurrentPlayer() != null) {
+            PlayerHolder.getCurrentPlayer().setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
         }
-        fm.jiecao.jcvideoplayer_lib.b_2.a().c();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().play();
     }
 
     /**
@@ -929,7 +929,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         if (videoDuration <= 1000) {
             return false;
         }
-        long currentPosition = Math.max(fm.jiecao.jcvideoplayer_lib.b_2.a().s, mSeekTimePosition);
+        long currentPosition = Math.max(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition, mSeekTimePosition);
         return (videoDuration - currentPosition) < 1000;
     }
 

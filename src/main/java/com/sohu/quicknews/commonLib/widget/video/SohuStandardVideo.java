@@ -52,7 +52,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.e;
-import fm.jiecao.jcvideoplayer_lib.f;
+import fm.jiecao.jcvideoplayer_lib.PlayerHolder;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -139,11 +139,11 @@ public class SohuStandardVideo extends JCVideoPlayer {
             // Marks the controls as shown, so later state changes in setUiWithStateAndScreen pick
             // the shown layout.
             if (currentState == 2) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = true;
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = true;
                 changeUiToPlayingShow();
                 startDismissControlViewTimer();
             } else if (currentState == 5) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = true;
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = true;
                 changeUiToPauseShow();
                 cancelDismissControlViewTimer();
             }
@@ -350,7 +350,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 // This code sets b_2.a().m to false whenever it hides the controls and to true on
                 // double tap. Here and in case 3 it decides between the shown and the cleared
                 // layout.
-                if (fm.jiecao.jcvideoplayer_lib.b_2.a().m) {
+                if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     changeUiToPlayingShow();
                     startDismissControlViewTimer();
                 } else {
@@ -386,8 +386,8 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 }
                 // A frame is captured only after more than 1000 ms of playback. It then stands in
                 // for the cover in the error layout.
-                if (fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 != null && getCurrentPositionWhenPlaying() > 1000) {
-                    cacheBg = fm.jiecao.jcvideoplayer_lib.b_2.a().f_3.getBitmap();
+                if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null && getCurrentPositionWhenPlaying() > 1000) {
+                    cacheBg = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView.getBitmap();
                 }
                 if (cacheBg != null) {
                     coverBgImageView.setImageBitmap(cacheBg);
@@ -395,7 +395,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 changeUiToError();
                 break;
             case 3:
-                if (fm.jiecao.jcvideoplayer_lib.b_2.a().m) {
+                if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     changeUiToPlayingBufferingShow();
                     LogUtil.e("kami", "CURRENT_STATE_PLAYING_BUFFERING_START show");
                 } else {
@@ -440,7 +440,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     mChangeVolume = false;
                     mChangePosition = false;
                     mChangeBrightness = false;
-                    prePos = fm.jiecao.jcvideoplayer_lib.b_2.a().s;
+                    prePos = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     LogUtil.i(TAG, "onTouch surfaceContainer actionMove [" + this.hashCode() + "] ");
@@ -453,7 +453,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     // kept until the finger lifts.
                     if (currentScreen == 2 && !mChangePosition && !mChangeVolume && !mChangeBrightness
                             && (absDeltaX > 80 || absDeltaY > 80)) {
-                        fm.jiecao.jcvideoplayer_lib.b_2.a().j();
+                        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cancelProgressTimer();
                         // A mainly horizontal move seeks and any other move changes volume. In
                         // state 7 a horizontal move picks neither mode, and the next move past the
                         // threshold tries again.
@@ -528,7 +528,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     dismissBrightnessDialog();
                     if (mChangePosition) {
                         onEvent(12);
-                        fm.jiecao.jcvideoplayer_lib.b_2.a().a(mSeekTimePosition);
+                        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(mSeekTimePosition);
                         // A duration of 0 becomes 1 because the percent divisions below would
                         // throw ArithmeticException on a zero long divisor.
                         if (videoDuration == 0) {
@@ -545,11 +545,11 @@ public class SohuStandardVideo extends JCVideoPlayer {
                         // video, not as a normal seek.
                         if (videoDuration - mSeekTimePosition < 1000) {
                             onEvent(12);
-                            fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+                            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
                             onAutoCompletion();
                         } else if (currentState == 5) {
                             onEvent(12);
-                            fm.jiecao.jcvideoplayer_lib.b_2.a().o.start();
+                            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().mediaPlayer.start();
                             currentState = 2;
                             updateStartImage();
                         }
@@ -557,7 +557,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     if (mChangeVolume) {
                         onEvent(11);
                     }
-                    fm.jiecao.jcvideoplayer_lib.b_2.a().i();
+                    fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
                     // In the paused state the controls stay up, so the hide timer is not started.
                     if (currentState != 5) {
                         startDismissControlViewTimer();
@@ -601,7 +601,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             JCVideoPlayer.releaseAllVideos("SohuStandardVideo onClick");
             LogUtil.d(TAG, "onClick: video net error");
             setUiWithStateAndScreen(7);
-            f.c(this);
+            PlayerHolder.setTinyPlayer(this);
             return;
         }
         super.onClick(v);
@@ -681,13 +681,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
         startDismissControlViewTimer();
-        LogUtil.d(TAG, "onStopTrackingTouch: buxq currentPlayPos = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
+        LogUtil.d(TAG, "onStopTrackingTouch: buxq currentPlayPos = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
         mVideoRule.onStopTracking(seekBar.getProgress());
         LogUtil.d(TAG, "onStopTrackingTouch: 进度 : "+seekBar.getProgress()+"%");
         // Releasing the seek bar at 100 is handled as finishing the video.
         if(seekBar.getProgress()==100){
             LogUtil.d(TAG, "onStopTrackingTouch: 2 : "+seekBar.getProgress());
-            fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
             onAutoCompletion();
             return;
         }
@@ -716,21 +716,21 @@ public class SohuStandardVideo extends JCVideoPlayer {
     public void onClickUiToggle() {
         if (currentState == 1) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = false;
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPreparingClear();
             } else {
                 changeUiToPreparingShow();
             }
         } else if (currentState == 2) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = false;
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPlayingClear();
             } else {
                 changeUiToPlayingShow();
             }
         } else if (currentState == 5) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = false;
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPauseClear();
             } else {
                 changeUiToPauseShow();
@@ -739,14 +739,14 @@ public class SohuStandardVideo extends JCVideoPlayer {
         } else if (currentState == 6) {
             //这里是播放完毕，执行的判断
             if (bottomContainer.getVisibility() == View.VISIBLE) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = false;
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToCompleteClear();
             } else {
                 changeUiToCompleteShow();
             }
         } else if (currentState == 3) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = false;
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPlayingBufferingClear();
             } else {
                 changeUiToPlayingBufferingShow();
@@ -795,7 +795,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             maxPlayedPercent = 0;
             return;
         } else {
-            long p = fm.jiecao.jcvideoplayer_lib.b_2.a().s;
+            long p = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition;
             // Played percent from b_2.a().s. Example: 30000 of 120000 gives 25. A result of 0 is
             // not pushed, so the bottom bar keeps its last value.
             maxPlayedPercent = p * 100 / videoDuration;
@@ -805,7 +805,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         }
         // The reward check runs on every progress update. The listener is called each time
         // VideoRule approves, with VideoRule's viewing time and the duration.
-        if(mVideoRule.isRewardCoins(fm.jiecao.jcvideoplayer_lib.b_2.a().s,videoDuration,fm.jiecao.jcvideoplayer_lib.b_2.a().r)){
+        if(mVideoRule.isRewardCoins(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition,videoDuration,fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekPosition)){
             if(mRewardCoinsListener != null){
                 mRewardCoinsListener.rewardCoins(mVideoRule.reallyViewTime(),videoDuration);
             }
@@ -923,8 +923,8 @@ public class SohuStandardVideo extends JCVideoPlayer {
      * 开始执行跳转时间
      */
     private void realSeekToPos() {
-        fm.jiecao.jcvideoplayer_lib.b_2.a().a(seekToInAdvance);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().i();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(seekToInAdvance);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
         setUiWithStateAndScreen(2);
         startDismissControlViewTimer();
         if (lifeCircleCallBack != null) {
@@ -936,9 +936,9 @@ public class SohuStandardVideo extends JCVideoPlayer {
     @Override
     public void onAutoCompletion() {
         LogUtil.i(TAG, "onAutoCompletion  [" + this.hashCode() + "] ");
-        LogUtil.d(TAG, "onAutoCompletion: buxq pos = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
+        LogUtil.d(TAG, "onAutoCompletion: buxq pos = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
         // Nothing happens while b_2.a().s is 0, not even dialog cleanup.
-        if(fm.jiecao.jcvideoplayer_lib.b_2.a().s == 0)return;
+        if(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition == 0)return;
         Runtime.getRuntime().gc();
         updateVideoViewStatus();
         dismissVolumeDialog();
@@ -953,13 +953,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
             setUiWithStateAndScreen(6);
             // On real completion the stored position for this url is reset to 0 and
             // seekToInAdvance cleared, so the next play starts from the beginning.
-            fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
             e.a(getContext(), url, 0);
             seekToInAdvance = 0;
         }
         LogUtil.d(TAG, "onAutoCompletion: buxq videoLength = " + videoDuration);
         LogUtil.d(TAG, "onAutoCompletion: buxq cachePosition = " + progressBar.getSecondaryProgress());
-        fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
         if (currentScreen == 2) {
             backPress();
         }
@@ -984,19 +984,19 @@ public class SohuStandardVideo extends JCVideoPlayer {
         LogUtil.d(TAG, "onCompletion: save position = " + currentPostion);
         setUiWithStateAndScreen(8);
         //回收surface
-        if (fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 != null) {
+        if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null) {
             LogUtil.i(TAG, "onCompletion: clear textureView");
-            textureViewContainer.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.b_2.a().f_3);
+            textureViewContainer.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
             mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
             if (mContext instanceof Activity) {
                 e.b(mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 e.c(mContext).setRequestedOrientation(NORMAL_ORIENTATION);
             }
             clearFullscreenLayout();
-            fm.jiecao.jcvideoplayer_lib.b_2.a().f_3 = null;
-            fm.jiecao.jcvideoplayer_lib.b_2.a().g = null;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView = null;
+            fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().surfaceTexture = null;
         }
-        fm.jiecao.jcvideoplayer_lib.b_2.a().j();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cancelProgressTimer();
 
         reSetParams();
         dismissVolumeDialog();
@@ -1012,8 +1012,8 @@ public class SohuStandardVideo extends JCVideoPlayer {
     private void reSetParams() {
         mVideoRule.clearCache();
         JCVideoPlayer.isNeedResume = true;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().r = 0;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().s = 0;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekPosition = 0;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
         seekToInAdvance = 0;
     }
 
@@ -1036,7 +1036,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         LogUtil.d(TAG, "startWindowFullscreen: Orientation : " + ((Activity) mContext).getRequestedOrientation());
         // The texture view is taken out of this container first, because Android will not add a
         // view that already has a parent to the new player.
-        textureViewContainer.removeView(fm.jiecao.jcvideoplayer_lib.b_2.a().f_3);
+        textureViewContainer.removeView(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
         try {
             // Uses reflection so a subclass gets a copy of its own type. Every subclass needs a
             // public constructor taking only a Context. Otherwise the exception is caught below
@@ -1061,7 +1061,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             if (mRewardCoinsListener != null) {
                 video.setRewardCoinsListener(mRewardCoinsListener);
             }
-            f.b(video);
+            PlayerHolder.setFullscreenPlayer(video);
             CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
             SystemUtil.hideNavigationBar((Activity) mContext);
         } catch (Exception e) {
@@ -1078,13 +1078,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
     @Override
     public void showWindow() {
         // Sets b_2.a().m from whether the start button or loading indicator is visible, so the
-        // flag matches what is on screen. The player returned by f.c() must be a SohuStandardVideo
+        // flag matches what is on screen. The player returned by PlayerHolder.getCurrentPlayer() must be a SohuStandardVideo
         // or the cast throws ClassCastException. This override does not call super.
-        final JCVideoPlayer firstFloor = f.c();
+        final JCVideoPlayer firstFloor = PlayerHolder.getCurrentPlayer();
         if (firstFloor != null) {
             // 这里仅设置控制层显示状态，使得展示状态与实际一致
             if (firstFloor.bottomContainer != null) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().m = (firstFloor.startButton.getVisibility() == VISIBLE
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = (firstFloor.startButton.getVisibility() == VISIBLE
                                               || ((SohuStandardVideo)firstFloor).loadingProgressBar.getVisibility()==VISIBLE);
             }
         }
@@ -1343,7 +1343,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 break;
         }
         // Entering the error layout also calls b_2.a().h(), as completion does.
-        fm.jiecao.jcvideoplayer_lib.b_2.a().h();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
     }
 
     /**
@@ -1500,21 +1500,21 @@ public class SohuStandardVideo extends JCVideoPlayer {
         // field written to b_2.a() below gets the chosen url.
         if (TextUtils.isEmpty(url)) { return; }
         initVideoURL();
-        f.a("prepareMediaPlayer");
+        PlayerHolder.releasePlayers("prepareMediaPlayer");
         LogUtil.d(TAG, "prepareMediaPlayer [" + this.hashCode() + "] ");
         initTextureView();
         addTextureView();
 
         mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         e.b(mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().h = url;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().i = VideoCacheProxy.getInstance().createCacheFileAndClean(url);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().j = VideoCacheProxy.getInstance().getMapPath(url);
-        fm.jiecao.jcvideoplayer_lib.b_2.a().k = loop;
-        fm.jiecao.jcvideoplayer_lib.b_2.a().l = headData;
-        // State 1 is set before f.a(this), so onPrepared sees the preparing state it requires.
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().url = url;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cachePath = VideoCacheProxy.getInstance().createCacheFileAndClean(url);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cacheMapPath = VideoCacheProxy.getInstance().getMapPath(url);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().looping = loop;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().headers = headData;
+        // State 1 is set before PlayerHolder.setNormalPlayer(this), so onPrepared sees the preparing state it requires.
         setUiWithStateAndScreen(1);
-        f.a(this);
+        PlayerHolder.setNormalPlayer(this);
     }
 
     @Override
@@ -1537,7 +1537,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             }
             //在这里判断网络情况，判断是否显示加载失败界面
             if (!NetUtil.isWIFIConnected(mContext) && !NetUtil.isMOBILEConnected(mContext)) {
-                fm.jiecao.jcvideoplayer_lib.b_2.a().g();
+                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().release();
                 LogUtil.d(TAG, "onInfo: video net error");
                 setUiWithStateAndScreen(7);
             }
@@ -1671,7 +1671,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                                 if (currentScreen != 3) {
                                     bottomProgressBar.setVisibility(View.VISIBLE);
                                 }
-                                fm.jiecao.jcvideoplayer_lib.b_2.a().m = false;
+                                fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                             }
                         });
                     }
@@ -1689,10 +1689,10 @@ public class SohuStandardVideo extends JCVideoPlayer {
     @Override
     public void onError(int what, int extra) {
         super.onError(what, extra);
-        LogUtil.d(TAG, "onError: seekToInAdvance = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s);
+        LogUtil.d(TAG, "onError: seekToInAdvance = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
         // Same rule as onCompletion, but the position comes from b_2.a().s: store it if positive
         // and at least 1 s before the end, otherwise store a pending seekToInAdvance.
-        long currentPosition = fm.jiecao.jcvideoplayer_lib.b_2.a().s;
+        long currentPosition = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition;
         if (currentPosition > 0 && videoDuration - currentPosition >= 1000) {
             // 保存播放位置
             e.a(mContext, url, currentPosition);
@@ -1703,16 +1703,16 @@ public class SohuStandardVideo extends JCVideoPlayer {
         }
         if (extra == MediaPlayer.MEDIA_ERROR_IO) {
             CrashReport.postCatchedException(new Throwable("buxq , MediaPlayer.MEDIA_ERROR_IO, " +
-                    "currentPosition = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s + " , videoUrl = " + url));
+                    "currentPosition = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition + " , videoUrl = " + url));
         }
         if (extra == MediaPlayer.MEDIA_ERROR_MALFORMED) {
             CrashReport.postCatchedException(new Throwable("buxq , MediaPlayer.MEDIA_ERROR_MALFORMED, " +
-                    "currentPosition = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s + " , videoUrl = " + url));
+                    "currentPosition = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition + " , videoUrl = " + url));
         }
         // Integer.MIN_VALUE is the value of MediaPlayer.MEDIA_ERROR_SYSTEM.
         if (extra == Integer.MIN_VALUE) {
             CrashReport.postCatchedException(new Throwable("buxq , MediaPlayer.MEDIA_ERROR_SYSTEM, " +
-                    "currentPosition = " + fm.jiecao.jcvideoplayer_lib.b_2.a().s + " , videoUrl = " + url));
+                    "currentPosition = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition + " , videoUrl = " + url));
         }
         if (lifeCircleCallBack != null) {
             lifeCircleCallBack.onPlayError(what, extra);
@@ -1724,31 +1724,31 @@ public class SohuStandardVideo extends JCVideoPlayer {
     public void pause() {
         if (wifiDialogListener != null) { wifiDialogListener.pausePlay(); }
         onEvent(3);
-        // Both players returned by f.b() and f.a() that exist are put in the paused layout, and
+        // Both players returned by PlayerHolder.getFullscreenPlayer() and PlayerHolder.getNormalPlayer() that exist are put in the paused layout, and
         // the hide timer is cancelled so the controls stay visible.
-        if (f.b() != null) {
-            f.b().setUiWithStateAndScreen(5);
+        if (PlayerHolder.getFullscreenPlayer() != null) {
+            PlayerHolder.getFullscreenPlayer().setUiWithStateAndScreen(5);
         }
-        if (f.a() != null) {
-            f.a().setUiWithStateAndScreen(5);
+        if (PlayerHolder.getNormalPlayer() != null) {
+            PlayerHolder.getNormalPlayer().setUiWithStateAndScreen(5);
         }
         cancelDismissControlViewTimer();
-        fm.jiecao.jcvideoplayer_lib.b_2.a().b();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().pause();
     }
 
     @Override
     public void play() {
         if (wifiDialogListener != null) { wifiDialogListener.startPlay(); }
         onEvent(4);
-        if (f.c() != null) {
-            f.c().setUiWithStateAndScreen(2);
+        if (PlayerHolder.getCurrentPlayer() != null) {
+            PlayerHolder.getCurrentPlayer().setUiWithStateAndScreen(2);
         }
         startDismissControlViewTimer();
     }
 
 
     public void mediaPlay(){
-        fm.jiecao.jcvideoplayer_lib.b_2.a().c();
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().play();
         play();
     }
 
@@ -1760,7 +1760,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         }
         // The later of the last gesture seek target and b_2.a().s counts as the position. A seek
         // dragged to the end therefore counts as complete.
-        long playPosNow = (mSeekTimePosition > fm.jiecao.jcvideoplayer_lib.b_2.a().s) ? mSeekTimePosition : fm.jiecao.jcvideoplayer_lib.b_2.a().s;
+        long playPosNow = (mSeekTimePosition > fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition) ? mSeekTimePosition : fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition;
         // Example: duration 120000 and position 119200 leave 800 ms, which is under 1000, so the
         // video counts as complete.
         if (videoDuration - playPosNow < 1000) {   //播放位置基本在视频结尾，说明视频播放完毕

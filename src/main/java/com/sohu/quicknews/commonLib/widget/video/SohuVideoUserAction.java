@@ -1,8 +1,8 @@
 package com.sohu.quicknews.commonLib.widget.video;
 
-import fm.jiecao.jcvideoplayer_lib.c;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 
-public interface SohuVideoUserAction extends c {
+public interface SohuVideoUserAction extends JCUserAction {
     /**
      * Extra action codes for the start thumbnail and blank-area clicks, numbered from 101.
      */

@@ -34,17 +34,17 @@ class SohuWebView$1 extends SohuWebViewClient {
     // describes the advised callbacks as join points
     private static void ajc$preClinit() {
         Factory factory = new Factory("SohuWebView.java", SohuWebView$1.class);
-        ajc$tjp_0 = factory.a("method-execution",
+        ajc$tjp_0 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "shouldOverrideUrlLoading", "",
                         "android.webkit.WebView:java.lang.String", "view:url", "", "boolean"), 122);
-        ajc$tjp_1 = factory.a("method-execution",
+        ajc$tjp_1 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onPageStarted", "",
                         "android.webkit.WebView:java.lang.String:android.graphics.Bitmap", "view:url:favicon", "", "void"), 141);
-        ajc$tjp_2 = factory.a("method-execution",
+        ajc$tjp_2 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onReceivedError", "",
                         "android.webkit.WebView:android.webkit.WebResourceRequest:android.webkit.WebResourceError",
                         "view:request:error", "", "void"), 161);
-        ajc$tjp_3 = factory.a("method-execution",
+        ajc$tjp_3 = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onPageFinished", "",
                         "android.webkit.WebView:java.lang.String", "view:url", "", "void"), 171);
     }
@@ -74,7 +74,7 @@ class SohuWebView$1 extends SohuWebViewClient {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view, url);
             WebViewClientAspect aspect = WebViewClientAspect.aspectOf();
             Object[] args = {this, view, url, joinPoint};
-            return Conversions.h(aspect.aroundWebViewClient(new SohuWebView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648)));
+            return Conversions.booleanValue(aspect.aroundWebViewClient(new SohuWebView$1$AjcClosure1(args).linkClosureAndJoinPoint(69648)));
         } catch (Throwable undeclared$) {
             throw rethrow$(undeclared$);
         }

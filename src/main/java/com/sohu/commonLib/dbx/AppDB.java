@@ -1,4 +1,4 @@
-package com.sohu.businesslibrary.commonLib.dbx;
+package com.sohu.commonLib.dbx;
 
 import androidx.annotation.NonNull;
 import androidx.room.Database;
@@ -8,18 +8,17 @@ import androidx.room.TypeConverters;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import com.sohu.businesslibrary.commonLib.bean.ArticleBean;
-import com.sohu.businesslibrary.commonLib.bean.ArticleDetailBean;
-import com.sohu.businesslibrary.commonLib.bean.ChannelBean;
-import com.sohu.businesslibrary.commonLib.bean.ResourceBean;
+import com.sohu.commonLib.bean.ArticleBean;
+import com.sohu.commonLib.bean.ChannelBean;
+import com.sohu.commonLib.bean.ResourceBean;
 import com.sohu.commonLib.init.CommonLibrary;
 
 /**
- * Version 4 must equal the highest migration target below and the version handed to the open
+ * Version 3 must equal the highest migration target below and the version handed to the open
  * helper in AppDB_Impl. Raise all of them together when an entity changes.
  */
-@Database(entities = {ChannelBean.class, ResourceBean.class, ArticleBean.class, ArticleDetailBean.class}
-        , exportSchema = false, version = 4)
+@Database(entities = {ChannelBean.class, ResourceBean.class, ArticleBean.class}
+        , exportSchema = false, version = 3)
 
 @TypeConverters(value = {InfoNewsConverters.class})
 abstract class AppDB extends RoomDatabase {
@@ -28,18 +27,18 @@ abstract class AppDB extends RoomDatabase {
 
     // Double-checked lazy singleton. The volatile field makes other threads see the instance only
     // after it is fully built.
-    static AppDB getInstance() {
+    static AppDB getDB() {
         if (instance == null) {
             synchronized (AppDB.class) {
                 if (instance == null) {
-                    // Migrations chain 1→2→3→4. A start version with no path falls back to
+                    // Migrations chain 1→2→3. A start version with no path falls back to
                     // dropping and recreating every table, which loses cached data. WAL journaling
                     // lets reads run alongside a write.
                     instance = Room.databaseBuilder(CommonLibrary.getInstance().getApplication(), AppDB.class
                                     , "infonews_2.db")
                             .fallbackToDestructiveMigration()
                             .setJournalMode(JournalMode.WRITE_AHEAD_LOGGING)
-                            .addMigrations(migration1To2, migration2To3, migration3To4)
+                            .addMigrations(migration1To2, migration2To3)
                             .build();
                 }
             }
@@ -48,13 +47,11 @@ abstract class AppDB extends RoomDatabase {
         return instance;
     }
 
-    abstract ChannelBeanManager.ChannelBeanDao getChannelBeanDao();
+    abstract ChannelBeanManager.ChannelBeanDao channelBeanDao();
 
-    abstract ResourceBeanManager.ResourceBeanDao getResourceBeanDao();
+    abstract ResourceBeanManager.ResourceBeanDao resourceBeanDao();
 
-    abstract ArticleBeanManager.ArticleBeanDao getArticleBeanDao();
-
-    abstract ArticleDetailBeanManager.ArticleDetailBeanDao getArticleDetailBeanDao();
+    abstract ArticleBeanManager.ArticleBeanDao articleBeanDao();
 
     private static Migration migration1To2 = new Migration(1, 2) {
         @Override
@@ -73,22 +70,6 @@ abstract class AppDB extends RoomDatabase {
             database.execSQL("ALTER TABLE 'ResourceBean' ADD COLUMN 'openType' INTEGER NOT NULL DEFAULT(100)");
             database.execSQL("ALTER TABLE 'ResourceBean' ADD COLUMN 'requestId' TEXT");
             database.execSQL("ALTER TABLE 'ArticleBean' ADD COLUMN 'originalSource' TEXT");
-        }
-    };
-
-    private static Migration migration3To4 = new Migration(3, 4) {
-        @Override
-        public void migrate(@NonNull SupportSQLiteDatabase database) {
-            // Columns and NOT NULL flags must match the ArticleDetailBean check in
-            // onValidateSchema, or opening an upgraded database fails validation.
-            database.execSQL("CREATE TABLE IF NOT EXISTS ArticleDetailBean (code TEXT NOT NULL, title TEXT," +
-                    "brief TEXT, content TEXT," +
-                    "type INTEGER NOT NULL, url TEXT, channelId INTEGER NOT NULL, publishTime INTEGER NOT NULL," +
-                    "cover TEXT, id TEXT, contentLevel INTEGER NOT NULL, authorInfo TEXT, videoInfo TEXT, shareInfo TEXT," +
-                    " images TEXT, PRIMARY KEY(code))");
-            // The name and uniqueness must equal index_ArticleDetailBean_code as expected by the
-            // validator.
-            database.execSQL("CREATE UNIQUE INDEX index_ArticleDetailBean_code on ArticleDetailBean(code)");
         }
     };
 
