@@ -27,7 +27,6 @@ public class Platform {
 
     private final String name;
     private final PlatformDb db = new PlatformDb();
-    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile PlatformActionListener listener;
 
     Platform(String name) {
@@ -75,7 +74,7 @@ public class Platform {
         } else {
             error = new UnsupportedOperationException("not available: " + name + " is not part of this build");
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 target.onError(Platform.this, action, error);

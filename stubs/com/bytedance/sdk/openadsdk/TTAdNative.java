@@ -1,5 +1,5 @@
 // Stand-in for the Pangle/CSJ ad SDK (com.bytedance.sdk.openadsdk): every load answers "no ad"
-// through the listener, on the main thread, as the SDK answers a request that has no fill.
+// through the listener, on the main thread.
 package com.bytedance.sdk.openadsdk;
 
 import android.os.Handler;
@@ -12,12 +12,10 @@ public class TTAdNative {
     static final int NO_AD = -1;
     static final String NO_AD_MESSAGE = "no ad: the ad SDK is not part of this build";
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     TTAdNative() {
     }
 
-    public void loadSplashAd(AdSlot slot, final SplashAdListener listener) {
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener) {
         noAd(listener);
     }
 
@@ -53,7 +51,7 @@ public class TTAdNative {
         if (listener == null) {
             return;
         }
-        MAIN.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onError(NO_AD, NO_AD_MESSAGE);

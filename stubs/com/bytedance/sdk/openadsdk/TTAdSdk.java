@@ -11,8 +11,7 @@ public final class TTAdSdk {
     }
 
     /** Nothing is set up: the stand-in serves no ads. */
-    public static TTAdManager init(Context context, TTAdConfig config) {
-        return MANAGER;
+    public static void init(Context context, TTAdConfig config) {
     }
 
     public static TTAdManager getAdManager() {

@@ -12,7 +12,6 @@ import com.sigmob.windad.WindAdError;
 public class WindRewardedVideoAd {
     private static final WindRewardedVideoAd INSTANCE = new WindRewardedVideoAd();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private volatile WindRewardedVideoAdListener listener;
 
     private WindRewardedVideoAd() {
@@ -31,7 +30,7 @@ public class WindRewardedVideoAd {
         if (target == null) {
             return;
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 target.onVideoAdLoadError(WindAdError.NO_AD, request.getPlacementId());
@@ -48,7 +47,7 @@ public class WindRewardedVideoAd {
         if (target == null) {
             return;
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 target.onVideoAdPlayError(WindAdError.NO_AD, request.getPlacementId());

@@ -19,8 +19,6 @@ public class WbCloudFaceVerifySdk {
 
     private static final WbCloudFaceVerifySdk INSTANCE = new WbCloudFaceVerifySdk();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
-
     private WbCloudFaceVerifySdk() {
     }
 
@@ -32,7 +30,7 @@ public class WbCloudFaceVerifySdk {
         if (listener == null) {
             return;
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onLoginFailed(notAvailable());
@@ -44,7 +42,7 @@ public class WbCloudFaceVerifySdk {
         if (listener == null) {
             return;
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onFinish(new WbFaceVerifyResult(false, notAvailable()));

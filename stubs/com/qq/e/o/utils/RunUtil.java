@@ -9,11 +9,10 @@ import java.util.concurrent.Executor;
 public final class RunUtil {
     private static final RunUtil INSTANCE = new RunUtil();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
     private final Executor mainThread = new Executor() {
         @Override
         public void execute(Runnable command) {
-            main.post(command);
+            new Handler(Looper.getMainLooper()).post(command);
         }
     };
 

@@ -9,16 +9,16 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class GeoInfoBean(
-    @JvmField var accuracy: String? = null, @JvmField var latitude: String? = null, @JvmField var longitude: String? = null,
-    @JvmField var ts: Long = 0,
-    @JvmField var aoiCenterPoint: String? = null,
-    @JvmField var aoiCode: String? = null,
-    @JvmField var aoiId: String? = null,
-    @JvmField var aoiName: String? = null,
-    @JvmField var baCenterPoint: String? = null,
-    @JvmField var baName: String? = null,
-    @JvmField var city: String? = null,
-    @JvmField var cityCode: String? = null,
-    @JvmField var adCode: String? = null,
-    @JvmField var hasInited: Boolean = false,//为true时表示已获取过地址信息
+    var accuracy: String? = null, var latitude: String? = null, var longitude: String? = null,
+    var ts: Long = 0,
+    var aoiCenterPoint: String? = null,
+    var aoiCode: String? = null,
+    var aoiId: String? = null,
+    var aoiName: String? = null,
+    var baCenterPoint: String? = null,
+    var baName: String? = null,
+    var city: String? = null,
+    var cityCode: String? = null,
+    var adCode: String? = null,
+    var hasInited: Boolean = false,//为true时表示已获取过地址信息
 ): Parcelable

@@ -92,15 +92,15 @@ public class LocationHelper {
      * aMapLocation must not be null.
      */
     public void updateGeoInfo(AMapLocation aMapLocation) {
-        geoInfo.ts = aMapLocation.getTime();
-        geoInfo.longitude = String.valueOf(aMapLocation.getLongitude());
-        geoInfo.latitude = String.valueOf(aMapLocation.getLatitude());
-        geoInfo.accuracy = String.valueOf(aMapLocation.getAccuracy());
-        geoInfo.city = aMapLocation.getCity();
-        geoInfo.cityCode = aMapLocation.getCityCode();
-        geoInfo.adCode = aMapLocation.getAdCode();
-        geoInfo.hasInited = true;
-        geoInfo.aoiName = aMapLocation.getAoiName();
+        geoInfo.setTs(aMapLocation.getTime());
+        geoInfo.setLongitude(String.valueOf(aMapLocation.getLongitude()));
+        geoInfo.setLatitude(String.valueOf(aMapLocation.getLatitude()));
+        geoInfo.setAccuracy(String.valueOf(aMapLocation.getAccuracy()));
+        geoInfo.setCity(aMapLocation.getCity());
+        geoInfo.setCityCode(aMapLocation.getCityCode());
+        geoInfo.setAdCode(aMapLocation.getAdCode());
+        geoInfo.setHasInited(true);
+        geoInfo.setAoiName(aMapLocation.getAoiName());
 
         SpUtil.getInstance().putObject(TAG, geoInfo);
     }
@@ -108,17 +108,17 @@ public class LocationHelper {
     public static String getLongitude() {
         // Loads from storage on first use. If nothing was stored, a fresh bean with hasInited
         // false comes back, so every call reloads until a fix arrives.
-        if (!geoInfo.hasInited) {
+        if (!geoInfo.getHasInited()) {
             loadGeoInfo();
         }
-        return geoInfo.longitude;
+        return geoInfo.getLongitude();
     }
 
     public static String getLatitude() {
-        if (!geoInfo.hasInited) {
+        if (!geoInfo.getHasInited()) {
             loadGeoInfo();
         }
-        return geoInfo.latitude;
+        return geoInfo.getLatitude();
     }
 
     private static void loadGeoInfo() {
@@ -126,17 +126,17 @@ public class LocationHelper {
     }
 
     public static String getCity() {
-        if (!geoInfo.hasInited) {
+        if (!geoInfo.getHasInited()) {
             loadGeoInfo();
         }
-        return geoInfo.city;
+        return geoInfo.getCity();
     }
 
     public static String getAdCode() {
-        if (!geoInfo.hasInited) {
+        if (!geoInfo.getHasInited()) {
             loadGeoInfo();
         }
-        return geoInfo.adCode;
+        return geoInfo.getAdCode();
     }
 
     /**
@@ -144,15 +144,15 @@ public class LocationHelper {
      * which may be unset until another getter or updateGeoInfo has run.
      */
     public static String getCityCode() {
-        return geoInfo.cityCode;
+        return geoInfo.getCityCode();
     }
 
     public static String getAoiName() {
-        return geoInfo.aoiName;
+        return geoInfo.getAoiName();
     }
 
     public static String getAccuracy() {
-        return geoInfo.accuracy;
+        return geoInfo.getAccuracy();
     }
 
     public static void setRemoteCity(String city) {
@@ -180,8 +180,8 @@ public class LocationHelper {
      */
     public static String getCityAdCode() {
         String adCode;
-        if (!TextUtils.isEmpty(geoInfo.adCode)) {
-            adCode = geoInfo.adCode;
+        if (!TextUtils.isEmpty(geoInfo.getAdCode())) {
+            adCode = geoInfo.getAdCode();
         } else {
             adCode = remoteAdCode;
         }

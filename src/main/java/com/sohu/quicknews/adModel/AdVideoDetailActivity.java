@@ -2,7 +2,7 @@ package com.sohu.quicknews.adModel;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.DownloadListener;

@@ -1,8 +1,8 @@
 package com.sohu.uilib.widget;
 
 import android.content.Context;
-import android.support.v7.appcompat.R;
-import android.support.v7.widget.AppCompatButton;
+import androidx.appcompat.R;
+import androidx.appcompat.widget.AppCompatButton;
 import android.util.AttributeSet;
 import android.view.View;
 

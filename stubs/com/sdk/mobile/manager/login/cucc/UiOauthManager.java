@@ -19,8 +19,6 @@ public class UiOauthManager {
 
     private static final UiOauthManager INSTANCE = new UiOauthManager();
 
-    private final Handler main = new Handler(Looper.getMainLooper());
-
     private UiOauthManager() {
     }
 
@@ -32,7 +30,7 @@ public class UiOauthManager {
         if (callBack == null) {
             return;
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 callBack.onFailed(NOT_AVAILABLE, NOT_AVAILABLE, NOT_AVAILABLE_MSG, "");
@@ -45,7 +43,7 @@ public class UiOauthManager {
         if (listener == null) {
             return;
         }
-        main.post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 listener.onFailed(new OauthResultMode(NOT_AVAILABLE, NOT_AVAILABLE, NOT_AVAILABLE_MSG, null), null);

@@ -1,7 +1,7 @@
 package com.sohu.newsscadsdk.videosdk.tempinterface;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 

@@ -1,6 +1,6 @@
 package com.sohu.newsscadsdk.videosdk.tempinterface;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 

@@ -2,7 +2,7 @@ package com.sohu.newsscadsdk.videosdk.tempinterface;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 

@@ -80,7 +80,7 @@ public class VideoDetailDialog extends Dialog {
         videoView.setLayoutParams(imgLp);
         videoView.setCoverPicUrl(picBean.url, 0, picBean.width, picBean.height);
 
-        videoView.aE.setImageResource(R.drawable.video_click_play_selector);
+        videoView.startButton.setImageResource(R.drawable.video_click_play_selector);
         playVideo(title);
     }
 
@@ -89,7 +89,7 @@ public class VideoDetailDialog extends Dialog {
             videoView.setUp(videoSum.getUrl()
                     , 0,name,  new Object[]{videoSum.getDefinitionInfos()});
             videoView.setVideoSize(videoSum.getSize());
-            videoView.a();
+            videoView.prepareMediaPlayer();
         }else{
             // With an empty or null URL, the dialog closes as soon as it is created and nothing
             // plays.

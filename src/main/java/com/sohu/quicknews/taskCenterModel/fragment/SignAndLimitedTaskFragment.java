@@ -251,7 +251,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
                         if (visableVideoHeight >= videoHeight / 2 && NetworkUtils.isWifi(context)) {
                             // currentState is read from the class, not the instance, so one shared
                             // state decides for every ad video in the list.
-                            int currentState = SoHuAdVideo.currentState;
+                            int currentState = SoHuAdVideo.currentPlayState;
                             if (currentState != 1 && currentState != 2 &&
                                     currentState != 5 && currentState != 6) {
                                 JCVideoPlayer.releaseAllVideos("autoPlay333");
