@@ -144,7 +144,7 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
         }
 
         layoutManager = new LinearLayoutManager(context);
-        layoutManager.b(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         myExploreList.addHeaderView(headerView);
         //头部refresh
         refreshHeader = new ExploreRefreshHeader(this);
@@ -152,7 +152,7 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
         myExploreList.setOverScrollMode(SohuRecyclerView.OVER_SCROLL_NEVER);//禁用橡皮筋效果
         myExploreList.setLayoutManager(layoutManager);
         RecycleItemDecoration recycleItemDecoration = new RecycleItemDecoration(LinearLayoutManager.VERTICAL, getResources().getDimensionPixelSize(R.dimen.f2));
-        myExploreList.a(recycleItemDecoration);
+        myExploreList.addItemDecoration(recycleItemDecoration);
     }
 
     private void initHeaderView() {
@@ -193,7 +193,7 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
 
     @Override
     protected void initListener() {
-        myExploreList.a(new RecyclerView.OnScrollListener() {
+        myExploreList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -290,10 +290,10 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
         RecyclerView.LayoutManager manager = myExploreList.getLayoutManager();
         if(manager instanceof LinearLayoutManager){
             // offset by the refresh header and the list header
-            lastVisibleItemPos = ((LinearLayoutManager) manager).o()-2;
-            if(lastVisibleItemPos>=0 && lastVisibleItemPos == adapter.a() && myExploreList.getMyScrollY() == 0){
+            lastVisibleItemPos = ((LinearLayoutManager) manager).findLastVisibleItemPosition()-2;
+            if(lastVisibleItemPos>=0 && lastVisibleItemPos == adapter.getItemCount() && myExploreList.getMyScrollY() == 0){
                 myExploreList.setNoMoreWithFootViewInVisible(true);
-            }else if(lastVisibleItemPos>0 && lastVisibleItemPos<=adapter.a() && myExploreList.getMyScrollY() > 0){
+            }else if(lastVisibleItemPos>0 && lastVisibleItemPos<=adapter.getItemCount() && myExploreList.getMyScrollY() > 0){
                 myExploreList.setNoMore(true);
             }
         }
@@ -406,7 +406,7 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
         if (exploreItemBean.isComplete == 1 && exploreItemBean.getTopicId().equals(articleItemBean.getNewsId())) {
             exploreItemBean.commentCount = articleItemBean.commentNum;
             // The +2 is the same two-row header offset used in updateNoMoreState.
-            adapter.c(clickedIndex + 2);
+            adapter.notifyItemChanged(clickedIndex + 2);
             ((MyExplorePresenter) presenter).updateItem(exploreItemBean);
         }
     }

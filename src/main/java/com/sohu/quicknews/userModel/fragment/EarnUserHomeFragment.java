@@ -80,8 +80,8 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -91,13 +91,13 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
         // A TaskCenterFragment is created and placed in fragment_container only when nothing is
         // found under the tag "taskCenter". Otherwise the existing one is reused, so at most one
         // copy is kept under that tag.
-        if (k().a("taskCenter") == null) {
+        if (getChildFragmentManager().findFragmentByTag("taskCenter") == null) {
             taskCenterFragment = new TaskCenterFragment();
-            FragmentTransaction fragmentTransaction = k().a();
-            fragmentTransaction.a(R.id.fragment_container, taskCenterFragment, "taskCenter");
-            fragmentTransaction.b();
+            FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, taskCenterFragment, "taskCenter");
+            fragmentTransaction.commit();
         } else {
-            taskCenterFragment = (TaskCenterFragment) k().a("taskCenter");
+            taskCenterFragment = (TaskCenterFragment) getChildFragmentManager().findFragmentByTag("taskCenter");
         }
     }
 
@@ -131,14 +131,14 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
 
     @Override
     public ExposureTracker getExposureTracker() {
-        return (ExposureTracker) h();
+        return (ExposureTracker) getActivity();
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent intent) {
-        super.a(requestCode, resultCode, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         if (taskCenterFragment != null)
-            taskCenterFragment.a(requestCode, resultCode, intent);
+            taskCenterFragment.onActivityResult(requestCode, resultCode, intent);
     }
 
     /**
@@ -146,7 +146,7 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
      */
     private void openUserInfoOrLogin() {
         if (!TextUtils.isEmpty(UserManager.getUserInfo().getAppSessionToken())) {
-            a(new Intent(h(), UserInfoActivity.class));
+            startActivity(new Intent(getActivity(), UserInfoActivity.class));
         } else {
             LoginUtils.toLogin(mContext, 4);
         }
@@ -164,11 +164,11 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
             case R.id.cashLayout:
                 ReportManager.getInstance().report(9, null);
                 if (UserManager.isLogin()) {
-                    Intent cashIntent = new Intent(h(), UserIncomeActivity.class);
+                    Intent cashIntent = new Intent(getActivity(), UserIncomeActivity.class);
                     // The cash entry passes IncomeType 1 and the gold entry passes 2. Both open
                     // the same UserIncomeActivity.
                     cashIntent.putExtra("IncomeType", 1);
-                    a(cashIntent);
+                    startActivity(cashIntent);
                 } else {
                     openUserInfoOrLogin();
                 }
@@ -176,9 +176,9 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
             case R.id.goldLayout:
                 ReportManager.getInstance().report(10, null);
                 if (UserManager.isLogin()) {
-                    Intent cashIntent = new Intent(h(), UserIncomeActivity.class);
+                    Intent cashIntent = new Intent(getActivity(), UserIncomeActivity.class);
                     cashIntent.putExtra("IncomeType", 2);
-                    a(cashIntent);
+                    startActivity(cashIntent);
                 } else {
                     openUserInfoOrLogin();
                 }
@@ -186,20 +186,20 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
             case R.id.prenticeLayout:
                 ReportManager.getInstance().report(11, null);
                 if (UserManager.isLogin()) {
-                    Intent intent = new Intent(h(), CommonWebViewActivity.class);
+                    Intent intent = new Intent(getActivity(), CommonWebViewActivity.class);
                     intent.putExtra("url", IpApi.url + mContext.getResources().getString(R.string.apprenticeList));
-                    a(intent);
+                    startActivity(intent);
                 } else {
                     openUserInfoOrLogin();
                 }
                 break;
             case R.id.setting_btn:
-                a(new Intent(h(), UserSettingActivity.class));
+                startActivity(new Intent(getActivity(), UserSettingActivity.class));
                 break;
             case R.id.news_btn:
                 ReportManager.getInstance().report(8, null);
                 if (UserManager.isLogin()) {
-                    a(new Intent(h(), MessageActivity.class));
+                    startActivity(new Intent(getActivity(), MessageActivity.class));
                 } else {
                     openUserInfoOrLogin();
                 }
@@ -249,8 +249,8 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
     }
 
     @Override
-    public void b(boolean hidden) {
-        super.b(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         if (!hidden) {
             if (!TextUtils.isEmpty(UserManager.getUserInfo().getAppSessionToken())) {
                 if (mPresenter != null) {
@@ -266,12 +266,12 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // With a token, the name, account and message hint come from the user and presenter.
         // Without one, every field is reset: money goes through formatMoney(0.0) and the counts
         // are plain "0".
-        if (!n()) {
+        if (!isHidden()) {
             String token = UserManager.getUserInfo().getAppSessionToken();
             UserHeadLoader.loadUserHead(mContext, userHead, true);
             if (!TextUtils.isEmpty(token)) {

@@ -72,8 +72,8 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -124,13 +124,13 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
 
     @Override
     public ExposureTracker getExposureTracker() {
-        return (ExposureTracker) h();
+        return (ExposureTracker) getActivity();
     }
 
 
     private void openUserInfoOrLogin() {
         if (!TextUtils.isEmpty(UserManager.getUserInfo().getAppSessionToken())) {
-            a(new Intent(h(), UserInfoActivity.class));
+            startActivity(new Intent(getActivity(), UserInfoActivity.class));
         } else {
             LoginUtils.toLogin(mContext, 4);
         }
@@ -158,7 +158,7 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
                 });
                 break;
             case R.id.aboutUsItem:
-                a(new Intent(h(), UserAboutActivity.class));
+                startActivity(new Intent(getActivity(), UserAboutActivity.class));
                 break;
             case R.id.feedback:
                 // Opened through the router by path rather than by activity class.
@@ -190,7 +190,7 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
         // show() comes first because AlertDialog installs its own content when first shown. The
         // custom layout is set on the window afterwards, and the title and buttons are looked up
         // from it.
-        alertDialog = new AlertDialog.Builder(h()).create();
+        alertDialog = new AlertDialog.Builder(getActivity()).create();
         alertDialog.show();
         alertDialog.getWindow().setBackgroundDrawableResource(R.drawable.shape_corner);
         alertDialog.getWindow().setContentView(R.layout.widge_alert_dialog_item);
@@ -211,19 +211,19 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         String token = UserManager.getUserInfo().getAppSessionToken();
         // The head image and background are reloaded every time, whether or not a token exists.
         // Only the name depends on the token.
-        UserHeadLoader.loadUserHeadWithBackground(h(), userHeadIcon, mUserHeadBackground, true);
+        UserHeadLoader.loadUserHeadWithBackground(getActivity(), userHeadIcon, mUserHeadBackground, true);
         if (!TextUtils.isEmpty(token)) {
             userName.setText(UserManager.getUserInfo().getNick());
         } else {
             userName.setText(R.string.check_login);
         }
         presenter.loadCacheSize(mClearItem);
-        // Re-enables exactly the items that r() disables, so the two lists must stay in step. The
+        // Re-enables exactly the items that onPause() disables, so the two lists must stay in step. The
         // push switch is in neither list.
         userHeadIcon.setEnabled(true);
         userName.setEnabled(true);
@@ -234,8 +234,8 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
 
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         userHeadIcon.setEnabled(false);
         userName.setEnabled(false);
         mClearItem.setEnabled(false);

@@ -386,7 +386,7 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
             return;
         }
         ToutiaoLog.info(TAG2, "loadImage(): url = " + url);
-        imageLoader.c(imageView).b(url);
+        imageLoader.id(imageView).image(url);
         ToutiaoLog.info(TAG2, "#load bitmap success, title is " + getTitle());
     }
 
