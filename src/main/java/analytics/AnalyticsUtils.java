@@ -1,6 +1,6 @@
 package analytics;
 
-import ad.utils.SohuLog;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,11 +22,11 @@ public class AnalyticsUtils {
     public static volatile long startupDelay = 10 * 1000;
 
     public static void log(String tag, String msg) {
-        SohuLog.logDebug("[tvAnalytics]" + tag, "" + msg);
+        SdkLog.logDebug("[tvAnalytics]" + tag, "" + msg);
     }
 
     public static void logError(String tag, Throwable e) {
-        SohuLog.logError("[tvAnalytics]" + tag, e);
+        SdkLog.logError("[tvAnalytics]" + tag, e);
     }
 
     /**

@@ -4,7 +4,7 @@ import ad.cache2.CacheUtils;
 
 import app.ad.config.SwitchPreferences;
 import app.ad.util.IoUtils;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.TaskExecutor;
 import app.config.AdConfig;
@@ -208,7 +208,7 @@ public class BlackListUtils {
                     buffer.clear();
                 }
             }
-            if (!ListUtils.isEmpty(buffer)) {
+            if (!CollectionUtils.isEmpty(buffer)) {
                 Logger2.i(LOG_TAG, "batch save black list urls size = " + buffer.size());
                 tree.insertBlackList(buffer);
                 buffer.clear();

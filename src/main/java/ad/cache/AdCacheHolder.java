@@ -1,7 +1,7 @@
 package ad.cache;
 
 import app.cache.CacheConfig;
-import ad.utils.SohuLog;
+import ad.utils.SdkLog;
 import ad.utils.CollectionUtils;
 import ad.utils.TaskExecutor;
 
@@ -92,7 +92,7 @@ public class AdCacheHolder {
      */
     public void init(final Context context, List<CacheConfig> cacheConfigs) {
         this.context = context;
-        SohuLog.logInfo(TAG, "=============init config cacheHolders==================");
+        SdkLog.logInfo(TAG, "=============init config cacheHolders==================");
         // Only configsByCateCode is rebuilt here, and the holder maps keep whatever earlier calls
         // put in them.
         configsByCateCode.clear();
@@ -101,8 +101,8 @@ public class AdCacheHolder {
                 // Null configs and configs without a cateCode are skipped. A later config with the
                 // same cateCode replaces the earlier one.
                 if (config != null && !TextUtils.isEmpty(config.getCateCode())) {
-                    if (SohuLog.enabled) {
-                        SohuLog.logInfo(TAG, "register cateCode " + config.getCateCode() + " => cacheConfig = " + config);
+                    if (SdkLog.enabled) {
+                        SdkLog.logInfo(TAG, "register cateCode " + config.getCateCode() + " => cacheConfig = " + config);
                     }
                     configsByCateCode.put(config.getCateCode(), config);
                 }
@@ -112,13 +112,13 @@ public class AdCacheHolder {
         // A null or empty list returns before any holder or schedule is set up, so initialized
         // stays false.
         if (CollectionUtils.isEmpty(cacheConfigs)) {
-            SohuLog.logInfo(TAG, "FOUND NO CACHE CONFIGS");
+            SdkLog.logInfo(TAG, "FOUND NO CACHE CONFIGS");
             return;
         }
 
         //百度缓存初始化
         if (DspProvider.isBaiduFeedEnable(context)) {
-            SohuLog.logInfo(TAG, "Start initialize baidu cacheHolders");
+            SdkLog.logInfo(TAG, "Start initialize baidu cacheHolders");
             for (CacheConfig config : cacheConfigs) {
                 String cateCode = config.getCateCode();
                 int cacheSize = config.getCount();
@@ -132,30 +132,30 @@ public class AdCacheHolder {
                         && cacheSize > 0
                         && cacheType == CacheType.IMAGE) {
                     BaiduImageHolder cacheHolder = new BaiduImageHolder(cacheSize, cateCode);
-                    if (SohuLog.enabled) {
-                        SohuLog.logInfo(TAG, "Create cacheHolder name = " + cateCode + " for baidu");
+                    if (SdkLog.enabled) {
+                        SdkLog.logInfo(TAG, "Create cacheHolder name = " + cateCode + " for baidu");
                     }
                     // One holder is shared by all posCodes of its config. A posCode listed in two
                     // configs ends up mapped to the holder of the later config.
                     cachesByTag.put(cacheHolder.getHolderTag(), cacheHolder);
-                    if (SohuLog.enabled) {
-                        SohuLog.logInfo(TAG, "Register holderTag = " + cacheHolder.getHolderTag() + ", cacheHolder = " + cacheHolder);
+                    if (SdkLog.enabled) {
+                        SdkLog.logInfo(TAG, "Register holderTag = " + cacheHolder.getHolderTag() + ", cacheHolder = " + cacheHolder);
                     }
                     for (String posCode : posCodes) {
                         baiduCaches.put(posCode, cacheHolder);
-                        if (SohuLog.enabled) {
-                            SohuLog.logInfo(TAG, "Register posCode = " + posCode + ", cacheHolder = " + cacheHolder);
+                        if (SdkLog.enabled) {
+                            SdkLog.logInfo(TAG, "Register posCode = " + posCode + ", cacheHolder = " + cacheHolder);
                         }
                     }
                 }
             }
         } else {
-            SohuLog.logInfo(TAG, "switch bdfed is DISABLED");
+            SdkLog.logInfo(TAG, "switch bdfed is DISABLED");
         }
 
         //今日头条缓存初始化
         if (DspProvider.isToutiaoFeedEnable(context)) {
-            SohuLog.logInfo(TAG, "Start initialize toutiao cacheHolders");
+            SdkLog.logInfo(TAG, "Start initialize toutiao cacheHolders");
             for (CacheConfig config : cacheConfigs) {
                 String cateCode = config.getCateCode();
                 int cacheSize = config.getCount();
@@ -169,44 +169,44 @@ public class AdCacheHolder {
                     // non-NULL type gets a ToutiaoFeedHolder in toutiaoVideoCaches.
                     if (cacheType == CacheType.IMAGE) {
                         ToutiaoFeedCache cacheHolder = new ToutiaoFeedCache(cacheSize, cateCode);
-                        if (SohuLog.enabled) {
-                            SohuLog.logInfo(TAG, "Create image cacheHolder name = " + cateCode + " for toutiao");
+                        if (SdkLog.enabled) {
+                            SdkLog.logInfo(TAG, "Create image cacheHolder name = " + cateCode + " for toutiao");
                         }
                         // cachesByTag is shared by both DSPs, so a holder whose tag equals one
                         // already registered replaces that entry.
                         cachesByTag.put(cacheHolder.getHolderTag(), cacheHolder);
-                        if (SohuLog.enabled) {
-                            SohuLog.logInfo(TAG, "Register holderTag = " + cacheHolder.getHolderTag() + ", cacheHolder = " + cacheHolder);
+                        if (SdkLog.enabled) {
+                            SdkLog.logInfo(TAG, "Register holderTag = " + cacheHolder.getHolderTag() + ", cacheHolder = " + cacheHolder);
                         }
                         for (String posCode : posCodes) {
                             toutiaoImageCaches.put(posCode, cacheHolder);
-                            if (SohuLog.enabled) {
-                                SohuLog.logInfo(TAG, "Register posCode = " + posCode + ", cacheHolder = " + cacheHolder);
+                            if (SdkLog.enabled) {
+                                SdkLog.logInfo(TAG, "Register posCode = " + posCode + ", cacheHolder = " + cacheHolder);
                             }
                         }
                     } else {
                         ToutiaoFeedHolder cacheHolder = new ToutiaoFeedHolder(cacheSize, cateCode);
-                        if (SohuLog.enabled) {
-                            SohuLog.logInfo(TAG, "Create video cacheHolder name = " + cateCode + " for toutiao");
+                        if (SdkLog.enabled) {
+                            SdkLog.logInfo(TAG, "Create video cacheHolder name = " + cateCode + " for toutiao");
                         }
                         cachesByTag.put(cacheHolder.getHolderTag(), cacheHolder);
-                        if (SohuLog.enabled) {
-                            SohuLog.logInfo(TAG, "Register holderTag = " + cacheHolder.getHolderTag() + ", cacheHolder = " + cacheHolder);
+                        if (SdkLog.enabled) {
+                            SdkLog.logInfo(TAG, "Register holderTag = " + cacheHolder.getHolderTag() + ", cacheHolder = " + cacheHolder);
                         }
                         for (String posCode : posCodes) {
                             toutiaoVideoCaches.put(posCode, cacheHolder);
-                            if (SohuLog.enabled) {
-                                SohuLog.logInfo(TAG, "Register posCode = " + posCode + ", cacheHolder = " + cacheHolder);
+                            if (SdkLog.enabled) {
+                                SdkLog.logInfo(TAG, "Register posCode = " + posCode + ", cacheHolder = " + cacheHolder);
                             }
                         }
                     }
                 }
             }
         } else {
-            SohuLog.logInfo(TAG, "switch ttfed is DISABLED");
+            SdkLog.logInfo(TAG, "switch ttfed is DISABLED");
         }
 
-        SohuLog.logInfo(TAG, "=============End init config cacheHolders==================");
+        SdkLog.logInfo(TAG, "=============End init config cacheHolders==================");
 
         //在完成所有holder的初始化操作之后，才能完成预缓存工作
         boolean allDspsForbidden = warmUpCaches(context, FillTime.coldUp);
@@ -216,15 +216,15 @@ public class AdCacheHolder {
             return;
         }
 
-        SohuLog.logInfo(TAG, "schedule check default cache");
+        SdkLog.logInfo(TAG, "schedule check default cache");
         // Refills every 20 minutes, with the first run 20 minutes after init. Each run re-reads
         // the priority list and the DSP switches, so later changes to them take effect.
         Utils.scheduleExecutor.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                SohuLog.logInfo(TAG, "=============INVOKE warmup ON SCHEDULE start==================");
+                SdkLog.logInfo(TAG, "=============INVOKE warmup ON SCHEDULE start==================");
                 warmUpCaches(context, FillTime.scheduleFill);
-                SohuLog.logInfo(TAG, "=============INVOKE warmup ON SCHEDULE end==================");
+                SdkLog.logInfo(TAG, "=============INVOKE warmup ON SCHEDULE end==================");
             }
         }, 20, 20, TimeUnit.MINUTES);
 
@@ -303,15 +303,15 @@ public class AdCacheHolder {
      * @return true：所有dsp都被禁用，不会进行预缓存，进而不会依赖于调度确认是否需要预缓存
      */
     private boolean warmUpCaches(Context context, FillTime fillTime) {
-        SohuLog.logInfo(TAG, "=============start warmup cacheHolders==================");
+        SdkLog.logInfo(TAG, "=============start warmup cacheHolders==================");
         // The "default" priority list decides which DSPs warm up, and indexOf gives -1 for a DSP
         // not in it.
         List<String> dspPriorities = CategoryCode.getPriorityList(DEFAULT_KEY);
-        SohuLog.logInfo(TAG, "warm up dspPriorities = " + dspPriorities);
+        SdkLog.logInfo(TAG, "warm up dspPriorities = " + dspPriorities);
         int bdPos = dspPriorities.indexOf(DspName.BAIDU);
         int ttPos = dspPriorities.indexOf(DspName.TOUTIAO_FEED);
-        SohuLog.logInfo(TAG, "BAIDU position = " + bdPos);
-        SohuLog.logInfo(TAG, "TOUTIAO position = " + ttPos);
+        SdkLog.logInfo(TAG, "BAIDU position = " + bdPos);
+        SdkLog.logInfo(TAG, "TOUTIAO position = " + ttPos);
         // If neither DSP is listed, or neither is enabled, this marks initialization done and
         // tells init not to schedule refills.
         if (bdPos == -1 && ttPos == -1) {
@@ -325,16 +325,16 @@ public class AdCacheHolder {
 
         // Each DSP is warmed only when it is both listed and enabled.
         if (bdPos > -1 && DspProvider.isBaiduFeedEnable(context)) {
-            SohuLog.logInfo(TAG, "Warm up baidu cacheHolders");
+            SdkLog.logInfo(TAG, "Warm up baidu cacheHolders");
             warmUpBaiduCache(context, fillTime);
         }
 
         if (ttPos > -1 && DspProvider.isToutiaoFeedEnable(context)) {
-            SohuLog.logInfo(TAG, "Warm up toutiao cacheHolders");
+            SdkLog.logInfo(TAG, "Warm up toutiao cacheHolders");
             warmUpToutiaoCache(context, fillTime);
         }
 
-        SohuLog.logInfo(TAG, "=============warmup cacheHolders invoked==================");
+        SdkLog.logInfo(TAG, "=============warmup cacheHolders invoked==================");
         return false;
     }
 
@@ -352,7 +352,7 @@ public class AdCacheHolder {
     private void warmUpToutiaoCache(final Context context, final FillTime fillTime) {
         // Only image holders are warmed, and toutiaoVideoCaches is not touched on this path.
         if (!CollectionUtils.isEmpty(toutiaoImageCaches)) {
-            SohuLog.logInfo(TAG, "Warm up toutiao IMAGE type cacheHolders");
+            SdkLog.logInfo(TAG, "Warm up toutiao IMAGE type cacheHolders");
             for (String holderTag : toutiaoImageCaches.keySet()) {
                 warmUpToutiaoImageCache(context, toutiaoImageCaches, holderTag, fillTime);
             }
@@ -378,9 +378,9 @@ public class AdCacheHolder {
                 // is skipped if absent.
                 CacheHolder<NativeResponse> cacheHolder = caches.get(holderTag);
                 if (cacheHolder != null) {
-                    SohuLog.logInfo(TAG, "=============Warm Up Baidu Image Cache==================");
+                    SdkLog.logInfo(TAG, "=============Warm Up Baidu Image Cache==================");
                     cacheHolder.warmUp(context, fillTime);
-                    SohuLog.logInfo(TAG, "=============Warm up Baidu Image Cache End==================");
+                    SdkLog.logInfo(TAG, "=============Warm up Baidu Image Cache End==================");
                 }
             }
         });
@@ -396,9 +396,9 @@ public class AdCacheHolder {
             public void run() {
                 CacheHolder<TTFeedAd> cacheHolder = caches.get(holderTag);
                 if (cacheHolder != null) {
-                    SohuLog.logInfo(TAG, "=============Warm Up Toutiao Image Cache==================");
+                    SdkLog.logInfo(TAG, "=============Warm Up Toutiao Image Cache==================");
                     cacheHolder.warmUp(context, fillTime);
-                    SohuLog.logInfo(TAG, "=============Warm up Toutiao Image Cache End==================");
+                    SdkLog.logInfo(TAG, "=============Warm up Toutiao Image Cache End==================");
                 }
             }
         });
@@ -413,9 +413,9 @@ public class AdCacheHolder {
             public void run() {
                 CacheHolder<TTFeedAd> cacheHolder = caches.get(DEFAULT_KEY);
                 if (cacheHolder != null) {
-                    SohuLog.logInfo(TAG, "=============Warm Up Toutiao Video Cache==================");
+                    SdkLog.logInfo(TAG, "=============Warm Up Toutiao Video Cache==================");
                     cacheHolder.warmUp(context, FillTime.coldUp);
-                    SohuLog.logInfo(TAG, "=============Warm up Toutiao Video Cache End==================");
+                    SdkLog.logInfo(TAG, "=============Warm up Toutiao Video Cache End==================");
                 }
             }
         });

@@ -10,7 +10,7 @@ import app.cache.CacheConfig;
 import app.cache.CacheEntity;
 import app.cache.CacheLog;
 import ad.filter.BaiduAdFilter;
-import adsdk.core.internal.impl.base.module.util.AdLog;
+import ad.utils.SdkLog;
 import ad.utils.CollectionUtils;
 
 import android.content.Context;
@@ -60,7 +60,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         if (!CollectionUtils.isEmpty(list)) {
             List<CacheEntity<NativeResponse>> imageEntities = new ArrayList<>();
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "fill list size = " + list.size());
+                SdkLog.logInfo(TAG, "fill list size = " + list.size());
             }
             // One UUID is shared by every entity built from this response.
             String randomUUID = UUID.randomUUID().toString();
@@ -75,13 +75,13 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                     entity = new CacheEntity<>(ad, cacheInfo);
                     validAdsCount++;
                     if (CacheLog.enabled) {
-                        AdLog.logInfo(TAG, "fill download ad image");
+                        SdkLog.logInfo(TAG, "fill download ad image");
                     }
                     imageEntities.add(entity);
                 }
             }
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "fill cache size = " + imageEntities.size());
+                SdkLog.logInfo(TAG, "fill cache size = " + imageEntities.size());
             }
             addEntities(imageEntities);
             if (thirdCacheInfo != null) {
@@ -90,7 +90,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                 thirdCacheInfo.setBlackListHits(thirdCacheInfo.getBlackListHits() + 0);
             }
         } else if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "fill list is null");
+            SdkLog.logInfo(TAG, "fill list is null");
         }
     }
 
@@ -125,7 +125,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             }
         }
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, getHolderTag() + " cache valid ads count = " + validEntities.size());
+            SdkLog.logInfo(TAG, getHolderTag() + " cache valid ads count = " + validEntities.size());
         }
         addEntities(queueEntities);
         return validEntities.size();
@@ -146,8 +146,8 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             String imageUrl = (CollectionUtils.isEmpty(durls) || durls.size() < 3) ? response.k() : durls.get(0);
             File tmp = new File(CacheEnvironment.getCacheDir(), CacheEnvironment.getCacheFileName(imageUrl));
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "url = " + imageUrl);
-                AdLog.logInfo(TAG, "path = " + tmp.getAbsolutePath());
+                SdkLog.logInfo(TAG, "url = " + imageUrl);
+                SdkLog.logInfo(TAG, "path = " + tmp.getAbsolutePath());
             }
             if (tmp.exists()) {
                 return true;
@@ -169,18 +169,18 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             return;
         }
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " warmUp()");
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " warmUp()");
         }
         CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(slotId);
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
+            SdkLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
         }
         if (CacheLog.enabled) {
             StringBuilder sb = new StringBuilder();
             sb.append("name = ");
             sb.append(slotId);
             sb.append(" warmUp");
-            AdLog.logDebug(TAG, sb.toString());
+            SdkLog.logDebug(TAG, sb.toString());
         }
         final String codeId = CategoryCode.ADS_BAIDU_FEED_MAP.get(slotId);
         if (CacheLog.enabled) {
@@ -188,18 +188,18 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             sb2.append("codeId = ");
             sb2.append(codeId);
             sb2.append(" warmUp");
-            AdLog.logDebug(TAG, sb2.toString());
+            SdkLog.logDebug(TAG, sb2.toString());
         }
         int expectedCount = AdConfig.getWarmUpCount();
         int currentValidCount = countValidAds();
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " validCount = " + currentValidCount + ", maxCount = " + maxCount);
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " validCount = " + currentValidCount + ", maxCount = " + maxCount);
         }
         // Stops only when the valid count exceeds maxCount. A holder holding exactly maxCount
         // valid ads still warms up.
         if (currentValidCount > maxCount) {
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " is full, DO NOTHING");
+                SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " is full, DO NOTHING");
             }
             return;
         }
@@ -211,8 +211,8 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         thirdCacheInfo.setFillTime(fillTime.name());
         thirdCacheInfo.setFillType(FillType.warmUp.name());
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " is NOT full, warm up count = " + expectedCount);
-            AdLog.logInfo(TAG, "codeId = " + codeId + ", expectCount = " + expectedCount);
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " is NOT full, warm up count = " + expectedCount);
+            SdkLog.logInfo(TAG, "codeId = " + codeId + ", expectCount = " + expectedCount);
         }
         // Warm-up does not go through shouldRequestAd, and its requests are not added to
         // runningRequests. So it neither uses up the fill limit nor counts as in-flight for
@@ -227,18 +227,18 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                     @Override
                     public void onStart(IDspBannerRequest request) {
                         if (CacheLog.enabled) {
-                            AdLog.logInfo(BaiduImageHolder.TAG, "warmUp start");
+                            SdkLog.logInfo(BaiduImageHolder.TAG, "warmUp start");
                         }
                     }
 
                     @Override
                     public void onSuccess(IDspBannerRequest dspBannerRequest, List<NativeResponse> list) {
                         if (CacheLog.enabled) {
-                            AdLog.logInfo(BaiduImageHolder.TAG, "warmUp SUCCESS list = " + list);
+                            SdkLog.logInfo(BaiduImageHolder.TAG, "warmUp SUCCESS list = " + list);
                         }
                         BaiduImageHolder.this.cacheAds(list, codeId, thirdCacheInfo);
                         if (CacheLog.enabled) {
-                            AdLog.logInfo(BaiduImageHolder.TAG, "warmUp filled list = " + list);
+                            SdkLog.logInfo(BaiduImageHolder.TAG, "warmUp filled list = " + list);
                         }
                         // Each answered request, success or error, lowers the fetch count by one
                         // from fetchSize.
@@ -248,7 +248,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                     @Override
                     public void onError(IDspBannerRequest request) {
                         if (CacheLog.enabled) {
-                            AdLog.logInfo(BaiduImageHolder.TAG, "warmUp error");
+                            SdkLog.logInfo(BaiduImageHolder.TAG, "warmUp error");
                         }
                         BaiduImageHolder.this.rollbackFetchCount(thirdCacheInfo);
                     }
@@ -260,10 +260,10 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append("warmUp dspBannerRequest = ");
                 sb3.append(dspBannerRequest);
-                AdLog.logInfo(TAG, sb3.toString());
+                SdkLog.logInfo(TAG, sb3.toString());
             }
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "warmUp expectedCount = " + expectedCount);
+                SdkLog.logInfo(TAG, "warmUp expectedCount = " + expectedCount);
             }
         }
     }
@@ -284,17 +284,17 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             return;
         }
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " fillCache()");
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " fillCache()");
         }
         // Uses the raw queue size, so entries that have expired but are not yet drained still
         // count as filled.
         int cacheSize = cacheQueue.size();
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "cacheSize = " + cacheSize + ", maxCount = " + maxCount);
+            SdkLog.logInfo(TAG, "cacheSize = " + cacheSize + ", maxCount = " + maxCount);
         }
         if (cacheSize >= maxCount) {
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "cache ad is Enough, DO NOTHING");
+                SdkLog.logInfo(TAG, "cache ad is Enough, DO NOTHING");
             }
             return;
         }
@@ -302,14 +302,14 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         // 2.
         int expectedCount = maxCount - cacheSize;
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "fill size = " + expectedCount);
+            SdkLog.logInfo(TAG, "fill size = " + expectedCount);
         }
         // Held for the whole loop so the in-flight count cannot change between the check and the
         // new requests.
         synchronized (runningRequests) {
             int runningAdCount = 0;
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "running requestList = " + runningRequests);
+                SdkLog.logInfo(TAG, "running requestList = " + runningRequests);
             }
             for (IDspBannerRequest request : runningRequests) {
                 if (request != null) {
@@ -317,13 +317,13 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                 }
             }
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "running request ad count = " + runningAdCount);
+                SdkLog.logInfo(TAG, "running request ad count = " + runningAdCount);
             }
             // The test is strictly greater. When in-flight requests cover exactly the missing
             // count, another round is still sent.
             if (runningAdCount > expectedCount) {
                 if (CacheLog.enabled) {
-                    AdLog.logInfo(TAG, "request running ad count is larger than maxCount, DO NOTHING");
+                    SdkLog.logInfo(TAG, "request running ad count is larger than maxCount, DO NOTHING");
                 }
                 return;
             }
@@ -335,9 +335,9 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(slotId);
             final String codeId = CategoryCode.ADS_BAIDU_FEED_MAP.get(slotId);
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
-                AdLog.logInfo(TAG, "codeId = " + codeId);
-                AdLog.logInfo(TAG, "cacheFillLimitTime = " + fillLimitTime);
+                SdkLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
+                SdkLog.logInfo(TAG, "codeId = " + codeId);
+                SdkLog.logInfo(TAG, "cacheFillLimitTime = " + fillLimitTime);
             }
             while (expectedCount > 0) {
                 IDspBannerRequest dspBannerRequest = DspProvider.Dsp.BaiDuFeed.newBannerRequest();
@@ -352,7 +352,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                         @Override
                         public void onStart(IDspBannerRequest request) {
                             if (CacheLog.enabled) {
-                                AdLog.logInfo(BaiduImageHolder.TAG, "fill onStart() dspBannerRequest = " + request);
+                                SdkLog.logInfo(BaiduImageHolder.TAG, "fill onStart() dspBannerRequest = " + request);
                             }
                             synchronized (runningRequests) {
                                 // Added on start and removed on success or error, so a request
@@ -364,12 +364,12 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                         @Override
                         public void onSuccess(IDspBannerRequest dspBannerRequest, List<NativeResponse> list) {
                             if (CacheLog.enabled) {
-                                AdLog.logInfo(BaiduImageHolder.TAG, "fill onSuccess() dspBannerRequest = " + dspBannerRequest);
-                                AdLog.logInfo(BaiduImageHolder.TAG, "fill onSuccess() list = " + list);
+                                SdkLog.logInfo(BaiduImageHolder.TAG, "fill onSuccess() dspBannerRequest = " + dspBannerRequest);
+                                SdkLog.logInfo(BaiduImageHolder.TAG, "fill onSuccess() list = " + list);
                             }
                             BaiduImageHolder.this.cacheAds(list, codeId, thirdCacheInfo);
                             if (CacheLog.enabled) {
-                                AdLog.logInfo(BaiduImageHolder.TAG, "fill onSuccess() filled list = " + list);
+                                SdkLog.logInfo(BaiduImageHolder.TAG, "fill onSuccess() filled list = " + list);
                             }
                             synchronized (runningRequests) {
                                 runningRequests.remove(dspBannerRequest);
@@ -380,7 +380,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                         @Override
                         public void onError(IDspBannerRequest dspBannerRequest) {
                             if (CacheLog.enabled) {
-                                AdLog.logInfo(BaiduImageHolder.TAG, "fill onError() dspBannerRequest = " + dspBannerRequest);
+                                SdkLog.logInfo(BaiduImageHolder.TAG, "fill onError() dspBannerRequest = " + dspBannerRequest);
                             }
                             synchronized (runningRequests) {
                                 runningRequests.remove(dspBannerRequest);

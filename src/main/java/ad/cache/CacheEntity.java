@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 
 import ad.cache2.CacheMetaData;
 import ad.cache2.CacheUtils;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 
 import java.util.List;
 import java.util.UUID;
@@ -126,13 +126,13 @@ public class CacheEntity<T> {
     public String getImageUrl2() {
         if (data instanceof NativeResponse) {
             List<String> images = ((NativeResponse) data).q();
-            if (ListUtils.isNotEmpty(images) && images.size() >= 3) {
+            if (CollectionUtils.isNotEmpty(images) && images.size() >= 3) {
                 return images.get(0);
             }
             return ((NativeResponse) data).i();
         } else if (data instanceof TTFeedAd) {
             TTNativeAd ttNativeAd = (TTFeedAd) data;
-            if (!ListUtils.isNotEmpty(ttNativeAd.getImageList())) {
+            if (!CollectionUtils.isNotEmpty(ttNativeAd.getImageList())) {
                 if (ttNativeAd.getImageList().get(0) == null) {
                     return "";
                 } else {

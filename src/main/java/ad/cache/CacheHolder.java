@@ -7,7 +7,7 @@ import analytics.event.third.ThirdCacheInfo;
 import app.cache.CacheEntity;
 import app.cache.CacheLog;
 import ad.utils.AdFilter;
-import adsdk.core.internal.impl.base.module.util.AdLog;
+import ad.utils.SdkLog;
 import ad.utils.CollectionUtils;
 
 import android.content.Context;
@@ -92,7 +92,7 @@ public abstract class CacheHolder<T> {
     // Limits fill requests within a time window; once the limit is hit, a delayed fill is scheduled unless this already is one
     public boolean shouldRequestAd(final boolean isOften) {
         if (!SdkSettings.allowIndividuation) {
-            AdLog.logDebug(tag, "shouldRequestAd() AllowIndividuation is false");
+            SdkLog.logDebug(tag, "shouldRequestAd() AllowIndividuation is false");
             return false;
         }
         // The config values are in seconds and are stored here as milliseconds.
@@ -100,44 +100,44 @@ public abstract class CacheHolder<T> {
         fillLimitCount = AdConfig.getCacheFillLimitCount();
         fillDelayTime = ((long) AdConfig.getCacheFillDelayTime()) * 1000;
         if (CacheLog.enabled) {
-            AdLog.logInfo(tag, "shouldRequestAd() cacheFillLimitTime = " + fillLimitTime);
-            AdLog.logInfo(tag, "shouldRequestAd() cacheFillDelayTime = " + fillDelayTime);
-            AdLog.logInfo(tag, "shouldRequestAd() cacheFillLimitCount = " + fillLimitCount);
+            SdkLog.logInfo(tag, "shouldRequestAd() cacheFillLimitTime = " + fillLimitTime);
+            SdkLog.logInfo(tag, "shouldRequestAd() cacheFillDelayTime = " + fillDelayTime);
+            SdkLog.logInfo(tag, "shouldRequestAd() cacheFillLimitCount = " + fillLimitCount);
         }
         // A new window opens on first use or once fillLimitTime has passed since the window start.
         // Opening one also clears a pending delay flag.
         if (lastFillTime == 0 || System.currentTimeMillis() - lastFillTime >= fillLimitTime) {
             if (CacheLog.enabled) {
-                AdLog.logInfo(tag, getHolderTag() + " shouldRequestAd() first start or last cache fill time is over, reinitialize");
+                SdkLog.logInfo(tag, getHolderTag() + " shouldRequestAd() first start or last cache fill time is over, reinitialize");
             }
             lastFillTime = System.currentTimeMillis();
             requestTimes.set(0);
             delayFilling = false;
         }
         if (CacheLog.enabled) {
-            AdLog.logInfo(tag, getHolderTag() + " shouldRequestAd() startTime = " + lastFillTime + ", currentTime = " + System.currentTimeMillis());
+            SdkLog.logInfo(tag, getHolderTag() + " shouldRequestAd() startTime = " + lastFillTime + ", currentTime = " + System.currentTimeMillis());
         }
         if (delayFilling) {
             if (CacheLog.enabled) {
-                AdLog.logInfo(tag, getHolderTag() + " shouldRequestAd() is in delay fill time");
+                SdkLog.logInfo(tag, getHolderTag() + " shouldRequestAd() is in delay fill time");
             }
             return false;
         }
         if (CacheLog.enabled) {
-            AdLog.logInfo(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes = " + requestTimes.get());
+            SdkLog.logInfo(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes = " + requestTimes.get());
         }
         // Example: with a limit of 3 in a 60 s window, the first three calls return true. The
         // fourth sets delayFilling and returns false.
         if (requestTimes.get() < fillLimitCount) {
             if (CacheLog.enabled) {
-                AdLog.logInfo(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes OK, continue request!");
+                SdkLog.logInfo(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes OK, continue request!");
             }
             requestTimes.incrementAndGet();
             return true;
         }
         delayFilling = true;
         if (CacheLog.enabled) {
-            AdLog.logInfo(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes too many delay fill");
+            SdkLog.logInfo(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes too many delay fill");
         }
         // The delayed fill calls back with isOften true. So a delayed fill that hits the limit
         // again ends there instead of scheduling another one.
@@ -148,7 +148,7 @@ public abstract class CacheHolder<T> {
             @Override
             public void run() {
                 if (CacheLog.enabled) {
-                    AdLog.logInfo(CacheHolder.this.tag, CacheHolder.this.getHolderTag() + " shouldRequestAd() Start a delay fill");
+                    SdkLog.logInfo(CacheHolder.this.tag, CacheHolder.this.getHolderTag() + " shouldRequestAd() Start a delay fill");
                 }
                 // Cleared before fillCache so the fill's own shouldRequestAd calls are not
                 // rejected by the flag. requestTimes is not reset, so within the same window those
@@ -174,7 +174,7 @@ public abstract class CacheHolder<T> {
             }
         }
         if (CacheLog.enabled) {
-            AdLog.logInfo(tag, getHolderTag() + " cache valid ads count = " + validEntities.size());
+            SdkLog.logInfo(tag, getHolderTag() + " cache valid ads count = " + validEntities.size());
         }
         addEntities(validEntities);
         return validEntities.size();
@@ -254,12 +254,12 @@ public abstract class CacheHolder<T> {
         List<CacheEntity<T>> choseEntityList;
         choseEntityList = new ArrayList<>();
         if (CacheLog.enabled) {
-            AdLog.logInfo(tag, getHolderTag() + " chose ad from cache = " + this);
-            AdLog.logInfo(tag, getHolderTag() + " chose ad from expectedCount = " + expectedCount);
+            SdkLog.logInfo(tag, getHolderTag() + " chose ad from cache = " + this);
+            SdkLog.logInfo(tag, getHolderTag() + " chose ad from expectedCount = " + expectedCount);
         }
         if (CollectionUtils.isEmpty(cacheQueue)) {
             if (CacheLog.enabled) {
-                AdLog.logInfo(tag, getHolderTag() + " chose ad from empty cache");
+                SdkLog.logInfo(tag, getHolderTag() + " chose ad from empty cache");
             }
             return choseEntityList;
         }
@@ -274,12 +274,12 @@ public abstract class CacheHolder<T> {
             if (entity == null || checkKeySet.contains(entity.getKey()) || filter == null || !filter.accept(entity) || entity.isExpired()) {
                 if (entity == null || entity.isExpired() || entity.isInvalid()) {
                     if (CacheLog.enabled) {
-                        AdLog.logInfo(tag, getHolderTag() + " abandon expired entity = " + entity);
+                        SdkLog.logInfo(tag, getHolderTag() + " abandon expired entity = " + entity);
                     }
                 } else {
                     unList.add(entity);
                     if (CacheLog.enabled) {
-                        AdLog.logInfo(tag, getHolderTag() + " NOT satisfied entity = " + entity);
+                        SdkLog.logInfo(tag, getHolderTag() + " NOT satisfied entity = " + entity);
                     }
                 }
             } else {
@@ -289,13 +289,13 @@ public abstract class CacheHolder<T> {
                     checkKeySet.add(entity.getKey());
                 }
                 if (CacheLog.enabled) {
-                    AdLog.logInfo(tag, getHolderTag() + " chose entity = " + entity);
+                    SdkLog.logInfo(tag, getHolderTag() + " chose entity = " + entity);
                 }
             }
         }
         if (!CollectionUtils.isEmpty(unList)) {
             if (CacheLog.enabled) {
-                AdLog.logInfo(tag, getHolderTag() + " refilled unList = " + unList);
+                SdkLog.logInfo(tag, getHolderTag() + " refilled unList = " + unList);
             }
             // Rejects are re-added only after the loop. Re-adding them inside it would keep
             // polling the same rejects without end.

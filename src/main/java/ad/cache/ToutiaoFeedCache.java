@@ -5,7 +5,7 @@ import ad.config.cache.CacheEnvironment;
 import ad.config.model.AdConfig;
 import ad.config.request.AdRequest;
 import ad.filter.ToutiaoAdFilter;
-import ad.utils.AdLog;
+import ad.utils.SdkLog;
 import ad.utils.CollectionUtils;
 import analytics.AnalyticsUtils;
 import analytics.event.third.ThirdCacheInfo;
@@ -79,7 +79,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
         }
         count = listValid.size();
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, getHolderTag() + " cache valid ads count = " + count);
+            SdkLog.logInfo(TAG, getHolderTag() + " cache valid ads count = " + count);
         }
         // Survivors are re-added in the order they were polled, which keeps the queue's original
         // order.
@@ -107,8 +107,8 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
             File cacheFolder = CacheEnvironment.getCacheDir();
             File file = new File(cacheFolder, CacheEnvironment.getCacheFileName(imageUrl));
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "url = " + imageUrl);
-                AdLog.logInfo(TAG, "path = " + file.getAbsolutePath());
+                SdkLog.logInfo(TAG, "url = " + imageUrl);
+                SdkLog.logInfo(TAG, "path = " + file.getAbsolutePath());
             }
             // Only checks that the file exists under the name derived from the URL. Its size or
             // contents are not checked.
@@ -129,37 +129,37 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
         }
 
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " warmUp");
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " warmUp");
         }
         CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(name);
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
+            SdkLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
         }
         if (CacheLog.enabled) {
-            AdLog.logDebug(TAG, "name = " + name + " warmUp");
+            SdkLog.logDebug(TAG, "name = " + name + " warmUp");
         }
         final String codeId = CategoryCode.ADS_TOUTIAO_FEEDAD_MAP.get(name);
 
         if (CacheLog.enabled) {
-            AdLog.logDebug(TAG, "codeId = " + codeId + " warmUp");
+            SdkLog.logDebug(TAG, "codeId = " + codeId + " warmUp");
         }
         int expectedCount = AdConfig.getWarmUpCount();
 
         int validAds = getValidCount();
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " validCount = " + validAds + ", maxCount = " + maxCount);
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " validCount = " + validAds + ", maxCount = " + maxCount);
         }
         // Warm-up stops only when valid ads strictly exceed maxCount. When they are equal, another
         // batch is still requested.
         if (validAds > maxCount) {
             //维护有效广告在maxCount以内
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " is full, DO NOTHING");
+                SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " is full, DO NOTHING");
             }
             return;
         }
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "codeId = " + codeId + ", expectCount = " + expectedCount);
+            SdkLog.logInfo(TAG, "codeId = " + codeId + ", expectCount = " + expectedCount);
         }
         final ThirdCacheInfo cacheInfo = new ThirdCacheInfo(getDspName().name(), getHolderTag(), expectedCount);
         int fetchCount = calcFetchCount(expectedCount, 2);
@@ -184,14 +184,14 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                             @Override
                             public void onStart(IDspBannerRequest bannerRequest) {
                                 if (CacheLog.enabled) {
-                                    AdLog.logInfo(TAG, "warm up onStart");
+                                    SdkLog.logInfo(TAG, "warm up onStart");
                                 }
                             }
 
                             @Override
                             public void onSuccess(IDspBannerRequest bannerRequest, List<TTFeedAd> list) {
                                 if (CacheLog.enabled) {
-                                    AdLog.logInfo(TAG, "warmUp onSuccess onHandleAdsLoaded");
+                                    SdkLog.logInfo(TAG, "warmUp onSuccess onHandleAdsLoaded");
                                 }
                                 // All requests in one batch share cacheInfo. Counts accumulate
                                 // across responses, and reportFill runs once for each finished
@@ -203,7 +203,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                             @Override
                             public void onError(IDspBannerRequest bannerRequest) {
                                 if (CacheLog.enabled) {
-                                    AdLog.logInfo(TAG, "warm up error");
+                                    SdkLog.logInfo(TAG, "warm up error");
                                 }
                                 //失败上报
                                 reportFill(cacheInfo);
@@ -211,8 +211,8 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                         }).build());
             }
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "warmUp dspBannerRequest = " + dspBannerRequest);
-                AdLog.logInfo(TAG, "warmUp expectedCount = " + expectedCount);
+                SdkLog.logInfo(TAG, "warmUp dspBannerRequest = " + dspBannerRequest);
+                SdkLog.logInfo(TAG, "warmUp expectedCount = " + expectedCount);
             }
         }
     }
@@ -235,31 +235,31 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
         }
 
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "holderTag = " + getHolderTag() + " fillCache()");
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " fillCache()");
         }
         //获取当前缓存池中广告大小
         int cacheSize = cacheQueue.size();
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "cacheSize = " + cacheSize + ", maxCount = " + maxCount);
+            SdkLog.logInfo(TAG, "cacheSize = " + cacheSize + ", maxCount = " + maxCount);
         }
 
         if (cacheSize >= maxCount) {// 如果缓存池已满,则不作任何操作
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "cache ad is Enough, DO NOTHING");
+                SdkLog.logInfo(TAG, "cache ad is Enough, DO NOTHING");
             }
             return;
         }
         //补充大小
         int fillSize = maxCount - cacheSize;
         if (CacheLog.enabled) {
-            AdLog.logInfo(TAG, "fill size = " + fillSize);
+            SdkLog.logInfo(TAG, "fill size = " + fillSize);
         }
         // The lock is held across counting and sending. The callbacks also lock requestList, so
         // the in-flight total cannot change in the middle of the check.
         synchronized (requestList) {
             int runningRequestAdCount = 0;
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "running requestList = " + requestList);
+                SdkLog.logInfo(TAG, "running requestList = " + requestList);
             }
             for (IDspBannerRequest request : requestList) {
                 if (request != null) {
@@ -268,7 +268,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
             }
             //获取正在请求的数据是否已经达到最大值
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "running request ad count = " + runningRequestAdCount);
+                SdkLog.logInfo(TAG, "running request ad count = " + runningRequestAdCount);
             }
             // In-flight ads are compared with the gap, not with maxCount. A request joins
             // requestList only in onStart, so requests that are sent but not yet started are not
@@ -276,7 +276,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
             if (runningRequestAdCount >= fillSize) {
                 //正在请求的广告个数已达到补充大小,不做操作
                 if (CacheLog.enabled) {
-                    AdLog.logInfo(TAG, "request running ad count is larger than maxCount, DO NOTHING");
+                    SdkLog.logInfo(TAG, "request running ad count is larger than maxCount, DO NOTHING");
                 }
                 return;
             }
@@ -290,8 +290,8 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
             CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(name);
             final String codeId = CategoryCode.ADS_TOUTIAO_FEEDAD_MAP.get(name);
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
-                AdLog.logInfo(TAG, "codeId = " + codeId);
+                SdkLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
+                SdkLog.logInfo(TAG, "codeId = " + codeId);
             }
 
             while (fillSize > 0) {
@@ -312,7 +312,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                                 @Override
                                 public void onStart(IDspBannerRequest bannerRequest) {
                                     if (CacheLog.enabled) {
-                                        AdLog.logInfo(TAG, "fillCache onStart() dspBannerRequest = " + bannerRequest);
+                                        SdkLog.logInfo(TAG, "fillCache onStart() dspBannerRequest = " + bannerRequest);
                                     }
                                     synchronized (requestList) {
                                         requestList.add(bannerRequest);
@@ -322,10 +322,10 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                                 @Override
                                 public void onSuccess(IDspBannerRequest bannerRequest, List<TTFeedAd> list) {
                                     if (CacheLog.enabled) {
-                                        AdLog.logInfo(TAG, "onSuccess() dspBannerRequest = " + bannerRequest);
+                                        SdkLog.logInfo(TAG, "onSuccess() dspBannerRequest = " + bannerRequest);
                                     }
                                     if (CacheLog.enabled) {
-                                        AdLog.logInfo(TAG, "fillCache onSuccess onHandleAdsLoaded");
+                                        SdkLog.logInfo(TAG, "fillCache onSuccess onHandleAdsLoaded");
                                     }
                                     // Ads are cached before the request leaves requestList. This
                                     // way they are always counted either as in flight or as
@@ -340,7 +340,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                                 @Override
                                 public void onError(IDspBannerRequest bannerRequest) {
                                     if (CacheLog.enabled) {
-                                        AdLog.logInfo(TAG, "fillCache onError() dspBannerRequest = " + bannerRequest);
+                                        SdkLog.logInfo(TAG, "fillCache onError() dspBannerRequest = " + bannerRequest);
                                     }
                                     synchronized (requestList) {
                                         // On error the request is removed without caching
@@ -363,7 +363,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
         if (!CollectionUtils.isEmpty(list)) {
             List<CacheEntity<TTFeedAd>> fillList = new ArrayList<>();
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "fill list size = " + list.size());
+                SdkLog.logInfo(TAG, "fill list size = " + list.size());
             }
             // One batchId is shared by every ad from this response.
             String batchId = "" + UUID.randomUUID();
@@ -377,13 +377,13 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                     CacheEntity<TTFeedAd> cacheEntity = new CacheEntity<>(ttFeedAd, adCacheInfo);
                     validCount++;
                     if (CacheLog.enabled) {
-                        AdLog.logInfo(TAG, "fill download ad image  name: " + name);
+                        SdkLog.logInfo(TAG, "fill download ad image  name: " + name);
                     }
                     fillList.add(cacheEntity);
                 }
             }
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "fill cache size = " + fillList.size());
+                SdkLog.logInfo(TAG, "fill cache size = " + fillList.size());
             }
             addAll(fillList);
 
@@ -397,7 +397,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
             }
         } else {
             if (CacheLog.enabled) {
-                AdLog.logInfo(TAG, "fill list is null");
+                SdkLog.logInfo(TAG, "fill list is null");
             }
         }
     }

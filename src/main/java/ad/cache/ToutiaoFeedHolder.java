@@ -11,7 +11,7 @@ import ad.config.info.AdCacheInfo;
 import ad.config.info.CacheEnvironment;
 import ad.config.request.AdRequest;
 import ad.utils.CollectionUtils;
-import ad.utils.LogUtils;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -62,11 +62,11 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
         }
 
         if (CacheLog.enabled) {
-            LogUtils.logInfo(TAG, "holderTag = " + getHolderTag() + " warmUp");
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " warmUp");
         }
         CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(slotId);
         if (CacheLog.enabled) {
-            LogUtils.logInfo(TAG, "cacheConfig = " + cacheConfig);
+            SdkLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
         }
 
         final String codeId = CategoryCode.ADS_TOUTIAO_FEEDAD_MAP.get(slotId);
@@ -74,19 +74,19 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
         final int batchSize = AdSettings.getBatchSize();
         int validCount = countValid();
         if (CacheLog.enabled) {
-            LogUtils.logInfo(TAG, "holderTag = " + getHolderTag() + " validCount = " + validCount
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " validCount = " + validCount
                     + ", maxCount = " + maxCount);
         }
         if (validCount > maxCount) {
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "holderTag = " + getHolderTag()
+                SdkLog.logInfo(TAG, "holderTag = " + getHolderTag()
                         + " is full, DO NOTHING");
             }
             return;
         }
 
         if (CacheLog.enabled) {
-            LogUtils.logInfo(TAG, "codeId = " + codeId + ", expectCount = " + batchSize);
+            SdkLog.logInfo(TAG, "codeId = " + codeId + ", expectCount = " + batchSize);
         }
         final ThirdCacheInfo info = new ThirdCacheInfo(getDspName().name(), getHolderTag(), batchSize);
 
@@ -119,7 +119,7 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
                             @Override
                             public void onError(IDspBannerRequest dspBannerRequest) {
                                 if (CacheLog.enabled) {
-                                    LogUtils.logInfo(TAG, "warm up error");
+                                    SdkLog.logInfo(TAG, "warm up error");
                                 }
                                 reportCacheInfo(info);
                             }
@@ -128,8 +128,8 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
             }
 
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "warmUp dspBannerRequest = " + dspBannerRequest);
-                LogUtils.logInfo(TAG, "warmUp expectedCount = " + expectedCount);
+                SdkLog.logInfo(TAG, "warmUp dspBannerRequest = " + dspBannerRequest);
+                SdkLog.logInfo(TAG, "warmUp expectedCount = " + expectedCount);
             }
         }
     }
@@ -150,16 +150,16 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
         }
 
         if (CacheLog.enabled) {
-            LogUtils.logInfo(TAG, "holderTag = " + getHolderTag() + " fillCache()");
+            SdkLog.logInfo(TAG, "holderTag = " + getHolderTag() + " fillCache()");
         }
         int cacheSize = cacheList.size();
         if (CacheLog.enabled) {
-            LogUtils.logInfo(TAG, "cacheSize = " + cacheSize + ", maxCount = "
+            SdkLog.logInfo(TAG, "cacheSize = " + cacheSize + ", maxCount = "
                     + maxCount);
         }
         if (cacheSize >= maxCount) {
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "cache ad is Enough, DO NOTHING");
+                SdkLog.logInfo(TAG, "cache ad is Enough, DO NOTHING");
             }
             return;
         }
@@ -167,22 +167,22 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
         // 缓存广告未满时去请求广告
         final int expectedCount = maxCount - cacheSize;
         if (CacheLog.enabled) {
-            LogUtils.logInfo(TAG, "fill size = " + expectedCount);
+            SdkLog.logInfo(TAG, "fill size = " + expectedCount);
         }
         synchronized (runningRequests) {
             int runningSize = 0;
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "running requestList = " + runningRequests);
+                SdkLog.logInfo(TAG, "running requestList = " + runningRequests);
             }
             for (IDspBannerRequest request : runningRequests) {
                 runningSize += request.getRequestAdCount();
             }
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "running request ad count = " + runningSize);
+                SdkLog.logInfo(TAG, "running request ad count = " + runningSize);
             }
             if (runningSize >= expectedCount) {
                 if (CacheLog.enabled) {
-                    LogUtils.logInfo(TAG, "request running ad count is larger than maxCount, DO NOTHING");
+                    SdkLog.logInfo(TAG, "request running ad count is larger than maxCount, DO NOTHING");
                 }
                 return;
             }
@@ -198,8 +198,8 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
             // 获取对应cacheConfig的codeId
             final String codeId = CategoryCode.ADS_TOUTIAO_FEEDAD_MAP.get(slotId);
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "cacheConfig = " + cacheConfig);
-                LogUtils.logInfo(TAG, "codeId = " + codeId);
+                SdkLog.logInfo(TAG, "cacheConfig = " + cacheConfig);
+                SdkLog.logInfo(TAG, "codeId = " + codeId);
             }
             while (count > 0) {
                 IDspBannerRequest dspBannerRequest = DspProvider.Dsp.TouTiaoFeed.newBannerRequest();
@@ -217,7 +217,7 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
                                 @Override
                                 public void onStart(IDspBannerRequest dspBannerRequest) {
                                     if (CacheLog.enabled) {
-                                        LogUtils.logInfo(TAG, "onStart() dspBannerRequest = " + dspBannerRequest);
+                                        SdkLog.logInfo(TAG, "onStart() dspBannerRequest = " + dspBannerRequest);
                                     }
                                     synchronized (runningRequests) {
                                         runningRequests.add(dspBannerRequest);
@@ -228,7 +228,7 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
                                 public void onSuccess(IDspBannerRequest dspBannerRequest,
                                                       List<TTFeedAd> result) {
                                     if (CacheLog.enabled) {
-                                        LogUtils.logInfo(TAG, "onSuccess() dspBannerRequest = " + dspBannerRequest);
+                                        SdkLog.logInfo(TAG, "onSuccess() dspBannerRequest = " + dspBannerRequest);
                                     }
                                     cacheAds(result, codeId, info);
                                     synchronized (runningRequests) {
@@ -240,7 +240,7 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
                                 @Override
                                 public void onError(IDspBannerRequest dspBannerRequest) {
                                     if (CacheLog.enabled) {
-                                        LogUtils.logInfo(TAG, "onError() dspBannerRequest = " + dspBannerRequest);
+                                        SdkLog.logInfo(TAG, "onError() dspBannerRequest = " + dspBannerRequest);
                                     }
                                     synchronized (runningRequests) {
                                         runningRequests.remove(dspBannerRequest);
@@ -263,7 +263,7 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
         if (!CollectionUtils.isEmpty(resultList)) {
             List<CacheEntity<TTFeedAd>> fillList = new ArrayList<>();
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "fill list size = " + resultList.size());
+                SdkLog.logInfo(TAG, "fill list size = " + resultList.size());
             }
             int validAdCount = 0;
 
@@ -280,7 +280,7 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
                 }
             }
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "fill cache size = " + fillList.size());
+                SdkLog.logInfo(TAG, "fill cache size = " + fillList.size());
             }
             addToCache(fillList);
             if (info != null) {
@@ -290,7 +290,7 @@ public class ToutiaoFeedHolder extends CacheHolder<TTFeedAd> {
             }
         } else {
             if (CacheLog.enabled) {
-                LogUtils.logInfo(TAG, "fill list is null");
+                SdkLog.logInfo(TAG, "fill list is null");
             }
         }
     }

@@ -1,6 +1,6 @@
 package ad.config;
 
-import ad.utils.LogUtils;
+import ad.utils.SdkLog;
 
 import android.os.Build;
 import android.util.LruCache;
@@ -143,7 +143,7 @@ public class AdConfig {
 		try {
 			shortFlagCache.put(id, newFlag);
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			SdkLog.logException(e);
 		}
 	}
 
@@ -154,7 +154,7 @@ public class AdConfig {
 		try {
 			longFlagCache.put(id, newFlag);
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			SdkLog.logException(e);
 		}
 	}
 
@@ -165,7 +165,7 @@ public class AdConfig {
 		try {
 			return shortFlagCache.get(id);
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			SdkLog.logException(e);
 			return false;
 		}
 	}
@@ -177,7 +177,7 @@ public class AdConfig {
 		try {
 			return longFlagCache.get(id);
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			SdkLog.logException(e);
 			return false;
 		}
 	}
@@ -189,7 +189,7 @@ public class AdConfig {
 		try {
 			shortFlagCache.evictAll();
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			SdkLog.logException(e);
 		}
 	}
 
@@ -200,7 +200,7 @@ public class AdConfig {
 		try {
 			longFlagCache.evictAll();
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			SdkLog.logException(e);
 		}
 	}
 }

@@ -1,7 +1,7 @@
 package ad.config;
 
 import ad.config.base.AdSettings;
-import ad.utils.LogUtils;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -22,7 +22,7 @@ public class AdContext {
 			NetworkInfo ni = mgr.getActiveNetworkInfo();
 			return ni != null && ni.isConnected();
 		} catch (Exception e) {
-			LogUtils.logException(e);
+			SdkLog.logException(e);
 			return false;
 		}
 	}

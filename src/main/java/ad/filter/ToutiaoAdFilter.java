@@ -2,7 +2,7 @@ package ad.filter;
 
 import app.cache.CacheLog;
 import app.toutiao.ToutiaoSupportConfig;
-import ad.utils.SohuLog;
+import ad.utils.SdkLog;
 import ad.utils.CollectionUtils;
 
 import android.text.TextUtils;
@@ -27,15 +27,15 @@ public class ToutiaoAdFilter {
      * false 表示无效
      */
     public static boolean isValidImageAd(TTFeedAd ttFeedAd, String adType) {
-        if (SohuLog.enabled) {
-            SohuLog.logDebug(TAG, " isValidBigOrSmallOrMixPicture adType:" + adType);
+        if (SdkLog.enabled) {
+            SdkLog.logDebug(TAG, " isValidBigOrSmallOrMixPicture adType:" + adType);
         }
         if (ttFeedAd == null) {
             CacheLog.logInfo(TAG, "ttFeedAd is null");
             return false;
         }
-        if (SohuLog.enabled) {
-            SohuLog.logDebug(TAG, "ttFeedAd.getImageMode():" + ttFeedAd.getImageMode());
+        if (SdkLog.enabled) {
+            SdkLog.logDebug(TAG, "ttFeedAd.getImageMode():" + ttFeedAd.getImageMode());
         }
         // Passes only for modes 2, 3 and 4, or mode 16 when adType is "video_stream_pic". For
         // example, mode 16 with any other adType is rejected.

@@ -52,4 +52,24 @@ public final class CollectionUtils {
     public static boolean isEmpty(final Map<?, ?> map) {
         return map == null || map.isEmpty();
     }
+
+    public static boolean isNotEmpty(final Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+
+    public static boolean isNotEmpty(final Map<?, ?> map) {
+        return !isEmpty(map);
+    }
+
+    public static boolean isEmptyList(final Collection<?> list) {
+        return isEmpty(list);
+    }
+
+    public static boolean isEmptyMap(final Map<?, ?> map) {
+        return isEmpty(map);
+    }
+
+    public static <T> boolean isEmptyArray(final T[] array) {
+        return isEmpty(array);
+    }
 }

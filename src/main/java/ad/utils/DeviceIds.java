@@ -76,7 +76,7 @@ public final class DeviceIds {
                         imei = "" + telephonyManager.getDeviceId();
                     }
                 } catch (Exception e) {
-                    LogUtils.logException(e);
+                    SdkLog.logException(e);
                     return "";
                 }
             }

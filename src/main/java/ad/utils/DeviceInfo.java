@@ -106,7 +106,7 @@ public class DeviceInfo {
         try {
             return stripWhitespace(src);
         } catch (Exception e) {
-            LogUtils.logError(TAG, e);
+            SdkLog.logError(TAG, e);
             return "";
         }
     }
@@ -250,16 +250,16 @@ public class DeviceInfo {
                         userAgent = settings.getUserAgentString();
                     }
                 } catch (Throwable t) {
-                    LogUtils.logError(TAG, t);
+                    SdkLog.logError(TAG, t);
                 }
-                LogUtils.logDebug2(TAG, "getUserAgentFromWebview value:" + userAgent);
+                SdkLog.logDebug2(TAG, "getUserAgentFromWebview value:" + userAgent);
                 if (!TextUtils.isEmpty(userAgent)) {
                     PrefsStore.putString(appContext, PREF_FILE, PREF_KEY_UA, userAgent);
                 }
             }
         }
 
-        LogUtils.logDebug2(TAG, "mUA = " + userAgent);
+        SdkLog.logDebug2(TAG, "mUA = " + userAgent);
         return userAgent;
     }
 
@@ -282,12 +282,12 @@ public class DeviceInfo {
                 } else if (providers.contains(LocationManager.GPS_PROVIDER)) {
                     cur_provider = LocationManager.GPS_PROVIDER;
                 } else {
-                    LogUtils.logDebug2(TAG, "no valid location provider");
+                    SdkLog.logDebug2(TAG, "no valid location provider");
                     return loc;
                 }
                 // Either fine or coarse location permission is enough to continue.
                 if (ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                    LogUtils.logDebug2(TAG, "no permission");
+                    SdkLog.logDebug2(TAG, "no permission");
                     return loc;
                 }
                 // Minimum interval is 10 * 60 * 1000 = 600000 ms and minimum distance is 1000 m.
@@ -299,10 +299,10 @@ public class DeviceInfo {
                     loc[1] = ll.getLatitude();
                 }
             } else {
-                LogUtils.logDebug2(TAG, "null locationmanager");
+                SdkLog.logDebug2(TAG, "null locationmanager");
             }
         } catch (Exception e) {
-            LogUtils.logError(TAG, e);
+            SdkLog.logError(TAG, e);
         }
         return loc;
     }
@@ -346,7 +346,7 @@ public class DeviceInfo {
                             setBssid(DeviceInfo.normalize(wifiInfo.getBSSID()));
                     } catch (Exception e) {
                         DeviceInfo.setBssid("");
-                        LogUtils.logError(DeviceInfo.getLogTag(), e);
+                        SdkLog.logError(DeviceInfo.getLogTag(), e);
                     }
                 }
             }.start();
@@ -437,7 +437,7 @@ public class DeviceInfo {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtils.logError(DeviceInfo.getLogTag(), e);
+                        SdkLog.logError(DeviceInfo.getLogTag(), e);
                         DeviceInfo.setSsid("");
                     }
                 }
@@ -456,11 +456,11 @@ public class DeviceInfo {
         boolean permission = PermissionUtils.hasPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (!permission) {
             //没定位权限
-            LogUtils.logDebug("没有定位权限");
+            SdkLog.logDebug("没有定位权限");
             return;
         } else {
             //有定位权限
-            LogUtils.logDebug("有定位权限");
+            SdkLog.logDebug("有定位权限");
         }
         try {
             TelephonyManager telManager = (TelephonyManager) appContext.getSystemService(Context.TELEPHONY_SERVICE);
@@ -480,7 +480,7 @@ public class DeviceInfo {
                     break;
             }
         } catch (Exception e) {
-            LogUtils.logException(e);
+            SdkLog.logException(e);
         }
     }
 
@@ -491,11 +491,11 @@ public class DeviceInfo {
         boolean permission = PermissionUtils.hasPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (!permission) {
             //没定位权限
-            LogUtils.logDebug("没有定位权限");
+            SdkLog.logDebug("没有定位权限");
             return "";
         } else {
             //有定位权限
-            LogUtils.logDebug("有定位权限");
+            SdkLog.logDebug("有定位权限");
             return lac;
         }
     }
@@ -511,7 +511,7 @@ public class DeviceInfo {
                 PackageInfo info = manager.getPackageInfo(appContext.getPackageName(), 0);
                 versionCode = String.valueOf(info.versionCode);
             } catch (Exception e) {
-                LogUtils.logException(e);
+                SdkLog.logException(e);
             }
         }
         return versionCode;

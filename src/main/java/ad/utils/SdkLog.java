@@ -2,16 +2,21 @@ package ad.utils;
 
 import android.util.Log;
 
-import ad.core.debug.SdkDebugger;
+import com.sohu.mptv.ad.sdk.module.tool.browser.WebConfig;
 
 public final class SdkLog {
     public static final String LOG_PREFIX = "ADSDK:";
     public static volatile boolean enabled;
+    /**
+     * Same switch as enabled, for the callers that test it under this name.
+     */
+    public static volatile boolean debug;
 
     public static void setEnabled(boolean isEnabled) {
         enabled = isEnabled;
+        debug = isEnabled;
         if (enabled) {
-            SdkDebugger.enable();
+            WebConfig.debug();
         }
     }
 
@@ -88,5 +93,39 @@ public final class SdkLog {
         if (enabled) {
             Log.d(LOG_PREFIX + tag, "" + message);
         }
+    }
+
+    public static void d(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        logDebug(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        logInfo(tag, message);
+    }
+
+    public static void w(String tag, String message) {
+        if (enabled) {
+            Log.w(LOG_PREFIX + tag, "" + message);
+        }
+    }
+
+    public static void e(String tag, String message) {
+        logError(tag, message);
+    }
+
+    public static void e(String tag, Throwable e) {
+        logError(tag, e);
+    }
+
+    public static void error(String tag, String message) {
+        logError(tag, message);
+    }
+
+    public static void error(String tag, Throwable e) {
+        logError(tag, e);
     }
 }

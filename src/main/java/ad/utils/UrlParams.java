@@ -43,7 +43,7 @@ public class UrlParams {
 				}
 			}
 		} catch (Exception e) {
-			LogUtils.logWarning(e);
+			SdkLog.logWarning(e);
 		}
 		return originUrl;
 	}

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 
 import com.sohu.mptv.ad.sdk.module.model.entity.NativeAdEntity;
 
@@ -55,7 +55,7 @@ public class NativeAdBinder {
         clearListeners(clickViews);
         clearListeners(showViews);
 
-        if (!ListUtils.isEmpty(clickViews)) {
+        if (!CollectionUtils.isEmpty(clickViews)) {
             // One holder is shared by all click views; its recorded coordinates belong to
             // whichever view was touched last.
             TouchClickListener holder = new TouchClickListener() {
@@ -72,7 +72,7 @@ public class NativeAdBinder {
             }
         }
 
-        if (!ListUtils.isEmpty(showViews)) {
+        if (!CollectionUtils.isEmpty(showViews)) {
             TouchClickListener holder = new TouchClickListener() {
                 @Override
                 public void onTapped(View view, int downX, int downY, int upX, int upY) {
@@ -116,7 +116,7 @@ public class NativeAdBinder {
     }
 
     private void clearListeners(List<View> views) {
-        if (!ListUtils.isEmpty(views)) {
+        if (!CollectionUtils.isEmpty(views)) {
             for (View view : views) {
                 view.setOnClickListener(null);
                 view.setOnTouchListener(null);

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 
 import app.ad.player.ui.AdVideoPlayerController;
 import app.ad.player.ui.PlayerEventListener;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 
 import com.sohu.mptv.ad.sdk.module.model.entity.MonitorEntity;
 import com.sohu.mptv.ad.sdk.module.model.entity.NativeAdEntity;
@@ -51,7 +51,7 @@ public class VideoAdView extends FrameLayout implements PlayerEventListener {
 
         //检测监听事件
         List<MonitorEntity> monitorList = entity.getProgressMonitorList();
-        if (!ListUtils.isEmpty(monitorList)) {
+        if (!CollectionUtils.isEmpty(monitorList)) {
             for (ProgressMonitor monitor : monitorList) {
                 if (cur + 1 != monitor.getTime()) {
                     monitor.getTime();
@@ -70,7 +70,7 @@ public class VideoAdView extends FrameLayout implements PlayerEventListener {
     @Override
     public void onVideoStartPlay() {
         List<MonitorEntity> showMonitorList = entity.getShowMonitorList();
-        if (!ListUtils.isEmpty(showMonitorList)) {
+        if (!CollectionUtils.isEmpty(showMonitorList)) {
             for (ProgressMonitor monitor : showMonitorList) {
 
             }

@@ -1,6 +1,6 @@
 package app.toutiao;
 
-import ad.utils.SohuLog;
+import ad.utils.SdkLog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -77,24 +77,24 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                                 getHandler().sendEmptyMessageDelayed(MSG_RETRY, 10 * 1000);
                             }
                         }
-                        if (SohuLog.enabled) {
-                            SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  request onThread start");
+                        if (SdkLog.enabled) {
+                            SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  request onThread start");
                         }
                         requestRewardVideoAd();
-                        if (SohuLog.enabled) {
-                            SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  request onThread end");
+                        if (SdkLog.enabled) {
+                            SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  request onThread end");
                         }
                         //重试次数减1
                         retryCount--;
-                        if (SohuLog.enabled) {
+                        if (SdkLog.enabled) {
                             // count is the number of passes since the last MSG_REQUEST. It is 1 on
                             // the first request and 4 on the last retry.
                             int count = 3 - retryCount;
                             if (msg.what == MSG_REQUEST) {
-                                SohuLog.logDebug2(LOG_TAG, "发起头条激励视频请求, 当前次数：" + count);
+                                SdkLog.logDebug2(LOG_TAG, "发起头条激励视频请求, 当前次数：" + count);
                             }
                             if (msg.what == MSG_RETRY) {
-                                SohuLog.logDebug2(LOG_TAG, "上次激励视频请求缓存本地失败 重试头条激励视频请求，当前次数：" + count);
+                                SdkLog.logDebug2(LOG_TAG, "上次激励视频请求缓存本地失败 重试头条激励视频请求，当前次数：" + count);
                             }
                         }
                     }
@@ -130,7 +130,7 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
     @Override
     public void prepareRewardVideoAd() {
         //发起广告请求
-        SohuLog.logDebug2(LOG_TAG, "准备头条激励视频");
+        SdkLog.logDebug2(LOG_TAG, "准备头条激励视频");
         if (handler != null) {
             handler.sendEmptyMessage(MSG_REQUEST);
         }
@@ -143,33 +143,33 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
     @Override
     public void showRewardVideoAd(Activity activity, RewardVideoAdListener listener, String codeId) {
-        SohuLog.logDebug2(LOG_TAG, "showRewardVideoAd");
-        SohuLog.logDebug2(LOG_TAG, "codeId==" + codeId);
+        SdkLog.logDebug2(LOG_TAG, "showRewardVideoAd");
+        SdkLog.logDebug2(LOG_TAG, "codeId==" + codeId);
         // The listener is kept even when no ad is shown below. Reward callbacks read this field
         // when they fire, so the latest listener receives them.
         rewardListener = listener;
         //广告展示
-        SohuLog.logDebug2(LOG_TAG, "播放激励视频");
+        SdkLog.logDebug2(LOG_TAG, "播放激励视频");
         if (null == activity) {
-            if (SohuLog.enabled) {
-                SohuLog.logDebug2(LOG_TAG, "showRewardVideoAd, activity == null");
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(LOG_TAG, "showRewardVideoAd, activity == null");
             }
             return;
         }
         if (!loaded) {
-            SohuLog.logDebug2(LOG_TAG, "没有准备完成");
+            SdkLog.logDebug2(LOG_TAG, "没有准备完成");
             return;
         }
         // codeId must be a key of codeIdMap. The cache is keyed by map key, not by the code id
         // value sent in the AdSlot.
         TTRewardVideoAd mttRewardVideoAd = adCache.get(codeId);
         if (mttRewardVideoAd == null) {
-            if (SohuLog.enabled) {
-                SohuLog.logDebug2(LOG_TAG, "showRewardVideoAd, mttRewardVideoAd == null");
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(LOG_TAG, "showRewardVideoAd, mttRewardVideoAd == null");
             }
             return;
         }
-        SohuLog.logDebug2(LOG_TAG, "播放激励视频");
+        SdkLog.logDebug2(LOG_TAG, "播放激励视频");
         mttRewardVideoAd.showRewardVideoAd(activity);
     }
 
@@ -186,14 +186,14 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
      * 获取广告数据
      */
     public void requestRewardVideoAd() {
-        SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd");
-        if (SohuLog.enabled) {
-            SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  getAdNative start");
+        SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd");
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  getAdNative start");
         }
         //激励视频开关是否关闭
         if (!DspProvider.isToutiaoRewardVideoEnable(context)) {
-            if (SohuLog.enabled) {
-                SohuLog.logDebug2(LOG_TAG, "isTouTiaoRewardVideoEnable false 开关关闭,当前激励视频请求取消");
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(LOG_TAG, "isTouTiaoRewardVideoEnable false 开关关闭,当前激励视频请求取消");
             }
             // Cancelling pending retries ends the chain until the next MSG_REQUEST.
             if (handler != null) {
@@ -202,22 +202,22 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
             return;
         }
         TTAdNative mTTAdNative = ToutiaoConfig.getAdNative(context);
-        if (SohuLog.enabled) {
-            SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  getAdNative end");
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  getAdNative end");
         }
         // Returning here leaves any queued retry in place, so the next retry tries again.
         if (null == mTTAdNative) {
             return;
         }
-        if (SohuLog.enabled) {
-            SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  AdSlot.Builder start");
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  AdSlot.Builder start");
         }
         //请求所有广告位广告
-        SohuLog.logDebug2(LOG_TAG, "codeIdMap.count=" + codeIdMap.size());
+        SdkLog.logDebug2(LOG_TAG, "codeIdMap.count=" + codeIdMap.size());
         // Loads are started for every slot in one pass. An empty map starts none and leaves loaded
         // unchanged.
         for (final String key : ((AbstractMap<String, String>) codeIdMap).keySet()) {
-            SohuLog.logDebug2(LOG_TAG, "codeIdMap.get(key)=" + codeIdMap.get(key));
+            SdkLog.logDebug2(LOG_TAG, "codeIdMap.get(key)=" + codeIdMap.get(key));
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeIdMap.get(key))
                     .setSupportDeepLink(true)
@@ -227,8 +227,8 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                     .build();
             //加载广告
             try {
-                if (SohuLog.enabled) {
-                    SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  loadRewardVideoAd start");
+                if (SdkLog.enabled) {
+                    SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  loadRewardVideoAd start");
                 }
                 rewardVideoAd = null;
                 mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
@@ -238,16 +238,16 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                     // the budget allowed one.
                     @Override//请求广告失败的回调
                     public void onError(int code, String message) {
-                        if (SohuLog.enabled) {
-                            SohuLog.logDebug2(LOG_TAG,
+                        if (SdkLog.enabled) {
+                            SdkLog.logDebug2(LOG_TAG,
                                     "loadRewardVideoAd, onError, code = " + code +  ", message" + message);
                         }
                     }
 
                     @Override//广告素材加载到内存的回调
                     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                        if (SohuLog.enabled) {
-                            SohuLog.logDebug2(LOG_TAG,
+                        if (SdkLog.enabled) {
+                            SdkLog.logDebug2(LOG_TAG,
                                     "loadRewardVideoAd, onRewardVideoAdLoad, ttRewardVideoAd = " + ad);
                         }
                         //返回广告数据表示加载结束 结束准备状态
@@ -264,8 +264,8 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
                     @Override
                     public void onRewardVideoCached() {//广告视频素材下载完成回调
-                        if (SohuLog.enabled) {
-                            SohuLog.logDebug2(LOG_TAG, "loadRewardVideoAd, onRewardVideoCached");
+                        if (SdkLog.enabled) {
+                            SdkLog.logDebug2(LOG_TAG, "loadRewardVideoAd, onRewardVideoCached");
                         }
                         //下载完成 加载完成
                         loaded = true;
@@ -275,17 +275,17 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                         }
                     }
                 });
-                if (SohuLog.enabled) {
-                    SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  loadRewardVideoAd end");
+                if (SdkLog.enabled) {
+                    SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  loadRewardVideoAd end");
                 }
             } catch (Exception e) {
                 // The exception is only logged, so one slot's failure does not stop the remaining
                 // slots.
-                SohuLog.logErrorWithStack(LOG_TAG, e);
+                SdkLog.logErrorWithStack(LOG_TAG, e);
             }
         }
-        if (SohuLog.enabled) {
-            SohuLog.logDebug2(LOG_TAG, "requestRewardVideoAd  AdSlot.Builder end");
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(LOG_TAG, "requestRewardVideoAd  AdSlot.Builder end");
         }
     }
 
@@ -293,7 +293,7 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
      * 绑定激励视频广告监听器
      */
     private void bindRewardAdListeners() {
-        SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener");
+        SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener");
         for (TTRewardVideoAd mttRewardVideoAd : adCache.values()) {
             if (null == mttRewardVideoAd) {
                 continue;
@@ -302,8 +302,8 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
                 @Override
                 public void onAdShow() {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onAdShow");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onAdShow");
                     }
                     if (rewardListener != null) {
                         rewardListener.onShow();
@@ -312,14 +312,14 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
                 @Override
                 public void onAdVideoBarClick() {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onAdVideoBarClick");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onAdVideoBarClick");
                     }
                 }
 
                 @Override
                 public void onAdClose() {
-                    SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onAdClose");
+                    SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onAdClose");
                     //重置准备状态
                     loaded = false;
                     // Closing starts a fresh request with a full retry budget.
@@ -336,8 +336,8 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
                 @Override
                 public void onVideoComplete() {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onVideoComplete");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onVideoComplete");
                     }
                     Message message = new Message();
                     message.what = MSG_REQUEST;
@@ -347,8 +347,8 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
                 @Override
                 public void onVideoError() {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onVideoError");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onVideoError");
                     }
                     if (rewardListener != null) {
                         rewardListener.onVideoPlayedError();
@@ -357,17 +357,17 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
                 @Override
                 public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onRewardVerify");
-                        SohuLog.logDebug2(LOG_TAG, "rewardVerify = " + rewardVerify + ", rewardAmount = " + rewardAmount
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onRewardVerify");
+                        SdkLog.logDebug2(LOG_TAG, "rewardVerify = " + rewardVerify + ", rewardAmount = " + rewardAmount
                                 + ", rewardName = " + rewardName + ", errorCode =" + errorCode + ", errorMsg =" + errorMsg);
                     }
                 }
 
                 @Override
                 public void onSkippedVideo() {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onSkippedVideo");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setRewardAdInteractionListener, onSkippedVideo");
                     }
                 }
             });
@@ -387,43 +387,43 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
                 @Override
                 public void onIdle() {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setDownloadListener, onIdle");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setDownloadListener, onIdle");
                     }
                 }
 
                 @Override
                 public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadActive");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadActive");
                     }
                 }
 
                 @Override
                 public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadPaused");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadPaused");
                     }
                 }
 
                 @Override
                 public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadFailed");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadFailed");
                     }
                 }
 
                 @Override
                 public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadFinished");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setDownloadListener, onDownloadFinished");
                     }
                 }
 
                 @Override
                 public void onInstalled(String fileName, String appName) {
-                    if (SohuLog.enabled) {
-                        SohuLog.logDebug2(LOG_TAG, "setDownloadListener, onInstalled");
+                    if (SdkLog.enabled) {
+                        SdkLog.logDebug2(LOG_TAG, "setDownloadListener, onInstalled");
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package app.toutiao;
 
-import ad.utils.SohuLog;
+import ad.utils.SdkLog;
 import ad.utils.ViewUtil;
 
 import android.content.Context;
@@ -57,7 +57,7 @@ public class ToutiaoSplashAd implements ISohuSplashAd{
         splashAd.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                SohuLog.logDebug2(LOG_TAG, "onAdClicked");
+                SdkLog.logDebug2(LOG_TAG, "onAdClicked");
                 SplashTracker.trackClick(codeId);
                 if (interactionListener != null) {
                     interactionListener.onAdClicked(view, type, false);
@@ -66,7 +66,7 @@ public class ToutiaoSplashAd implements ISohuSplashAd{
 
             @Override
             public void onAdShow(View view, int type) {
-                SohuLog.logDebug2(LOG_TAG, "onAdShow");
+                SdkLog.logDebug2(LOG_TAG, "onAdShow");
                 AdReporter.reportShow("toutiao", codeId);
                 SplashTracker.trackShow(codeId);
                 if (interactionListener != null) {
@@ -76,7 +76,7 @@ public class ToutiaoSplashAd implements ISohuSplashAd{
 
             @Override
             public void onAdSkip() {
-                SohuLog.logDebug2(LOG_TAG, "onAdSkip");
+                SdkLog.logDebug2(LOG_TAG, "onAdSkip");
                 SplashTracker.trackSkip(codeId);
                 if (interactionListener != null) {
                     interactionListener.onAdSkip();
@@ -85,7 +85,7 @@ public class ToutiaoSplashAd implements ISohuSplashAd{
 
             @Override
             public void onAdTimeOver() {
-                SohuLog.logDebug2(LOG_TAG, "onAdTimeOver");
+                SdkLog.logDebug2(LOG_TAG, "onAdTimeOver");
                 SplashTracker.trackTimeOver(codeId);
                 if (interactionListener != null) {
                     interactionListener.onAdTimeOver();

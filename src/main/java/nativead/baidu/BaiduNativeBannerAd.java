@@ -2,7 +2,7 @@ package nativead.baidu;
 
 import adsdk.lib.core.base.impl.module.loader.info.AdInfo;
 import adsdk.lib.core.base.impl.module.model.NativeAdData;
-import adsdk.lib.core.base.impl.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import adsdk.lib.core.base.impl.module.util.TrackingUtils;
 

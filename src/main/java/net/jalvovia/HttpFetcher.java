@@ -1,6 +1,6 @@
 package net.jalvovia;
 
-import app.ad.sdk.core.base.module.logging.Logger2;
+import app.ad.util.Logger2;
 import app.ad.player.tracker.callback.TrackCallback;
 import app.ad.sdk.core.base.module.tool.tracker.tracking.report.request.Request2;
 import app.ad.sdk.core.base.module.tool.tracker.tracking.report.util.Constants2;

@@ -5,7 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
-import app.ad.sdk.core.track.setup.debug.DebugFlags;
+import debug.DebugFlags;
 import app.ad.sdk.core.track.setup.log.SdkLog;
 import app.ad.sdk.core.track.setup.config.SdkConfigurator;
 

@@ -1,7 +1,7 @@
 package splash.view;
 
 import ad.utils.AdFilter;
-import app.core.sdk.common.ad.module.utils.AdLog;
+import ad.utils.SdkLog;
 import ad.utils.NetworkUtil;
 import ad.utils.ViewUtil;
 
@@ -68,7 +68,7 @@ public class SplashView extends RelativeLayout {
      * listeners.
      */
     public void showVideo(final String videoUrl, File videoFirstFrame) {
-        AdLog.logDebug(TAG, "showVideo " + videoUrl);
+        SdkLog.logDebug(TAG, "showVideo " + videoUrl);
         setVisibility(View.VISIBLE);
         videoPath = videoUrl;
 
@@ -76,7 +76,7 @@ public class SplashView extends RelativeLayout {
         try {
             videoView.setVideoPath(videoUrl);
         } catch (Exception e) {
-            AdLog.logException(e);
+            SdkLog.logException(e);
         }
 
         // This background covers the video surface. It must be cleared once rendering starts, or
@@ -110,12 +110,12 @@ public class SplashView extends RelativeLayout {
                     }
                 });
 
-                AdLog.logDebug(TAG, "onPrepared " + videoUrl);
+                SdkLog.logDebug(TAG, "onPrepared " + videoUrl);
 
                 try {
                     videoView.start();
                 }  catch (Exception e) {
-                    AdLog.logException(e);
+                    SdkLog.logException(e);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class SplashView extends RelativeLayout {
     }
 
     public void showHtml(String indexPath) {
-        AdLog.logDebug(TAG, "showHtml " + indexPath);
+        SdkLog.logDebug(TAG, "showHtml " + indexPath);
         setVisibility(View.VISIBLE);
         Context context = contentLayout.getContext();
         // Browser is given an Activity. With any other context the view becomes visible, but no
@@ -220,7 +220,7 @@ public class SplashView extends RelativeLayout {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                AdLog.logError(TAG, "mp error what = " + what);
+                SdkLog.logError(TAG, "mp error what = " + what);
                 return true;
             }
         });
@@ -357,12 +357,12 @@ public class SplashView extends RelativeLayout {
     public void setVolume(int percent) {
         float volume = percent / 100f;
         try {
-            AdLog.logDebug(TAG, "setVolume " + percent);
+            SdkLog.logDebug(TAG, "setVolume " + percent);
             if (mediaPlayer != null) {
                 mediaPlayer.setVolume(volume, volume);
             }
         } catch (Exception e) {
-            AdLog.logException(e);
+            SdkLog.logException(e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package ad.cache.filter;
 
 import ad.cache.CacheLogger;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import ad.baidu.SupportTypeParser;
 
 import android.content.Context;
@@ -97,7 +97,7 @@ public class BaiduAdFilter {
         // checked for emptiness. Either form is enough, so an ad that fails the big-picture test
         // still passes with a title and 3 entries.
         boolean resultForThreePic = !TextUtils.isEmpty(baiduFeedAd.getTitle())
-                && !ListUtils.isEmpty(baiduFeedAd.q())
+                && !CollectionUtils.isEmpty(baiduFeedAd.q())
                 && (baiduFeedAd.q().size() >= 3)
                 && !TextUtils.isEmpty(baiduFeedAd.q().get(0));
         CacheLogger.warn(TAG, "resultForBigPic = " + resultForBigPic + ", resultForThreePic = " + resultForThreePic);

@@ -2,7 +2,7 @@ package ad.cache.filter;
 
 import ad.cache.CacheLogger;
 import ads.toutiao.ToutiaoSupportConfig;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 
 import android.text.TextUtils;
@@ -78,7 +78,7 @@ public class ToutiaoAdFilter {
             return false;
         }
         //获取图片资源
-        if (ListUtils.isEmpty(feedAd.getImageList())) {
+        if (CollectionUtils.isEmpty(feedAd.getImageList())) {
             CacheLogger.warn(TAG, "isValid() getImageList is empty ");
             return false;
         }
@@ -120,7 +120,7 @@ public class ToutiaoAdFilter {
         }
 
         CacheLogger.debug(TAG, "ttFeedAd.getImageList()：" + ttFeedAd.getImageList());
-        if (ListUtils.isEmpty(ttFeedAd.getImageList())) {
+        if (CollectionUtils.isEmpty(ttFeedAd.getImageList())) {
             CacheLogger.debug(TAG, "ttFeedAd imageList is empty");
             return false;
         }
@@ -157,7 +157,7 @@ public class ToutiaoAdFilter {
             return false;
         }
         // A non-empty image list is enough here. Individual images are not checked.
-        if (ListUtils.isEmpty(ttFeedAd.getImageList())) {
+        if (CollectionUtils.isEmpty(ttFeedAd.getImageList())) {
             CacheLogger.debug(TAG, "ttFeedAd has NO imageList");
             return false;
         }

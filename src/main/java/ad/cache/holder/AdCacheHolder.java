@@ -1,7 +1,7 @@
 package ad.cache.holder;
 
 import ad.cache.CacheConfig;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.TaskExecutor;
 
@@ -131,7 +131,7 @@ public class AdCacheHolder {
         this.configs.clear();
         // With a null or empty list, configs ends up empty, no holders are made, nothing is
         // scheduled and initialized is left as it was.
-        if (!ListUtils.isEmpty(configs)) {
+        if (!CollectionUtils.isEmpty(configs)) {
             for (CacheConfig config : configs) {
                 if (config == null) continue;
                 String cateCode = config.getCateCode();
@@ -140,7 +140,7 @@ public class AdCacheHolder {
                     Logger2.info(TAG, "register cateCode " + cateCode + " => cacheConfig = " + config);
                 this.configs.put(cateCode, config);
             }
-            if (!ListUtils.isEmpty(configs)) {
+            if (!CollectionUtils.isEmpty(configs)) {
                 if (DspProvider.isBaiduFeedEnable(context)) {
                     Logger2.info(TAG, "Start initialize baidu cacheHolders");
                     for (CacheConfig cfg : configs) {
@@ -151,7 +151,7 @@ public class AdCacheHolder {
 
                         // A config yields a holder only with a known type, at least one posCode, a
                         // cateCode and a count above zero.
-                        if (cacheType == CacheType.NULL || ListUtils.isEmpty(posCodes) || TextUtils.isEmpty(cateCode) || count <= 0) {
+                        if (cacheType == CacheType.NULL || CollectionUtils.isEmpty(posCodes) || TextUtils.isEmpty(cateCode) || count <= 0) {
                             continue;
                         }
 
@@ -186,7 +186,7 @@ public class AdCacheHolder {
                         List<String> posCodes = cfg.getPosCodes();
                         CacheType cacheType = CacheType.convert(cfg.getType());
 
-                        if (cacheType == CacheType.NULL || ListUtils.isEmpty(posCodes) || TextUtils.isEmpty(cateCode) || count <= 0) {
+                        if (cacheType == CacheType.NULL || CollectionUtils.isEmpty(posCodes) || TextUtils.isEmpty(cateCode) || count <= 0) {
                             continue;
                         }
 
@@ -302,7 +302,7 @@ public class AdCacheHolder {
      * times.
      */
     private void warmUpNativeHolders(final Context context, final FillTime fillTime) {
-        if (ListUtils.isEmpty(nativeHolders)) return;
+        if (CollectionUtils.isEmpty(nativeHolders)) return;
         for (String posCode : nativeHolders.keySet()) {
             warmUpNativeHolder(context, nativeHolders, posCode, fillTime);
         }
@@ -325,7 +325,7 @@ public class AdCacheHolder {
     }
 
     private void warmUpImageHolders(Context context, FillTime fillTime) {
-        if (ListUtils.isEmpty(imageHolders)) return;
+        if (CollectionUtils.isEmpty(imageHolders)) return;
         Logger2.info(TAG, "Warm up toutiao IMAGE type cacheHolders");
         for (String posCode : imageHolders.keySet()) {
             warmUpImageHolder(context, imageHolders, posCode, fillTime);

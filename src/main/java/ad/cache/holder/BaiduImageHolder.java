@@ -8,8 +8,8 @@ import ad.cache2.CacheMetaData;
 import ad.cache2.CacheUtils;
 import app.ad.config.SwitchPreferences;
 import app.ad.request.CacheParams;
-import app.ad.util.ListUtils;
-import app.ad.util.Logout;
+import ad.utils.CollectionUtils;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import app.analytics.event.third.ThirdEventInfo;
 
 import android.content.Context;
@@ -75,7 +75,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             adList.add(ad);
         }
         if (CacheLogger.enabled)
-            Logout.d(TAG, getHolderTag() + " cache valid ads count = " + tempList.size());
+            LogUtil.d(TAG, getHolderTag() + " cache valid ads count = " + tempList.size());
 
         addAds(adList);
         return tempList.size();
@@ -100,25 +100,25 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         }
 
         if (CacheLogger.enabled)
-            Logout.d(TAG, "holderTag = " + getHolderTag() + " fillCache()");
+            LogUtil.d(TAG, "holderTag = " + getHolderTag() + " fillCache()");
 
         int cacheSize = cacheQueue.size();
         if (CacheLogger.enabled)
-            Logout.d(TAG, "cacheSize = " + cacheSize + ", maxCount = " + maxCount);
+            LogUtil.d(TAG, "cacheSize = " + cacheSize + ", maxCount = " + maxCount);
         // The queue size includes expired entries, so a queue full of stale ads still counts as
         // enough here.
         if (cacheSize >= maxCount) { // cache is Enough
-            if (CacheLogger.enabled) Logout.d(TAG, "cache ad is Enough, DO NOTHING");
+            if (CacheLogger.enabled) LogUtil.d(TAG, "cache ad is Enough, DO NOTHING");
             return;
         }
 
         // With maxCount 6 and 2 cached, fillCount is 4.
         int fillCount = maxCount - cacheSize;
-        if (CacheLogger.enabled) Logout.d(TAG, "fill size = " + fillCount);
+        if (CacheLogger.enabled) LogUtil.d(TAG, "fill size = " + fillCount);
 
         synchronized (requestList) {
             int requestingAdCount = 0;
-            if (CacheLogger.enabled) Logout.d(TAG, "running requestList = " + requestList);
+            if (CacheLogger.enabled) LogUtil.d(TAG, "running requestList = " + requestList);
             for (IDspBannerRequest dspBannerRequest : requestList) {
                 if (dspBannerRequest != null) {
                     requestingAdCount += dspBannerRequest.getRequestAdCount();
@@ -126,13 +126,13 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             }
 
             if (CacheLogger.enabled)
-                Logout.d(TAG, "running request ad count = " + requestingAdCount);
+                LogUtil.d(TAG, "running request ad count = " + requestingAdCount);
 
             // Ads still pending in requestList are counted as if already coming. If they exceed
             // the gap, nothing new is sent; an exact match still proceeds.
             if (requestingAdCount > fillCount) {
                 if (CacheLogger.enabled)
-                    Logout.d(TAG, "request running ad count is larger than maxCount, DO NOTHING");
+                    LogUtil.d(TAG, "request running ad count is larger than maxCount, DO NOTHING");
                 return;
             }
 
@@ -149,9 +149,9 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             final CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(slotId);
             final String codeId = CategoryCode.ADS_BAIDU_FEED_MAP.get(slotId);
             if (CacheLogger.enabled) {
-                Logout.d(TAG, "cacheConfig = " + cacheConfig);
-                Logout.d(TAG, "codeId = " + codeId);
-                Logout.d(TAG, "cacheFillLimitTime = " + cacheFillLimitTime);
+                LogUtil.d(TAG, "cacheConfig = " + cacheConfig);
+                LogUtil.d(TAG, "codeId = " + codeId);
+                LogUtil.d(TAG, "cacheFillLimitTime = " + cacheFillLimitTime);
             }
 
             // Each pass covers one request's worth of ads. With a fill of 4 and 3 per request,
@@ -179,7 +179,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                                         @Override
                                         public void onFailed(IDspBannerRequest dspBannerRequest) {
                                             if (CacheLogger.enabled)
-                                                Logout.d(TAG, "fill onStart() dspBannerRequest = " + dspBannerRequest);
+                                                LogUtil.d(TAG, "fill onStart() dspBannerRequest = " + dspBannerRequest);
                                             synchronized (requestList) {
                                                 requestList.add(dspBannerRequest);
                                             }
@@ -188,14 +188,14 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                                         @Override
                                         public void onSuccess(IDspBannerRequest dspBannerRequest, List<NativeResponse> list) {
                                             if (CacheLogger.enabled) {
-                                                Logout.d(TAG, "fill onSuccess() dspBannerRequest = " + dspBannerRequest);
-                                                Logout.d(TAG, "fill onSuccess() list = " + list);
+                                                LogUtil.d(TAG, "fill onSuccess() dspBannerRequest = " + dspBannerRequest);
+                                                LogUtil.d(TAG, "fill onSuccess() list = " + list);
                                             }
 
                                             // The ads are cached before the request leaves
                                             // requestList.
                                             cacheResponses(list, codeId, fillEventInfo);
-                                            if (CacheLogger.enabled) Logout.d(TAG, "fill onSuccess() filled list = " + list);
+                                            if (CacheLogger.enabled) LogUtil.d(TAG, "fill onSuccess() filled list = " + list);
                                             // Removing the finished request stops later fills from
                                             // counting its ads as pending.
                                             synchronized (requestList) {
@@ -207,7 +207,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                                         @Override
                                         public void onTimeout(IDspBannerRequest dspBannerRequest) {
                                             if (CacheLogger.enabled)
-                                                Logout.d(TAG, "fill onError() dspBannerRequest = " + dspBannerRequest);
+                                                LogUtil.d(TAG, "fill onError() dspBannerRequest = " + dspBannerRequest);
 
                                             synchronized (requestList) {
                                                 requestList.remove(dspBannerRequest);
@@ -231,19 +231,19 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         }
 
         if (CacheLogger.enabled)
-            Logout.d(TAG, "holderTag = " + getHolderTag() + " warmUp()");
+            LogUtil.d(TAG, "holderTag = " + getHolderTag() + " warmUp()");
 
         // get config
         final CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(slotId);
         if (CacheLogger.enabled)
-            Logout.d(TAG, "cacheConfig = " + cacheConfig);
+            LogUtil.d(TAG, "cacheConfig = " + cacheConfig);
 
         if (CacheLogger.enabled)
-            Logout.i(TAG, "name = " + slotId + " warmUp");
+            LogUtil.i(TAG, "name = " + slotId + " warmUp");
         // get codeId
         final String codeId = CategoryCode.ADS_BAIDU_FEED_MAP.get(slotId);
         if (CacheLogger.enabled)
-            Logout.i(TAG, "codeId = " + codeId + " warmUp");
+            LogUtil.i(TAG, "codeId = " + codeId + " warmUp");
 
         // Warm-up asks for the configured warm-up count, not the gap up to maxCount. It bypasses
         // shouldRequestAd and requestList.
@@ -253,10 +253,10 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         // maxCount skips warm-up, so a cache holding exactly maxCount still warms up.
         int validCount = pollValidAds(); // count valid ads
         if (CacheLogger.enabled)
-            Logout.d(TAG, "holderTag = " + getHolderTag() + " validCount = " + validCount + ", maxCount = " + maxCount);
+            LogUtil.d(TAG, "holderTag = " + getHolderTag() + " validCount = " + validCount + ", maxCount = " + maxCount);
         if (validCount > maxCount) {
             if (CacheLogger.enabled)
-                Logout.d(TAG, "holderTag = " + getHolderTag() + " is full, DO NOTHING");
+                LogUtil.d(TAG, "holderTag = " + getHolderTag() + " is full, DO NOTHING");
             return;
         }
 
@@ -268,8 +268,8 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         eventInfo.setFillType(FillType.warmUp.name());
 
         if (CacheLogger.enabled) {
-            Logout.d(TAG, "holderTag = " + getHolderTag() + " is NOT full, warm up count = " + cacheSize);
-            Logout.d(TAG, "codeId = " + codeId + ", expectCount = " + cacheSize);
+            LogUtil.d(TAG, "holderTag = " + getHolderTag() + " is NOT full, warm up count = " + cacheSize);
+            LogUtil.d(TAG, "codeId = " + codeId + ", expectCount = " + cacheSize);
         }
 
         while (cacheSize > 0) {
@@ -288,18 +288,18 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                                                  @Override
                                                  public void onFailed(IDspBannerRequest dspBannerRequest) {
                                                      if (CacheLogger.enabled)
-                                                         Logout.d(TAG, "warmUp start");
+                                                         LogUtil.d(TAG, "warmUp start");
                                                  }
 
                                                  @Override
                                                  public void onSuccess(IDspBannerRequest dspBannerRequest, List<NativeResponse> list) {
                                                      if (CacheLogger.enabled) {
-                                                         Logout.d(TAG, "warmUp SUCCESS list = " + list);
+                                                         LogUtil.d(TAG, "warmUp SUCCESS list = " + list);
                                                      }
 
                                                      cacheResponses(list, codeId, eventInfo);
                                                      if (CacheLogger.enabled) {
-                                                         Logout.d(TAG, "warmUp filled list = " + list);
+                                                         LogUtil.d(TAG, "warmUp filled list = " + list);
                                                      }
                                                      onAdProcessed(eventInfo);
                                                  }
@@ -307,16 +307,16 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                                                  @Override
                                                  public void onTimeout(IDspBannerRequest dspBannerRequest) {
                                                      if (CacheLogger.enabled)
-                                                         Logout.d(TAG, "warmUp error");
+                                                         LogUtil.d(TAG, "warmUp error");
                                                      onAdProcessed(eventInfo);
                                                  }
                                              }
                                 ).build());
             }
             if (CacheLogger.enabled) {
-                Logout.d(TAG, "warmUp dspBannerRequest = " + dspBannerRequest);
+                LogUtil.d(TAG, "warmUp dspBannerRequest = " + dspBannerRequest);
                 // cacheSize has already been lowered here, so this can log a negative number.
-                Logout.d(TAG, "warmUp expectedCount = " + cacheSize);
+                LogUtil.d(TAG, "warmUp expectedCount = " + cacheSize);
             }
         }
     }
@@ -326,10 +326,10 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
      */
     private synchronized void cacheResponses(List<NativeResponse> list, String codeId, ThirdEventInfo eventInfo) {
         // A null or empty list caches nothing and leaves the event counts unchanged.
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             List<CacheEntity<NativeResponse>> entities = new ArrayList<>();
             if (CacheLogger.enabled)
-                Logout.d(TAG, "fill list size = " + list.size());
+                LogUtil.d(TAG, "fill list size = " + list.size());
             int validCount = 0;
 
             // One group ID is shared by every ad from the same response.
@@ -350,12 +350,12 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                 final CacheEntity<NativeResponse> entity = new CacheEntity<>(response, metaData);
                 validCount++;
                 if (CacheLogger.enabled)
-                    Logout.d(TAG, "fill download ad image");
+                    LogUtil.d(TAG, "fill download ad image");
                 entities.add(entity);
             }
 
             if (CacheLogger.enabled)
-                Logout.d(TAG, "fill cache size = " + entities.size());
+                LogUtil.d(TAG, "fill cache size = " + entities.size());
 
             // addAds also drops entries that are already expired or unavailable, so validCount can
             // exceed the number actually queued.
@@ -369,7 +369,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             }
         } else {
             if (CacheLogger.enabled)
-                Logout.d(TAG, "fill list is null");
+                LogUtil.d(TAG, "fill list is null");
         }
     }
 
@@ -384,7 +384,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         try {
             String url;
             List<String> list = entity.q();
-            if (ListUtils.isEmpty(list) && list.size() >= 3) {
+            if (CollectionUtils.isEmpty(list) && list.size() >= 3) {
                 url = list.get(0);
             } else {
                 url = entity.i();
@@ -394,8 +394,8 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
             // Only its existence is checked.
             File path = new File(directory, CacheUtils.md5Hex(url));
             if (CacheLogger.enabled) {
-                Logout.d(TAG, "url = " + url);
-                Logout.d(TAG, "path = " + path.getAbsolutePath());
+                LogUtil.d(TAG, "url = " + url);
+                LogUtil.d(TAG, "path = " + path.getAbsolutePath());
             }
             return path.exists();
         } catch (Exception e) {

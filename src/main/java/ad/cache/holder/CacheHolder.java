@@ -5,8 +5,8 @@ import ad.cache.CacheLogger;
 import ad.cache2.CacheMetaData;
 import app.ad.config.SwitchPreferences;
 import app.ad.util.Filter;
-import app.ad.util.ListUtils;
-import app.ad.util.Logout;
+import ad.utils.CollectionUtils;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import app.analytics.event.third.ThirdEventInfo;
 import app.analytics.event.third.ThirdEventReporter;
 import app.config.AdConfig;
@@ -136,7 +136,7 @@ public abstract class CacheHolder<T> {
 
     public boolean shouldRequestAd(boolean isDelay) {
         if (!AdConfig.allowIndividuation) {
-            Logout.i(tag, "shouldRequestAd() AllowIndividuation is false");
+            LogUtil.i(tag, "shouldRequestAd() AllowIndividuation is false");
             return false;
         }
 
@@ -145,15 +145,15 @@ public abstract class CacheHolder<T> {
         cacheFillLimitCount = SwitchPreferences.getCacheFillLimitCount();
         cacheFillDelayTime = SwitchPreferences.getCacheFillDelayTime() * 1000l;
         if (CacheLogger.enabled) {
-            Logout.d(tag, "shouldRequestAd() cacheFillLimitTime = " + cacheFillLimitTime);
-            Logout.d(tag, "shouldRequestAd() cacheFillDelayTime = " + cacheFillDelayTime);
-            Logout.d(tag, "shouldRequestAd() cacheFillLimitCount = " + cacheFillLimitCount);
+            LogUtil.d(tag, "shouldRequestAd() cacheFillLimitTime = " + cacheFillLimitTime);
+            LogUtil.d(tag, "shouldRequestAd() cacheFillDelayTime = " + cacheFillDelayTime);
+            LogUtil.d(tag, "shouldRequestAd() cacheFillLimitCount = " + cacheFillLimitCount);
         }
 
         // 如果开始请求的时间为0(没有上次请求)或者上次的开始请求 超过cacheFillLimitTime,就重新初始化各个变量
         if (lastFillStartTime == 0 || (System.currentTimeMillis() - lastFillStartTime) >= cacheFillLimitTime) {
             if (CacheLogger.enabled) {
-                Logout.d(tag, getHolderTag() + " shouldRequestAd() first start or last cache fill time is over, reinitialize");
+                LogUtil.d(tag, getHolderTag() + " shouldRequestAd() first start or last cache fill time is over, reinitialize");
             }
             lastFillStartTime = System.currentTimeMillis();
             requestTimes.set(0); // 重新初始化请求次数为0
@@ -161,17 +161,17 @@ public abstract class CacheHolder<T> {
         }
 
         if (CacheLogger.enabled) {
-            Logout.d(tag, getHolderTag() + " shouldRequestAd() startTime = " + lastFillStartTime + ", currentTime = " + System.currentTimeMillis());
+            LogUtil.d(tag, getHolderTag() + " shouldRequestAd() startTime = " + lastFillStartTime + ", currentTime = " + System.currentTimeMillis());
         }
 
         if (!delayFilling) { // 如果不是在延迟请求中,判断在设定时间内的请求次数是否过多,是,改为延迟请求,否,继续请求
             if (CacheLogger.enabled) {
-                Logout.d(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes = " + requestTimes.get());
+                LogUtil.d(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes = " + requestTimes.get());
             }
             if (requestTimes.get() >= cacheFillLimitCount) {// 如果在设定的时间内的请求次数达到设定值,判定为请求次数过多,准备延迟请求
                 delayFilling = true;
                 if (CacheLogger.enabled)
-                    Logout.d(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes too many delay fill");
+                    LogUtil.d(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes too many delay fill");
 
                 // Only a non-delayed call schedules a retry. A delayed fill that is refused again
                 // schedules nothing further.
@@ -181,7 +181,7 @@ public abstract class CacheHolder<T> {
                         @Override
                         public void run() {
                             if (CacheLogger.enabled)
-                                Logout.d(tag, getHolderTag() + " shouldRequestAd() Start a delay fill");
+                                LogUtil.d(tag, getHolderTag() + " shouldRequestAd() Start a delay fill");
                             // The delayed fill still passes only if the window has expired by
                             // then. Otherwise the counter is at the limit and it is refused.
                             delayFilling = false;
@@ -192,14 +192,14 @@ public abstract class CacheHolder<T> {
                 return false;
             } else {
                 if (CacheLogger.enabled)
-                    Logout.d(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes OK, continue request!");
+                    LogUtil.d(tag, getHolderTag() + " shouldRequestAd() In a cacheFillLimitTime, requestTimes OK, continue request!");
                 requestTimes.incrementAndGet();
                 return true;
             }
         } else {
             // While a delay is pending, every check returns false.
             if (CacheLogger.enabled)
-                Logout.d(tag, getHolderTag() + " shouldRequestAd() is in delay fill time");
+                LogUtil.d(tag, getHolderTag() + " shouldRequestAd() is in delay fill time");
             return false;
         }
     }
@@ -216,7 +216,7 @@ public abstract class CacheHolder<T> {
             tempList.add(ad);
         }
         if (CacheLogger.enabled)
-            Logout.d(tag, getHolderTag() + " cache valid ads count = " + tempList.size());
+            LogUtil.d(tag, getHolderTag() + " cache valid ads count = " + tempList.size());
 
         addAds(tempList);
         return tempList.size();
@@ -249,7 +249,7 @@ public abstract class CacheHolder<T> {
      * 填充广告
      */
     public synchronized void addAds(List<CacheEntity<T>> list) {
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             // Poll order is set by the comparator, not by list order.
             for (int i = list.size() - 1; i >= 0; i--) {
                 CacheEntity<T> entity = list.get(i);
@@ -270,14 +270,14 @@ public abstract class CacheHolder<T> {
      */
     public synchronized List<CacheEntity<T>> chooseAds(Filter<CacheEntity<T>> filter, int expectedCount) {
         if (CacheLogger.enabled) {
-            Logout.d(tag, getHolderTag() + " chose ad from cache = " + this);
-            Logout.d(tag, getHolderTag() + " chose ad from expectedCount = " + expectedCount);
+            LogUtil.d(tag, getHolderTag() + " chose ad from cache = " + this);
+            LogUtil.d(tag, getHolderTag() + " chose ad from expectedCount = " + expectedCount);
         }
 
         List<CacheEntity<T>> resultList = new ArrayList<>(); // ads meet conditions
-        if (ListUtils.isEmpty(cacheQueue)) {
+        if (CollectionUtils.isEmpty(cacheQueue)) {
             if (CacheLogger.enabled)
-                Logout.d(tag, getHolderTag() + " chose ad from empty cache");
+                LogUtil.d(tag, getHolderTag() + " chose ad from empty cache");
             // An empty cache still reports a fetch, with 0 returned.
             ThirdEventReporter.reportFetch(getDspName().name(), getHolderTag(), expectedCount, 0);
             return resultList;
@@ -300,20 +300,20 @@ public abstract class CacheHolder<T> {
                 remainingCount--;
                 if (SwitchPreferences.getFilterSameAd())
                     imageUrlSet.add(entity.getImageUrl2());
-                if (CacheLogger.enabled) Logout.d(tag, getHolderTag() + " chose entity = " + entity);
+                if (CacheLogger.enabled) LogUtil.d(tag, getHolderTag() + " chose entity = " + entity);
             } else if (entity != null && !entity.isExpired() && !entity.isUnavailable()) {
                 unList.add(entity);
                 if (CacheLogger.enabled)
-                    Logout.d(tag, getHolderTag() + " NOT satisfied entity = " + entity);
+                    LogUtil.d(tag, getHolderTag() + " NOT satisfied entity = " + entity);
             } else {
                 if (CacheLogger.enabled)
-                    Logout.d(tag, getHolderTag() + " abandon expired entity = " + entity);
+                    LogUtil.d(tag, getHolderTag() + " abandon expired entity = " + entity);
             }
         }
 
-        if (!ListUtils.isEmpty(unList)) {
+        if (!CollectionUtils.isEmpty(unList)) {
             if (CacheLogger.enabled)
-                Logout.d(tag, getHolderTag() + " refilled unList = " + unList);
+                LogUtil.d(tag, getHolderTag() + " refilled unList = " + unList);
             // Put back only after the loop, so the same entries are not polled again within this
             // call.
             cacheQueue.addAll(unList);

@@ -24,7 +24,7 @@ import analytics.tracker.AnalyticsTracker;
 import analytics.tracker.AnalyticsUtils;
 import app.ad.config.SwitchPreferences;
 import app.ad.request.CacheParams;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.analytics.event.third.AdClickEvent;
 import app.analytics.event.third.ThirdEventInfo;
 
@@ -212,7 +212,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
     }
 
     private void fillAds(List<TTFeedAd> from, String codeId, ThirdEventInfo analyticsInfo) {
-        if (!ListUtils.isEmpty(from)) {
+        if (!CollectionUtils.isEmpty(from)) {
             List<CacheEntity<TTFeedAd>> to = new ArrayList<>();
 
             if (CacheLogger.enabled) Logger2.debug(LOG_TAG, "fill list size = " + from.size());

@@ -8,7 +8,7 @@ import ad.cache2.CacheMetaData;
 import ad.cache2.CacheUtils;
 import app.ad.config.SwitchPreferences;
 import app.ad.request.CacheParams;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.analytics.event.third.AdClickEvent;
 import app.analytics.event.third.ThirdEventInfo;
@@ -326,7 +326,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
      */
     public static boolean isImageCached(TTFeedAd ttFeedAd) {
         try {
-            if (ListUtils.isEmpty(ttFeedAd.getImageList())) {
+            if (CollectionUtils.isEmpty(ttFeedAd.getImageList())) {
                 if (CacheLogger.isEnable) {
                     CacheLogger.debug(TAG, "ttFeedAd is not large image");
                 }
@@ -356,7 +356,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
     private synchronized void onHandleAdsLoaded(List<TTFeedAd> list, String curCodeId, ThirdEventInfo thirdEventInfo) {
         // A null or empty result returns before the event is updated, so such a callback adds
         // nothing to the receive count.
-        if (ListUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             if (CacheLogger.isEnable) {
                 Logger2.debug(TAG, "fill list is null");
             }

@@ -3,7 +3,7 @@ package app.ad.banner;
 import app.ad.model.NativeAd;
 import ad.utils.CollectionUtils;
 import ad.utils.MonitorReporter;
-import app.ad.utils.AdLog;
+import ad.utils.SdkLog;
 import app.ad.config.AdCacheInfo;
 
 import android.content.Context;
@@ -102,14 +102,14 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
 
     @Override
     public void onClick(ISohuNativeAd.Clickable clickable, int touchDownX, int touchDownY, int touchUpX, int touchUpY) {
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "onClick" + " + clickable：" + clickable);
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "onClick" + " + clickable：" + clickable);
         // A click before a response is set only logs.
         if (getNativeResponse() != null) {
             getNativeResponse().b(adContainer);
         }
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "onClick reportClick"
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "onClick reportClick"
                     + " clickTouchDownX：" + touchDownX
                     + "， clickTouchDownY： " + touchDownY
                     + "， clickTouchUpX：" + touchUpX
@@ -118,20 +118,20 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
 
     @Override
     public void onClose() {
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "onClose");
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "onClose");
         // Close monitors are reported only when mNativeAd is non-null.
         if(mNativeAd != null){
             MonitorReporter.report(Plugin_ExposeAdBoby.NATIVE, mNativeAd.getCloseMonitorList());
-            if (AdLog.enabled)
-                AdLog.logDebug2(TAG, "onClose reportClose");
+            if (SdkLog.enabled)
+                SdkLog.logDebug2(TAG, "onClose reportClose");
         }
     }
 
     @Override
     public void onShow() {
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "onShow");
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "onShow");
         // super.onShow runs on every call; hasShown only flips from false to true once.
         super.onShow();
         if (!hasShown) {
@@ -173,8 +173,8 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
     @Override
     public String getImpId() {
         if(mNativeAd != null){
-            if (AdLog.enabled)
-                AdLog.logDebug2(TAG, "getImpId mNativeAd.getImpId(): " + mNativeAd.getImpId());
+            if (SdkLog.enabled)
+                SdkLog.logDebug2(TAG, "getImpId mNativeAd.getImpId(): " + mNativeAd.getImpId());
 
             return mNativeAd.getImpId();
         }
@@ -197,18 +197,18 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
                 list.add(multiPicUrls.get(0));
                 list.add(multiPicUrls.get(1));
                 list.add(multiPicUrls.get(2));
-                AdLog.logDebug2(TAG, "返回三图广告图片链接list");
+                SdkLog.logDebug2(TAG, "返回三图广告图片链接list");
             } else if(!TextUtils.isEmpty(nativeResponse.k())){
                 list.add(nativeResponse.k());
-                AdLog.logDebug2(TAG, "返回单图广告图片链接list");
+                SdkLog.logDebug2(TAG, "返回单图广告图片链接list");
             } else {
-                AdLog.logDebug2(TAG, "未获取广告图片链接，返回空list");
+                SdkLog.logDebug2(TAG, "未获取广告图片链接，返回空list");
             }
         } else {
-            AdLog.logDebug2(TAG, "未获取广告图片链接，返回空list");
+            SdkLog.logDebug2(TAG, "未获取广告图片链接，返回空list");
         }
-        if (AdLog.enabled) {
-            AdLog.logDebug2(TAG, "getImageUrls:" + list);
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(TAG, "getImageUrls:" + list);
         }
 
         return list;
@@ -221,8 +221,8 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
 
     @Override
     public void registerInteractionViews(ViewGroup viewGroup, List<View> clickViews, List<View> creativeViews){
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "registerInteractionViews"
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "registerInteractionViews"
                 + " parent: " + viewGroup
                 + ", allClickViews: " + clickViews
                 + ", clickButton: " + creativeViews);
@@ -233,7 +233,7 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
                 nativeResponse.a(viewGroup);
             }
         } catch (Exception e) {
-            AdLog.logError(TAG, e);
+            SdkLog.logError(TAG, e);
         }
         this.adContainer = viewGroup;
         // Callers must pass null or a non-empty list. Only the first view is kept, and get(0) sits
@@ -268,8 +268,8 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
         sb.append(".").append(mSpm);
         sb.append(".").append(mIndex);
 
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "getNativeId(): " + sb.toString());
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "getNativeId(): " + sb.toString());
         return sb.toString();
     }
 
@@ -278,8 +278,8 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
         // 0 is returned when there is no response.
         if (nativeResponse == null) return 0;
         int height = nativeResponse.m();
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "baidu image getHeight:" + height);
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "baidu image getHeight:" + height);
         return height;
     }
 
@@ -287,8 +287,8 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
     public int getWidth() {
         if (nativeResponse == null) return 0;
         int width = nativeResponse.l();
-        if (AdLog.enabled)
-            AdLog.logDebug2(TAG, "baidu image getWidth:" + width);
+        if (SdkLog.enabled)
+            SdkLog.logDebug2(TAG, "baidu image getWidth:" + width);
         return width;
     }
 
@@ -298,8 +298,8 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
                 && mNativeAd.getCreatives().getButtonLogo() != null) {
             String logoUrl = mNativeAd.getCreatives().getButtonLogo().getContent();
             if (!TextUtils.isEmpty(logoUrl)) {
-                if(AdLog.enabled)
-                    AdLog.logDebug2(TAG, "getButtonLogoUrl:" + logoUrl);
+                if(SdkLog.enabled)
+                    SdkLog.logDebug2(TAG, "getButtonLogoUrl:" + logoUrl);
 
                 return logoUrl;
             }
@@ -323,8 +323,8 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
     public boolean isShowAdHardFlag() {
         if (mNativeAd != null && mNativeAd.getExts() != null) {
             boolean isShow = mNativeAd.getExts().isShowAdHardFlag();
-            if(AdLog.enabled)
-                AdLog.logDebug2(TAG, "isShowAdHardFlag:" + isShow);
+            if(SdkLog.enabled)
+                SdkLog.logDebug2(TAG, "isShowAdHardFlag:" + isShow);
             return isShow;
         }
 

@@ -3,7 +3,7 @@ package app.ad.banner;
 import ad.cache2.CacheMetaData;
 import ads.toutiao.ToutiaoLogger;
 import app.ad.util.ExposeReporter;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import ad.sdk.core.internal.impl.base.util.Logger;
 
 import android.content.Context;
@@ -140,7 +140,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 
 		List<TTImage> imageList = nativeAd.getImageList();
 
-		if (ListUtils.isEmpty(imageList)) {
+		if (CollectionUtils.isEmpty(imageList)) {
 			return 0;
 		}
 
@@ -165,7 +165,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 			imageList = nativeAd.getImageList();
 		}
 
-		if (!ListUtils.isEmpty(imageList)) {
+		if (!CollectionUtils.isEmpty(imageList)) {
 			// Three URLs only for image mode 4 with at least three images. Otherwise at most the
 			// first URL, added only when non-empty. The result is never null and may be empty.
 			if (imageList.size() >= 3 && nativeAd.getImageMode() == 4) {
@@ -296,7 +296,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 
 		List<TTImage> imageList = nativeAd.getImageList();
 
-		if (ListUtils.isEmpty(imageList)) {
+		if (CollectionUtils.isEmpty(imageList)) {
 			return 0;
 		}
 
@@ -384,7 +384,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 		// The parent itself is always clickable, followed by any extra click views
 		List<View> finalList = new ArrayList<>();
 		finalList.add(parent);
-		if (!ListUtils.isEmpty(allClickViews)) {
+		if (!CollectionUtils.isEmpty(allClickViews)) {
 			finalList.addAll(allClickViews);
 		}
 

@@ -1,6 +1,6 @@
 package app.ad.behavior;
 
-import app.ad.utils.AdLog;
+import ad.utils.SdkLog;
 import ad.utils.TaskExecutor;
 
 import android.content.Context;
@@ -96,19 +96,19 @@ public class UserBehaviorManager {
      * @param userBehavior
      */
     public synchronized void add(UserBehavior userBehavior) {
-        AdLog.logDebug2(LOG_TAG, "add()");
+        SdkLog.logDebug2(LOG_TAG, "add()");
         if (userBehavior == null) {
-            AdLog.logError(LOG_TAG, "add failed, userBehavior == null");
+            SdkLog.logError(LOG_TAG, "add failed, userBehavior == null");
             return;
         }
         try {
-            AdLog.logDebug2(LOG_TAG, "userBehavior.info() = " + userBehavior.info());
+            SdkLog.logDebug2(LOG_TAG, "userBehavior.info() = " + userBehavior.info());
             // Offer first, then trim. The 51st add moves the head into loopQueue, which keeps this
             // queue at 50.
             behaviorsQueue.offer(userBehavior);
             if (behaviorsQueue.size() > MAX_SIZE) {
-                AdLog.logDebug2(LOG_TAG, "behaviorsList.size() = " + behaviorsQueue.size() + " > MAX_SIZE = " + MAX_SIZE);
-                AdLog.logDebug2(LOG_TAG, "超出队列最大存储限制, 弹出队头并加入loopList中");
+                SdkLog.logDebug2(LOG_TAG, "behaviorsList.size() = " + behaviorsQueue.size() + " > MAX_SIZE = " + MAX_SIZE);
+                SdkLog.logDebug2(LOG_TAG, "超出队列最大存储限制, 弹出队头并加入loopList中");
                 addLoopList(behaviorsQueue.poll());
             }
             // Every add schedules a full rewrite of both queues. poll() does not save, so stored
@@ -118,7 +118,7 @@ public class UserBehaviorManager {
                 saveLocal();
             }
         } catch (Exception e) {
-            AdLog.logError(LOG_TAG, "" + e);
+            SdkLog.logError(LOG_TAG, "" + e);
         }
     }
 
@@ -127,21 +127,21 @@ public class UserBehaviorManager {
      * @param userBehavior
      */
     private synchronized void addLoopList(UserBehavior userBehavior) {
-        AdLog.logDebug2(LOG_TAG, "addLoopList()");
+        SdkLog.logDebug2(LOG_TAG, "addLoopList()");
         if (userBehavior == null) {
-            AdLog.logError(LOG_TAG, "addLoopList failed, userBehavior == null");
+            SdkLog.logError(LOG_TAG, "addLoopList failed, userBehavior == null");
             return;
         }
         try {
             loopQueue.offer(userBehavior);
             // Example: with loopQueue at 50, the offer makes 51 and the head is discarded.
             if (loopQueue.size() > MAX_SIZE) {
-                AdLog.logDebug2(LOG_TAG, "loopList.size() = " + loopQueue.size() + " > MAX_SIZE = " + MAX_SIZE);
-                AdLog.logDebug2(LOG_TAG, "循环队列已满，弹出队头并丢弃，loopList.peek().info() = " + loopQueue.peek().info());
+                SdkLog.logDebug2(LOG_TAG, "loopList.size() = " + loopQueue.size() + " > MAX_SIZE = " + MAX_SIZE);
+                SdkLog.logDebug2(LOG_TAG, "循环队列已满，弹出队头并丢弃，loopList.peek().info() = " + loopQueue.peek().info());
                 loopQueue.poll();
             }
         } catch (Exception e) {
-            AdLog.logError(LOG_TAG, "" + e);
+            SdkLog.logError(LOG_TAG, "" + e);
         }
     }
 
@@ -151,22 +151,22 @@ public class UserBehaviorManager {
      * @return
      */
     public synchronized UserBehavior poll() {
-        AdLog.logDebug2(LOG_TAG, "poll()");
+        SdkLog.logDebug2(LOG_TAG, "poll()");
         UserBehavior userBehavior;
         // A fresh entry is returned once and then recycled into loopQueue. Returns null only when
         // both queues are empty.
         if (behaviorsQueue.size() > 0) {
-            AdLog.logDebug2(LOG_TAG, "behaviorsList.size() > 0，从behaviorsList取数据返回，同时加入loopList中");
+            SdkLog.logDebug2(LOG_TAG, "behaviorsList.size() > 0，从behaviorsList取数据返回，同时加入loopList中");
             userBehavior = behaviorsQueue.poll();
             addLoopList(userBehavior);
         } else {
-            AdLog.logDebug2(LOG_TAG, "behaviorsList.size() <= 0，从loopList中取数据返回");
+            SdkLog.logDebug2(LOG_TAG, "behaviorsList.size() <= 0，从loopList中取数据返回");
             userBehavior = pollLoopList();
         }
         if (userBehavior == null) {
-            AdLog.logError(LOG_TAG, "poll failed, userBehavior == null");
+            SdkLog.logError(LOG_TAG, "poll failed, userBehavior == null");
         } else {
-            AdLog.logDebug2(LOG_TAG, "取出的数据poll userBehavior = " + userBehavior.info());
+            SdkLog.logDebug2(LOG_TAG, "取出的数据poll userBehavior = " + userBehavior.info());
         }
         return userBehavior;
     }
@@ -176,14 +176,14 @@ public class UserBehaviorManager {
      * @return
      */
     private synchronized UserBehavior pollLoopList() {
-        AdLog.logDebug2(LOG_TAG, "pollLoopList()");
+        SdkLog.logDebug2(LOG_TAG, "pollLoopList()");
         // The head is re-appended to the tail. Repeated polls therefore cycle through loopQueue
         // indefinitely without shrinking it.
         UserBehavior userBehavior = loopQueue.poll();
         if (userBehavior == null) {
-            AdLog.logError(LOG_TAG, "pollLoopList failed, userBehavior == null");
+            SdkLog.logError(LOG_TAG, "pollLoopList failed, userBehavior == null");
         } else {
-            AdLog.logDebug2(LOG_TAG, "循环队列，头部取出的数据重新添加至尾部，loopList.offer(userBehavior)");
+            SdkLog.logDebug2(LOG_TAG, "循环队列，头部取出的数据重新添加至尾部，loopList.offer(userBehavior)");
             loopQueue.offer(userBehavior);
         }
         return userBehavior;
@@ -196,7 +196,7 @@ public class UserBehaviorManager {
      */
     private void saveLocal() {
         if (context == null) {
-            AdLog.logDebug2(LOG_TAG, "saveLocal, mContext = null");
+            SdkLog.logDebug2(LOG_TAG, "saveLocal, mContext = null");
             return;
         }
         // The background task holds only the application context.
@@ -230,7 +230,7 @@ public class UserBehaviorManager {
                         // add().
                         editor.commit();
                     } catch (Exception e) {
-                        AdLog.logErrorWithStack(LOG_TAG, e);
+                        SdkLog.logErrorWithStack(LOG_TAG, e);
                     }
                 }
             }
@@ -242,7 +242,7 @@ public class UserBehaviorManager {
      */
     private void readLocal() {
         if (context == null) {
-            AdLog.logDebug2(LOG_TAG, "readLocal, mContext = null");
+            SdkLog.logDebug2(LOG_TAG, "readLocal, mContext = null");
             return;
         }
         final Context appContext = context.getApplicationContext();
@@ -258,7 +258,7 @@ public class UserBehaviorManager {
                         // 1. 读取数据
                         String jsonArrayStr = mySharedPreferences.getString(SHARED_PREFS_KEY, "");
 
-                        AdLog.logDebug2(LOG_TAG, "readLocal(), jsonArrayStr = " + jsonArrayStr);
+                        SdkLog.logDebug2(LOG_TAG, "readLocal(), jsonArrayStr = " + jsonArrayStr);
 
                         // A missing key or empty string loads nothing. Malformed JSON throws and
                         // is logged, and the queues stay unchanged.
@@ -283,7 +283,7 @@ public class UserBehaviorManager {
                             }
                         }
                     } catch (Exception e) {
-                        AdLog.logErrorWithStack(LOG_TAG, e);
+                        SdkLog.logErrorWithStack(LOG_TAG, e);
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package app.ad.config;
 
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 
 import android.content.Context;
@@ -195,7 +195,7 @@ public class SwitchPreferences {
                     }
                     Logger2.debug("priority parsed list = "+ list);
 
-                    if (ListUtils.isEmpty(list)) {
+                    if (CollectionUtils.isEmpty(list)) {
                         return DEFAULT_DSP_LIST;
                     }
                     return list;

@@ -2,7 +2,7 @@ package app.ad.feed;
 
 import ad.cache2.CacheMetaData;
 import ad.cache2.CacheUtils;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 
 import android.text.TextUtils;
 
@@ -91,7 +91,7 @@ public class ToutiaoFeedAdInfo {
      * file exists; an empty or null list gives false.
      */
     public boolean isImageReady() {
-        if (!ListUtils.isEmpty(feedAd.getImageList())) {
+        if (!CollectionUtils.isEmpty(feedAd.getImageList())) {
             TTImage ttImage = feedAd.getImageList().get(0);
             String url = ttImage.getImageUrl();
             if (TextUtils.isEmpty(url)) {

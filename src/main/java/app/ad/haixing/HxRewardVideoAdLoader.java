@@ -1,6 +1,6 @@
 package app.ad.haixing;
 
-import ad.utils.AdLog;
+import ad.utils.SdkLog;
 
 import android.app.Activity;
 import android.content.Context;
@@ -48,12 +48,12 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
         @Override
         public void onFailed(int code, AdError error) {
-            AdLog.logInfo(TAG, "onFailed, eCode=" + error.getErrorCode() + " msg:" + error.getErrorMsg());
+            SdkLog.logInfo(TAG, "onFailed, eCode=" + error.getErrorCode() + " msg:" + error.getErrorMsg());
         }
 
         @Override
         public void onVideoCached() {
-            AdLog.logError(TAG, "onVideoCached");
+            SdkLog.logError(TAG, "onVideoCached");
             // Once a video is cached, the pending 10 s retry is cancelled, which ends the cycle.
             if(handler != null){
                 handler.removeMessages(MSG_RETRY_AD);
@@ -62,32 +62,32 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
         @Override
         public void onADShow() {
-            AdLog.logError(TAG, "onADShow");
+            SdkLog.logError(TAG, "onADShow");
         }
 
         @Override
         public void onADExpose() {
-            AdLog.logError(TAG, "onADExpose");
+            SdkLog.logError(TAG, "onADExpose");
         }
 
         @Override
         public void onReward() {
-            AdLog.logError(TAG, "onReward");
+            SdkLog.logError(TAG, "onReward");
         }
 
         @Override
         public void onPreload() {
-            AdLog.logError(TAG, "onPreload");
+            SdkLog.logError(TAG, "onPreload");
         }
 
         @Override
         public void onADLoad() {
-            AdLog.logError(TAG, "onADLoad");
+            SdkLog.logError(TAG, "onADLoad");
         }
 
         @Override
         public void onADClosed() {
-            AdLog.logError(TAG, "onADClosed");
+            SdkLog.logError(TAG, "onADClosed");
             // Reports MSG_RETRY_AD with arg1 = 1 to the shared callback, then starts a fresh
             // request cycle.
             Message message = new Message();
@@ -101,7 +101,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
         @Override
         public void onVideoComplete() {
-            AdLog.logError(TAG, "onVideoComplete");
+            SdkLog.logError(TAG, "onVideoComplete");
             // Reports MSG_REQUEST_AD with arg1 = 1. Re-preloading then sends MSG_REQUEST_AD again
             // through prepareRewardVideoAd().
             Message message = new Message();
@@ -115,12 +115,12 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
         @Override
         public void onADClicked() {
-            AdLog.logError(TAG, "onADClicked");
+            SdkLog.logError(TAG, "onADClicked");
         }
 
         @Override
         public void onSkippedVideo() {
-            AdLog.logError(TAG, "onSkippedVideo");
+            SdkLog.logError(TAG, "onSkippedVideo");
         }
     };
 
@@ -145,22 +145,22 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                     if((remainingRequests > 0) && (handler != null)){
                         handler.sendEmptyMessageDelayed(MSG_RETRY_AD, 10000);//10s
                     }
-                    if(AdLog.enabled) {
-                        AdLog.logDebug2(TAG, "requestRewardVideoAd  request onThread start");
+                    if(SdkLog.enabled) {
+                        SdkLog.logDebug2(TAG, "requestRewardVideoAd  request onThread start");
                     }
                     requestRewardVideoAd();
-                    if(AdLog.enabled) {
-                        AdLog.logDebug2(TAG, "requestRewardVideoAd  request onThread end");
+                    if(SdkLog.enabled) {
+                        SdkLog.logDebug2(TAG, "requestRewardVideoAd  request onThread end");
                     }
                     remainingRequests--;
-                    if (AdLog.enabled) {
+                    if (SdkLog.enabled) {
                         int requestNum = 3 - remainingRequests;
-                        if (msg.what == MSG_REQUEST_AD && AdLog.enabled) {
-                            AdLog.logDebug2(TAG, "发起海星激励视频请求, 当前次数：" + requestNum);
+                        if (msg.what == MSG_REQUEST_AD && SdkLog.enabled) {
+                            SdkLog.logDebug2(TAG, "发起海星激励视频请求, 当前次数：" + requestNum);
                         }
 
-                        if (msg.what == MSG_RETRY_AD && AdLog.enabled) {
-                            AdLog.logDebug2(TAG, "上次激励视频请求缓存本地失败 重试海星激励视频请求，当前次数：" + requestNum);
+                        if (msg.what == MSG_RETRY_AD && SdkLog.enabled) {
+                            SdkLog.logDebug2(TAG, "上次激励视频请求缓存本地失败 重试海星激励视频请求，当前次数：" + requestNum);
                         }
 
                     }
@@ -173,7 +173,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
     public HxRewardVideoAdLoader(Context context) {
         this.context = context;
-        AdLog.logDebug2(TAG, "getmActivity");
+        SdkLog.logDebug2(TAG, "getmActivity");
     }
 
     @Override
@@ -186,7 +186,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
         }
         if(rewardVideoAD != null){
             rewardVideoAD = null;
-            AdLog.logDebug2(TAG, "销毁海星激励视频");
+            SdkLog.logDebug2(TAG, "销毁海星激励视频");
         }
     }
 
@@ -197,34 +197,34 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
     @Override
     public void prepareRewardVideoAd() {
-        AdLog.logDebug2(TAG, "prepareRewardVideoAd");
+        SdkLog.logDebug2(TAG, "prepareRewardVideoAd");
         // Requests start only once an activity has been set.
         if(activity != null){
             if(handler != null){
                 handler.sendEmptyMessage(MSG_REQUEST_AD);
             }
         }else{
-            AdLog.logDebug2(TAG, "mActivity == null !!");
+            SdkLog.logDebug2(TAG, "mActivity == null !!");
         }
     }
 
     @Override
     public void setRewardVideoAdActivity(Activity activity) {
-        AdLog.logDebug2(TAG, "setRewardVideoAdActivity");
+        SdkLog.logDebug2(TAG, "setRewardVideoAdActivity");
         this.activity = activity;
         preloadAD(activity);
     }
 
     @Override
     public void showRewardVideoAd(Activity activity, ISohuRewardVideoAdLoader.RewardVideoAdListener listener, String s1) {
-        AdLog.logDebug2(TAG, "showRewardVideoAd");
+        SdkLog.logDebug2(TAG, "showRewardVideoAd");
         // The listener is static, so the last call from any instance replaces it.
         rewardListener = listener;
         rewardVideoAD.showAD(activity);
     }
 
     private void rePrepareRewardVideoAd(final Activity activity) {
-        AdLog.logDebug2(TAG, "rePrepareRewardVideoAd");
+        SdkLog.logDebug2(TAG, "rePrepareRewardVideoAd");
         this.activity = activity;
         preloadAD(activity);
     }
@@ -235,7 +235,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
      * @param activity
      */
     private void preloadAD(Activity activity) {
-        AdLog.logDebug2(TAG, "preloadAD");
+        SdkLog.logDebug2(TAG, "preloadAD");
         // The ad object is created once, with the first activity, and reused. A later activity
         // does not replace it.
         if(rewardVideoAD == null){
@@ -250,22 +250,22 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
      * 具体请求方法
      */
     private void requestRewardVideoAd() {
-        AdLog.logDebug2(TAG, "requestRewardVideoAd");
-        if (AdLog.enabled) {
-            AdLog.logDebug2(TAG, "requestRewardVideoAd  getAdNative start");
+        SdkLog.logDebug2(TAG, "requestRewardVideoAd");
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(TAG, "requestRewardVideoAd  getAdNative start");
         }
         // The switch is checked on every attempt. When it is off, nothing is preloaded, but
         // retries already queued still fire and still count down.
         if (!DspProvider.isHaixingRewardVideoEnable(context)) {
             haixingEnabled = false;
-            if (AdLog.enabled) {
-                AdLog.logDebug2(TAG, "isHaixingRewardVideoEnable false 开关关闭,当前激励视频请求取消");
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(TAG, "isHaixingRewardVideoEnable false 开关关闭,当前激励视频请求取消");
             }
             return;
         }
         haixingEnabled = true;
-        if (AdLog.enabled) {
-            AdLog.logDebug2(TAG, "isHaixingRewardVideoEnable true ");
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(TAG, "isHaixingRewardVideoEnable true ");
         }
         rewardVideoAD.preloadAD();
     }

@@ -7,7 +7,7 @@ import app.ad.model.AdLoader2;
 import app.ad.model.AdResponse;
 import app.ad.model.NativeAd;
 import app.ad.report.event.AdReporter;
-import app.ad.util.AdLog;
+import ad.utils.SdkLog;
 import ad.utils.AdRequestParams;
 import ad.utils.DeviceInfo;
 import ad.utils.LocationHelper;
@@ -52,7 +52,7 @@ public class AdRequestHelper {
      * A null listener is skipped silently. The response is logged only when logging is enabled.
      */
     public static void notifySuccess(AdLoader2.AdLoadListener listener, AdResponse response) {
-        if (AdLog.enabled) AdLog.logInfo(TAG, "notifySuccess = " + response);
+        if (SdkLog.enabled) SdkLog.logInfo(TAG, "notifySuccess = " + response);
         if (listener != null) listener.onAdsLoaded(response);
     }
 
@@ -90,8 +90,8 @@ public class AdRequestHelper {
         appObj.addProperty("sdk_version", "2.0.07");
         // Sent as a string for the same reason as app_version.
         appObj.addProperty("appchn", SohuAdConfig.getInstance().getChannelSourceId() + "");
-        if (AdLog.enabled) {
-            AdLog.logDebug2(TAG, "appchn: " + SohuAdConfig.getInstance().getChannelSourceId());
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(TAG, "appchn: " + SohuAdConfig.getInstance().getChannelSourceId());
         }
         root.add("app", appObj);
 
@@ -99,40 +99,40 @@ public class AdRequestHelper {
         // A later addSlotUserInfo or addSuvInfo call replaces this "user" object, because
         // JsonObject.add overwrites an existing key.
         userObj.addProperty("suv", SohuAdConfig.getInstance().getSuv());
-        if (AdLog.enabled) {
-            AdLog.logDebug2(TAG, "suv: " + SohuAdConfig.getInstance().getSuv());
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(TAG, "suv: " + SohuAdConfig.getInstance().getSuv());
         }
         root.add("user", userObj);
 
-        if (AdLog.enabled) {
-            AdLog.logDebug2(TAG, "device DeviceUtil");
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(TAG, "device DeviceUtil");
         }
 
-        if (AdLog.enabled) {
-            AdLog.logDebug2(TAG, "device DeviceUtil.getPlat()111" + DeviceInfo.getDeviceLevel());
+        if (SdkLog.enabled) {
+            SdkLog.logDebug2(TAG, "device DeviceUtil.getPlat()111" + DeviceInfo.getDeviceLevel());
         }
         // If any device lookup throws, the whole "device" key is left out and the rest of the body
         // is still returned.
         try {
             JsonObject deviceObj = new JsonObject();
-            if (AdLog.enabled) {
-                AdLog.logDebug2(TAG, "device DeviceUtil.getPlat()" + DeviceInfo.getDeviceLevel());
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(TAG, "device DeviceUtil.getPlat()" + DeviceInfo.getDeviceLevel());
             }
             deviceObj.addProperty("plat", DeviceInfo.getDeviceLevel());
-            if (AdLog.enabled) {
-                AdLog.logDebug2(TAG, "device DeviceUtil.getIMEI()" + DeviceInfo.getImei());
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(TAG, "device DeviceUtil.getIMEI()" + DeviceInfo.getImei());
             }
             deviceObj.addProperty("imei", DeviceInfo.getImei());
-            if (AdLog.enabled) {
-                AdLog.logDebug2(TAG, "device NetUtil.getNetworkType()" + NetworkUtil.getNetworkType());
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(TAG, "device NetUtil.getNetworkType()" + NetworkUtil.getNetworkType());
             }
             deviceObj.addProperty("nettype", NetworkUtil.getNetworkType());
-            if (AdLog.enabled) {
-                AdLog.logDebug2(TAG, "ua1 : " + SohuAdConfig.getInstance().getUa());
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(TAG, "ua1 : " + SohuAdConfig.getInstance().getUa());
             }
             deviceObj.addProperty("ua", SohuAdConfig.getInstance().getUa());
-            if (AdLog.enabled) {
-                AdLog.logDebug2(TAG, "ua: " + SohuAdConfig.getInstance().getUa());
+            if (SdkLog.enabled) {
+                SdkLog.logDebug2(TAG, "ua: " + SohuAdConfig.getInstance().getUa());
             }
             deviceObj.addProperty("brand", Build.MANUFACTURER + "");
             deviceObj.addProperty("mac", DeviceInfo.getPlatformInfo());
@@ -148,25 +148,25 @@ public class AdRequestHelper {
             deviceObj.addProperty("w", wh[0]);
             deviceObj.addProperty("h", wh[1]);
             deviceObj.addProperty("imsi", DeviceInfo.getImsi());
-            if (AdLog.enabled) AdLog.logDebug2(TAG, "imsi: " + DeviceInfo.getImsi());
+            if (SdkLog.enabled) SdkLog.logDebug2(TAG, "imsi: " + DeviceInfo.getImsi());
             deviceObj.addProperty("type", "Mobile");
             deviceObj.addProperty("density", "" + DeviceInfo.getDensity());
             deviceObj.addProperty("display_metrics", DeviceInfo.getScreenResolution());
             deviceObj.addProperty("oaid", OaidManager.getOaid());
-            if (AdLog.enabled) AdLog.logDebug2(TAG, "oaid: " + OaidManager.getOaid());
+            if (SdkLog.enabled) SdkLog.logDebug2(TAG, "oaid: " + OaidManager.getOaid());
             deviceObj.addProperty("did", SohuAdConfig.getInstance().getDid());
             // Milliseconds since boot, counting deep sleep; this is not wall-clock time.
             deviceObj.addProperty("uptime", SystemClock.elapsedRealtime());
             root.add("device", deviceObj);
         } catch (Exception e) {
-            AdLog.logErrorWithStack(TAG, e);
+            SdkLog.logErrorWithStack(TAG, e);
         }
         return root;
     }
 
     public static void notifyError(AdLoader2.AdLoadListener listener, int code, String msg) {
-        if (AdLog.enabled)
-            AdLog.logInfo(TAG, "notifyError code = " + code + ", msg = " + msg);
+        if (SdkLog.enabled)
+            SdkLog.logInfo(TAG, "notifyError code = " + code + ", msg = " + msg);
         if (listener != null) listener.onAdsFailure(code, msg);
     }
 
@@ -224,11 +224,11 @@ public class AdRequestHelper {
      * once as ERROR_REQUEST.
      */
     public static void querySplashAds(Context context, String reqId, SohuSplashAdSlot slot, final AdLoader2.AdLoadListener listener) {
-        AdLog.logDebug2(TAG, "querySplashAds");
+        SdkLog.logDebug2(TAG, "querySplashAds");
         try {
             AdRequestParams param = null;
             String path = param.getServerUrl();
-            AdLog.logDebug2(TAG, "querySplashAds, path = " + path);
+            SdkLog.logDebug2(TAG, "querySplashAds, path = " + path);
 
             JsonObject root = buildRequestJson(reqId, "sdk");
 
@@ -253,8 +253,8 @@ public class AdRequestHelper {
                     // A non-null e means the transport or decode failed. That gives ERROR_NETWORK
                     // and no response-side reporting.
                     if (e == null) {
-                        if (AdLog.enabled)
-                            AdLog.logInfo(TAG, "responseEntity = " + responseEntity);
+                        if (SdkLog.enabled)
+                            SdkLog.logInfo(TAG, "responseEntity = " + responseEntity);
                         AdReporter.onResponseReceived(reqId);
                         try {
                             // A null body is still reported as parsed (with true) and becomes
@@ -290,7 +290,7 @@ public class AdRequestHelper {
                             // and then sent as ERROR_PARSE.
                             AdReporter.onParseError(ex, reqId);
                             dispatchError(listener, AdErrorCodes.ERROR_PARSE, "" + ex.getLocalizedMessage());
-                            if (AdLog.enabled) AdLog.logError(TAG, ex);
+                            if (SdkLog.enabled) SdkLog.logError(TAG, ex);
                         }
                     } else {
                         dispatchError(listener, AdErrorCodes.ERROR_NETWORK, "" + e.getLocalizedMessage());

@@ -1,5 +1,7 @@
 package app.ad.util;
 
+import ad.utils.CollectionUtils;
+
 import android.text.TextUtils;
 
 import com.sohu.mptv.ad.sdk.module.api.nativead.ISohuNativeAd;
@@ -109,7 +111,7 @@ public final class ExposeReporter {
      */
     public static void reportByTime(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities, int time) {
         // A null or empty list reports nothing.
-        if (ListUtils.isEmpty(monitorEntities)) {
+        if (CollectionUtils.isEmpty(monitorEntities)) {
             return;
         }
         for (ProgressMonitor entity : monitorEntities) {
@@ -145,7 +147,7 @@ public final class ExposeReporter {
      * @param type 事件类型
      */
     public static void reportEvent(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities, EventType type) {
-        if (ListUtils.isEmpty(monitorEntities)) {
+        if (CollectionUtils.isEmpty(monitorEntities)) {
             return;
         }
 
@@ -206,7 +208,7 @@ public final class ExposeReporter {
         //图片数据为空
         if (authorizedAd instanceof SohuNativePicAd){
             SohuNativePicAd ad = (SohuNativePicAd) authorizedAd;
-            if (ListUtils.isEmpty(ad.getImageUrls())){
+            if (CollectionUtils.isEmpty(ad.getImageUrls())){
                 return true;
             }
         }

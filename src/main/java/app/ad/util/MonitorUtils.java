@@ -1,5 +1,7 @@
 package app.ad.util;
 
+import ad.utils.CollectionUtils;
+
 import com.sohu.mptv.ad.sdk.module.model.entity.MonitorEntity;
 
 import java.io.ByteArrayInputStream;
@@ -43,9 +45,9 @@ public class MonitorUtils {
         if (upY == 0) {
             upY = DEFAULT_COORD;
         }
-        // A new list is always returned. It is empty when ListUtils reports the input empty.
+        // A new list is always returned. It is empty when CollectionUtils reports the input empty.
         List<MonitorEntity> resultMons = new ArrayList<>();
-        if (!ListUtils.isEmpty(monlist)) {
+        if (!CollectionUtils.isEmpty(monlist)) {
             for (MonitorEntity monitor : monlist) {
                 // The copy is edited so the caller's entities keep their macros and can be filled
                 // again for a later click.

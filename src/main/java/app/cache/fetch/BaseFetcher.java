@@ -1,6 +1,6 @@
 package app.cache.fetch;
 
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 
 import android.content.Context;
@@ -123,7 +123,7 @@ public abstract class BaseFetcher <T, A> implements Fetcher<T, A> {
         }
         // Same-ad filtering applies only when the switch is on and some resources have already
         // been chosen.
-        if (!ListUtils.isEmpty(chosenResources) && SwitchPreferences.getFilterSameAd()) {
+        if (!CollectionUtils.isEmpty(chosenResources) && SwitchPreferences.getFilterSameAd()) {
             if (chosenResources.contains(getResourceKey(ad))) {
                 Logger2.i(TAG, "resource already chosen, filter baidu ad");
                 return false;
@@ -139,7 +139,7 @@ public abstract class BaseFetcher <T, A> implements Fetcher<T, A> {
      */
     private String getResourceKey(NativeResponse ad) {
         List<String> image = ad.q();
-        if (!ListUtils.isEmpty(image) && image.size() >= 3) {
+        if (!CollectionUtils.isEmpty(image) && image.size() >= 3) {
             return image.get(0);
         } else if (!TextUtils.isEmpty(ad.i())) {
             return ad.i();
@@ -179,7 +179,7 @@ public abstract class BaseFetcher <T, A> implements Fetcher<T, A> {
             return false;
         }
 
-        if (!ListUtils.isEmpty(chosenResources) && SwitchPreferences.getFilterSameAd()) {
+        if (!CollectionUtils.isEmpty(chosenResources) && SwitchPreferences.getFilterSameAd()) {
             String imgUrl = ad.getImageList().get(0).getImageUrl();
             if (chosenResources.contains(imgUrl)) {
                 Logger2.i(TAG, "resource already chosen, filter ttFeedAd");

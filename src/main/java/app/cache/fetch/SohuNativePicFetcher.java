@@ -1,7 +1,7 @@
 package app.cache.fetch;
 
 import app.ad.util.Filter;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public class SohuNativePicFetcher extends BaseFetcher<ISohuNativeAd, ISohuNative
         }
 
         // An empty source list or missing extras reports no selection.
-        if (ListUtils.isEmpty(dspNameList) || extras == null) {
+        if (CollectionUtils.isEmpty(dspNameList) || extras == null) {
             Logger2.i(TAG, "dspNameList is null, paras is null");
             callback.onNonSelected();
             return;
@@ -207,7 +207,7 @@ public class SohuNativePicFetcher extends BaseFetcher<ISohuNativeAd, ISohuNative
         if (nativeAd != null) {
             Logger2.i(TAG, "isPosCodeFilled filled with sohuAd");
             return true;
-        } else if (!ListUtils.isEmpty(bannerList) && bannerList.size() == expectedCount) {
+        } else if (!CollectionUtils.isEmpty(bannerList) && bannerList.size() == expectedCount) {
             Logger2.i(TAG, "isPosCodeFilled filled with bannerList");
             return true;
         }
@@ -237,7 +237,7 @@ public class SohuNativePicFetcher extends BaseFetcher<ISohuNativeAd, ISohuNative
 
         Logger2.i(TAG, "list = " + list);
 
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             for (CacheEntity<TTFeedAd> entity : list) {
                 ToutiaoFeedAdInfo feedAdInfo = new ToutiaoFeedAdInfo(entity.getData(), entity.getMetaData(), toutiaoSupport);
                 String name = "";
@@ -277,7 +277,7 @@ public class SohuNativePicFetcher extends BaseFetcher<ISohuNativeAd, ISohuNative
 
         Logger2.i(TAG, "list = " + list);
 
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             for (CacheEntity<NativeResponse> entity : list) {
                 String slotId = "";
                 if (cacheHolder instanceof BaiduImageHolder) {

@@ -5,7 +5,7 @@ import app.sdk.core.lib.internal.common.net.volley.Response2;
 import app.sdk.core.lib.internal.common.net.volley.toolbox.HttpHeaderParser;
 import app.sdk.core.lib.internal.common.net.volley.toolbox.JsonRequest;
 
-import app.sdk.core.lib.internal.common.util.AdLog;
+import ad.utils.SdkLog;
 
 import com.google.gson.Gson;
 import com.sohu.mptv.ad.sdk.module.tool.volley.VolleyError;
@@ -35,8 +35,8 @@ public class GsonRequest<T> extends JsonRequest<T> {
             parsed = new String(response.data);
         }
         // Logs the whole response body, so this is kept behind the flag.
-        if (AdLog.enabled) {
-            AdLog.logInfo(TAG, "parsed = " + parsed);
+        if (SdkLog.enabled) {
+            SdkLog.logInfo(TAG, "parsed = " + parsed);
         }
         // Any Gson failure, including malformed JSON, becomes an error response. It reaches the
         // error listener instead of being thrown.

@@ -8,7 +8,7 @@ import app.sdk.core.lib.internal.common.net.volley.request.ResponseParser;
 import app.sdk.core.lib.internal.common.net.volley.request.VolleyFactory;
 import app.net.auth.JsonObjectRequest;
 
-import app.sdk.core.lib.internal.common.util.AdLog;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 import android.util.Log;
@@ -133,9 +133,9 @@ public class VolleyService {
      */
     public void postJsonEntity(String url, String body, final AdResultCallback<ResponseEntity> callback) {
         // Logs the URL and the full request body, only when logging is enabled.
-        if (AdLog.enabled) {
-            AdLog.logInfo(TAG, "postJSON url =" + url);
-            AdLog.logInfo(TAG, "postJSON data =" + body);
+        if (SdkLog.enabled) {
+            SdkLog.logInfo(TAG, "postJSON url =" + url);
+            SdkLog.logInfo(TAG, "postJSON data =" + body);
         }
         add(new GsonRequest<ResponseEntity>(
                 Request.Method.POST,

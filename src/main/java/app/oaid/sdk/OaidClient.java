@@ -1,6 +1,6 @@
 package app.oaid.sdk;
 
-import ad.utils.LogUtils;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ public class OaidClient implements IIdentifierListener {
      * not in the returned code.
      */
     private int initHelper(Context context) {
-        LogUtils.logDebug(TAG, "call InitSdk()");
+        SdkLog.logDebug(TAG, "call InitSdk()");
 
         return MdidSdkHelper.InitSdk(context, true, this);
     }
@@ -27,7 +27,7 @@ public class OaidClient implements IIdentifierListener {
     private int initSdk(Context context) {
         MdidSdk mdidSdk = new MdidSdk();
 
-        LogUtils.logDebug(TAG, "call InitSdk()");
+        SdkLog.logDebug(TAG, "call InitSdk()");
 
         return mdidSdk.InitSdk(context, this);
     }
@@ -46,35 +46,35 @@ public class OaidClient implements IIdentifierListener {
 
         long cost = System.currentTimeMillis() - start;
 
-        LogUtils.logDebug(TAG, "init SDK cost time = " + cost);
+        SdkLog.logDebug(TAG, "init SDK cost time = " + cost);
 
         // Only the five codes named in these messages are logged; any other result adds nothing
         // beyond the cost line.
         if (result == 1008612) {
-            LogUtils.logDebug(TAG, "init SDK result = INIT_ERROR_DEVICE_NOSUPPORT, 不支持的设备");
+            SdkLog.logDebug(TAG, "init SDK result = INIT_ERROR_DEVICE_NOSUPPORT, 不支持的设备");
         } else if (result == 1008613) {
-            LogUtils.logDebug(TAG, "init SDK result = INIT_ERROR_LOAD_CONFIGFILE, 加载配置文件出错");
+            SdkLog.logDebug(TAG, "init SDK result = INIT_ERROR_LOAD_CONFIGFILE, 加载配置文件出错");
         } else if (result == 1008611) {
-            LogUtils.logDebug(TAG, "init SDK result = INIT_ERROR_MANUFACTURER_NOSUPPORT, 不支持的设备厂商");
+            SdkLog.logDebug(TAG, "init SDK result = INIT_ERROR_MANUFACTURER_NOSUPPORT, 不支持的设备厂商");
         } else if (result == 1008614) {
-            LogUtils.logDebug(TAG, "init SDK result = INIT_ERROR_RESULT_DELAY, 回调执行在工作线程");
+            SdkLog.logDebug(TAG, "init SDK result = INIT_ERROR_RESULT_DELAY, 回调执行在工作线程");
         } else if (result == 1008615) {
-            LogUtils.logDebug(TAG, "init SDK result = INIT_HELPER_CALL_ERROR, 反射调用出错");
+            SdkLog.logDebug(TAG, "init SDK result = INIT_HELPER_CALL_ERROR, 反射调用出错");
         }
     }
 
     @Override
     public void OnSupport(boolean isSupport, IdSupplier _supplier) {
-        LogUtils.logDebug(TAG, "call OnSupport() isSupport = " + isSupport + ", _supplier = " + _supplier);
+        SdkLog.logDebug(TAG, "call OnSupport() isSupport = " + isSupport + ", _supplier = " + _supplier);
 
         // With no supplier or no support, the callback is never invoked, not even with null.
         if (_supplier == null || !isSupport) {
-            LogUtils.logDebug(TAG, "isSupport = " + isSupport);
+            SdkLog.logDebug(TAG, "isSupport = " + isSupport);
             return;
         }
 
         String oaid = _supplier.getOAID();
-        LogUtils.logDebug(TAG, "oaid = " + oaid);
+        SdkLog.logDebug(TAG, "oaid = " + oaid);
         // The supplier is shut down after the OAID is read and before the callback runs.
         _supplier.shutDown();
 

@@ -1,6 +1,6 @@
 package app.oaid.sdk;
 
-import ad.utils.LogUtils;
+import ad.utils.SdkLog;
 import ad.utils.SpHelper;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class OaidManager {
             // Returns the stored OAID, or "" when none is stored or the read throws.
             return SpHelper.get(appContext, "SWITCH", "key_oaid", "");
         } catch (Exception e) {
-            LogUtils.logException(e);
+            SdkLog.logException(e);
         }
         return "";
     }
@@ -29,7 +29,7 @@ public class OaidManager {
     }
 
     public static void init(Context context) {
-        LogUtils.logDebug(TAG, "init");
+        SdkLog.logDebug(TAG, "init");
 
         try {
             // Keeps the application context so the static field never holds the caller's context.
@@ -49,7 +49,7 @@ public class OaidManager {
 
             client.init(appContext);
         } catch (Throwable e) {
-            LogUtils.logError(TAG, e);
+            SdkLog.logError(TAG, e);
         }
     }
 }

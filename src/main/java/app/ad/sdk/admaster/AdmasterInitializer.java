@@ -1,6 +1,6 @@
 package app.ad.sdk.admaster;
 
-import app.ad.sdk.lib.base.module.utils.AdLog;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public class AdmasterInitializer {
                 AdmasterSdk.init(ctx, configUrl);
             }
         } catch (Exception e) {
-            AdLog.logError(TAG, e);
+            SdkLog.logError(TAG, e);
         }
     }
 }

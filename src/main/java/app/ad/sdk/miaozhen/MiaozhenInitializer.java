@@ -1,6 +1,6 @@
 package app.ad.sdk.miaozhen;
 
-import app.ad.sdk.lib.base.module.utils.AdLog;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 
@@ -27,7 +27,7 @@ public class MiaozhenInitializer {
                 MZMonitor.retryCachedRequests(ctx);
             }
         } catch (Exception e) {
-            AdLog.logError(TAG, e);
+            SdkLog.logError(TAG, e);
         }
     }
 }

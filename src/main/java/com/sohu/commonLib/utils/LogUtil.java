@@ -74,6 +74,70 @@ public class LogUtil {
         }
     }
 
+    public static void d(String tag, String msg) {
+        logDebugWithTag(tag, msg);
+    }
+
+    public static void d(String msg) {
+        logDebug(msg);
+    }
+
+    public static void b(String tag, String msg) {
+        logDebugWithTag(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        logDebugWithTag(tag, msg);
+    }
+
+    public static void debug(String msg) {
+        logDebug(msg);
+    }
+
+    public static void i(String tag, String msg) {
+        logInfoWithTag(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        logInfoWithTag(tag, msg);
+    }
+
+    public static void info(String msg) {
+        logInfo(msg);
+    }
+
+    public static void log(String tag, String msg) {
+        logInfoWithTag(tag, msg);
+    }
+
+    public static void log(String msg) {
+        logInfo(msg);
+    }
+
+    public static void e(String tag, String msg) {
+        logErrorWithTag(tag, msg);
+    }
+
+    public static void e(String msg) {
+        logError(msg);
+    }
+
+    public static void error(String tag, String msg) {
+        logErrorWithTag(tag, msg);
+    }
+
+    public static void error(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    public static void printException(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
+    public static void logException(Throwable throwable) {
+        logThrowable(throwable);
+    }
+
     private static String orNullText(String strLog) {
         return strLog == null ? "null" : strLog;
     }

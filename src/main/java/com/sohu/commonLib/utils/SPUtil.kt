@@ -346,6 +346,61 @@ object SPUtil {
         return MMKV.mmkvWithID(userId)
     }
 
+    fun getString(key: String): String? {
+        return getString(key, "")
+    }
+
+    fun getBooleanOrDefault(key: String, defValue: Boolean): Boolean {
+        return getBoolean(key, defValue)
+    }
+
+    fun getBooleanFrom(mmkv: MMKV, key: String, defValue: Boolean): Boolean {
+        return getBoolean(mmkv, key, defValue)
+    }
+
+    fun getIntFrom(mmkv: MMKV, key: String, defValue: Int): Int {
+        return getInt(mmkv, key, defValue)
+    }
+
+    fun getLongFrom(mmkv: MMKV, key: String, defValue: Long): Long {
+        return getLong(mmkv, key, defValue)
+    }
+
+    fun getStringFrom(mmkv: MMKV, key: String, defValue: String?): String? {
+        return getString(mmkv, key, defValue)
+    }
+
+    fun putBooleanTo(mmkv: MMKV, key: String, value: Boolean) {
+        putBoolean(mmkv, key, value)
+    }
+
+    fun putIntTo(mmkv: MMKV, key: String, value: Int) {
+        putInt(mmkv, key, value)
+    }
+
+    fun putLongTo(mmkv: MMKV, key: String, value: Long) {
+        putLong(mmkv, key, value)
+    }
+
+    fun putStringTo(mmkv: MMKV, key: String, value: String?) {
+        putString(mmkv, key, value)
+    }
+
+    /**
+     * Same as migrateSpIfNeeded: callback.onMigrated runs once, right after the old preference
+     * files were imported, so it can re-encode the JSON objects they held.
+     */
+    fun migrate(callback: MigrateJsonObjectCallback?) {
+        migrateSpIfNeeded(callback)
+    }
+
+    /**
+     * Re-encodes one object that the old preferences stored as JSON, see reloadParcelable.
+     */
+    fun <T : Parcelable> migrateObject(key: String, clz: Class<T>, defValue: T?) {
+        reloadParcelable(key, clz, defValue)
+    }
+
     interface MigrateJsonObjectCallback {
         fun onMigrated()
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
-import com.sohu.commonLib.router.util.StringUtils;
+import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.utils.CountFormatUtils;
 import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.ScreenUtils2;
@@ -132,7 +132,7 @@ public class AdVideoDetailActivity extends BaseActivity {
         }
         ClickAction defaultClickAction = nativeAd.getDefaultClickAction();
         webUrl = defaultClickAction.getUrl();
-        isDownLoad = !StringUtils.isEmpty(apkUrl);
+        isDownLoad = !CharSequenceUtils.isEmpty(apkUrl);
         navagationHeight = DisplayUtils.dp2px(44f);
         dragView.setMinMoveDist(navagationHeight);
         if (isDownLoad) {

@@ -8,7 +8,7 @@ import android.view.ViewParent;
 import com.dordevel.ffadsdk.AdViews.Native.d;
 import com.dordevel.ffadsdk.AdViews.Native.g;
 import com.dordevel.ffadsdk.AdViews.g.a_2;
-import com.sohu.commonLib.utils.Logger;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
@@ -40,7 +40,7 @@ public class DordeVelAdItemBean extends AbstractAdItemBean<a_2> {
 
     @Override
     public void registerViewForInteraction(ViewGroup adContainer, List<View> exposureViews, List<View> clickView, AdActionListener actionListener) {
-        Logger.log(TAG, "mFFNativeInfo.getAdType(): " + mFFNativeInfo.i());
+        LogUtil.log(TAG, "mFFNativeInfo.getAdType(): " + mFFNativeInfo.i());
 
         // Only when i() returns 0 is the SDK view put into the container. fetchTemplate uses the
         // same check to pick 216, so change both together.

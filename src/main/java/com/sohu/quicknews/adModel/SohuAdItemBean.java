@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sohu.commonLib.utils.download.DownloadCallBack;
-import com.sohu.commonLib.utils.Logger;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
@@ -485,12 +485,12 @@ public class SohuAdItemBean extends AbstractAdItemBean<NativeAd> {
                 if (hasDeepLink) {
                     boolean canGoDeepLink = AdUtil.getInstance().canGoDeepLink(context, Uri.parse(curUrl));
                     if (!canGoDeepLink) {
-                        Logger.log("adlog", "打不开的 deep link：" + curUrl);
+                        LogUtil.log("adlog", "打不开的 deep link：" + curUrl);
                         //网页加载
                         AdUtil.getInstance().goAdWebViewPage(context, "", true, adReportHelp);
                     }
                 } else {
-                    Logger.log("adlog", "不支持 deep link");
+                    LogUtil.log("adlog", "不支持 deep link");
                     //网页加载
                     AdUtil.getInstance().goAdWebViewPage(context, "", true, adReportHelp);
                 }

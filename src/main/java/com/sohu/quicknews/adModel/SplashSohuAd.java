@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sohu.commonLib.utils.DeviceInfo;
-import com.sohu.commonLib.utils.Logger;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.CountFormatUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.ChannelKeyUtil;
@@ -71,7 +71,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
             return;
         }
 
-        Logger.d(TAG, "onAdPresent");
+        LogUtil.d(TAG, "onAdPresent");
 
         //检查 当前页面是否已经销毁
         if (ActivityStateUtil.isActivityInvalid(mSplashActivity.get())) {
@@ -118,7 +118,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
         }
 
         //请求广告出错回调
-        Logger.d(TAG, "AdError, code =" + error.getCode() + ",msg = " + error.getMsg());
+        LogUtil.d(TAG, "AdError, code =" + error.getCode() + ",msg = " + error.getMsg());
         // The flag is set before canFinish so the helper can take the error into account.
         mSplashHelper.hasError = true;
         if (mSplashHelper.canFinish()) {
@@ -133,7 +133,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
             return;
         }
 
-        Logger.d(TAG, "onAdClicked");
+        LogUtil.d(TAG, "onAdClicked");
         // Recorded before the null checks, so the click counts even when data or its click action
         // is null.
         mSplashHelper.hasClicked = true;
@@ -156,9 +156,9 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
        // Only resource 1 finishes the splash and navigates itself. Resources 3 and 2 only log, yet
        // every path that reaches here reports the click.
        if(mAdResource == 3){
-           Logger.d(TAG, "头条");
+           LogUtil.d(TAG, "头条");
        }else if(mAdResource == 2){
-           Logger.d(TAG, "百度");
+           LogUtil.d(TAG, "百度");
        }else {
            mSplashActivity.get().finishSplash();
            //集团
@@ -175,7 +175,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
                     AdUtil.getInstance().canGoDeepLink(mSplashActivity.get(), Uri.parse(clickAction.getUrl()));
                 }
             }
-            Logger.d(TAG, "集团");
+            LogUtil.d(TAG, "集团");
         }
         // Reported with mAdResource, so a click before onAdPresent carries 0.
         ReportManager.getInstance().report( 37, AdReportBeanParser.parseAdReportBean(adReportHelp, true), null);
@@ -187,7 +187,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
         if (mSplashActivity.get() == null) {
             return;
         }
-        Logger.d(TAG, "onAdDismissed");
+        LogUtil.d(TAG, "onAdDismissed");
         //开屏广告消失时，页面未销毁才关闭开屏
         if (mSplashHelper.canFinish()) {
             // Finishes only when the helper allows it and the activity is still valid.

@@ -155,7 +155,7 @@ public class UISettingList extends ListView {
         }
         UISettingItem item = findItemViewByTag(tag);
         if (item != null) {
-            item.updateItem(itemData.leftRes, itemData.rightRes, itemData.title, itemData.describe, itemData.type, itemData.switchOn);
+            item.setItemWithSwitch(itemData.leftRes, itemData.rightRes, itemData.title, itemData.describe, itemData.type, itemData.switchOn);
         }
     }
 
@@ -197,7 +197,7 @@ public class UISettingList extends ListView {
         }
         UISettingItem item = findItemViewByTag(tag);
         if (item != null) {
-            item.setRightDescribe(rightContent);
+            item.setRightText(rightContent);
         }
     }
 
@@ -211,7 +211,7 @@ public class UISettingList extends ListView {
             if (baseItemData.rightIcon == null) {
                 baseItemData.rightIcon = new UISettingItem.RightIcon();
             }
-            baseItemData.rightIcon.bitmap = bitmap;
+            baseItemData.rightIcon.iconBitmap = bitmap;
         }
         UISettingItem item = findItemViewByTag(tag);
         if (item != null) {
@@ -225,7 +225,7 @@ public class UISettingList extends ListView {
             if (baseItemData.rightIcon == null) {
                 baseItemData.rightIcon = new UISettingItem.RightIcon();
             }
-            baseItemData.rightIcon.resId = rightIconRes;
+            baseItemData.rightIcon.iconResId = rightIconRes;
         }
         UISettingItem item = findItemViewByTag(tag);
         if (item != null) {
@@ -239,7 +239,7 @@ public class UISettingList extends ListView {
             if (baseItemData.rightIcon == null) {
                 baseItemData.rightIcon = new UISettingItem.RightIcon();
             }
-            baseItemData.rightIcon.url = rightIconUrl;
+            baseItemData.rightIcon.iconUrl = rightIconUrl;
         }
         UISettingItem item = findItemViewByTag(tag);
         if (item != null) {
@@ -307,7 +307,7 @@ public class UISettingList extends ListView {
         }
         UISettingItem item = findItemViewByTag(tag);
         if (item != null) {
-            item.setType(type);
+            item.setItemType(type);
         }
     }
 
@@ -391,7 +391,7 @@ public class UISettingList extends ListView {
                     if (item.type == 4) {
                         UISettingItem switchItem = (UISettingItem) convertView;
                         switchItem.switchButton.setTag(item.tag);
-                        switchItem.bindSwitchItem(item.leftRes, item.rightRes, item.title,
+                        switchItem.setItemWithSubTitleAndSwitch(item.leftRes, item.rightRes, item.title,
                                 item.subTitle, item.describe, item.type, item.switchOn);
                         // The lambda reads switchChangeListener when the switch changes, so a
                         // listener set after binding still receives events.
@@ -403,7 +403,7 @@ public class UISettingList extends ListView {
                         }
                     } else {
                         UISettingItem normalItem = (UISettingItem) convertView;
-                        normalItem.bindItem(item.leftRes,item.rightRes,item.title,item.subTitle,item.describe,item.type,item.rightIcon);
+                        normalItem.setItemWithSubTitle(item.leftRes,item.rightRes,item.title,item.subTitle,item.describe,item.type,item.rightIcon);
                         if (refreshItemListener != null) {
                             refreshItemListener.onItemRefresh(normalItem);
                         }
@@ -535,22 +535,22 @@ public class UISettingList extends ListView {
          */
         public SettingItemData setRightIconRes(int rightIconRes, int showType){
             rightIcon = new UISettingItem.RightIcon();
-            rightIcon.resId = rightIconRes;
-            rightIcon.model = showType;
+            rightIcon.iconResId = rightIconRes;
+            rightIcon.iconModel = showType;
             return this;
         }
 
         public SettingItemData setRightIconBitmap(Bitmap bitmap, int showType){
             rightIcon = new UISettingItem.RightIcon();
-            rightIcon.bitmap = bitmap;
-            rightIcon.model = showType;
+            rightIcon.iconBitmap = bitmap;
+            rightIcon.iconModel = showType;
             return this;
         }
 
         public SettingItemData setRightIconUrl(String url, int showType){
            rightIcon = new UISettingItem.RightIcon();
-            rightIcon.url = url;
-            rightIcon.model = showType;
+            rightIcon.iconUrl = url;
+            rightIcon.iconModel = showType;
             return this;
         }
 

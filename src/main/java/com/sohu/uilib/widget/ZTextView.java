@@ -6,9 +6,9 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
 
-import com.sohu.commonLib.bus.AppEvent;
-import com.sohu.commonLib.bus.EventBus;
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.event.AppEvent;
+import com.sohu.commonLib.event.EventBus;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.Prefs;
 import com.sohu.uilib.event.EventType;
 import com.sohu.uilib.theme.ThemeAttrs;
@@ -63,7 +63,7 @@ public class ZTextView extends AppCompatTextView implements ThemeView {
                     }
                 } catch (Exception e) {
                     // Errors are logged here rather than reaching the subscriber's error path.
-                    LogUtils.logException(e);
+                    LogUtil.logException(e);
                 }
             }
         });

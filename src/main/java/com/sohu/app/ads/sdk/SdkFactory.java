@@ -50,7 +50,7 @@ import com.sohu.app.ads.sdk.iterface.ILoader;
 import com.sohu.app.ads.sdk.iterface.IOpenLoader;
 import com.sohu.app.ads.sdk.iterface.IPreBannerLoader;
 import com.sohu.app.ads.sdk.iterface.IWrapFrameLoader;
-import com.sohu.app.ads.sdk.logging.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.monitor.IFlowMonitorCallback;
 import com.sohu.app.ads.sdk.monitor.IMonitorCallback;
 import com.sohu.app.ads.sdk.monitor.MonitorManager;

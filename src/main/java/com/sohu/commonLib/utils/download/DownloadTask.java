@@ -1,6 +1,6 @@
 package com.sohu.commonLib.utils.download;
 
-import com.sohu.commonLib.router.utils.CharSequenceUtils;
+import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.utils.StringUtil2;
 
 import java.util.HashMap;

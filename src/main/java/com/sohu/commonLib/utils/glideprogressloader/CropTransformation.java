@@ -12,6 +12,8 @@ import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
+import java.security.MessageDigest;
+
 /**
  * Glide图片裁剪,自定义Transformation
  */
@@ -40,9 +42,9 @@ public class CropTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public Resource<Bitmap> transform(Resource<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         // A zero width or height falls back to the source size. The fields themselves are
-        // overwritten, so the first bitmap fixes the size for later calls and for getId.
+        // overwritten, so the first bitmap fixes the size for later calls and for the cache key.
         final Bitmap source = resource.get();
 
         // 未指定宽高时使用原图尺寸
@@ -98,9 +100,10 @@ public class CropTransformation implements Transformation<Bitmap> {
     }
 
     @Override
-    public String getId() {
-        // The size and crop type are part of the id, so different settings are not given the same
+    public void updateDiskCacheKey(MessageDigest messageDigest) {
+        // The size and crop type are part of the key, so different settings are not given the same
         // key.
-        return "CropTransformation(width=" + width + ", height=" + height + ", cropType=" + cropType + ")";
+        messageDigest.update(("CropTransformation(width=" + width + ", height=" + height + ", cropType=" + cropType + ")").getBytes());
     }
+
 }

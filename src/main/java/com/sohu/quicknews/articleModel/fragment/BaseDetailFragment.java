@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.articleModel.activity.DetailActivity;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.ChannelBean;
@@ -146,7 +146,7 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BaseFr
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LogUtils.i("kami", "onCreate  " + toString());
+        LogUtil.i("kami", "onCreate  " + toString());
     }
 
     public void setPageSource(int pageSource) {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.sohu.commonLib.utils.DensityUtils;
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.articleModel.presenter.ChannelTabPresenter;
@@ -99,7 +99,7 @@ public class AritcleChannelTabLayout extends RelativeLayout implements ChannelPo
                 moreButton.getLocationOnScreen(moreLocation);
             }
         });
-        LogUtils.d("kami", "init Time = " + (System.currentTimeMillis() - startTime));
+        LogUtil.d("kami", "init Time = " + (System.currentTimeMillis() - startTime));
     }
 
     // more button 箭头旋转动画

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.sohu.commonLib.event.AppEvent;
 import com.sohu.commonLib.event.EventBus;
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.db.RecommendStore;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
@@ -129,7 +129,7 @@ public class Rcmd4KidsView extends ExpandTouchImageView {
                             case 56:
                             case 60:
                             case 67:
-                                LogUtils.d("Rcmd4KidsView", "changeStatus");
+                                LogUtil.d("Rcmd4KidsView", "changeStatus");
                                 onStatusChanged();
                                 break;
                             case 33:
@@ -147,7 +147,7 @@ public class Rcmd4KidsView extends ExpandTouchImageView {
 
     private void unregisterEvents() {
         if (eventSubscription != null && !eventSubscription.isUnsubscribed()) {
-            LogUtils.d("Rcmd4KidsView", "unRegistEvent");
+            LogUtil.d("Rcmd4KidsView", "unRegistEvent");
             eventSubscription.unsubscribe();
         }
     }
@@ -187,7 +187,7 @@ public class Rcmd4KidsView extends ExpandTouchImageView {
 
             @Override
             public void onError(Throwable e) {
-                LogUtils.d("Rcmd4KidsView", "onError");
+                LogUtil.d("Rcmd4KidsView", "onError");
                 setClickable(true);
                 // An empty message selects the generic failure toast.
                 setErrorToast("");
@@ -197,7 +197,7 @@ public class Rcmd4KidsView extends ExpandTouchImageView {
             public void onNext(ResponseRcmd4Kids response) {
                 setClickable(true);
 
-                LogUtils.d("Rcmd4KidsView", "collect response: " + response.errorCode);
+                LogUtil.d("Rcmd4KidsView", "collect response: " + response.errorCode);
                 // errorCode 0 is success; only then do the local store and icon change, through
                 // action 4.
                 if (response.errorCode == 0) {
@@ -262,7 +262,7 @@ public class Rcmd4KidsView extends ExpandTouchImageView {
                             setImageResource(removeImageRes);
                             ToastUtils.show(MApplication.instance.getResources().getString(R.string.add_article_success));
                         }
-                        LogUtils.d("Rcmd4KidsView", "reset isrecommend: " + recommendStore.isRecommended(article.newsId)+ " newsId: "+ article.newsId);
+                        LogUtil.d("Rcmd4KidsView", "reset isrecommend: " + recommendStore.isRecommended(article.newsId)+ " newsId: "+ article.newsId);
                         break;
                 }
             }

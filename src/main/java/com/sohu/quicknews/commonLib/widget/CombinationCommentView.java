@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.Logger;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.fragment.CommentDetailFragment;
@@ -182,7 +182,7 @@ public class CombinationCommentView extends RelativeLayout {
                     int top = hotCommentView.getTop();
                     if (offsetTracker.recordAndCheckStable(top)) {
 
-                        Logger.debug("tracer", "fixCoordinatorBug");
+                        LogUtil.debug("tracer", "fixCoordinatorBug");
 
                         recheckLayout();
                     }
@@ -570,7 +570,7 @@ public class CombinationCommentView extends RelativeLayout {
         // loaded, and the comment view has been measured.
         if (appBarLayout.isLayoutRequested() && !hotCommentView.isRecentlyLoaded() && hotCommentView.getHeight() > 0) {
             forceLayoutRecursive(this.appBarLayout);
-            Logger.e("quill--", "checkScrollBarState  " + appBarLayout.isLayoutRequested());
+            LogUtil.e("quill--", "checkScrollBarState  " + appBarLayout.isLayoutRequested());
         }
     }
 

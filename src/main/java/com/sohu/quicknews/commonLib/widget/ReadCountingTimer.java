@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat;
 
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.DateUtils;
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
@@ -202,13 +202,13 @@ public class ReadCountingTimer extends FrameLayout {
     }
 
     public void show(String from) {
-        LogUtils.error("kami_read", "show state = " + state + "，from = " + from);
+        LogUtil.error("kami_read", "show state = " + state + "，from = " + from);
         setVisibility(VISIBLE);
 
     }
 
     public void hide(String from) {
-        LogUtils.error("kami_read", "hide state = " + state + "from = " + from);
+        LogUtil.error("kami_read", "hide state = " + state + "from = " + from);
         setVisibility(INVISIBLE);
     }
 
@@ -302,7 +302,7 @@ public class ReadCountingTimer extends FrameLayout {
             rewardDrawable = new RefreshListener((AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.read_reward_animation)) {
                 @Override
                 public void onAnimationFinished() {
-                    LogUtils.error("kami_fullAnimation", "state = " + state);
+                    LogUtil.error("kami_fullAnimation", "state = " + state);
                     // After a finished round with restartOnEnd, counting restarts with the last
                     // duration and progress; onAnimationEnd has already reset progress to 0.
                     if (state == STATE_FINISHED && restartOnEnd) {
@@ -387,7 +387,7 @@ public class ReadCountingTimer extends FrameLayout {
      * @param progress 起始进度
      */
     public void startCountingAnimation(int duration, float progress) {
-        LogUtils.error("kami_read", "startCountingAnimation state = " + state);
+        LogUtil.error("kami_read", "startCountingAnimation state = " + state);
         // A start at or past the end finishes at once without running the animator, and progress
         // is reset to 0 for the next round.
         if (progress >= 1) {
@@ -438,7 +438,7 @@ public class ReadCountingTimer extends FrameLayout {
      * 计时中（STATE_COUNTING）或计时结束（STATE_FINISHED）时暂停计数动画
      */
     public void pauseCountingAnimation() {
-        LogUtils.error("kami_read", "pasueCountingAnimation state = " + state);
+        LogUtil.error("kami_read", "pasueCountingAnimation state = " + state);
         if (state == STATE_COUNTING || state == STATE_FINISHED) {
             // The state is set before cancel() on purpose. On old APIs cancel() also fires
             // onAnimationEnd, and the end listener only marks the count finished while the state
@@ -463,7 +463,7 @@ public class ReadCountingTimer extends FrameLayout {
     }
 
     public void resumeCountingAnimation() {
-        LogUtils.error("kami_read", "resumeCountingAnimation state = " + state);
+        LogUtil.error("kami_read", "resumeCountingAnimation state = " + state);
         if (state == STATE_PAUSED) {
             state = STATE_COUNTING;
             if (countingImage.getImageType() == 1) {
@@ -492,7 +492,7 @@ public class ReadCountingTimer extends FrameLayout {
         if (countingCallback != null) {
             countingCallback.onCountingCancel(progress);
         }
-        LogUtils.error("kami_read", "cancelCountingAnimation state = " + state);
+        LogUtil.error("kami_read", "cancelCountingAnimation state = " + state);
         // Without the Lottie image there is no running progress to stop, so the view is reset to
         // its starting frame instead.
         if(countingImage.getImageType()==1) {
@@ -670,7 +670,7 @@ public class ReadCountingTimer extends FrameLayout {
         // The guard makes the slide-out run only once, and cancels the shared "read_counting"
         // countdown only while a notice is showing.
         if (noticeShowing) {
-            LogUtils.debug("kami", "dismissNotice delay = " + (DateUtils.getCurrentServerTime() - lastNoticeTime));
+            LogUtil.debug("kami", "dismissNotice delay = " + (DateUtils.getCurrentServerTime() - lastNoticeTime));
             noticeShowing = false;
             CountDownUtil.cancel("read_counting");
             animateBottomMargin(0, -DensityUtils.dpToPx(92.0F));
@@ -681,7 +681,7 @@ public class ReadCountingTimer extends FrameLayout {
         // A newer notice resets lastNoticeTime, so a countdown still running from an older one
         // cannot close it within its first 3000 ms.
         if (DateUtils.getCurrentServerTime() - lastNoticeTime >= 3000 && noticeShowing) {
-            LogUtils.debug("kami", "dismissNotice delay = " + (DateUtils.getCurrentServerTime() - lastNoticeTime));
+            LogUtil.debug("kami", "dismissNotice delay = " + (DateUtils.getCurrentServerTime() - lastNoticeTime));
             noticeShowing = false;
             CountDownUtil.cancel("read_counting");
             animateBottomMargin(0, -DensityUtils.dpToPx(92.0F));
@@ -725,7 +725,7 @@ public class ReadCountingTimer extends FrameLayout {
 
     public void resetCountingState() {
         progress = 0;
-        LogUtils.error("kami_read", "reset state = " + state);
+        LogUtil.error("kami_read", "reset state = " + state);
         if (countingImage.getImageType() != 1) {
             countingImage.setLottieImageResouce("lottie/animation_rewardtime_lottie/animation_rewardtime.json", "lottie/animation_rewardtime_lottie/images");
         }
@@ -772,7 +772,7 @@ public class ReadCountingTimer extends FrameLayout {
     }
 
     public void setProgressState(final float progress) {
-        LogUtils.error("kami_read", "setProgressState  progress = " + progress);
+        LogUtil.error("kami_read", "setProgressState  progress = " + progress);
         // Marks the count cancelled so that a later animator end is not reported as a finish. The
         // image shows the given progress, floored at 0.02.
         state = STATE_CANCELLED;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sohu.commonLib.utils.DensityUtils;
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoadController;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.widget.ImageBrowser.ImageBrowserView;
@@ -198,7 +198,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
                     attitude = 3;
                 }
                 // The two log tags are kept as they stand and only used for debug output.
-                LogUtils.debug("kami", "report id = " + bean.newsId + ",time = " + time + " ,p = " + a + ",atti = " + attitude);
+                LogUtil.debug("kami", "report id = " + bean.newsId + ",time = " + time + " ,p = " + a + ",atti = " + attitude);
                 ReportManager.getInstance().reportRead(bean.newsId, bean.contentType, time, a, attitude, null);
                 // Removing the entry after reporting keeps the same card from being reported
                 // twice.
@@ -385,7 +385,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
 
         @Override
         public void onScrollChanged(ContentWebView webView, int l, int t, int oldl, int oldt) {
-            LogUtils.debug("cjf---", "loadImageFloat  onScrollChanged explore= " + t + "，" + oldt);
+            LogUtil.debug("cjf---", "loadImageFloat  onScrollChanged explore= " + t + "，" + oldt);
             for (CardHolder holder : cardAdapter.activeHolders) {
                 if (holder.bean.newsId.equals(webView.getExploreBean().newsId)) {
                     if (holder.imageAdapter != null) {
@@ -489,7 +489,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
     @Override
     public void parseWebViewHtml(ContentWebView paramContentWebView, ExploreBean paramExploreBean) {
         int width = paramContentWebView.getWidth();
-        LogUtils.debug("kami", "parserWebViewHtml id = " + paramExploreBean.newsId);
+        LogUtil.debug("kami", "parserWebViewHtml id = " + paramExploreBean.newsId);
         ((ExplorePresenter) presenter).parseHtml(width, paramExploreBean);
     }
 
@@ -508,7 +508,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
         // The error screen appears only when there are no cards left; otherwise the current cards
         // stay usable.
         isLoading = false;
-        LogUtils.log("ExploreHomeFragment__onLoadError");
+        LogUtil.log("ExploreHomeFragment__onLoadError");
         if (cardAdapter.getCount() == 0) {
             showErrorState();
         }
@@ -516,7 +516,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
 
     @Override
     public void onExpressAttitudeFail(Throwable paramThrowable, int paramInt) {
-        LogUtils.info("ExploreHomeFragment", "expressAttitudeFail ");
+        LogUtil.info("ExploreHomeFragment", "expressAttitudeFail ");
     }
 
     @Override
@@ -530,7 +530,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
                 currentBean = paramList.get(0);
                 markCurrentRead();
             }
-            LogUtils.debug("kami", "loadData curId = " + currentBean.newsId);
+            LogUtil.debug("kami", "loadData curId = " + currentBean.newsId);
             logCurrentBean();
             cardAdapter.addAll(paramList);
             // The labels are set from the data only while the like text is still blank, which is
@@ -550,7 +550,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
 
     @Override
     public void onExpressAttitudeSuccess(int paramInt) {
-        LogUtils.info("ExploreHomeFragment", "expressAttitudeSuc ");
+        LogUtil.info("ExploreHomeFragment", "expressAttitudeSuc ");
     }
 
     @Override
@@ -728,7 +728,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
 
     @Override
     protected void initView() {
-        LogUtils.debug("kami", "initView Thread = " + Thread.currentThread());
+        LogUtil.debug("kami", "initView Thread = " + Thread.currentThread());
         // On API 19 and above, the title bar is pushed down by the status bar height.
         if (Build.VERSION.SDK_INT >= 19) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) titleBar.getLayoutParams();

@@ -1,6 +1,6 @@
 package com.sohu.quicknews.reportModel.event;
 
-import com.sohu.commonLib.router.util.StringUtils;
+import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.proto.rawlog.nano.Exposure;
 import com.sohu.quicknews.reportModel.bean.DyncBean;
 
@@ -20,19 +20,19 @@ public class ExposureReport extends BaseLog<DyncBean> {
         log.exposure.expActele = dyncBean.element;
         log.tab = dyncBean.tab;
         // Null or empty strings are skipped and leave the previous value in place.
-        if (!StringUtils.isEmpty((CharSequence) dyncBean.id)) {
+        if (!CharSequenceUtils.isEmpty((CharSequence) dyncBean.id)) {
             log.exposure.expActid = dyncBean.id;
         }
-        if (!StringUtils.isEmpty((CharSequence) dyncBean.actA)) {
+        if (!CharSequenceUtils.isEmpty((CharSequence) dyncBean.actA)) {
             log.exposure.expActa = dyncBean.actA;
         }
-        if (!StringUtils.isEmpty((CharSequence) dyncBean.actB)) {
+        if (!CharSequenceUtils.isEmpty((CharSequence) dyncBean.actB)) {
             log.exposure.expActb = dyncBean.actB;
         }
-        if (!StringUtils.isEmpty((CharSequence) dyncBean.actC)) {
+        if (!CharSequenceUtils.isEmpty((CharSequence) dyncBean.actC)) {
             log.exposure.expActc = dyncBean.actC;
         }
-        if (!StringUtils.isEmpty((CharSequence) dyncBean.actD)) {
+        if (!CharSequenceUtils.isEmpty((CharSequence) dyncBean.actD)) {
             log.exposure.expActd = dyncBean.actD;
         }
         // ext and expActall are only null-checked, so empty values are still copied.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.sohu.commonLib.router.util.StringUtils;
+import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.utils.CacheManager;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.RedPacketBean;
@@ -498,7 +498,7 @@ public class GetRedPacketDetailsActivity extends BaseActivity implements RedPack
                     public void onBtnClick(CommonDialog dialog) {
                         String action = withdrawBean.actionUrl;
                         // With an empty action URL, the button only dismisses the dialog.
-                        if (!StringUtils.isEmpty((CharSequence)action)) {
+                        if (!CharSequenceUtils.isEmpty((CharSequence)action)) {
                             ActionRouter.openUrl(GetRedPacketDetailsActivity.this, action);
                             dialog.dismiss();
                         } else {

@@ -2,7 +2,7 @@ package com.sohu.quicknews.userModel.util;
 
 import android.view.View;
 
-import com.sohu.commonLib.router.util.CharSequenceUtils;
+import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.utils.StringUtil2;
 import com.sohu.quicknews.R;
 import com.sohu.uilib.widget.toast.ToastUtils;

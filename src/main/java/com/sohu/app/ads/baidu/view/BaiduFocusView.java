@@ -15,11 +15,11 @@ import com.androidquery.callback.AjaxStatus;
 import com.androidquery.callback.BitmapAjaxCallback;
 import com.anti.api.NativeResponse;
 import com.sohu.app.ads.baidu.R;
-import com.sohu.app.ads.baidu.utils.AdLog;
+import ad.utils.SdkLog;
 import com.sohu.app.ads.baidu.utils.BaiduAdReporter;
 import com.sohu.app.ads.sdk.common.data.ImageCache;
 import com.sohu.app.ads.sdk.common.dispatcher.DspName;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;
 import com.sohu.app.ads.sdk.common.view.IFocusView;
@@ -136,7 +136,7 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
             }
 
         } catch (Exception e) {
-            AdLog.error(TAG, e);
+            SdkLog.error(TAG, e);
         }
     }
 
@@ -185,10 +185,10 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
 
     protected void loadImage2(final ImageView imageView, String imgUrl) {
         if (TextUtils.isEmpty(imgUrl)) {
-            AdLog.debug(TAG, "url is empty");
+            SdkLog.debug(TAG, "url is empty");
             return;
         }
-        AdLog.debug(TAG, "loadImage(): url = " + imgUrl);
+        SdkLog.debug(TAG, "loadImage(): url = " + imgUrl);
 
         // Only the main image tries the disk cache. The other image always goes through AQuery. If
         // the cache lookup throws, the code falls through to the network load below.
@@ -204,11 +204,11 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
                     if (trackingStarted) {
                         reportImpression();
                     }
-                    AdLog.debug(TAG, "#load bitmap hits cache image successfully, title is " + nativeResponse.a());
+                    SdkLog.debug(TAG, "#load bitmap hits cache image successfully, title is " + nativeResponse.a());
                     return;
                 }
             } catch (Exception e) {
-                AdLog.error(TAG, e);
+                SdkLog.error(TAG, e);
             }
         }
         aq.id(imageView).image(imgUrl, true, true, 0, 0, new BitmapAjaxCallback() {
@@ -231,7 +231,7 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
             }
 
         });
-        AdLog.debug(TAG, "#load bitmap success, title is " + nativeResponse.a());
+        SdkLog.debug(TAG, "#load bitmap success, title is " + nativeResponse.a());
     }
 
     @Override
@@ -242,7 +242,7 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
             // If the image is not loaded yet, trackingStarted stays true so the image load path
             // sends the impression when the image arrives.
             if (imageLoaded) {
-                AdLog.info(TAG, "FocusView showAd av上报=====");
+                SdkLog.info(TAG, "FocusView showAd av上报=====");
                 reportImpression();
             }
         }
@@ -250,7 +250,7 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
 
     @Override
     public void destroyView() {
-        AdLog.info(TAG, "FocusView destoryAd====");
+        SdkLog.info(TAG, "FocusView destoryAd====");
         try {
             if (null != container) {
                 container.removeAllViews();
@@ -263,7 +263,7 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
                 mainImage = null;
             }
         } catch (Exception e) {
-            AdLog.error(TAG, e);
+            SdkLog.error(TAG, e);
         }
 
     }

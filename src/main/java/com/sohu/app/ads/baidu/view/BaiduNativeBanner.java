@@ -9,11 +9,11 @@ import android.widget.ImageView;
 
 import com.androidquery.AQuery;
 import com.anti.api.NativeResponse;
-import com.sohu.app.ads.baidu.utils.AdLog;
+import ad.utils.SdkLog;
 import com.sohu.app.ads.baidu.utils.BaiduAdReporter;
 import com.sohu.app.ads.sdk.common.data.AdMetaData;
 import com.sohu.app.ads.sdk.common.dispatcher.DspName;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.view.IBaiduBanner;
 import com.sohu.app.ads.sdk.common.view.INativeBanner;
 import com.sohu.app.ads.sdk.common.view.IVideoFlowBanner;
@@ -149,7 +149,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
                 nativeResponse.a(parent);
                 Logger.info(TAG, "recordImpression(parent)");
             } catch (Exception e) {
-                AdLog.error(TAG, e);
+                SdkLog.error(TAG, e);
             }
         }
 
@@ -161,7 +161,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
                 @Override
                 public void onClick(View v) {
                     QAPMActionInstrumentation.onClickEventEnter(v, this);
-                    AdLog.debug(TAG, "registerInteractionViews(): user click");
+                    SdkLog.debug(TAG, "registerInteractionViews(): user click");
                     // The response always gets the parent, not the view that was clicked.
                     nativeResponse.b(parent);
                     reportClick2();
@@ -204,7 +204,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
             Logger.debug(TAG, "mParams = null");
         }
         Logger.debug(TAG, "allslotid = " + allslotidstr);
-        AdLog.debug(TAG, "reportClick(): report click event");
+        SdkLog.debug(TAG, "reportClick(): report click event");
         Map<String, String> reportParams = BaiduAdReporter.getInstance().buildParams(allslotidstr, posId, getDspName(), params);
         reportParams.put("p", "flow_" + position);
         BaiduAdReporter.getInstance().sendClick(reportParams);
@@ -262,7 +262,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
     @Deprecated
     public String getImageUrl(){
         // Never returns null: a blank value becomes "".
-        AdLog.debug(TAG, "getImageUrl(),老方法不再使用");
+        SdkLog.debug(TAG, "getImageUrl(),老方法不再使用");
         if(TextUtils.isEmpty(nativeResponse.d())){
             return "";
         } else {
@@ -280,15 +280,15 @@ public class BaiduNativeBanner implements IBaiduBanner {
         // Only a list of exactly three URLs is returned as is (the same list object). Any other
         // size falls back to the single image URL, or to an empty list. The result is never null.
         if (imageUrls != null && imageUrls.size() == 3) {
-            AdLog.debug(TAG,"返回三图广告图片链接list，imageUrls = " + imageUrls.toString());
+            SdkLog.debug(TAG,"返回三图广告图片链接list，imageUrls = " + imageUrls.toString());
             return imageUrls;
         }else {
             List<String> imageUrlList = new ArrayList<>();
             if(TextUtils.isEmpty(nativeResponse.d())){
-                AdLog.debug(TAG,"未获取广告图片链接，返回空list");
+                SdkLog.debug(TAG,"未获取广告图片链接，返回空list");
             } else {
                 imageUrlList.add(nativeResponse.d());
-                AdLog.debug(TAG,"返回单图广告图片链接list，imageUrls = " + imageUrlList.toString());
+                SdkLog.debug(TAG,"返回单图广告图片链接list，imageUrls = " + imageUrlList.toString());
             }
             return imageUrlList;
         }
@@ -310,13 +310,13 @@ public class BaiduNativeBanner implements IBaiduBanner {
     @Override
     public void loadImage(final ImageView imageView, String imgUrl) {
         if (TextUtils.isEmpty(imgUrl)) {
-            AdLog.debug(TAG,"url is empty");
+            SdkLog.debug(TAG,"url is empty");
             return;
         }
-        AdLog.debug(TAG,"loadImage(): url = " + imgUrl);
+        SdkLog.debug(TAG,"loadImage(): url = " + imgUrl);
 
         aq.id(imageView).image(imgUrl);// 加载图片
-        AdLog.debug(TAG,"#load bitmap success, title is "+getTitle());
+        SdkLog.debug(TAG,"#load bitmap success, title is "+getTitle());
     }
 
     /**
@@ -373,7 +373,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
      */
     @Override
     public void onHidden() {
-        AdLog.info(TAG, "banner onHidden, title is: " + getTitle());
+        SdkLog.info(TAG, "banner onHidden, title is: " + getTitle());
         hidden = true;
     }
 
@@ -386,11 +386,11 @@ public class BaiduNativeBanner implements IBaiduBanner {
         // between send nothing.
         if(hidden){
             hidden = false;
-            AdLog.info(TAG, "banner onShow, title is: " + getTitle());
-            AdLog.info(TAG, "video impression tracking urls");
+            SdkLog.info(TAG, "banner onShow, title is: " + getTitle());
+            SdkLog.info(TAG, "video impression tracking urls");
             reportAv2();
         }else {
-            AdLog.info(TAG, "banner not call onHidden");
+            SdkLog.info(TAG, "banner not call onHidden");
         }
     }
 

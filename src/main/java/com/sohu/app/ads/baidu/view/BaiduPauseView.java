@@ -18,11 +18,11 @@ import com.androidquery.callback.BitmapAjaxCallback;
 import com.anti.api.NativeResponse;
 import com.sohu.app.ads.baidu.R;
 import com.sohu.app.ads.baidu.model.BaiduAdData;
-import com.sohu.app.ads.baidu.util.AdLog;
+import ad.utils.SdkLog;
 import com.sohu.app.ads.baidu.util.AdReporter;
 import com.sohu.app.ads.sdk.common.cache.ImageCache;
 import com.sohu.app.ads.sdk.common.dispatcher.DspName;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;
 import com.sohu.app.ads.sdk.common.view.IPauseView;
@@ -205,7 +205,7 @@ public class BaiduPauseView extends FrameLayout implements IPauseView<BaiduAdDat
      * breaks the click.
      */
     private void reportClick() {
-        AdLog.debug(logTag, "BaiduFeedView(): report click event");
+        SdkLog.debug(logTag, "BaiduFeedView(): report click event");
         try {
             if (trackParams != null) {
                 fullScreen = UIUtils.isFullScreen(getContext());
@@ -219,17 +219,17 @@ public class BaiduPauseView extends FrameLayout implements IPauseView<BaiduAdDat
                 AdReporter.getInstance().reportClick(transferTrackParams);
             }
         } catch (Exception e) {
-            AdLog.error(logTag, e);
+            SdkLog.error(logTag, e);
         }
     }
 
     protected void loadImageInto(final ImageView imageView, String url) {
         if (TextUtils.isEmpty(url)) {
             // 图片加载有误
-            AdLog.debug(logTag, "url is empty");
+            SdkLog.debug(logTag, "url is empty");
             return;
         }
-        AdLog.debug(logTag, "loadImage(): url = "+ url);
+        SdkLog.debug(logTag, "loadImage(): url = "+ url);
 
         //优先使用本地缓存的图片
         if (imageView == bannerImage) {
@@ -241,11 +241,11 @@ public class BaiduPauseView extends FrameLayout implements IPauseView<BaiduAdDat
                     if (callback != null) {
                         callback.onShow();
                     }
-                    AdLog.debug(logTag, "#load bitmap hits cache image successfully, title is "+ nativeResponse.getTitle());
+                    SdkLog.debug(logTag, "#load bitmap hits cache image successfully, title is "+ nativeResponse.getTitle());
                     return;
                 }
             } catch (Exception e) {
-                AdLog.error(logTag, e);
+                SdkLog.error(logTag, e);
             }
         }
 
@@ -275,7 +275,7 @@ public class BaiduPauseView extends FrameLayout implements IPauseView<BaiduAdDat
             }
         });
         // Logged once the request is queued, not when the image has loaded.
-        AdLog.debug(logTag, "#load bitmap success, title is "+ nativeResponse.getTitle());
+        SdkLog.debug(logTag, "#load bitmap success, title is "+ nativeResponse.getTitle());
     }
 
     /**
@@ -293,7 +293,7 @@ public class BaiduPauseView extends FrameLayout implements IPauseView<BaiduAdDat
                 AdReporter.getInstance().reportShow(transferTrackParams);
             }
         } catch (Exception e) {
-            AdLog.error(logTag, e);
+            SdkLog.error(logTag, e);
         }
     }
 

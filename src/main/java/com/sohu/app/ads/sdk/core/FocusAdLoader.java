@@ -16,14 +16,14 @@ import com.sohu.app.ads.sdk.common.dispatcher.INetRequest;
 import com.sohu.app.ads.sdk.common.dispatcher.RequestArgs;
 import com.sohu.app.ads.sdk.common.render.AdRender;
 import com.sohu.app.ads.sdk.common.res.CategoryCode;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.ParamUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
 import com.sohu.app.ads.sdk.common.view.IFocusView;
 import com.sohu.app.ads.sdk.exception.SdkException;
 import com.sohu.app.ads.sdk.iterface.IFocusAdCallback;
 import com.sohu.app.ads.sdk.iterface.IFocusAdLoader;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.request.RenderListBuilder;
 import com.sohu.app.ads.sdk.request.SohuRequest;
 

@@ -22,7 +22,7 @@ import com.sohu.app.ads.sdk.iterface.IAdEvent;
 import com.sohu.app.ads.sdk.iterface.IAdEventListener;
 import com.sohu.app.ads.sdk.iterface.IHalfBrowse;
 import com.sohu.app.ads.sdk.iterface.IVideoAdPlayer;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.model.AdCommon;
 import com.sohu.app.ads.sdk.model.AdsResponse;
 import com.sohu.app.ads.sdk.model.PointInfo;

@@ -28,7 +28,7 @@ import com.sohu.app.ads.sdk.common.dispatcher.INetRequest;
 import com.sohu.app.ads.sdk.common.dispatcher.RequestArgs;
 import com.sohu.app.ads.sdk.common.res.CategoryCode;
 import com.sohu.app.ads.sdk.common.utils.ParamUtils;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.exception.SdkException;
 import com.sohu.app.ads.sdk.request.SohuRequest;
 import com.sohu.app.ads.sdk.iterface.IOpenAdListener;

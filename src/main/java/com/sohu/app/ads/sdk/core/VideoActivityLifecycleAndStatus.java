@@ -2,7 +2,7 @@ package com.sohu.app.ads.sdk.core;
 
 import android.content.res.Configuration;
 
-import com.sohu.app.ads.sdk.logging.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.videoplayer.IActivityCallback;
 
 import java.util.ArrayList;

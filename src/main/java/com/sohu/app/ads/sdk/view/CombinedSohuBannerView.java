@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import com.sohu.app.ads.sdk.R;
 import com.sohu.app.ads.sdk.common.render.BaseRender;
 import com.sohu.app.ads.sdk.common.render.IRender;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.view.BaseBannerView;
 import com.sohu.app.ads.sdk.common.view.BaseThirdBannerView;
 import com.sohu.app.ads.sdk.common.view.IBannerView;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.sohu.app.ads.sdk.R;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.newsscadsdk.utils.ViewUtils;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 

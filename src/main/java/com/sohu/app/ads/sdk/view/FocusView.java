@@ -17,7 +17,7 @@ import com.sohu.app.ads.sdk.R;
 import com.sohu.app.ads.sdk.common.adjump.JumpUtil;
 import com.sohu.app.ads.sdk.common.adjump.params.JumpParams;
 import com.sohu.app.ads.sdk.common.view.IFocusView;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.model.AdCommon;
 import com.sohu.app.ads.sdk.monitor.download.DownloadMonitor;
 import com.sohu.app.ads.sdk.res.AdResources;

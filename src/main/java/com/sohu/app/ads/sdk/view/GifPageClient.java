@@ -2,7 +2,7 @@ package com.sohu.app.ads.sdk.view;
 
 import android.webkit.WebView;
 
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMWebViewClient;
 
 /**

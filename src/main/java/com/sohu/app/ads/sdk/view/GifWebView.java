@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.utils.Utils;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.sohu.app.ads.sdk.view;
 import android.os.AsyncTask;
 
 import com.sohu.app.ads.sdk.download.DownloadManager;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.utils.Utils;
 
 class IconDownloadTask extends AsyncTask<Object, Object, Object> {

@@ -2,7 +2,7 @@ package com.sohu.app.ads.sdk.view;
 
 import android.content.Context;
 
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.utils.MraidWebViewHandler;
 import com.sohu.app.ads.sdk.utils.Utils;
 import com.sohu.newsscadsdk.tracking.st.expose.Plugin_ExposeAdBoby;

@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
 import com.sohu.app.ads.sdk.common.view.IPauseView;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.model.AdCommon;
 import com.sohu.app.ads.sdk.utils.Utils;
 import com.sohu.newsscadsdk.tracking.st.expose.Plugin_ExposeAction;

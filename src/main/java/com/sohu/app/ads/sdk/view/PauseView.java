@@ -22,7 +22,7 @@ import com.sohu.app.ads.sdk.common.view.IPauseView;
 import com.sohu.app.ads.sdk.common.widget.RoundRelativeLayout;
 import com.sohu.app.ads.sdk.common.widget.webview.SohuWebView;
 import com.sohu.app.ads.sdk.download.DownloadManager;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.model.AdCommon;
 import com.sohu.app.ads.sdk.monitor.download.DownloadMonitor;
 import com.sohu.app.ads.sdk.utils.Utils;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.sohu.app.ads.sdk.R;
 import com.sohu.app.ads.sdk.image.ImageLoader;
 import com.sohu.app.ads.sdk.iterface.ISelectView;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.model.AdsResponse;
 import com.sohu.app.ads.sdk.utils.Utils;
 import com.sohu.newsscadsdk.utils.LogUtils;

@@ -9,7 +9,7 @@ import com.iflytek.cloud.Setting;
 import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
-import com.sohu.app.ads.sdk.log.AdLogger;
+import app.toutiao.AdLogger;
 import com.sohu.app.ads.sdk.iterface.IVoiceCallback;
 import com.sohu.app.ads.sdk.model.emu.VoiceStatus;
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.sohu.app.ads.sdk.common.dispatcher.DspName;
 import com.sohu.app.ads.sdk.common.dispatcher.DspProvider;
 import com.sohu.app.ads.sdk.common.dispatcher.IDspBannerRequest;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.JsonUtils;
 import com.sohu.app.ads.sdk.common.utils.ThirdAdReportEntity;
 import com.sohu.app.ads.sdk.common.utils.UrlEncoder;

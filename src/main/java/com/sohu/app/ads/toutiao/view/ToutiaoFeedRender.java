@@ -7,7 +7,7 @@ import com.sohu.app.ads.sdk.common.base.AdCallback;
 import com.sohu.app.ads.sdk.common.base.AdMetaData;
 import com.sohu.app.ads.sdk.common.dispatcher.DspName;
 import com.sohu.app.ads.sdk.common.render.BaseRender;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.toutiao.model.FeedAdData;
 import com.sohu.app.ads.toutiao.utils.AdReportManager;
 

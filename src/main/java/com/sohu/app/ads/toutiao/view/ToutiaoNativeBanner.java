@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.sohu.app.ads.sdk.common.base.AdMetaData;
 import com.sohu.app.ads.sdk.common.dispatcher.DspName;
-import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.view.INativeBanner;
 import com.sohu.app.ads.sdk.common.view.IToutiaoBanner;
 import com.sohu.app.ads.sdk.common.view.IVideoFlowBanner;

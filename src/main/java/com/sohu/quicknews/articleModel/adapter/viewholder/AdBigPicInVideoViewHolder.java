@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.BindView;
 
-import com.sohu.commonLib.router.util.CharSequenceUtils;
+import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.quicknews.R;

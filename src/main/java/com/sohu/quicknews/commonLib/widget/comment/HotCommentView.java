@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sohu.commonLib.utils.DeviceInfo;
-import com.sohu.commonLib.utils.Logger;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.NetworkUtils2;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
@@ -685,7 +685,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             // 手指抬起或取消后延迟复位滚动标记
             scheduleScrollReset();
         }
-        Logger.e("buxq", "call back dispatchTouchEvent = " + ev.getAction());
+        LogUtil.e("buxq", "call back dispatchTouchEvent = " + ev.getAction());
         return super.dispatchTouchEvent(ev);
     }
 

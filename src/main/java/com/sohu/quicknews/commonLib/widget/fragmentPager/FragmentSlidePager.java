@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
 
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
         // layout pass.
         if (getChildCount() > 0 && sortedChildren.size() > 0
                 && topView != sortedChildren.get(sortedChildren.size() - 1)) {
-            LogUtils.d("pagerdev", "setTopView  childCount = " + getChildCount() + ", orderCount = " + sortedChildren.size());
+            LogUtil.d("pagerdev", "setTopView  childCount = " + getChildCount() + ", orderCount = " + sortedChildren.size());
             topView = sortedChildren.get(sortedChildren.size() - 1);
             if (topView != null && flingListener != null) {
                 // The data handed to the listener is the adapter's last item, so the top view must

@@ -14,6 +14,7 @@ import com.sohu.commonLib.event.AppEvent;
 import com.sohu.commonLib.event.EventBus;
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.Prefs;
+import com.sohu.uilib.event.EventType;
 import com.sohu.quicknews.R;
 
 /**
@@ -273,7 +274,7 @@ public class FontSliderBar extends View {
         fontScale = configuration.fontScale;
         Prefs.getInstance().putFloat("fontScale", fontScale);
         AppEvent appEvent = new AppEvent();
-        appEvent.eventType = 31;
+        appEvent.type = EventType.FONT_SCALE_CHANGED;
         EventBus.getInstance().post(appEvent);
     }
     /**

@@ -27,7 +27,7 @@ import com.sohu.commonLib.event.EventBus;
 import com.sohu.commonLib.event.EventMessage;
 import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
-import com.sohu.commonLib.utils.Logger;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.NetworkUtils2;
 import com.sohu.commonLib.utils.ScreenUtils2;
 import com.sohu.commonLib.utils.TimeUtils;
@@ -206,7 +206,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
                             SoHuVerticleVideo.this.a(); // 从当前位置重新准备播放
                         }
                     } catch (Exception ex) {
-                        Logger.printException(ex);
+                        LogUtil.printException(ex);
                     }
                 }
             });
@@ -216,8 +216,8 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
     @Override
     public void setUiWithStateAndScreen(int state) {
         super.setUiWithStateAndScreen(state);
-        Logger.d(TAG, "setUiWithStateAndScreen() this hashcode = [" + this.hashCode() + "]");
-        Logger.d(TAG, "setUiWithStateAndScreen() called with: state = [" + state + "] screen = [" + az + "]");
+        LogUtil.d(TAG, "setUiWithStateAndScreen() this hashcode = [" + this.hashCode() + "]");
+        LogUtil.d(TAG, "setUiWithStateAndScreen() called with: state = [" + state + "] screen = [" + az + "]");
         // Hidden on every state change. showErrorState is the only path here that shows it again.
         coverLayout.setVisibility(INVISIBLE);
         switch (ay) {
@@ -255,9 +255,9 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
                 break;
             case 3: // 缓冲中
                 if (b_2.a().m) {
-                    Logger.e(TAG, "CURRENT_STATE_PLAYING_BUFFERING_START show");
+                    LogUtil.e(TAG, "CURRENT_STATE_PLAYING_BUFFERING_START show");
                 } else {
-                    Logger.e(TAG, "CURRENT_STATE_PLAYING_BUFFERING_START clear");
+                    LogUtil.e(TAG, "CURRENT_STATE_PLAYING_BUFFERING_START clear");
                 }
                 break;
             case 5: // 暂停
@@ -271,7 +271,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
                 bottomProgressBar.setProgress(100);
                 break;
             case 7: // 出错
-                Logger.d(TAG, "setUiWithStateAndScreen: CURRENT_STATE_ERROR ");
+                LogUtil.d(TAG, "setUiWithStateAndScreen: CURRENT_STATE_ERROR ");
                 if (as != null){
                     as.onPlayError();
                 }
@@ -355,7 +355,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
     /**更新暂停、播放、完成时的显示隐藏*/
     public void updateStartImage() {
-        Logger.d(TAG, "updateStartImage: currentState = [ " + ay + " ]");
+        LogUtil.d(TAG, "updateStartImage: currentState = [ " + ay + " ]");
         if (ay == 2) { // 播放中
             coverLayout.setVisibility(GONE);
             aF.setVisibility(GONE);
@@ -399,7 +399,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
         @Override
         public boolean onDoubleTap(MotionEvent e) {
-            Logger.e(TAG, "onDoubleTap: currentState = " + ay);
+            LogUtil.e(TAG, "onDoubleTap: currentState = " + ay);
             aF.performClick();
             // ay is read after aF.performClick. If now 2 the hide timer starts, and if now 5 it is
             // cancelled.
@@ -431,13 +431,13 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             gestureDetector.onTouchEvent(event);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    Logger.i(TAG, "onTouch surfaceContainer actionDown [" + this.hashCode() + "] ");
+                    LogUtil.i(TAG, "onTouch surfaceContainer actionDown [" + this.hashCode() + "] ");
                     aR = true;
                     aS = x;
                     aT = y;
                     break;
                 case MotionEvent.ACTION_MOVE:
-                    Logger.i(TAG, "onTouch surfaceContainer actionMove [" + this.hashCode() + "] ");
+                    LogUtil.i(TAG, "onTouch surfaceContainer actionMove [" + this.hashCode() + "] ");
                     float deltaX = x - aS;
                     float deltaY = y - aT;
                     float absDeltaX = Math.abs(deltaX);
@@ -456,11 +456,11 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
                     }
                     break;
                 case MotionEvent.ACTION_UP:
-                    Logger.i(TAG, "onTouch surfaceContainer actionUp [" + this.hashCode() + "] ");
+                    LogUtil.i(TAG, "onTouch surfaceContainer actionUp [" + this.hashCode() + "] ");
                     aR = false;
                     break;
                 case MotionEvent.ACTION_CANCEL:
-                    Logger.i(TAG, "onTouch surfaceContainer ACTION_CANCEL [" + this.hashCode() + "] ");
+                    LogUtil.i(TAG, "onTouch surfaceContainer ACTION_CANCEL [" + this.hashCode() + "] ");
                     aR = false;
                     break;
             }
@@ -475,7 +475,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
         if (!NetworkUtils2.isWifiConnected(ax) && ay != 2
                 && !NetworkUtils2.isMobileConnected(ax) && !VideoCacheManager.getInstance().isCached(aC)) {
             a("SohuStandardVideo onClick");
-            Logger.d(TAG, "onClick: video net error");
+            LogUtil.d(TAG, "onClick: video net error");
             setUiWithStateAndScreen(7);
             f.c(this);
             return;
@@ -501,7 +501,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
         if (!NetworkUtils2.isWifiConnected(ax) && !NetworkUtils2.isMobileConnected(ax)) {
             a("SohuStandardVideo showWifiDialog 1");
-            Logger.d(TAG, "showWifiDialog: video net error");
+            LogUtil.d(TAG, "showWifiDialog: video net error");
             setUiWithStateAndScreen(7);
             return;
         }
@@ -549,12 +549,12 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         super.onStopTrackingTouch(seekBar);
-        Logger.d(TAG, "onStopTrackingTouch: buxq currentPlayPos = " + b_2.a().s);
+        LogUtil.d(TAG, "onStopTrackingTouch: buxq currentPlayPos = " + b_2.a().s);
         playbackStats.onSeekEnd(seekBar.getProgress());
-        Logger.d(TAG, "onStopTrackingTouch: 进度 : " + seekBar.getProgress() + "%");
+        LogUtil.d(TAG, "onStopTrackingTouch: 进度 : " + seekBar.getProgress() + "%");
         // Dragging to 100 percent is handled as a completion through c().
         if (seekBar.getProgress() == 100) {
-            Logger.d(TAG, "onStopTrackingTouch: 2 : " + seekBar.getProgress());
+            LogUtil.d(TAG, "onStopTrackingTouch: 2 : " + seekBar.getProgress());
             b_2.a().h();
             c();
         } else {
@@ -601,7 +601,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             // above 95. lastRewardTime is never reset in this class, so the spacing also holds
             // across videos.
             if (nowTime - lastRewardTime > REWARD_INTERVAL) {
-                Logger.d(TAG, "setProgressAndText time interval = " + (nowTime - lastRewardTime));
+                LogUtil.d(TAG, "setProgressAndText time interval = " + (nowTime - lastRewardTime));
                 as.onComplete();
                 lastRewardTime = nowTime;
             }
@@ -638,7 +638,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
     @Override
     public void l() {
-        Logger.i(TAG, "onPreparing  [" + this.hashCode() + "] ");
+        LogUtil.i(TAG, "onPreparing  [" + this.hashCode() + "] ");
         if (ay != 1) return;
         if (ay == 6) return;
         // This check and the one in a(int, int) split on the same SDK value, so a device resumes
@@ -652,7 +652,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
         setUiWithStateAndScreen(2);
         b_2.a().a(aE);
         b_2.a().i();
-        Logger.d(TAG, "onPreparing  onInfo: seekToInAdvance = " + aE);
+        LogUtil.d(TAG, "onPreparing  onInfo: seekToInAdvance = " + aE);
         videoDuration = getDuration();
 
         if (as != null) {
@@ -663,8 +663,8 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
     @Override
     public void c() {
-        Logger.i(TAG, "onAutoCompletion  [" + this.hashCode() + "] ");
-        Logger.d(TAG, "onAutoCompletion: buxq pos = " + b_2.a().s);
+        LogUtil.i(TAG, "onAutoCompletion  [" + this.hashCode() + "] ");
+        LogUtil.d(TAG, "onAutoCompletion: buxq pos = " + b_2.a().s);
         // A completion with b_2.a().s at 0 is dropped entirely. No UI change, no save and no
         // fullscreen exit happen.
         if (b_2.a().s == 0) {
@@ -682,11 +682,11 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             e.a(getContext(), aC, 0);
             aE = 0l;
         } else {
-            Logger.d(TAG, "onAutoCompletion: video complete error");
+            LogUtil.d(TAG, "onAutoCompletion: video complete error");
             setUiWithStateAndScreen(7);
         }
-        Logger.d(TAG, "onAutoCompletion: buxq videoLength = " + videoDuration);
-        Logger.d(TAG, "onAutoCompletion: buxq cachePosition = " + aG.getSecondaryProgress());
+        LogUtil.d(TAG, "onAutoCompletion: buxq videoLength = " + videoDuration);
+        LogUtil.d(TAG, "onAutoCompletion: buxq cachePosition = " + aG.getSecondaryProgress());
 
         b_2.a().h();
 
@@ -698,7 +698,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
     @Override
     public void b() {
-        Logger.i(TAG, "onCompletion  [" + this.hashCode() + "] ");
+        LogUtil.i(TAG, "onCompletion  [" + this.hashCode() + "] ");
         updateVideoViewStatus();
 
         long saveProgress = getCurrentPositionWhenPlaying();
@@ -712,12 +712,12 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             e.a(ax, aC, saveProgress);
         }
 
-        Logger.d(TAG, "onCompletion: save position = " + saveProgress);
+        LogUtil.d(TAG, "onCompletion: save position = " + saveProgress);
         setUiWithStateAndScreen(8);
         // Texture, audio focus, screen flag and orientation are cleaned up only when b_2.a().f_3
         // is non-null.
         if (b_2.a().f_3 != null) {
-            Logger.i(TAG, "onCompletion: clear textureView");
+            LogUtil.i(TAG, "onCompletion: clear textureView");
             aK.removeViewInLayout(b_2.a().f_3);
             aQ.abandonAudioFocus(be);
             if (ax instanceof Activity) {
@@ -816,7 +816,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
         // after b() subscribes again.
         subscribeRewardEvents();
         f.a("prepareMediaPlayer");
-        Logger.d(TAG, "prepareMediaPlayer [" + this.hashCode() + "] ");
+        LogUtil.d(TAG, "prepareMediaPlayer [" + this.hashCode() + "] ");
         K();
         L();
         // The focus requested here is abandoned in b(), inside the branch that runs only when
@@ -836,7 +836,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
 
     @Override
     public void a(int what, int extra) {
-        Logger.d(TAG, "onInfo what - " + what + " extra - " + extra);
+        LogUtil.d(TAG, "onInfo what - " + what + " extra - " + extra);
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
             // A repeated buffering start is ignored, so at is not overwritten with 3. Buffering
             // end restores at and then sets it to -1, meaning nothing is held.
@@ -845,7 +845,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             }
             at = ay;
             setUiWithStateAndScreen(3);
-            Logger.d(TAG, "MEDIA_INFO_BUFFERING_START");
+            LogUtil.d(TAG, "MEDIA_INFO_BUFFERING_START");
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             if (at != -1) {
                 setUiWithStateAndScreen(at);
@@ -855,14 +855,14 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             // playback is stopped and the error state is shown.
             if (!NetworkUtils2.isWifiConnected(ax) && !NetworkUtils2.isMobileConnected(ax)) {
                 b_2.a().g();
-                Logger.d(TAG, "onInfo: video net error");
+                LogUtil.d(TAG, "onInfo: video net error");
                 setUiWithStateAndScreen(7);
             }
 
-            Logger.d(TAG, "MEDIA_INFO_BUFFERING_END");
+            LogUtil.d(TAG, "MEDIA_INFO_BUFFERING_END");
         }
         else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            Logger.d(TAG, "onInfo: MEDIA_INFO_VIDEO_RENDERING_START   and seek to : " + aE);
+            LogUtil.d(TAG, "onInfo: MEDIA_INFO_VIDEO_RENDERING_START   and seek to : " + aE);
             if (Build.VERSION.SDK_INT > 16) {
                 resumeFromSeekPosition();
             }
@@ -872,7 +872,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
     @Override
     public void b(int what, int extra) {
         super.b(what, extra);
-        Logger.d(TAG, "onError: seekToInAdvance = " + b_2.a().s);
+        LogUtil.d(TAG, "onError: seekToInAdvance = " + b_2.a().s);
         long saveProgress = b_2.a().s;
         // Same save rule as b(), but it reads b_2.a().s rather than querying the player.
         if (saveProgress > 0 && videoDuration - saveProgress >= 1000) {
@@ -975,7 +975,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
      */
     public void updateVideoViewStatus() {
         if (rewardCoinsListener != null) {
-            Logger.d(TAG, "updateVideoViewStatus: ");
+            LogUtil.d(TAG, "updateVideoViewStatus: ");
             rewardCoinsListener.onRewardComplete();
         }
     }

@@ -33,7 +33,7 @@ import android.widget.TextView;
 import com.danikula.videocache.CacheListener;
 import com.danikula.videocache.HttpProxyCacheServer;
 import com.sohu.commonLib.utils.AppInfoHolder;
-import com.sohu.commonLib.utils.LogUtils;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoadController;
 import com.sohu.quicknews.R;
@@ -1302,7 +1302,7 @@ public class SongshuStandardVideo extends JCVideoPlayer {
     @Override
     public void setProgressAndText() {
         super.setProgressAndText();
-        LogUtils.debug("jdoe", " isHasPlayed: " + ax + " mIshasReportCoins: " + mIshasReportCoins);
+        LogUtil.debug("jdoe", " isHasPlayed: " + ax + " mIshasReportCoins: " + mIshasReportCoins);
         videoDuration = getDuration();
         int duration = videoDuration;
         // Guard for the division only; videoDuration stays 0 and playPercent is then left
@@ -1333,7 +1333,7 @@ public class SongshuStandardVideo extends JCVideoPlayer {
             if (showActive) {
                 mIshasReportCoins = true;
                 if (rewardCoinsListener != null) {
-                    LogUtils.debug("jdoe", " realTime : " + progressTracker.getRealPlayTime() + ",videoDuration = " + videoDuration);
+                    LogUtil.debug("jdoe", " realTime : " + progressTracker.getRealPlayTime() + ",videoDuration = " + videoDuration);
                     rewardCoinsListener.onRewardCoinsReady(progressTracker.getRealPlayTime(),
                             videoDuration);
                 }

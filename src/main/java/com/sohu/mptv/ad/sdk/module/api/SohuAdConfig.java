@@ -5,7 +5,7 @@ import app.config.AdConfig;
 import ad.cache2.CacheUtils;
 import app.ad.config.SwitchPreferences;
 import analytics.tracker.AnalyticsTracker;
-import app.ad.sdk.core.internal.lib.module.debug.DebugFlags;
+import debug.DebugFlags;
 import app.ad.oaid.OaidStore;
 import app.ad.player.tracker.callback.ExposeTracker;
 import sdk.bootstrap.SdkInitializer;

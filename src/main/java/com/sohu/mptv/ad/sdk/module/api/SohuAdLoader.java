@@ -6,7 +6,7 @@ import internal.ad.sdk.module.impl.core.data.db.DaoSession;
 import internal.ad.sdk.module.impl.core.model.AdMaterial;
 import internal.ad.sdk.module.impl.core.toutiao.ToutiaoOpenRequest;
 import internal.ad.sdk.module.impl.core.toutiao.ToutiaoSplashAd;
-import internal.ad.sdk.module.impl.core.util.AdLog;
+import ad.utils.SdkLog;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -54,7 +54,7 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
     private void clear() {
         // Every path that delivers a result ends here. Once the listener is null, later posted
         // results are dropped, so the caller hears at most one outcome per load.
-        AdLog.d(TAG, "clear");
+        SdkLog.d(TAG, "clear");
         activity = null;
         requestArgs = null;
         sohuOpenRequest = null;
@@ -66,7 +66,7 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
      * 分发错误事件
      */
     private void notifyError(ISplashAdListener splashListener, int code, String msg) {
-        AdLog.d(TAG, "notifyError");
+        SdkLog.d(TAG, "notifyError");
         // Null after clear() or destroy(), so a late error for a finished request is dropped.
         if (splashListener != null) {
             splashListener.onError(code, msg);
@@ -78,7 +78,7 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
      */
     @Override
     public void destroy() {
-        AdLog.d(TAG, "destroy");
+        SdkLog.d(TAG, "destroy");
         isDestroy = true;
         clear(); //防止调用destroy()后又调用loadXXX()造成的内存泄漏
         mainHandler.removeCallbacksAndMessages(null); //防止destroy()时mainHandler还存有Message
@@ -94,8 +94,8 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
 
     @Override
     public void loadSplashAd(Activity activity, SohuSplashAdSlot slot, ISplashAdListener splashListener, int timeout) throws IllegalParamException {
-        AdLog.d(TAG, "loadSplashAd");
-        AdLog.d(TAG, "timeout = " + timeout);
+        SdkLog.d(TAG, "loadSplashAd");
+        SdkLog.d(TAG, "timeout = " + timeout);
         // A destroyed loader ignores new requests without raising an error or calling the
         // listener.
         if (isDestroy) {
@@ -124,7 +124,7 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
 
             AdRequestDispatcher.getInstance().sendMessage(6, requestArgs);
 
-            AdLog.d(TAG, "start request");
+            SdkLog.d(TAG, "start request");
             sohuOpenRequest = new SohuOpenRequest(activity.getApplicationContext(), slot, requestArgs, reqid);
             toutiaoOpenRequest = new ToutiaoOpenRequest(reqid);
 
@@ -133,7 +133,7 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
             toutiaoOpenRequest.requestAd(activity, CategoryCode.ADS_TOUTIAO_FEEDAD_MAP.get("ad7"),
                     new HashMap<String, String>(), requestArgs, timeout);
 
-            AdLog.d(TAG, "sendTimeoutMessage, timeout = " + timeout);
+            SdkLog.d(TAG, "sendTimeoutMessage, timeout = " + timeout);
             // Started after both requests. Whichever of timeout, success or failure runs first on
             // the main thread calls clear().
             AdRequestDispatcher.getInstance().sendTimeoutMessage(requestArgs, timeout);
@@ -141,13 +141,13 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
             // Uses the parameter, not the field, so the caller is told even if the exception came
             // before the field was set.
             notifyError(splashListener, -202, "splash request exception");
-            AdLog.e(TAG, e);
+            SdkLog.e(TAG, e);
         }
     }
 
     @Override
     public void notifyFailure() {
-        AdLog.d(TAG, "notifyFailure");
+        SdkLog.d(TAG, "notifyFailure");
         if (isDestroy) {
             return;
         }
@@ -168,13 +168,13 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
 
     @Override
     public void notifySuccess(DspName dspName) {
-        AdLog.d(TAG, "notifySuccess");
+        SdkLog.d(TAG, "notifySuccess");
         if (isDestroy) {
             return;
         }
 
         if (dspName == DspName.SOHU) {
-            AdLog.d(TAG, "notifySuccess, DspName.SOHU");
+            SdkLog.d(TAG, "notifySuccess, DspName.SOHU");
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -199,7 +199,7 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
                 }
             });
         } else if (dspName == DspName.TOUTIAO) {
-            AdLog.d(TAG, "notifySuccess, DspName.TOUTIAO");
+            SdkLog.d(TAG, "notifySuccess, DspName.TOUTIAO");
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
@@ -236,7 +236,7 @@ public class SohuAdLoader implements AdLoadCallback, ISohuAdLoader {
      */
     @Override
     public void notifyTimeout() {
-        AdLog.d(TAG, "notifyTimeout");
+        SdkLog.d(TAG, "notifyTimeout");
         if (isDestroy) {
             return;
         }

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.api;
 
 import app.ad.request.AdRequestHelper;
-import ads.sdk.core.base.impl.internal.util.AdLog;
+import ad.utils.SdkLog;
 import ad.utils.LocationHelper;
 
 import android.content.Context;
@@ -45,9 +45,9 @@ public class SohuAdSdkFactory {
      * 初始化
      */
     public void init(Context context) {
-        AdLog.logDebug2(TAG, "init");
+        SdkLog.logDebug2(TAG, "init");
         if (context == null || isInit) {
-            AdLog.logDebug2(TAG, "context == null || isInit");
+            SdkLog.logDebug2(TAG, "context == null || isInit");
             return;
         }
         mContext = context;
@@ -62,10 +62,10 @@ public class SohuAdSdkFactory {
      * @throws NotInitException
      */
     public synchronized ISohuSplashAdLoader createSohuSplashAdLoader() throws NotInitException {
-        AdLog.logDebug2(TAG, "createSohuSplashAdLoader");
+        SdkLog.logDebug2(TAG, "createSohuSplashAdLoader");
 
         if (!isInit || mContext == null) {
-            AdLog.logDebug2(TAG, "createSohuSplashAdLoader, !isInit || mContext == null");
+            SdkLog.logDebug2(TAG, "createSohuSplashAdLoader, !isInit || mContext == null");
             throw new NotInitException();
         }
         return new SohuSplashAdLoader();
@@ -77,9 +77,9 @@ public class SohuAdSdkFactory {
      * @throws NotInitException
      */
     public synchronized ISohuNativeAdLoader createSohuNativeAdLoader() throws NotInitException {
-        AdLog.logDebug2(TAG, "createSohuNativeAdLoader");
+        SdkLog.logDebug2(TAG, "createSohuNativeAdLoader");
         if (!isInit || mContext == null) {
-            AdLog.logDebug2(TAG, "createSohuNativeAdLoader, !isInit || mContext == null");
+            SdkLog.logDebug2(TAG, "createSohuNativeAdLoader, !isInit || mContext == null");
             throw new NotInitException();
         }
         return new SohuNativeAdLoader(mContext);
@@ -105,7 +105,7 @@ public class SohuAdSdkFactory {
         jsonObj.add(pid, jsonData);
 
         AdRequestHelper.addImpression(mAdSlot, pid, jsonObj);
-        if (AdLog.enabled) AdLog.logDebug2(TAG, "getAdRequestParams*************: " + jsonObj.toString());
+        if (SdkLog.enabled) SdkLog.logDebug2(TAG, "getAdRequestParams*************: " + jsonObj.toString());
         return jsonObj.toString();
     }
 
@@ -115,9 +115,9 @@ public class SohuAdSdkFactory {
      * @throws NotInitException
      */
     public synchronized ISohuRewardVideoAdLoader createSohuRewardVideoAdLoader() throws NotInitException {
-        AdLog.logDebug2(TAG, "createSohuRewardVideoAdLoader");
+        SdkLog.logDebug2(TAG, "createSohuRewardVideoAdLoader");
         if (!isInit || mContext == null) {
-            AdLog.logDebug2(TAG, "createSohuRewardVideoAdLoader, !isInit || mContext == null");
+            SdkLog.logDebug2(TAG, "createSohuRewardVideoAdLoader, !isInit || mContext == null");
             throw new NotInitException();
         }
         return new SohuRewardVideoAdLoader(mContext);

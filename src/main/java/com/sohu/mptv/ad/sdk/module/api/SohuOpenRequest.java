@@ -10,8 +10,8 @@ import internal.ad.sdk.module.impl.core.model.QueryContract;
 import internal.ad.sdk.module.impl.core.model.query.OpenAdQuery;
 import internal.ad.sdk.module.impl.core.tool.download.MaterialDownloader;
 import internal.ad.sdk.module.impl.core.tool.download.listener.DownloadListener;
-import internal.ad.sdk.module.impl.core.util.AdLog;
-import internal.ad.sdk.module.impl.core.util.CollectionUtils;
+import ad.utils.SdkLog;
+import ad.utils.CollectionUtils;
 import internal.ad.sdk.module.impl.core.util.FileNameUtil;
 import internal.ad.sdk.module.impl.core.util.FileUtil;
 import internal.ad.sdk.module.impl.core.util.MonitorUtil;
@@ -72,7 +72,7 @@ public class SohuOpenRequest {
      * 本次SDK请求失败
      */
     private void notifyFailure() {
-        AdLog.d(TAG, "notifyFailure");
+        SdkLog.d(TAG, "notifyFailure");
         // Reports this DSP's outcome to the dispatcher. notifySuccess differs only in the message
         // code.
         AdRequestDispatcher.getInstance().sendMessage1(4, requestArgs, DspName.SOHU);
@@ -82,7 +82,7 @@ public class SohuOpenRequest {
      * 本次SDK请求成功，数据加载完毕
      */
     private void notifySuccess() {
-        AdLog.d(TAG, "notifySuccess");
+        SdkLog.d(TAG, "notifySuccess");
         AdRequestDispatcher.getInstance().sendMessage1(3, requestArgs, DspName.SOHU);
     }
 
@@ -91,7 +91,7 @@ public class SohuOpenRequest {
      * failure is handled.
      */
     private void onQueryFailure(int code, String message) {
-        AdLog.w(TAG, "onAdsFailure");
+        SdkLog.w(TAG, "onAdsFailure");
         this.code = code;
         this.msg = message;
         notifyFailure();
@@ -126,7 +126,7 @@ public class SohuOpenRequest {
     }
 
     public void requestAd() {
-        AdLog.d(TAG, "requestAd");
+        SdkLog.d(TAG, "requestAd");
 
         AdReporter.reportRequest(reqid);
 
@@ -138,11 +138,11 @@ public class SohuOpenRequest {
 
             @Override
             public void onAdsLoaded(final AdResponse adResponse) {
-                AdLog.d(TAG, "onAdsLoaded， adResponse = " + adResponse);
+                SdkLog.d(TAG, "onAdsLoaded， adResponse = " + adResponse);
                 //校验是否真的返回成功
                 List<AdCollection> adCollectionEntities = adResponse.getAdCollectionEntities();
                 if (CollectionUtils.isEmpty(adCollectionEntities)) {
-                    AdLog.d(TAG, "CollectionUtils.isEmpty(adCollectionEntities)");
+                    SdkLog.d(TAG, "CollectionUtils.isEmpty(adCollectionEntities)");
                     AdReporter.reportResponse("empty", reqid);
                     notifyFailure();
                     return;
@@ -152,7 +152,7 @@ public class SohuOpenRequest {
                 // ignoring case.
                 AdCollection adCollection = adCollectionEntities.get(0);
                 if (adCollection == null || !AdType.OPEN.toString().equalsIgnoreCase(adCollection.getPt())) {
-                    AdLog.d(TAG, "adCollection == null || !AdType.OPEN.toString().equalsIgnoreCase(adCollection.getPt())");
+                    SdkLog.d(TAG, "adCollection == null || !AdType.OPEN.toString().equalsIgnoreCase(adCollection.getPt())");
                     AdReporter.reportResponse("empty", reqid);
                     notifyFailure();
                     return;
@@ -160,14 +160,14 @@ public class SohuOpenRequest {
 
                 List<OpenAd> nativeAdList = adCollection.getNativeAdList();
                 if (CollectionUtils.isEmpty(nativeAdList)) {
-                    AdLog.d(TAG, "CollectionUtils.isEmpty(nativeAdList)");
+                    SdkLog.d(TAG, "CollectionUtils.isEmpty(nativeAdList)");
                     AdReporter.reportResponse("empty", reqid);
                     notifyFailure();
                     return;
                 }
                 openAd = nativeAdList.get(0);
                 if (openAd == null) { //目前只取第一个
-                    AdLog.d(TAG, "openAd == null");
+                    SdkLog.d(TAG, "openAd == null");
                     AdReporter.reportResponse("empty", reqid);
                     notifyFailure();
                     return;
@@ -179,7 +179,7 @@ public class SohuOpenRequest {
 
                 // Only these two templates are accepted; a null template fails here as well.
                 if (!"imageloading".equals(openAd.getTemplate()) && !"videoloading".equals(openAd.getTemplate())) {
-                    AdLog.d(TAG, "openAd.getTemplate() is empty or unknown template");
+                    SdkLog.d(TAG, "openAd.getTemplate() is empty or unknown template");
                     AdReporter.reportResponse("template error", reqid);
                     notifyFailure();
                     return;
@@ -191,7 +191,7 @@ public class SohuOpenRequest {
                     material = openAd.getMainVideo();
                 }
                 if (material == null || TextUtils.isEmpty(material.getContent())) { //校验素材
-                    AdLog.d(TAG, "materialImage == null || TextUtils.isEmpty(materialImage.getContent())");
+                    SdkLog.d(TAG, "materialImage == null || TextUtils.isEmpty(materialImage.getContent())");
                     AdReporter.reportResponse("empty", reqid);
                     notifyFailure();
                     return;
@@ -201,7 +201,7 @@ public class SohuOpenRequest {
                 AdExtension extension = openAd.getExts();
                 // A missing extension or a countdown of 0 or less rejects the ad.
                 if (extension == null || extension.getCountDown() <= 0) {
-                    AdLog.d(TAG, "extension == null || extension.getCountDown() <= 0");
+                    SdkLog.d(TAG, "extension == null || extension.getCountDown() <= 0");
                     AdReporter.reportResponse("empty", reqid);
                     notifyFailure();
                     return;
@@ -221,7 +221,7 @@ public class SohuOpenRequest {
                 // existing file is reused without downloading.
                 if (saveFile.exists()) { //校验图片素材文件是否存在，如果存在则直接返回
                     resourceFile = saveFile;
-                    if (AdLog.debug) {
+                    if (SdkLog.debug) {
                         Log.d(TAG, "material exists");
                     }
                     AdReporter.reportMaterial("exist", reqid);
@@ -237,7 +237,7 @@ public class SohuOpenRequest {
                 if (tmp.exists()) {
                     tmp.delete();
                 }
-                if (AdLog.debug) {
+                if (SdkLog.debug) {
                     Log.d(TAG, "Download material " + material.getContent());
                 }
                 AdReporter.reportMaterial(material.getMaterialType() + "", reqid);
@@ -259,20 +259,20 @@ public class SohuOpenRequest {
                                 AdReporter.reportDownloadResult(true, reqid);
                                 resourceFile = saveFile;
                                 if (resourceFile != null && resourceFile.exists()) {
-                                    AdLog.w(TAG, "resourceFile != null && resourceFile.exists()");
+                                    SdkLog.w(TAG, "resourceFile != null && resourceFile.exists()");
                                     notifySuccess();
                                 } else {
-                                    AdLog.w(TAG, "resourceFile = null || !resourceFile.exists()");
+                                    SdkLog.w(TAG, "resourceFile = null || !resourceFile.exists()");
                                     notifyFailure();
                                 }
-                                if (AdLog.debug) {
-                                    AdLog.w(TAG, "Material image downloaded " + material.getContent());
+                                if (SdkLog.debug) {
+                                    SdkLog.w(TAG, "Material image downloaded " + material.getContent());
                                 }
                             }
 
                             @Override
                             public void onError(ANError error) {
-                                if (AdLog.debug) {
+                                if (SdkLog.debug) {
                                     Log.d(TAG, "Download material error " + error);
                                 }
                                 AdReporter.reportDownloadResult(false, reqid);

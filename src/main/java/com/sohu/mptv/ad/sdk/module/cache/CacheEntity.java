@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.sohu.mptv.ad.sdk.module.control.cache.CacheMetaData;
 import com.sohu.mptv.ad.sdk.module.control.cache.CacheUtils;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 
 import java.util.List;
 import java.util.UUID;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.sohu.mptv.ad.sdk.module.model.NativeAd;
 import com.sohu.mptv.ad.sdk.module.model.entity.NativeAdEntity;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.sohu.mptv.ad.sdk.module.model.entity.NativeAdEntity;
 import com.sohu.mptv.ad.sdk.module.tool.player.AdVideoPlayerController;
 import com.sohu.mptv.ad.sdk.module.tool.player.VideoAdEventListener;
 import com.sohu.mptv.ad.sdk.module.tool.player.VideoPlayer;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.kuaishou;
 
 import internal.ad.sdk.core.module.common.tracking.report.AdReporter;
-import internal.ad.sdk.core.module.common.util.AdLogger;
+import app.toutiao.AdLogger;
 
 import androidx.annotation.NonNull;
 

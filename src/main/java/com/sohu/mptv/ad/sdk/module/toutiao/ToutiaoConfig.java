@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.toutiao;
 
-import app.ad.util.AdLogger;
+import app.toutiao.AdLogger;
 
 import android.content.Context;
 

@@ -3,7 +3,7 @@ package com.sohu.mptv.ad.sdk.module.util;
 import app.ad.util.AdConfigPrefs;
 import app.ad.util.DeviceInfo;
 import app.ad.util.DeviceUtils;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.TaskExecutor;
 import app.ad.oaid.OaidStore;
@@ -464,7 +464,7 @@ public class PreDownloadUtils implements UnConfusion {
                 // An entry is accepted only if it has a non-empty cateCode, a count above 0, a
                 // type CacheType recognises, and at least one pos code. For example,
                 // {"cateCode":"c","count":3,"type":T,"shPosCode":[]} is rejected.
-                if (!TextUtils.isEmpty(cateCode) && capacity > 0 && CacheType.convert(type) != CacheType.NULL && !ListUtils.isEmpty(posCodeList)) {
+                if (!TextUtils.isEmpty(cateCode) && capacity > 0 && CacheType.convert(type) != CacheType.NULL && !CollectionUtils.isEmpty(posCodeList)) {
                     CacheConfig cacheConfig = new CacheConfig(cateCode, capacity, posCodeList, type);
                     Logger2.debug(TAG, "cacheConfig = " + cacheConfig);
                     caches.add(cacheConfig);
@@ -946,14 +946,14 @@ public class PreDownloadUtils implements UnConfusion {
      * updatePosCodes joins with. It does nothing for an empty map.
      */
     public static void logPosCodes(String source, Map<String, String> poscodesMap) {
-        if (!ListUtils.isEmpty(poscodesMap)) {
+        if (!CollectionUtils.isEmpty(poscodesMap)) {
             Logger2.log("========= After init with network: " + source + " Start ==============");
             for (Map.Entry<String, String> entry : poscodesMap.entrySet()) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("{ \"cateCode\": \"" + entry.getKey() + "\", \"posCode\": [");
                 if (!TextUtils.isEmpty(entry.getValue())) {
                     String[] ps = entry.getValue().split("%7C");
-                    if (!ListUtils.isEmpty(ps)) {
+                    if (!CollectionUtils.isEmpty(ps)) {
                         for (int i = 0; i < ps.length; i++) {
                             if (i == ps.length - 1) { // last name
                                 sb.append("\"" + ps[i] + "\"");
@@ -1025,7 +1025,7 @@ public class PreDownloadUtils implements UnConfusion {
                     if (Logger2.enabled)Logger2.debug(TAG, source + " remove catecode = " + cateCode + " because poscode is " + poscodeStr);
                 }
             }
-            if (!ListUtils.isEmpty(tempPoscodesMap)) {
+            if (!CollectionUtils.isEmpty(tempPoscodesMap)) {
                 if (Logger2.enabled)Logger2.debug(TAG, source + " all catecode ==> poscode take effect");
                 poscodeMap.putAll(tempPoscodesMap);
             }
@@ -1050,7 +1050,7 @@ public class PreDownloadUtils implements UnConfusion {
      */
     public static <T> List<T> takeLimitedList(List<T> list) {
         List<T> limitedList = new ArrayList<>();
-        if (ListUtils.isEmpty(list)) return limitedList;
+        if (CollectionUtils.isEmpty(list)) return limitedList;
         if (Utils.isWifiConnected()) {
             if (list.size() <= WIFI_MAX_LIST_SIZE) {
                 return list;

@@ -1,5 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.util;
 
+import ad.utils.CollectionUtils;
+
 import com.sohu.mptv.ad.sdk.module.model.entity.MonitorEntity;
 
 import java.io.ByteArrayInputStream;

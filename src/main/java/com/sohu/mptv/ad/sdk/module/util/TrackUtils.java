@@ -1,5 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.util;
 
+import ad.utils.CollectionUtils;
+
 import android.text.TextUtils;
 
 import com.sohu.mptv.ad.sdk.module.api.nativead.ISohuNativeAd;

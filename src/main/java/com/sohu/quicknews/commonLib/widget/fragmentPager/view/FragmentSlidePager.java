@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 
-import com.sohu.commonLib.utils.Logger;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.adapter.FragmentAdapterBase;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.listener.FlingCardListener;
@@ -309,7 +309,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
             if (topView == orderedViews.get(orderCount - 1))
                 return;
 
-            Logger.log("slidepager", "setTopView  childCount = " + childCount + ", orderCount = " + orderCount);
+            LogUtil.log("slidepager", "setTopView  childCount = " + childCount + ", orderCount = " + orderCount);
 
             // currentPage is an index into the sorted list, so four children give page 3.
             currentPage = orderCount - 1;
@@ -327,7 +327,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
 
                     @Override
                     public void onCardExited() {
-                        Logger.log("slidepager", "onCardExited");
+                        LogUtil.log("slidepager", "onCardExited");
                         adapter.onTopCardExited();
 
                         /**clean cache for dismissed item**/

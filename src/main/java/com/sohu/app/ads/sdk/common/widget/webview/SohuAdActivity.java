@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import com.sohu.app.ads.sdk.common.BaseActivity;
 import com.sohu.app.ads.sdk.common.widget.webview.hybrid.HybridManager;
 import com.sohu.app.ads.sdk.common.widget.webview.hybrid.impl.HybridManagerImpl;
-import com.sohu.app.ads.sdk.common.widget.webview.utils.WebViewLog;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.newsscadsdk.utils.LogUtils;
 import com.sohu.newsscadsdk.utils.WindowUtils;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
@@ -110,7 +110,7 @@ public class SohuAdActivity extends BaseActivity {
 					return true;
 				}
 			} catch (Exception e) {
-                WebViewLog.printeException(e);
+                LogUtil.printeException(e);
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -124,7 +124,7 @@ public class SohuAdActivity extends BaseActivity {
 				mWebView.onPause();
 			}
 		} catch (Exception e) {
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
 		}
 		
 	}
@@ -138,7 +138,7 @@ public class SohuAdActivity extends BaseActivity {
 				mWebView.onResume();
 			}
 		} catch (Exception e) {
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
 		}
         QAPMAppInstrumentation.activityResumeEndIns();
 	}

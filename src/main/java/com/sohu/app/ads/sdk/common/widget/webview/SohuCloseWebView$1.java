@@ -2,7 +2,7 @@ package com.sohu.app.ads.sdk.common.widget.webview;
 
 import android.webkit.WebView;
 
-import com.sohu.app.ads.sdk.common.widget.webview.utils.WebViewLog;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.quicknews.aspect.AspectInvoker;
 
 import org.aspectj.lang.JoinPoint;
@@ -19,7 +19,7 @@ class SohuCloseWebView$1 extends SohuWebViewClient {
 
 	static final boolean shouldOverrideUrlLoadingBody(
 			SohuCloseWebView$1 client, WebView webView, String url, JoinPoint joinPoint) {
-		WebViewLog.e("SohuAdActivity", "shouldOverrideUrlLoading==" + url);
+		LogUtil.e("SohuAdActivity", "shouldOverrideUrlLoading==" + url);
 		return client.this$0.parserAction(url);
 	}
 

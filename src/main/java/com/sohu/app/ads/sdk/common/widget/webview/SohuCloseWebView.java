@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import com.sohu.app.ads.sdk.common.adjump.JumpUtil;
 import com.sohu.app.ads.sdk.common.adjump.model.JumpTarget;
-import com.sohu.app.ads.sdk.common.widget.webview.utils.WebViewLog;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.newsscadsdk.utils.DimensionUtils;
 import com.sohu.newsscadsdk.utils.ResourceUtils;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
@@ -53,7 +53,7 @@ public class SohuCloseWebView extends RelativeLayout {
             removeView(progressWebView);
             progressWebView.destory();
         }catch (Exception e){
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
         }
     }
 
@@ -115,7 +115,7 @@ public class SohuCloseWebView extends RelativeLayout {
                         }
 
                     }catch (Exception e){
-                        WebViewLog.printeException(e);
+                        LogUtil.printeException(e);
                     }
                 }
             });
@@ -142,7 +142,7 @@ public class SohuCloseWebView extends RelativeLayout {
 			addView(closeImg,params);
 
 		} catch (Exception e) {
-           WebViewLog.printeException(e);
+           LogUtil.printeException(e);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class SohuCloseWebView extends RelativeLayout {
     	        mWebView.loadUrl(url);
             }
         }catch (Exception e){
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
         }
     }
 
@@ -178,7 +178,7 @@ public class SohuCloseWebView extends RelativeLayout {
 
 			}
 		} catch (Exception e) {
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
 		}
 		return true;
 	}

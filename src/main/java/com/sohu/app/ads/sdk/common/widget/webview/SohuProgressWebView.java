@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.sohu.app.ads.sdk.common.widget.webview.utils.WebViewLog;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 public class SohuProgressWebView extends LinearLayout {
 
@@ -93,7 +93,7 @@ public class SohuProgressWebView extends LinearLayout {
                 mWebView = null;
             }
         } catch (Exception e) {
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sohu.app.ads.sdk.common.widget.webview.utils.WebViewLog;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.newsscadsdk.utils.DimensionUtils;
 import com.sohu.newsscadsdk.utils.LogUtils;
 import com.sohu.newsscadsdk.utils.ResourceUtils;
@@ -90,7 +90,7 @@ public class SohuTitleWebView extends LinearLayout {
             addView(progressWebView);
 
         } catch (Exception e) {
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
         }
     }
     private void initTitleView(){
@@ -137,7 +137,7 @@ public class SohuTitleWebView extends LinearLayout {
                 mWebView.loadUrl(url);
             }
         } catch (Exception e) {
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
         }
     }
 }

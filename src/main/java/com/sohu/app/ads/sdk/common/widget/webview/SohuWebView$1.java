@@ -6,7 +6,7 @@ import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import com.sohu.app.ads.sdk.common.widget.webview.utils.WebViewLog;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.quicknews.aspect.WebViewClientAspect;
 
 import org.aspectj.lang.JoinPoint;
@@ -54,7 +54,7 @@ class SohuWebView$1 extends SohuWebViewClient {
     }
 
     static final boolean shouldOverrideUrlLoading_aroundBody0(SohuWebView$1 client, WebView view, String url, JoinPoint joinPoint) {
-        WebViewLog.e("CustomDetailPageView", "shouldOverrideUrlLoading==" + url);
+        LogUtil.e("CustomDetailPageView", "shouldOverrideUrlLoading==" + url);
         if (!TextUtils.equals(url, client.originUrl)) {
             client.isLoaded = false;
             client.originUrl = url;
@@ -62,7 +62,7 @@ class SohuWebView$1 extends SohuWebViewClient {
         client.isError = false;
         if (!client.isLoaded) {
             client.isLoaded = true;
-            WebViewLog.e("CustomDetailPageView", "parserAction==" + url);
+            LogUtil.e("CustomDetailPageView", "parserAction==" + url);
             return client.this$0.parserAction(url);
         }
         return false;
@@ -81,7 +81,7 @@ class SohuWebView$1 extends SohuWebViewClient {
     }
 
     static final void onPageStarted_aroundBody2(SohuWebView$1 client, WebView view, String url, Bitmap favicon, JoinPoint joinPoint) {
-        WebViewLog.e("CustomDetailPageView", "onPageStarted==" + url);
+        LogUtil.e("CustomDetailPageView", "onPageStarted==" + url);
         if (!TextUtils.equals(url, client.originUrl)) {
             client.isLoaded = false;
             client.originUrl = url;
@@ -89,7 +89,7 @@ class SohuWebView$1 extends SohuWebViewClient {
         client.isError = false;
         if (!client.isLoaded) {
             client.isLoaded = true;
-            WebViewLog.e("CustomDetailPageView", "parserAction==" + url);
+            LogUtil.e("CustomDetailPageView", "parserAction==" + url);
             client.this$0.parserAction(url);
         }
         client.super$onPageStarted(view, url, favicon);
@@ -116,7 +116,7 @@ class SohuWebView$1 extends SohuWebViewClient {
             webView.setVisibility(4);
             client.isError = true;
         }
-        WebViewLog.e("CustomDetailPageView", "onReceivedError webview.isVisible() ==" + (webView.getVisibility() == 0));
+        LogUtil.e("CustomDetailPageView", "onReceivedError webview.isVisible() ==" + (webView.getVisibility() == 0));
         client.super$onReceivedError(webView, request, error);
     }
 
@@ -133,7 +133,7 @@ class SohuWebView$1 extends SohuWebViewClient {
     }
 
     static final void onPageFinished_aroundBody6(SohuWebView$1 client, WebView view, String url, JoinPoint joinPoint) {
-        WebViewLog.e("CustomDetailPageView", "onPageFinished url ==" + url);
+        LogUtil.e("CustomDetailPageView", "onPageFinished url ==" + url);
         if (client.this$0.shouldHandle(client.originUrl)) {
             if (!client.isError) {
                 view.setVisibility(0);

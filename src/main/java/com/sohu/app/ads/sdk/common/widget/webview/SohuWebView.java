@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.sohu.app.ads.sdk.common.adjump.JumpUtil;
 import com.sohu.app.ads.sdk.common.adjump.model.JumpTarget;
 import com.sohu.app.ads.sdk.common.widget.webview.utils.SohuWebViewConst;
-import com.sohu.app.ads.sdk.common.widget.webview.utils.WebViewLog;
+import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.newsscadsdk.utils.LogUtils;
 
 import java.util.List;
@@ -127,7 +127,7 @@ public class SohuWebView extends WebView {
                     }
                     SohuWebView.this.getContext().startActivity(intent);
                 } catch (Exception e) {
-                    WebViewLog.printeException(e);
+                    LogUtil.printeException(e);
                 }
             }
         });
@@ -152,7 +152,7 @@ public class SohuWebView extends WebView {
                 });
             }
         } catch (Exception e) {
-            WebViewLog.printeException(e);
+            LogUtil.printeException(e);
         }
         return true;
     }

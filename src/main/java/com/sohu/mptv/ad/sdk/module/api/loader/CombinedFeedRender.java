@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.api.loader;
 
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.cache.fetch.FetchCallback;
 import app.cache.fetch.SohuNativePicFetcher;
@@ -59,7 +59,7 @@ public class CombinedFeedRender {
         // chosen.
         Set<String> filterImgSet = new HashSet<>();
         Logger2.d(TAG, "=============start chose native banners==================");
-        if (!ListUtils.isEmpty(sohuAdList)) {
+        if (!CollectionUtils.isEmpty(sohuAdList)) {
             for (ISohuNativeAd sohuNativeAd : sohuAdList) {
                 // Defaults to true, so an empty or invalid slot always allows a fill-in. A valid
                 // ad decides with its own flag.
@@ -97,7 +97,7 @@ public class CombinedFeedRender {
                             Logger2.i(TAG, "choose renderList = " + renderList);
                         }
 
-                        if (!ListUtils.isEmpty(renderList)) {
+                        if (!CollectionUtils.isEmpty(renderList)) {
                             for (int i = 0; i < renderList.size(); i++){
                                 ISohuNativeAd b = renderList.remove(i);
                                 if (b instanceof SohuNativePicAd){
@@ -149,7 +149,7 @@ public class CombinedFeedRender {
     }
 
     private void reportPv(List<ISohuNativeAd> list) {
-        if (!ListUtils.isEmpty(list)) {
+        if (!CollectionUtils.isEmpty(list)) {
             for (ISohuNativeAd ad : list) {
             }
         }
@@ -195,7 +195,7 @@ public class CombinedFeedRender {
                     Logger2.d(TAG, "replace, choose position = " + position + ", renderList = " + renderList);
                 }
 
-                if (!ListUtils.isEmpty(renderList)) {
+                if (!CollectionUtils.isEmpty(renderList)) {
                     for (int i = 0; i < renderList.size(); i++){
                         ISohuNativeAd ad = renderList.remove(i);
                         if(ad instanceof SohuNativePicAd){
@@ -217,7 +217,7 @@ public class CombinedFeedRender {
         Logger2.d(TAG, "=============replace native banner end==================");
 
         ISohuNativeAd result = null;
-        if (!ListUtils.isEmpty(list)){
+        if (!CollectionUtils.isEmpty(list)){
             result = list.get(0);
             if (result != null){
                 // The cache is filled only when a replacement was found.

@@ -2,7 +2,7 @@ package com.sohu.mptv.ad.sdk.module.api.loader;
 
 import app.ad.request.NetRequestCallback;
 import app.ad.util.ExposeReporter;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.banner.ToutiaoNativeBannerAd;
 import nativead.baidu.BaiduNativeBannerAd;
@@ -77,7 +77,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
      */
     @Override
     public void notifySuccess(final DspName dspName) {
-        if (requestParams == null || ListUtils.isEmpty(mPriorityList) || mContext == null) {
+        if (requestParams == null || CollectionUtils.isEmpty(mPriorityList) || mContext == null) {
             if (Logger2.enabled) {
                 Logger2.w(TAG, " notifySuccess, but cannt find mParams and mSohuRequest");
             }
@@ -169,7 +169,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
         if (mNativeAdListener == null) {
             return;
         }
-        if (ListUtils.isEmpty(adJsonList) || mContext == null) {
+        if (CollectionUtils.isEmpty(adJsonList) || mContext == null) {
             if (Logger2.enabled) {
                 Logger2.d(TAG, "onError()");
             }
@@ -194,7 +194,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
 
             // Only empty when every slot was null or had neither adJson nor spm. Parse failures
             // still yield an ad, marked invalid.
-            if (ListUtils.isEmpty(sohuNativeAdList)) {
+            if (CollectionUtils.isEmpty(sohuNativeAdList)) {
                 if (Logger2.enabled) {
                     Logger2.d(TAG, "onError()");
                 }
@@ -241,7 +241,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
             Logger2.d(TAG, "init toutitao feedlist banners, dspName = " + dspName);
         }
 
-        if (ListUtils.isEmpty(mPriorityList) || mContext == null) {
+        if (CollectionUtils.isEmpty(mPriorityList) || mContext == null) {
             Logger2.d(TAG, "init mPriorityList is empty");
             clear();
             return;
@@ -255,7 +255,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
         }
         CombinedFeedRender combinedFeedRender = new CombinedFeedRender(mContext, posCode, requestParams, allRequstList, mPriorityList);
         List<ISohuNativeAd> list = combinedFeedRender.render();
-        if (ListUtils.isEmpty(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             Logger2.d(TAG + "lastCheck() FAILURE");
         } else {
             // 加入select后的 list
@@ -348,7 +348,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
 
             if (responseEntity != null) {
                 List<AdCollectionEntity> adCollectionEntityList = responseEntity.getAdCollectionEntities();
-                if (!ListUtils.isEmpty(adCollectionEntityList)) {
+                if (!CollectionUtils.isEmpty(adCollectionEntityList)) {
                     // Only the first collection and its first native ad are used. Any others are
                     // ignored.
                     AdCollectionEntity collectionEntity = adCollectionEntityList.get(0);
@@ -356,7 +356,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
                         collectionEntity.getPt();
                         List<NativeAdData> nativeAdDataList = collectionEntity
                                 .getNativeAdList();
-                        if (!ListUtils.isEmpty(nativeAdDataList)) {
+                        if (!CollectionUtils.isEmpty(nativeAdDataList)) {
                             NativeAdData nativeAdData = nativeAdDataList.get(0);
                             if (nativeAdData != null) {
                                 sohuNativeAd = selectTemplete(nativeAdData);

@@ -4,7 +4,7 @@ import app.download.DownloadListener2;
 import adlib.core.engine.runtime.sdk.module.model.NativeAdData;
 import app.ad.util.AdJumpUtils;
 import app.ad.util.ExposeReporter;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 
 import android.app.Activity;
@@ -73,7 +73,7 @@ public class SohuNativePicAd implements ISohuNativePicAd {
         // list it stays false, so a later onShow call checks again.
         if (mNativeAd != null) {
             List<MonitorEntity> showList = mNativeAd.getShowMonitorList();
-            if (!ListUtils.isEmpty(showList)) {
+            if (!CollectionUtils.isEmpty(showList)) {
                 ExposeReporter.reportShow(Plugin_ExposeAdBoby.NATIVE, showList);
                 avReported = true;
                 if (Logger2.isEnabled) {

@@ -4,7 +4,7 @@ import app.download.DownloadListener2;
 import sdk.internal.core.impl.base.module.model.NativeAdData;
 import app.ad.util.AdJumpUtils;
 import app.ad.util.ExposeReporter;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 
 import android.app.Activity;
@@ -474,7 +474,7 @@ public class SohuNativeVideoAd implements ISohuNativeVideoAd {
             } else {
                 if (mNativeAd != null) {
                     List<MonitorEntity> avList = mNativeAd.getShowMonitorList();
-                    if (!ListUtils.isEmpty(avList)) {
+                    if (!CollectionUtils.isEmpty(avList)) {
                         avReported = true;
                         ExposeReporter.reportShow(Plugin_ExposeAdBoby.NATIVE, avList);
                         if (Logger2.isDebug) {

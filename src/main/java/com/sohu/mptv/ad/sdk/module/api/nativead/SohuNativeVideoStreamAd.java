@@ -4,7 +4,7 @@ import app.download.DownloadListener2;
 import adsdk.internal.impl.core.base.module.model.NativeAdData;
 import app.ad.util.AdJumpUtils;
 import app.ad.util.ExposeReporter;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 
 import android.app.Activity;
@@ -248,7 +248,7 @@ public class SohuNativeVideoStreamAd implements ISohuNativeVideoStreamAd {
 			} else {
 				if (mNativeAd != null) {
 					List<MonitorEntity> showMonitorList = mNativeAd.getShowMonitorList();
-					if (!ListUtils.isEmpty(showMonitorList)) {
+					if (!CollectionUtils.isEmpty(showMonitorList)) {
 
 						ExposeReporter.reportShow(Plugin_ExposeAdBoby.NATIVE, showMonitorList);
 

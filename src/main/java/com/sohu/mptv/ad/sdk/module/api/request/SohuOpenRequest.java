@@ -9,7 +9,7 @@ import internal.ad.sdk.core.base.lib.model.AdResponse;
 import internal.ad.sdk.core.base.lib.model.NativeAdData;
 import internal.ad.sdk.core.base.lib.model.loader.SplashAdLoader;
 import app.ad.util.CacheDirs;
-import internal.ad.sdk.core.base.lib.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.ExposeReporter;
 import internal.ad.sdk.core.base.lib.util.FileUtils;
 import app.ad.util.Logger2;

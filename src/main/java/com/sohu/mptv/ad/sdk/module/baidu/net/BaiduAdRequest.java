@@ -4,7 +4,7 @@ import analytics.tracker.AnalyticsUtils;
 import app.ad.behavior.UserBehavior;
 import app.ad.behavior.UserBehaviorManager;
 import app.ad.request.CacheParams;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.ViewUtils;
 import dsp.baidu.BaiduNetDsp;
@@ -198,7 +198,7 @@ public class BaiduAdRequest implements IDspBannerRequest {
                 @Override
                 public void onNativeLoad(List<NativeResponse> list) {
                     // A null or empty list is reported as a timeout, not as success.
-                    if (!ListUtils.isEmpty(list)) {
+                    if (!CollectionUtils.isEmpty(list)) {
                         if (Logger2.debuggable) {
                             Logger2.warn(TAG, "requestAd() success, list.size() = " + list.size());
                         }

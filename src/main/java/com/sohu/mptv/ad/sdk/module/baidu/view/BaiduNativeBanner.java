@@ -13,7 +13,7 @@ import com.sohu.mptv.ad.sdk.module.control.cache.CacheMetaData;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.mptv.ad.sdk.module.model.NativeAd;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAdBoby;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.mptv.ad.sdk.module.util.TrackUtils;
 

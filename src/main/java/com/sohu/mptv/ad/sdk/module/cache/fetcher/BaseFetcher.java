@@ -12,7 +12,7 @@ import com.sohu.mptv.ad.sdk.module.cache.filter.ToutiaoAdFilter;
 import com.sohu.mptv.ad.sdk.module.cache.holder.CacheHolder;
 import com.sohu.mptv.ad.sdk.module.cache.holder.ToutiaoImageHolder;
 import com.sohu.mptv.ad.sdk.module.control.adswitch.SPTools;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 import java.util.HashSet;

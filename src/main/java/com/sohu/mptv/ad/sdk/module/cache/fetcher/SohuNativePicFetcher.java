@@ -14,7 +14,7 @@ import com.sohu.mptv.ad.sdk.module.cache.holder.ToutiaoImageHolder;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.mptv.ad.sdk.module.toutiao.DTO.ToutiaoFeedDTO;
 import com.sohu.mptv.ad.sdk.module.toutiao.view.ToutiaoNativeBanner;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.mptv.ad.sdk.module.util.Predicate;
 

@@ -7,7 +7,7 @@ import com.baidu.mobad.feeds.NativeResponse;
 import com.sohu.mptv.ad.sdk.module.baidu.BaiduSupportType;
 import com.sohu.mptv.ad.sdk.module.cache.LogUtils;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspProvider;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 
 import java.util.List;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.sohu.mptv.ad.sdk.module.cache.LogUtils;
 import com.sohu.mptv.ad.sdk.module.toutiao.ToutiaoFeedSupportType;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 import java.util.List;

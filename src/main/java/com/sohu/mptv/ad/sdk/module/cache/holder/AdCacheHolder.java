@@ -11,7 +11,7 @@ import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspProvider;
 import com.sohu.mptv.ad.sdk.module.control.res.CategoryCode;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.FillTime;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.mptv.ad.sdk.module.util.TaskUtils;
 import com.sohu.mptv.ad.sdk.module.util.Utils;

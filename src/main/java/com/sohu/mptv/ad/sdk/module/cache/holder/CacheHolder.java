@@ -12,7 +12,7 @@ import com.sohu.mptv.ad.sdk.module.control.dispatcher.IDspBannerRequest;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.FillTime;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.RequestParams;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.ThirdEvent;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.mptv.ad.sdk.module.util.Predicate;
 import com.sohu.mptv.ad.sdk.module.util.Utils;

@@ -25,7 +25,7 @@ import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.FillTime;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.FillType;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.RequestParams;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.third.UnionReturnEvent;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 import java.util.ArrayList;

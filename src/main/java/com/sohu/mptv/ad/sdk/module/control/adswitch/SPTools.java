@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 import java.util.ArrayList;

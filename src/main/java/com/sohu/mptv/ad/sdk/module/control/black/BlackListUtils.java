@@ -6,7 +6,7 @@ import com.sohu.mptv.ad.sdk.module.control.Const;
 import com.sohu.mptv.ad.sdk.module.control.adswitch.SPTools;
 import com.sohu.mptv.ad.sdk.module.control.cache.CacheUtils;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspProvider;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.IOUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.mptv.ad.sdk.module.util.TaskUtils;

@@ -4,7 +4,7 @@ import ad.view.NativeAdBinder;
 import ad.view.VideoAdView;
 import app.ad.player.ui.PlayerEventListener;
 import app.ad.util.ContextProvider;
-import app.ad.util.ListUtils;
+import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.Preconditions;
 import adsdk.core.internal.impl.lib.module.api.CreativesInfo;
@@ -456,7 +456,7 @@ public class NativeAdEntity implements NativeAdData, PlayerEventListener {
 
     @Override
     public void splitMonitorList() {
-        if (ListUtils.isEmpty(monitorList)) {
+        if (CollectionUtils.isEmpty(monitorList)) {
             Logger2.warn(TAG, "CollectionUtils.isEmpty(monitorList)");
         }
 

@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.TTImage;
 import com.sohu.mptv.ad.sdk.module.control.cache.CacheMetaData;
 import com.sohu.mptv.ad.sdk.module.control.cache.CacheUtils;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 
 import java.io.File;
 import java.util.Map;

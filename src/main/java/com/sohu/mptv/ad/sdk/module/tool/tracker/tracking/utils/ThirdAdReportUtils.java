@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.utils;
 
-import com.sohu.mptv.ad.sdk.module.util.CollectionUtils;
+import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 import java.util.List;
