@@ -1,5 +1,11 @@
 package ad.utils;
 
+import app.ad.util.ShellUtils;
+
+import app.ad.util.PermissionUtils;
+
+import app.ad.util.ContextProvider;
+
 import android.Manifest;
 import android.app.Service;
 import android.content.Context;
@@ -287,7 +293,7 @@ public final class DeviceIds {
      * 屏幕分辨率，给定义位为竖屏幕的，如320*480.如果是横屏则返回竖屏返回值反过来
      */
     public static String getScreenResolution(Context context) {
-        // The context argument is unused; DeviceInfo takes its own from AppContextHolder.
+        // The context argument is unused; DeviceInfo takes its own from ContextProvider.
         return DeviceInfo.getScreenResolution();
     }
 

@@ -1,5 +1,11 @@
 package ad.utils;
 
+import app.ad.util.PermissionUtils;
+
+import app.ad.util.PrefsStore;
+
+import app.ad.util.ContextProvider;
+
 import android.Manifest;
 import android.app.Service;
 import android.content.Context;
@@ -39,7 +45,7 @@ public class DeviceInfo {
     /**
      * Set through setAppContext. getUserAgent, getLastLocation, getSimOperatorName2,
      * updateCellInfo, getLac2, getAppVersionCode, getDeviceType, getDeviceLevel and the wifi
-     * threads read this field. The other getters take their context from AppContextHolder instead.
+     * threads read this field. The other getters take their context from ContextProvider instead.
      */
     public static volatile Context appContext;
     public static final String PREF_FILE = "sdevfile";
@@ -132,10 +138,10 @@ public class DeviceInfo {
      * vesionName 显示给用户的版本
      */
     public static String getAppVersion() {
-        // Without a context from AppContextHolder the empty value is returned and the lookup runs
+        // Without a context from ContextProvider the empty value is returned and the lookup runs
         // again next call.
         if (TextUtils.isEmpty(versionName)) {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = ContextProvider.getInstance().getContext();
             if (null != context) {
                 try {
                     String ver = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
@@ -158,7 +164,7 @@ public class DeviceInfo {
     public static float getDensity() {
         // 0 means "not read yet"; a call without context returns 0 and the next call retries.
         if (density == 0) {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = ContextProvider.getInstance().getContext();
             if (null != context) {
                 try {
                     DisplayMetrics metrics = context.getResources().getDisplayMetrics();
@@ -184,7 +190,7 @@ public class DeviceInfo {
         // stand. Both orientations print the short side first, e.g. a 1080x2400 screen gives
         // "1080*2400". A failed pixel read gives "0*0", which is non-empty and stays cached.
         if (TextUtils.isEmpty(screenResolution)) {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = ContextProvider.getInstance().getContext();
             if (null != context) {
                 try {
                     int[] pixels = getScreenPixels();
@@ -207,7 +213,7 @@ public class DeviceInfo {
         // Without READ_PHONE_STATE the cache stays empty and later calls check again; an exception
         // returns "" and caches nothing.
         if (TextUtils.isEmpty(imei)) {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = ContextProvider.getInstance().getContext();
             if (null != context) {
                 boolean permission = PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE);
                 if (permission) {
@@ -312,7 +318,7 @@ public class DeviceInfo {
      */
     public static String getImsi() {
         if (TextUtils.isEmpty(imsi)) {
-            Context context = AppContextHolder.getInstance().getContext();
+            Context context = ContextProvider.getInstance().getContext();
             if (null != context) {
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -532,7 +538,7 @@ public class DeviceInfo {
      * reaches the caller.
      */
     public static String getAndroidId() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         if (TextUtils.isEmpty(androidId) && null != context) {
             String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             androidId = TextUtils.isEmpty(id) ? "" : id;
@@ -564,7 +570,7 @@ public class DeviceInfo {
      */
     public static int[] getScreenPixels() {
         int[] pixels = new int[2];//0 width,1 height
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         if (null != context) {
             try {
                 DisplayMetrics displayMetrics = new DisplayMetrics();

@@ -1,5 +1,7 @@
 package ad.utils;
 
+import app.ad.util.ContextProvider;
+
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -28,7 +30,7 @@ public final class DeviceUiUtils {
      */
     public static int getScreenWidth() {
         // Returns 0 when there is no context.
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         if (context != null) {
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             return manager.getDefaultDisplay().getWidth();
@@ -42,7 +44,7 @@ public final class DeviceUiUtils {
      * @return 高度
      */
     public static int getScreenHeight() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         if (context != null) {
             WindowManager manager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             return manager.getDefaultDisplay().getHeight();
@@ -56,7 +58,7 @@ public final class DeviceUiUtils {
      * @return 亮度
      */
     public static int getScreenBrightness() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         int bright = -1;
         if (context != null) {
             try {
@@ -110,7 +112,7 @@ public final class DeviceUiUtils {
      * @return 结果
      */
     public static boolean isAutoBrightnessEnabled() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         boolean auto = false;
         if (context != null) {
             try {
@@ -214,7 +216,7 @@ public final class DeviceUiUtils {
      * @return 是否是miui
      */
     public static boolean isMiui() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         //noinspection ConstantConditions
         if (context != null) {
             String version = getSystemProperty(context, propMiuiVersionName);
@@ -263,7 +265,7 @@ public final class DeviceUiUtils {
      */
     public static float getEmuiVersion() {
         float emuiVersion = -1;
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         //noinspection ConstantConditions
         if (context != null) {
             String version = getSystemProperty(context, propEmuiVersion);
@@ -541,7 +543,7 @@ public final class DeviceUiUtils {
      * @param editView 输入视图
      */
     public static void showSoftInput(View editView) {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         //noinspection ConstantConditions
         if (context != null) {
             InputMethodManager imm = (InputMethodManager) context
@@ -637,7 +639,7 @@ public final class DeviceUiUtils {
      * @return 结果
      */
     public static int getMemoryClassMb() {
-        Context context = AppContextHolder.getInstance().getContext();
+        Context context = ContextProvider.getInstance().getContext();
         if (context != null) {
             final ActivityManager am = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);

@@ -1,5 +1,7 @@
 package ad.utils;
 
+import app.ad.util.PrefsStore;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.Location;

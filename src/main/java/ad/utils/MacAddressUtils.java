@@ -1,5 +1,7 @@
 package ad.utils;
 
+import app.ad.util.ContextProvider;
+
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -21,7 +23,7 @@ public final class MacAddressUtils {
         if (Build.VERSION.SDK_INT >= 23) {
             macAddress = readWlanMacFromShell();
         } else {
-            Context ctx = AppContextHolder.getInstance().getContext();
+            Context ctx = ContextProvider.getInstance().getContext();
             if (ctx != null) {
                 macAddress = getWifiMacAddress((WifiManager) ctx.getApplicationContext().getSystemService(Context.WIFI_SERVICE));
             }

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.model.NativeAdData;
+import app.ad.model.NativeAdData;
 
 import android.content.Context;
 import android.view.View;

@@ -1,7 +1,7 @@
 package ad.view;
 
-import app.ad.util.AppForegroundUtils;
-import app.ad.util.ViewStateUtils;
+import ad.utils.DeviceUiUtils;
+import app.ad.util.ViewUtils;
 
 import android.content.Context;
 import android.os.Handler;
@@ -81,7 +81,7 @@ public class ShowTrackingView extends View implements Handler.Callback {
         switch (msg.what) {
             case MSG_START_CHECK:
                 if (checking) {
-                    if (ViewStateUtils.isVisible(trackedView)) {//可见性检测
+                    if (ViewUtils.isVisible(trackedView)) {//可见性检测
                         // stopCheck clears the queue, so it must run before the MSG_CHECK_VISIBLE
                         // below is sent; in the other order that message would be removed.
                         stopCheck();
@@ -93,10 +93,10 @@ public class ShowTrackingView extends View implements Handler.Callback {
                 }
                 break;
             case MSG_CHECK_VISIBLE:
-                boolean isAppForeground = AppForegroundUtils.isAppForeground(getContext(), getContext().getPackageName());
+                boolean isAppForeground = DeviceUiUtils.isAppForeground(getContext(), getContext().getPackageName());
                 // A visible view or a backgrounded app keeps waiting, so going to the background
                 // never counts as hidden.
-                if (ViewStateUtils.isVisible(trackedView) || !isAppForeground) {
+                if (ViewUtils.isVisible(trackedView) || !isAppForeground) {
                     handler.sendEmptyMessageDelayed(MSG_CHECK_VISIBLE, 1000);
                 } else {
                     if (attached) {

@@ -1,6 +1,6 @@
 package ad.view;
 
-import ad.model.ProgressMonitor;
+import com.sohu.mptv.ad.sdk.module.model.Monitor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -52,7 +52,7 @@ public class VideoAdView extends FrameLayout implements PlayerEventListener {
         //检测监听事件
         List<MonitorEntity> monitorList = entity.getProgressMonitorList();
         if (!CollectionUtils.isEmpty(monitorList)) {
-            for (ProgressMonitor monitor : monitorList) {
+            for (Monitor monitor : monitorList) {
                 if (cur + 1 != monitor.getTime()) {
                     monitor.getTime();
                 }
@@ -71,7 +71,7 @@ public class VideoAdView extends FrameLayout implements PlayerEventListener {
     public void onVideoStartPlay() {
         List<MonitorEntity> showMonitorList = entity.getShowMonitorList();
         if (!CollectionUtils.isEmpty(showMonitorList)) {
-            for (ProgressMonitor monitor : showMonitorList) {
+            for (Monitor monitor : showMonitorList) {
 
             }
         }

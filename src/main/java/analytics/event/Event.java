@@ -1,7 +1,7 @@
 package analytics.event;
 
 import ad.utils.DeviceInfo;
-import ad.utils.NetworkUtil;
+import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 import analytics.AnalyticsUtils;
 
 import android.os.Build;
@@ -78,7 +78,7 @@ public abstract class Event {
             deviceObject.put("androidid", DeviceInfo.getAndroidId());
             deviceObject.put("idfa", "" + "");
             deviceObject.put("oaid", "" + "");
-            deviceObject.put("net", NetworkUtil.getNetworkType());
+            deviceObject.put("net", NetUtil.getNetworkType());
             // Uptime is read at serialization, unlike elapsetime, which was read at construction.
             deviceObject.put("uptime", "" + SystemClock.elapsedRealtime());
             json.put("device_info", deviceObject);

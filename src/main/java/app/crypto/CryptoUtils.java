@@ -22,6 +22,12 @@ public class CryptoUtils {
         }
     };
 
+    /**
+     * Encodes a secret (password, biometric certificate) before it is sent; the server compares the
+     * same hash, so the raw value never leaves the device.
+     */
+    public static final Function<String, String> ENCODER = hashFunction;
+
     public static Cipher createCipher(String transformation, String key, int operateMode) {
         SecretKeySpec keySpec = new SecretKeySpec(key.getBytes(Charsets.UTF_8), transformation);
         try {

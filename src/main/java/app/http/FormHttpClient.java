@@ -36,7 +36,7 @@ public class FormHttpClient extends BaseHttpClient {
             HttpURLConnection httpURLConnection = openConnection(url);
             if (httpURLConnection instanceof HttpsURLConnection) {
                 HttpsURLConnection httpsURLConnection = (HttpsURLConnection) httpURLConnection;
-                if ("api.account-service.example".equalsIgnoreCase(httpURLConnection.getURL().getHost())) {
+                if ("api.accounts.example".equalsIgnoreCase(httpURLConnection.getURL().getHost())) {
                     if (sslSocketFactory != null)
                         httpsURLConnection.setSSLSocketFactory(sslSocketFactory);
                 }

@@ -1,7 +1,7 @@
 package app.openview;
 
 import app.ad.util.ActivityUtils;
-import app.ad.util.ClockUtil;
+import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 import app.ad.util.Filter;
 import app.ad.util.Logger2;
 
@@ -234,7 +234,7 @@ public class OpenView extends RelativeLayout {
         videoView.setVisibility(VISIBLE);
         browserContainer.setVisibility(INVISIBLE);
         muteLayout.setVisibility(VISIBLE);
-        if (ClockUtil.isWifiIconHidden()) {
+        if (NetUtil.isWIFIConnected()) {
             wifiIcon.setVisibility(View.GONE);
         } else {
             wifiIcon.setVisibility(View.VISIBLE);

@@ -37,11 +37,11 @@ public class PassportPrefs extends SharedPrefsStore {
         return instance;
     }
 
-    public String getCuccPrivateKey() {
+    public String getCuccPrikey() {
         return readValue(CUCCPrikey, String.class);
     }
 
-    public String getCuccPublicKey() {
+    public String getCuccPubkey() {
         return readValue(CUCCPubkey, String.class);
     }
 
@@ -50,20 +50,20 @@ public class PassportPrefs extends SharedPrefsStore {
         return prefsName;
     }
 
-    public void setEState(int state) {
+    public void setEnv(int state) {
         saveValue(e_state, state, true);
     }
 
 
-    public void setTs(long time) {
+    public void setUpdateTime(long time) {
         saveValue(ts, time, true);
     }
 
-    public void setAppVersion(String version) {
+    public void setVersionName(String version) {
         saveValue(app_v, version, true);
     }
 
-    public String getAppVersion() {
+    public String getVersionName() {
         return readValue(app_v, String.class);
     }
 
@@ -75,19 +75,19 @@ public class PassportPrefs extends SharedPrefsStore {
         return readValue(channelId, String.class);
     }
 
-    public void setCmccId(String s) {
+    public void setCmccAppId(String s) {
         saveValue(cmccId, s, true);
     }
 
-    public String getCmccId() {
+    public String getCmccAppId() {
         return readValue(cmccId, String.class);
     }
 
-    public void setCmccKey(String key) {
+    public void setCmccAppKey(String key) {
         saveValue(cmccKey, key, true);
     }
 
-    public String getCmccKey() {
+    public String getCmccAppKey() {
         return readValue(cmccKey, String.class);
     }
 
@@ -96,19 +96,19 @@ public class PassportPrefs extends SharedPrefsStore {
     }
 
 
-    public int getEState() {
+    public int getEnv() {
         return readValue(e_state, Integer.class);
     }
 
-    public void setTelecomId(String tid) {
+    public void setCtccAppId(String tid) {
         saveValue(telecomId, tid, true);
     }
 
-    public long getTs() {
+    public long getUpdateTime() {
         return readValue(ts, Long.class);
     }
 
-    public void setTelecomKey(String key) {
+    public void setCtccAppSecret(String key) {
         saveValue(telecomKey, key, true);
     }
 
@@ -117,19 +117,19 @@ public class PassportPrefs extends SharedPrefsStore {
         return readValue(gid, String.class);
     }
 
-    public void setCuccPrivateKey(String key) {
+    public void setCuccPrikey(String key) {
         saveValue(CUCCPrikey, key, true);
     }
 
-    public String getTelecomId() {
+    public String getCtccAppId() {
         return readValue(telecomId, String.class);
     }
 
-    public void setCuccPublicKey(String key) {
+    public void setCuccPubkey(String key) {
         saveValue(CUCCPubkey, key, true);
     }
 
-    public String getTelecomKey() {
+    public String getCtccAppSecret() {
         return readValue(telecomKey, String.class);
     }
 }

@@ -1,7 +1,7 @@
 package nativead.baidu;
 
 import adsdk.lib.core.base.impl.module.loader.info.AdInfo;
-import adsdk.lib.core.base.impl.module.model.NativeAdData;
+import app.ad.model.NativeAdData;
 import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import adsdk.lib.core.base.impl.module.util.TrackingUtils;

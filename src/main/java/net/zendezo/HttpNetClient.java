@@ -1,8 +1,8 @@
 package net.zendezo;
 
-import app.ad.util.ClockUtil;
+import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 import app.ad.util.DeviceInfo;
-import app.ad.util.DeviceUtils;
+import com.sohu.mptv.ad.sdk.module.util.DeviceUtils;
 import app.ad.util.HttpRequestUtils;
 import app.ad.util.Logger2;
 import app.ad.player.tracker.callback.ExposeTracker;
@@ -702,7 +702,7 @@ public class HttpNetClient {
             builder.appendQueryParameter("exceptionMsg", downloadResult.exceptionMsg);
 
             builder.appendQueryParameter("Androidid", DeviceInfo.getAndroidId());
-            builder.appendQueryParameter("wt", ClockUtil.getNowTime());
+            builder.appendQueryParameter("wt", NetUtil.getNetworkType());
             builder.appendQueryParameter("plat", String.valueOf(6));
             builder.appendQueryParameter("sver", DeviceInfo.getVersionName());
             builder.appendQueryParameter("sdkVersion", "2.2.00");

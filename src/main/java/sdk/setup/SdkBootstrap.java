@@ -6,7 +6,7 @@ import android.os.Environment;
 import java.io.File;
 
 import debug.DebugFlags;
-import app.ad.sdk.core.track.setup.log.SdkLog;
+import ad.utils.SdkLog;
 import app.ad.sdk.core.track.setup.config.SdkConfigurator;
 
 /**

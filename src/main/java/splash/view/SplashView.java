@@ -2,7 +2,7 @@ package splash.view;
 
 import ad.utils.AdFilter;
 import ad.utils.SdkLog;
-import ad.utils.NetworkUtil;
+import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 import ad.utils.ViewUtil;
 
 import android.app.Activity;
@@ -144,7 +144,7 @@ public class SplashView extends RelativeLayout {
         browserContainer.setVisibility(View.INVISIBLE);
         voiceButton.setVisibility(View.VISIBLE);
 
-        if (NetworkUtil.isWifi()) {
+        if (NetUtil.isWIFIConnected()) {
             wifiIcon.setVisibility(View.GONE);
         } else {
             wifiIcon.setVisibility(View.VISIBLE);

@@ -9,6 +9,6 @@ public interface AdCollectionItem {
 
     String getPt();
 
-    List<? extends NativeAd> getNativeAdList();
+    List<? extends NativeAdData> getNativeAdList();
 
 }

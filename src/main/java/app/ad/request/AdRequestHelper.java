@@ -5,13 +5,13 @@ import app.oaid.sdk.OaidManager;
 import app.ad.model.AdErrorCodes;
 import app.ad.model.AdLoader2;
 import app.ad.model.AdResponse;
-import app.ad.model.NativeAd;
+import app.ad.model.NativeAdData;
 import app.ad.report.event.AdReporter;
 import ad.utils.SdkLog;
 import ad.utils.AdRequestParams;
 import ad.utils.DeviceInfo;
 import ad.utils.LocationHelper;
-import ad.utils.NetworkUtil;
+import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 
 import android.content.Context;
 import android.os.Build;
@@ -124,9 +124,9 @@ public class AdRequestHelper {
             }
             deviceObj.addProperty("imei", DeviceInfo.getImei());
             if (SdkLog.enabled) {
-                SdkLog.logDebug2(TAG, "device NetUtil.getNetworkType()" + NetworkUtil.getNetworkType());
+                SdkLog.logDebug2(TAG, "device NetUtil.getNetworkType()" + NetUtil.getNetworkType());
             }
-            deviceObj.addProperty("nettype", NetworkUtil.getNetworkType());
+            deviceObj.addProperty("nettype", NetUtil.getNetworkType());
             if (SdkLog.enabled) {
                 SdkLog.logDebug2(TAG, "ua1 : " + SohuAdConfig.getInstance().getUa());
             }
@@ -271,9 +271,9 @@ public class AdRequestHelper {
                                     // reported as ERROR_PARSE.
                                     for (AdCollectionEntity adCollectionEntity : collectionEntities) {
                                         if (adCollectionEntity != null) {
-                                            List<? extends NativeAd> nativeAdList = adCollectionEntity.getNativeAdList();
+                                            List<? extends NativeAdData> nativeAdList = adCollectionEntity.getNativeAdList();
                                             if (nativeAdList != null) {
-                                                for (NativeAd nativeAd : nativeAdList) {
+                                                for (NativeAdData nativeAd : nativeAdList) {
                                                     nativeAd.splitMonitorList();
                                                 }
                                             }

@@ -16,7 +16,7 @@ import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_VastTa
 
 import app.ad.player.tracker.callback.ExposeTracker;
 import app.ad.model.NativeAdData;
-import app.ad.model.ProgressMonitor;
+import com.sohu.mptv.ad.sdk.module.model.Monitor;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportShow(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportShow(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         // All report methods delegate to reportEvent and differ only in the event type, which
         // decides the tracking action.
         reportEvent(config, monitorEntities, EventType.AV);
@@ -42,7 +42,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportClick(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportClick(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.CLICK);
     }
 
@@ -51,7 +51,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportClose(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportClose(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.CLOSE);
     }
     /**
@@ -59,7 +59,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportDownloadEnd(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportDownloadEnd(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.DOWNLOAD_END);
     }
     /**
@@ -67,7 +67,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportDownloadStart(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportDownloadStart(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.DOWNLOAD_START);
     }
 
@@ -76,7 +76,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportInstalled(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportInstalled(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.INSTALLED);
     }
     /**
@@ -84,7 +84,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportLaunchApp(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportLaunchApp(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.LAUNCH_APP);
     }
 
@@ -93,7 +93,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportPv(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportPv(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.PV);
     }
     /**
@@ -101,7 +101,7 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportSkip(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities) {
+    public static void reportSkip(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities) {
         reportEvent(config, monitorEntities, EventType.SKIP);
     }
     /**
@@ -109,12 +109,12 @@ public final class ExposeReporter {
      * @param config 曝光额外参数
      * @param monitorEntities miaozhen或者sohu
      */
-    public static void reportByTime(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities, int time) {
+    public static void reportByTime(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities, int time) {
         // A null or empty list reports nothing.
         if (CollectionUtils.isEmpty(monitorEntities)) {
             return;
         }
-        for (ProgressMonitor entity : monitorEntities) {
+        for (Monitor entity : monitorEntities) {
             String tag = entity.getTag();
             String url = entity.getUrl();
             if (TextUtils.isEmpty(url)) {
@@ -146,14 +146,14 @@ public final class ExposeReporter {
      * @param monitorEntities miaozhen或者sohu
      * @param type 事件类型
      */
-    public static void reportEvent(Plugin_ExposeAdBoby config, List<? extends ProgressMonitor> monitorEntities, EventType type) {
+    public static void reportEvent(Plugin_ExposeAdBoby config, List<? extends Monitor> monitorEntities, EventType type) {
         if (CollectionUtils.isEmpty(monitorEntities)) {
             return;
         }
 
         // Unlike reportByTime, this loop keeps no tracked state, so every call reports every
         // monitor with a non-empty URL again.
-        for (ProgressMonitor entity : monitorEntities) {
+        for (Monitor entity : monitorEntities) {
             String tag = entity.getTag();
             String url = entity.getUrl();
             if (TextUtils.isEmpty(url)) {

@@ -1,5 +1,7 @@
 package app.ad.util;
 
+import com.sohu.mptv.ad.sdk.module.util.SystemUtil;
+
 import android.Manifest;
 import android.app.AppOpsManager;
 import android.content.Context;
@@ -17,7 +19,7 @@ import java.util.HashMap;
  */
 public final class PermissionUtils {
     //是否启用AppOpsManager检查权限
-    public static boolean monitorEnabled = AppForegroundUtils.isForeground();
+    public static boolean monitorEnabled = SystemUtil.isMIUI();
     //所有权限对应它的适配AppOps权限池
     public static HashMap<String, String> permissionAppOpsMapping = new HashMap<>();
 

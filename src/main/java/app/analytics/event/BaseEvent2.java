@@ -1,9 +1,9 @@
 package app.analytics.event;
 
 import analytics.tracker.AnalyticsUtils;
-import app.ad.util.ClockUtil;
+import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 import app.ad.util.DeviceInfo;
-import app.ad.util.DeviceUtils;
+import com.sohu.mptv.ad.sdk.module.util.DeviceUtils;
 
 import android.os.SystemClock;
 
@@ -95,7 +95,7 @@ public abstract class BaseEvent2 {
             device.put("androidid", DeviceInfo.getAndroidId());
             device.put("idfa", "");
             device.put("oaid", "");
-            device.put("net", ClockUtil.getNetworkType()); // 联网方式
+            device.put("net", NetUtil.getNetworkType()); // 联网方式
             // Read at serialization time, unlike elapsetime below, which was read at construction.
             device.put("uptime", String.valueOf(SystemClock.elapsedRealtime())); // 开机时间
             // Case-insensitive match. Other brands get no store or HMS fields.

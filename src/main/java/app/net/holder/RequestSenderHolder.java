@@ -1,7 +1,7 @@
 package app.net.holder;
 
 import app.net.volley.RequestSender;
-import ad.utils.AppContextHolder;
+import app.ad.util.ContextProvider;
 
 public class RequestSenderHolder {
 
@@ -14,8 +14,8 @@ public class RequestSenderHolder {
             synchronized (RequestSenderHolder.class) {
                 // Returns null while no application context is set. Nothing is stored until then,
                 // so a later call tries again.
-                if (instance == null && AppContextHolder.getInstance().getContext() != null) {
-                    instance = new RequestSender(AppContextHolder.getInstance().getContext(), METHOD_POST);
+                if (instance == null && ContextProvider.getInstance().getContext() != null) {
+                    instance = new RequestSender(ContextProvider.getInstance().getContext(), METHOD_POST);
                 }
             }
         }

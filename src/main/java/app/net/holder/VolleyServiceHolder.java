@@ -1,7 +1,7 @@
 package app.net.holder;
 
 import app.net.volley.VolleyService;
-import ad.utils.AppContextHolder;
+import app.ad.util.ContextProvider;
 
 public class VolleyServiceHolder {
     public static volatile VolleyService instance = null;
@@ -13,8 +13,8 @@ public class VolleyServiceHolder {
             synchronized (VolleyServiceHolder.class) {
                 // Returns null while no application context is set. Nothing is stored until then,
                 // so a later call tries again.
-                if (instance == null && AppContextHolder.getInstance().getContext() != null) {
-                    instance = new VolleyService(AppContextHolder.getInstance().getContext(), METHOD_POST);
+                if (instance == null && ContextProvider.getInstance().getContext() != null) {
+                    instance = new VolleyService(ContextProvider.getInstance().getContext(), METHOD_POST);
                 }
             }
         }

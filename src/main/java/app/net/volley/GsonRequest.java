@@ -1,9 +1,9 @@
 package app.net.volley;
 
-import app.sdk.core.lib.internal.common.net.volley.NetworkResponse;
-import app.sdk.core.lib.internal.common.net.volley.Response2;
-import app.sdk.core.lib.internal.common.net.volley.toolbox.HttpHeaderParser;
-import app.sdk.core.lib.internal.common.net.volley.toolbox.JsonRequest;
+import app.net.request.NetworkResponse;
+import app.net.request.Response2;
+import app.net.auth.HttpHeaderParser;
+import app.net.auth.JsonRequest;
 
 import ad.utils.SdkLog;
 

@@ -1,7 +1,7 @@
 package app.net.volley;
 
-import app.sdk.core.lib.internal.common.net.volley.NetworkResponse;
-import app.sdk.core.lib.internal.common.net.volley.RequestQueue;
+import app.net.request.NetworkResponse;
+import app.net.request.RequestQueue;
 import app.sdk.core.lib.internal.common.net.volley.request.AdResultCallback;
 import app.sdk.core.lib.internal.common.net.volley.request.HttpRequests;
 import app.sdk.core.lib.internal.common.net.volley.request.VolleyFactory;

@@ -1,7 +1,7 @@
 package app.net.volley;
 
-import app.sdk.core.lib.internal.common.net.volley.RequestQueue;
-import app.sdk.core.lib.internal.common.net.volley.Response2;
+import app.net.request.RequestQueue;
+import app.net.request.Response2;
 import app.sdk.core.lib.internal.common.net.volley.request.AdResultCallback;
 import app.sdk.core.lib.internal.common.net.volley.request.HttpRequest;
 import app.sdk.core.lib.internal.common.net.volley.request.ResponseParser;

@@ -1,7 +1,7 @@
 package app.oaid.sdk;
 
 import ad.utils.SdkLog;
-import ad.utils.SpHelper;
+import app.ad.util.PrefsStore;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -17,7 +17,7 @@ public class OaidManager {
     public static String getOaid() {
         try {
             // Returns the stored OAID, or "" when none is stored or the read throws.
-            return SpHelper.get(appContext, "SWITCH", "key_oaid", "");
+            return PrefsStore.getPref(appContext, "SWITCH", "key_oaid", "");
         } catch (Exception e) {
             SdkLog.logException(e);
         }
@@ -42,7 +42,7 @@ public class OaidManager {
                 public void onOaid(String oaid) {
                     // An empty OAID is not written, so any value stored earlier is kept.
                     if (!TextUtils.isEmpty(oaid)) {
-                        SpHelper.put(getContext(), "SWITCH", "key_oaid", oaid);
+                        PrefsStore.putPref(getContext(), "SWITCH", "key_oaid", oaid);
                     }
                 }
             });

@@ -1,6 +1,6 @@
 package app.upload.trigger;
 
-import app.net.NetworkResponse;
+import app.net.request.NetworkResponse;
 import app.net.holder.RequestSenderHolder;
 import app.net.request.FormDataPart;
 

@@ -4,7 +4,7 @@ import analytics.Analytics;
 import analytics.AnalyticsUtils;
 import analytics.event.UploadEvent;
 
-import app.net.NetworkResponse;
+import app.net.request.NetworkResponse;
 
 import java.io.File;
 import java.util.ArrayList;

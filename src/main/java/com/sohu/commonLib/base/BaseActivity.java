@@ -502,7 +502,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseSlideAct
         if (TextUtils.isEmpty(spmB) || "0".equals(spmB)) {
             return;
         }
-        if (currentBury != null && !currentBury.isSkip) {
+        if (currentBury != null && !currentBury.flagged) {
             DataAnalysisUtil.sendLogEvent(String.valueOf(timestamp), String.valueOf(logTime), pageInfoBean, currentBury);
             updateGlobalBury();
         }

@@ -406,7 +406,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.onDestroy();
+            presenter.destroy();
         }
     }
 
@@ -539,7 +539,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void onShowAnimationEnd2() {
         // Nothing is reported while pageSpmC is empty or "0", which is its default. A subclass
         // must set it to get page events.
-        if (!TextUtils.isEmpty(pageSpmC) && !"0".equals(pageSpmC) && buryPoint != null && !buryPoint.isSkip) {
+        if (!TextUtils.isEmpty(pageSpmC) && !"0".equals(pageSpmC) && buryPoint != null && !buryPoint.flagged) {
             DataAnalysisUtil.reportPageDuration(String.valueOf(startTime), String.valueOf(endTime), pageInfo, buryPoint);
             DataAnalysisUtil.report(DataAnalysisUtil.buildPageEvent(buryPoint, currentSpmC, currentSpmD, currentScm, pageInfo));
         }

@@ -21,4 +21,12 @@ public class RXCallController {
             disposables.clear();
         }
     }
+
+    public void addRxCall(Disposable disposable) {
+        addDisposable(disposable);
+    }
+
+    public void cleanRxCalls() {
+        disposeAll();
+    }
 }

@@ -27,8 +27,27 @@ public class ServerHost {
     public static String shareUrl = "http://share.example";
     public static String ucUrl = "http://uc.example/v3/uc/";
 
+    // 同一地址的其他叫法, 由 updateServerUrls 与上面的地址一同更新
+    public static String API_HOST = apiUrl;
+    public static String apiHost = apiUrl;
+    public static String host_server = apiUrl;
+    public static String host_recommend_1 = apiUrl;
+    public static String APP_HOST = appUrl;
+    public static String appHost = appUrl;
+    public static String host_app_1 = appUrl;
+    public static String ssHost = ssUrl;
+    public static String SHARE_HOST = shareUrl;
+
     public static String getServerHost() {
         return hostType;
+    }
+
+    public static String getServerEnv() {
+        return getServerHost();
+    }
+
+    public static String getServerHostDesc() {
+        return getServerInfoText();
     }
 
     public static String getServerInfoText() {
@@ -41,6 +60,10 @@ public class ServerHost {
      */
     public static int getBuildType() {
         return SPUtil.INSTANCE.getInt(KEY_BUILD_TYPE);
+    }
+
+    public static void initServerHost() {
+        initServerHost2();
     }
 
     /**
@@ -125,5 +148,9 @@ public class ServerHost {
 
             SPUtil.INSTANCE.putInt(KEY_BUILD_TYPE, 1);
         }
+        API_HOST = apiHost = host_server = host_recommend_1 = apiUrl;
+        APP_HOST = appHost = host_app_1 = appUrl;
+        ssHost = ssUrl;
+        SHARE_HOST = shareUrl;
     }
 }

@@ -419,4 +419,62 @@ public class TimeUtil {
     public static String getServerTimeLog() {
         return serverTimeLog;
     }
+
+    public static long getCurrentTimeMillis() {
+        return now();
+    }
+
+    public static long currentTimeMillis() {
+        return now();
+    }
+
+    public static long getCurrentTime() {
+        return now();
+    }
+
+    public static void calibrationTimeByNet(long timeMillis, String from) {
+        setServerTime(timeMillis, from);
+    }
+
+    public static boolean isSameDate(long time1, long time2) {
+        return isSameDay(time1, time2);
+    }
+
+    public static String formatMilliseconds(long timestampInMillis) {
+        return formatRelativeTimeMillis(timestampInMillis);
+    }
+
+    public static String formatSecond(long second) {
+        return formatSeconds((int) second);
+    }
+
+    public static String formatCountdown(int second) {
+        return formatSeconds(second);
+    }
+
+    public static String formatTimeByYear(long dateTime) {
+        return formatShortDate(dateTime);
+    }
+
+    public static String formatDay(long timestamp) {
+        return formatDate(timestamp);
+    }
+
+    /**
+     * 解析 "yyyy-MM-dd HH:mm:ss" 或毫秒数字符串, 无法解析时为 0
+     */
+    public static long parseTime(String time) {
+        if (time == null || time.length() == 0) {
+            return 0;
+        }
+        try {
+            return Long.parseLong(time);
+        } catch (NumberFormatException ignore) {
+        }
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time).getTime();
+        } catch (Exception e) {
+            return 0;
+        }
+    }
 }

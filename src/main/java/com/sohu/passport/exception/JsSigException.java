@@ -12,4 +12,8 @@ public class JsSigException extends Exception {
     public JsSigException(String message) {
         super("Js sig code run error." + message);
     }
+
+    public JsSigException(Throwable cause) {
+        super("Js sig code run error." + cause, cause);
+    }
 }

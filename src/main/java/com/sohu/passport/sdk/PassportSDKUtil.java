@@ -21,6 +21,22 @@ import com.sohu.passport.common.H5Api;
 import com.sohu.passport.common.HttpCallBack;
 import com.sohu.passport.common.QuickCallBack;
 import com.sohu.passport.core.WebViewActivity;
+import com.sohu.passport.core.api.ApiBindByBiometrics;
+import com.sohu.passport.core.api.ApiCheckImageCode;
+import com.sohu.passport.core.api.ApiGetH5Cookies;
+import com.sohu.passport.core.api.ApiGetImageVCode;
+import com.sohu.passport.core.api.ApiGetSecCode;
+import com.sohu.passport.core.api.ApiGetVCode;
+import com.sohu.passport.core.api.ApiLoginByBiometrics;
+import com.sohu.passport.core.api.ApiLoginByMobile;
+import com.sohu.passport.core.api.ApiLoginByMobileQuick;
+import com.sohu.passport.core.api.ApiLoginByPassport;
+import com.sohu.passport.core.api.ApiLoginByPwd;
+import com.sohu.passport.core.api.ApiLoginByThirdPlatform;
+import com.sohu.passport.core.api.ApiLoginByThirdPlatformQuick;
+import com.sohu.passport.core.api.ApiOpenBind;
+import com.sohu.passport.core.api.ApiSecurityInfo;
+import com.sohu.passport.core.api.ApiUploadLog;
 import com.sohu.passport.core.beans.AppMsgBean;
 import com.sohu.passport.core.beans.BindMobileData;
 import com.sohu.passport.core.beans.ChangeMobileData;
@@ -57,11 +73,8 @@ import app.debug.DebugLog;
 import app.http.RequestHeaders;
 import app.http.TimeoutHttpClient;
 import app.prefs.PassportPrefs;
-import app.request.AccountLoginRequest;
 import app.request.BindMobileQuickRequest;
 import app.request.BindMobileRequest;
-import app.request.BindThirdPlatformRequest;
-import app.request.BiometricLoginRequest;
 import app.request.ChangeMobileInfoRequest;
 import app.request.ChangeMobileRequest;
 import app.request.ChangePasswordRequest;
@@ -69,31 +82,18 @@ import app.request.CheckPasswordRequest;
 import app.request.ForgetPwdRequest;
 import app.request.GetAllKeyRequest;
 import app.request.GetGidRequest;
-import app.request.GetH5CookiesRequest;
-import app.request.GetImageVCodeRequest;
-import app.request.GetTokenRequest;
 import app.request.JsSigRequest;
 import app.request.LogoutDeviceRequest;
 import app.request.LogoutRequest;
-import app.request.MobileLoginRequest;
-import app.request.MobileQuickLoginRequest;
 import app.request.OptTokenLoginRequest;
-import app.request.PassportLoginRequest;
 import app.request.PassportMobileLoginRequest;
 import app.request.PhoneCodesRequest;
 import app.request.ResetPasswordRequest;
 import app.request.ResetPwdByPhoneRequest;
-import app.request.SecurityInfoRequest;
-import app.request.SendCodeRequest;
 import app.request.SendPhoneCodeRequest;
-import app.request.SendSmsCodeRequest;
 import app.request.SetPasswordRequest;
-import app.request.StatsRequest;
-import app.request.ThirdPlatformLoginRequest;
-import app.request.ThirdPlatformQuickLoginRequest;
 import app.request.UserinfoRequest;
 import app.request.VerifyCaptchaBizRequest;
-import app.request.VerifyCaptchaRequest;
 import app.request.VerifyMcodeRequest;
 import app.signature.JsKeyHelper;
 import app.signature.RequestSigner;
@@ -121,6 +121,11 @@ public class PassportSDKUtil {
     private static final long WEEK_MILLIS = 7 * 24 * 60 * 60 * 1000L;
 
     public static final PrivateInfo EMPTY_PRIVATE_INFO = new PrivateInfo("_", "_", "_");
+
+    /**
+     * Device values sent in the request headers (RequestHeaders); "_" until the app sets them.
+     */
+    public static PrivateInfo privateInfo = EMPTY_PRIVATE_INFO;
 
     private AppMsgBean appMsg = new AppMsgBean();
     private String channelId = "";
@@ -202,7 +207,7 @@ public class PassportSDKUtil {
         // appKey, is ignored until setEnvironment clears the flag.
         if (initialized) return;
         initialized = true;
-        DebugLog.log(TAG, "registerAppIdAndKey");
+        DebugLog.logWithTag(TAG, "registerAppIdAndKey");
 
         Context appContext = context.getApplicationContext();
 
@@ -213,7 +218,7 @@ public class PassportSDKUtil {
         appMsg.setAppKey(appKey);
         appMsg.setAppVersion(appVersion);
 
-        DebugLog.init(appContext);
+        DebugLog.enableDebugIfDebuggable(appContext);
 
         // Rebuilt from the appKey on each accepted registration. It is a static field, so it is
         // shared by everything in the process that reads it.
@@ -258,7 +263,7 @@ public class PassportSDKUtil {
         // calling thread, so the time this takes depends on the network.
         if (initialized) return;
         initialized = true;
-        DebugLog.log(TAG, "registerAppIdAndKeySync");
+        DebugLog.logWithTag(TAG, "registerAppIdAndKeySync");
 
         context = context.getApplicationContext();
 
@@ -268,7 +273,7 @@ public class PassportSDKUtil {
         appMsg.setAppKey(appKey);
         appMsg.setAppVersion(appVersion);
 
-        DebugLog.init(context);
+        DebugLog.enableDebugIfDebuggable(context);
 
         GetAllKeyData.decoder = GetAllKeyData.decoder(appKey);
 
@@ -988,7 +993,7 @@ public class PassportSDKUtil {
     public void checkQuickLoginAvailable(Context context, QuickCallBack<CanUseQuickData> callBack) {
         QuickLoginActivity quickLoginActivity = QuickLoginFactory.createForOperator(context);
         if (quickLoginActivity != null) {
-            threadHelper.runOnUiThread(() -> initQuickLogin(quickLoginActivity, context, callBack));
+            threadHelper.postToMain(() -> initQuickLogin(quickLoginActivity, context, callBack));
         } else {
             callBack.onFailure(new ResultDetailException(ResultDetailException.NOT_SUPPORT_OP, "Not support Operator!"));
         }
@@ -1001,8 +1006,8 @@ public class PassportSDKUtil {
     public void checkQuickLoginAvailableSync(Context context, QuickCallBack<CanUseQuickData> callBack) {
         QuickLoginActivity quickLoginActivity = QuickLoginFactory.createForOperator(context);
         if (quickLoginActivity != null) {
-            quickLoginActivity.initSync(context);
-            quickLoginActivity.checkAvailableSync(context, callBack);
+            quickLoginActivity.init(context);
+            quickLoginActivity.checkAvailable(context, callBack);
         } else {
             callBack.onFailure(new ResultDetailException(ResultDetailException.NOT_SUPPORT_OP, "Not support Operator!"));
         }
@@ -1295,7 +1300,7 @@ public class PassportSDKUtil {
      * again.
      */
     public DefaultData sendStatsRequest(Context context, String method, String code, String ts, String message, String mobile, String extra) throws Exception {
-        StatsRequest request = (StatsRequest) new StatsRequest()
+        ApiUploadLog request = (ApiUploadLog) new ApiUploadLog()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("method", method)
                 .param("code", code)
@@ -1408,7 +1413,7 @@ public class PassportSDKUtil {
     }
 
     public GetH5CookiesData fetchH5Cookies(Context context, String passport, String appSessionToken) throws Exception {
-        GetH5CookiesRequest request = (GetH5CookiesRequest) new GetH5CookiesRequest()
+        ApiGetH5Cookies request = (ApiGetH5Cookies) new ApiGetH5Cookies()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken);
@@ -1432,7 +1437,7 @@ public class PassportSDKUtil {
     }
 
     public GetImageVCodeData fetchImageVCode(Context context, String ctoken) throws Exception {
-        GetImageVCodeRequest request = (GetImageVCodeRequest) new GetImageVCodeRequest()
+        ApiGetImageVCode request = (ApiGetImageVCode) new ApiGetImageVCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("ctoken", ctoken);
         request.prepare();
@@ -1716,7 +1721,7 @@ public class PassportSDKUtil {
      */
     public DefaultData sendCode(Context context, String passport, String appSessionToken, String biz, boolean voice,
                                 String captcha, String ctoken) throws Exception {
-        SendCodeRequest request = (SendCodeRequest) new SendCodeRequest()
+        ApiGetSecCode request = (ApiGetSecCode) new ApiGetSecCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1745,7 +1750,7 @@ public class PassportSDKUtil {
     }
 
     public DefaultData verifyCaptcha(Context context, String captcha, String ctoken) throws Exception {
-        VerifyCaptchaRequest request = (VerifyCaptchaRequest) new VerifyCaptchaRequest()
+        ApiCheckImageCode request = (ApiCheckImageCode) new ApiCheckImageCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("captcha", captcha)
                 .param("ctoken", ctoken);
@@ -1769,7 +1774,7 @@ public class PassportSDKUtil {
     }
 
     public SecurityInfoData fetchSecurityInfo(Context context, String passport, String appSessionToken) throws Exception {
-        SecurityInfoRequest request = (SecurityInfoRequest) new SecurityInfoRequest()
+        ApiSecurityInfo request = (ApiSecurityInfo) new ApiSecurityInfo()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken);
@@ -1793,7 +1798,7 @@ public class PassportSDKUtil {
     }
 
     public GetTokenData fetchToken(Context context, String passport, String appSessionToken, String type) throws Exception {
-        GetTokenRequest request = (GetTokenRequest) new GetTokenRequest()
+        ApiBindByBiometrics request = (ApiBindByBiometrics) new ApiBindByBiometrics()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1825,7 +1830,7 @@ public class PassportSDKUtil {
     public PassportLoginData loginByBiometric(Context context, String passport, String bioKey, String type, String jsKey) throws Exception {
         // Read once so that biomcer and the t param always match.
         String t = String.valueOf(System.currentTimeMillis());
-        BiometricLoginRequest request = (BiometricLoginRequest) new BiometricLoginRequest()
+        ApiLoginByBiometrics request = (ApiLoginByBiometrics) new ApiLoginByBiometrics()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                 .param("passport", passport)
                 .param("biomcer", CryptoUtils.ENCODER.apply(passport + bioKey + t))
@@ -1956,7 +1961,7 @@ public class PassportSDKUtil {
     public DefaultData bindThirdPlatform(Context context, String passport, String appSessionToken, String openkey, String openid,
                                          String userid, @Platform String platform, String accesstoken, String mcode,
                                          String refreshtoken, String expirein, String reqrefer) throws Exception {
-        BindThirdPlatformRequest request = (BindThirdPlatformRequest) new BindThirdPlatformRequest()
+        ApiOpenBind request = (ApiOpenBind) new ApiOpenBind()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1998,7 +2003,7 @@ public class PassportSDKUtil {
     public PassportLoginData loginByMobileQuickSync(Context context, String mobile, String qToken, String qOpenid, String jsKey,
                                                     @Operator String tktype) throws Exception {
         try {
-            MobileQuickLoginRequest request = (MobileQuickLoginRequest) new MobileQuickLoginRequest()
+            ApiLoginByMobileQuick request = (ApiLoginByMobileQuick) new ApiLoginByMobileQuick()
                     .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                     .param("q_token", qToken)
                     .param("q_openid", qOpenid)
@@ -2055,7 +2060,7 @@ public class PassportSDKUtil {
 
     public DefaultData sendSmsCode(Context context, String phonecode, String mobile, @Biz String biz, boolean voice,
                                    String captcha, String ctoken) throws Exception {
-        SendSmsCodeRequest request = (SendSmsCodeRequest) new SendSmsCodeRequest()
+        ApiGetVCode request = (ApiGetVCode) new ApiGetVCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("phonecode", phonecode)
                 .param("mobile", mobile)
@@ -2085,7 +2090,7 @@ public class PassportSDKUtil {
 
     public PassportLoginData loginByMobile(Context context, String phonecode, String mobile, String mcode, String jsKey) throws Exception {
         try {
-            MobileLoginRequest request = (MobileLoginRequest) new MobileLoginRequest()
+            ApiLoginByMobile request = (ApiLoginByMobile) new ApiLoginByMobile()
                     .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                     .param("phonecode", phonecode)
                     .param("mobile", mobile)
@@ -2162,7 +2167,7 @@ public class PassportSDKUtil {
     @Deprecated
     public PassportLoginData loginByPassport(Context context, String passport, String pwd, String captcha, String ctoken,
                                              String phonecode, String mobile, String mcode, String jsKey) throws Exception {
-        PassportLoginRequest request = (PassportLoginRequest) new PassportLoginRequest()
+        ApiLoginByPassport request = (ApiLoginByPassport) new ApiLoginByPassport()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                 .param("passport", passport)
                 .param("pwd", CryptoUtils.ENCODER.apply(pwd))
@@ -2236,7 +2241,7 @@ public class PassportSDKUtil {
      */
     public PassportLoginData loginByAccount(Context context, String acc, String pwd, String captcha, String ctoken,
                                             String phonecode, String mobile, String mcode, String jsKey) throws Exception {
-        AccountLoginRequest request = (AccountLoginRequest) new AccountLoginRequest()
+        ApiLoginByPwd request = (ApiLoginByPwd) new ApiLoginByPwd()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                 .param("acc", acc)
                 .param("pwd", CryptoUtils.ENCODER.apply(pwd))
@@ -2385,7 +2390,7 @@ public class PassportSDKUtil {
                                                            String expirein, String mobile, String qToken, String qOpenid,
                                                            String reqrefer, @Operator String tktype) throws Exception {
         try {
-            ThirdPlatformQuickLoginRequest request = (ThirdPlatformQuickLoginRequest) new ThirdPlatformQuickLoginRequest()
+            ApiLoginByThirdPlatformQuick request = (ApiLoginByThirdPlatformQuick) new ApiLoginByThirdPlatformQuick()
                     .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                     .param("openkey", openkey)
                     .param("openid", openid)
@@ -2438,7 +2443,7 @@ public class PassportSDKUtil {
                                                   @Platform String platform, String accesstoken, String refreshtoken,
                                                   String expirein, String phonecode, String mobile, String mcode,
                                                   String reqrefer) throws Exception {
-        ThirdPlatformLoginRequest request = (ThirdPlatformLoginRequest) new ThirdPlatformLoginRequest()
+        ApiLoginByThirdPlatform request = (ApiLoginByThirdPlatform) new ApiLoginByThirdPlatform()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("openkey", openkey)
                 .param("openid", openid)

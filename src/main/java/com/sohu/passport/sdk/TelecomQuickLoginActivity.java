@@ -136,7 +136,7 @@ public class TelecomQuickLoginActivity implements QuickLoginActivity {
             @Override
             public void onSuccess(QuickLoginData data) {
                 setCacheEnabled(false);
-                callBack.onSuccess(new CanUseQuickData(data.number, "01"));
+                callBack.onSuccess(new CanUseQuickData(data.mobile, "01"));
             }
         });
     }

@@ -137,7 +137,7 @@ public class UnicomQuickLoginActivity implements QuickLoginActivity {
             @Override
             public void onSuccess(QuickLoginData data) {
                 setCacheEnabled(false);
-                callBack.onSuccess(new CanUseQuickData(data.number, "02"));
+                callBack.onSuccess(new CanUseQuickData(data.mobile, "02"));
             }
         });
     }

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.utils.CountFormatUtils;
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.ScreenUtils2;
+import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.commonLib.utils.TimeUtils;
 import com.sohu.commonLib.utils.download.DownloadCallBack;
 import com.sohu.quicknews.R;
@@ -97,7 +97,7 @@ public class AdVideoDetailActivity extends BaseActivity {
             finish();
         }
         super.onCreate(savedInstanceState);
-        ScreenUtils2.setStatusBarMode(this, getWindow(), false);
+        SystemUtil.setStatusBarMode(this, getWindow(), false);
         QAPMAppInstrumentation.activityCreateEndIns();
     }
 

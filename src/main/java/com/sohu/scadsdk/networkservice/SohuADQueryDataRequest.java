@@ -1,9 +1,9 @@
 package com.sohu.scadsdk.networkservice;
 
-import com.sohu.scadsdk.networkservice.volley.DefaultRetryPolicy;
-import com.sohu.scadsdk.networkservice.volley.NetworkResponse;
-import com.sohu.scadsdk.networkservice.volley.Request;
-import com.sohu.scadsdk.networkservice.volley.Response;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
 
 /**
  * 网络框架请求Request
@@ -29,9 +29,11 @@ public class SohuADQueryDataRequest<T> extends Request<T> {
         setRetryPolicy(new DefaultRetryPolicy(ADSDK_TIMEOUT_MS, ADSDK_MAX_RETRIES, ADSDK_BACKOFF_MULT));
     }
 
-    @Override
+    /**
+     * Volley has no finish hook for subclasses, so deliverResponse calls this once the response
+     * has been handed on.
+     */
     protected void onFinish() {
-        super.onFinish();
         // Releases the listener and whatever it references once the request ends.
         mListener = null;
     }
@@ -42,6 +44,7 @@ public class SohuADQueryDataRequest<T> extends Request<T> {
         if (mListener != null) {
             mListener.onResponse(response);
         }
+        onFinish();
     }
 
     @Override

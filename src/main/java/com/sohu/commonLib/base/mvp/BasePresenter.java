@@ -82,7 +82,7 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
     }
 
     public void cancelRequests(){
-        requestController.clear();
+        requestController.disposeAll();
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
         if (eventDisposable != null && ! eventDisposable.isDisposed()){
             eventDisposable.dispose();
         }
-        requestController.clear();
+        requestController.disposeAll();
     }
 
     public void unsubscribeEvents(){

@@ -163,7 +163,7 @@ public class DownloadManager {
                                 }
                             }
 
-                            Collections.sort(list, new FileComparator());
+                            Collections.sort(list, new FileTimeComparator());
 
                             // 只保留排序后的前三个文件
                             for (int i = 0; i < list.size(); i++) {

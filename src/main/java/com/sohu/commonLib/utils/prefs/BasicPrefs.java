@@ -123,4 +123,107 @@ public class BasicPrefs {
         SPUtil.INSTANCE.putString(shareImageKey, shareImage);
 
     }
+
+    // 以下配置项与 InfoNewsConfig 共用一处存储, 两边读写的是同一个值
+    public static String getFriendsListUrl() {
+        return InfoNewsConfig.getFriendsListUrl();
+    }
+
+    public static void setFriendsListUrl(String url) {
+        InfoNewsConfig.setFriendsListUrl(url);
+    }
+
+    public static String getTixianListUrl() {
+        return InfoNewsConfig.getTixianListUrl();
+    }
+
+    public static void setTixianListUrl(String url) {
+        InfoNewsConfig.setTixianListUrl(url);
+    }
+
+    public static String getCashFlowHubi() {
+        return InfoNewsConfig.getCashFlowHubi();
+    }
+
+    public static void setCashFlowHubi(String url) {
+        InfoNewsConfig.setCashFlowHubi(url);
+    }
+
+    public static String getCashFlowXianjin() {
+        return InfoNewsConfig.getCashFlowXianjin();
+    }
+
+    public static void setCashFlowXianjin(String url) {
+        InfoNewsConfig.setCashFlowXianjin(url);
+    }
+
+    public static String getInviteFriendsUrl() {
+        return InfoNewsConfig.getInviteFriendsUrl();
+    }
+
+    public static void setInviteFriendsUrl(String url) {
+        InfoNewsConfig.setInviteFriendsUrl(url);
+    }
+
+    public static String getTaskStrategyUrl() {
+        return InfoNewsConfig.getTaskStrategyUrl();
+    }
+
+    public static void setTaskStrategyUrl(String url) {
+        InfoNewsConfig.setTaskStrategyUrl(url);
+    }
+
+    public static int getSplashAdTimeout() {
+        return InfoNewsConfig.getSplashAdTimeout();
+    }
+
+    public static void setSplashAdTimeout(int timeout) {
+        InfoNewsConfig.setSplashAdTimeout(timeout);
+    }
+
+    public static boolean getDisplayedVerticalVideoGuide() {
+        return InfoNewsConfig.isDisplayedVerticalVideoGuide();
+    }
+
+    public static void setDisplayedVerticalVideoGuide(boolean displayed) {
+        InfoNewsConfig.setDisplayedVerticalVideoGuide(displayed);
+    }
+
+    public static String getAccountCancelMsg() {
+        return InfoNewsConfig.getAccountCancelMsg();
+    }
+
+    public static void setAccountCancelMsg(String msg) {
+        InfoNewsConfig.setAccountCancelMsg(msg);
+    }
+
+    public static String getTixianRule() {
+        return InfoNewsConfig.getTixianRule();
+    }
+
+    public static void setTixianRule(String rule) {
+        InfoNewsConfig.setTixianRule(rule);
+    }
+
+    private static final String guessRuleKey = "GUESS_RULE";
+    private static final String requestedLocationPermissionKey = "REQUESTED_LOCATION_PERMISSION";
+
+    public static String getGuessRule() {
+        return SPUtil.INSTANCE.getString(guessRuleKey);
+    }
+
+    public static void setGuessRule(String url) {
+        SPUtil.INSTANCE.putString(guessRuleKey, url);
+    }
+
+    /**
+     * 定位/存储权限是否已经申请过; 申请过一次后不再主动申请
+     */
+    public static boolean getRequestedLocationPermission() {
+        return SPUtil.INSTANCE.getBooleanOrDefault(requestedLocationPermissionKey, false);
+    }
+
+    public static void saveRequestedStoragePermission() {
+        SPUtil.INSTANCE.putBoolean(requestedLocationPermissionKey, true);
+    }
 }

@@ -2,7 +2,7 @@ package com.sohu.newsscadsdk.videosdk.feedlist;
 
 import android.app.Activity;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 import com.sohu.app.ads.sdk.common.view.INativeBanner;
 import com.sohu.app.ads.sdk.common.view.IVideoFlowBanner;
 import com.sohu.newsscadsdk.engineadapter.fresh.AdRequestParams;

@@ -8,10 +8,10 @@ import android.text.TextUtils;
 
 import com.sohu.app.ads.sdk.common.adswitch.AdSwitchConfig;
 import com.sohu.app.ads.sdk.common.dispatcher.AdRequestDispatcher;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.app.ads.sdk.common.dispatcher.INetRequest;
 import com.sohu.app.ads.sdk.common.dispatcher.RequestArgs;
-import com.sohu.app.ads.sdk.common.res.CategoryCode;
+import com.sohu.mptv.ad.sdk.module.control.res.CategoryCode;
 import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.ParamUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;

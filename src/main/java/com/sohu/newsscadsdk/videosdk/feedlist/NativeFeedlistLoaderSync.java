@@ -3,8 +3,8 @@ package com.sohu.newsscadsdk.videosdk.feedlist;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
-import com.sohu.app.ads.sdk.common.res.CategoryCode;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.res.CategoryCode;
 import com.sohu.app.ads.sdk.common.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.ParamUtils;
 import com.sohu.app.ads.sdk.common.view.INativeBanner;

@@ -29,7 +29,14 @@ public class ApiBase<T extends ApiBase<?, ?>, B extends ApiBaseBean> {
         return api.url;
     }
 
-    public void checkParams() throws ParamsException {
+    /**
+     * Every passport api takes its params as a form POST.
+     */
+    public String getMethod() {
+        return "POST";
+    }
+
+    public void prepare() throws ParamsException {
         for (String param : api.args) {
             if (!params.containsKey(param)) {
                 throw new ParamsException(" require " + param + " for " + api.url);
@@ -45,13 +52,13 @@ public class ApiBase<T extends ApiBase<?, ?>, B extends ApiBaseBean> {
         return headers;
     }
 
-    public T setHeaders(HashMap<String, String> headers) {
+    public T headers(HashMap<String, String> headers) {
         this.headers = headers;
         return self;
     }
 
 
-    public T addParams(String key, String value) {
+    public T param(String key, String value) {
         if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
             params.put(key, value);
         }
@@ -83,7 +90,7 @@ public class ApiBase<T extends ApiBase<?, ?>, B extends ApiBaseBean> {
         Log.d("test", "url=" + getUrl() + "\n" + builder.toString());
     }
 
-    public B parseResult(String results) throws ResultException {
+    public B parse(String results) throws ResultException {
         try {
             return beanConstructor.newInstance(results);
         } catch (Exception e) {

@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class BindMobileData extends BaseData<BindMobileData.BindMobile> implements Serializable {
+public class BindMobileData extends ApiBaseBean<BindMobileData.BindMobile> implements Serializable {
 
     public BindMobileData(String dataString) throws Exception {
         super(dataString);

@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class ChangeMobileData extends BaseData<ChangeMobileData.ChangeMobile> implements Serializable {
+public class ChangeMobileData extends ApiBaseBean<ChangeMobileData.ChangeMobile> implements Serializable {
 
     public ChangeMobileData(String dataString) throws Exception {
         super(dataString);

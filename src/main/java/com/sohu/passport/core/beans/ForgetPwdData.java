@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class ForgetPwdData extends BaseData<ForgetPwdData.ForgetPwd> implements Serializable {
+public class ForgetPwdData extends ApiBaseBean<ForgetPwdData.ForgetPwd> implements Serializable {
 
     public ForgetPwdData(String dataString) throws Exception {
         super(dataString);

@@ -17,9 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class GetAllKeyData extends BaseData<GetAllKeyData.PassportAll> implements Serializable {
+public class GetAllKeyData extends ApiBaseBean<GetAllKeyData.PassportAll> implements Serializable {
     public static Function<String, String> decoder;
 
     public static Function<String, String> decoder(final String keyio) {

@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class GetGidData extends BaseData<GetGidData.PassportGid> implements Serializable {
+public class GetGidData extends ApiBaseBean<GetGidData.PassportGid> implements Serializable {
 
     public GetGidData(String dataString) throws Exception {
         super(dataString);

@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class GetH5CookiesData extends BaseData<GetH5CookiesData.PassportCookie> implements Serializable {
+public class GetH5CookiesData extends ApiBaseBean<GetH5CookiesData.PassportCookie> implements Serializable {
 
     public GetH5CookiesData(String dataString) throws Exception {
         super(dataString);

@@ -7,9 +7,9 @@ import android.util.Base64;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class GetImageVCodeData extends BaseData<GetImageVCodeData.PassportImageVCode> implements Serializable {
+public class GetImageVCodeData extends ApiBaseBean<GetImageVCodeData.PassportImageVCode> implements Serializable {
 
     public GetImageVCodeData(String dataString) throws Exception {
         super(dataString);

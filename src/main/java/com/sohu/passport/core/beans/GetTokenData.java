@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class GetTokenData extends BaseData<GetTokenData.PassportToken> implements Serializable {
+public class GetTokenData extends ApiBaseBean<GetTokenData.PassportToken> implements Serializable {
 
     public GetTokenData(String dataString) throws Exception {
         super(dataString);

@@ -7,9 +7,9 @@ import java.io.Serializable;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class JsSigData extends BaseData<String> implements Serializable {
+public class JsSigData extends ApiBaseBean<String> implements Serializable {
 
     public JsSigData(String dataString) throws Exception {
         super(dataString);

@@ -2,7 +2,7 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
 /**
  * <p>
@@ -10,7 +10,7 @@ import base.BaseData;
  * 用于表示通行证登录数据
  * </p>
  */
-public class PassportLoginData extends BaseData<PassportLoginData.PassportLoginBean> implements Serializable {
+public class PassportLoginData extends ApiBaseBean<PassportLoginData.PassportLoginBean> implements Serializable {
     /**
      * 记录当前用户登陆或者授权的passport号
      */

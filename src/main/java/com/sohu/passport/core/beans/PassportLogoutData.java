@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class PassportLogoutData extends BaseData<PassportLogoutData.PassportLogoutBean> implements Serializable {
+public class PassportLogoutData extends ApiBaseBean<PassportLogoutData.PassportLogoutBean> implements Serializable {
 
     /**
      * data is never null; its fields stay null unless the response succeeded.

@@ -7,9 +7,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class PhoneCodesData extends BaseData<PhoneCodesData.PhoneCode[]> implements Serializable {
+public class PhoneCodesData extends ApiBaseBean<PhoneCodesData.PhoneCode[]> implements Serializable {
     /**
      * This list is not used by the parsing below. Canada and United States share "1", so phoneCode
      * alone does not identify a country.

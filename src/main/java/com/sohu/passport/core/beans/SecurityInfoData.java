@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class SecurityInfoData extends BaseData<SecurityInfoData.PassportSecurityInfo> implements Serializable {
+public class SecurityInfoData extends ApiBaseBean<SecurityInfoData.PassportSecurityInfo> implements Serializable {
 
     public SecurityInfoData(String jsonString) throws Exception {
         super(jsonString);

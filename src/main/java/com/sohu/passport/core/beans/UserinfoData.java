@@ -2,9 +2,9 @@ package com.sohu.passport.core.beans;
 
 import java.io.Serializable;
 
-import base.BaseData;
+import com.sohu.passport.common.ApiBaseBean;
 
-public class UserinfoData extends BaseData<UserinfoData.Userinfo> implements Serializable {
+public class UserinfoData extends ApiBaseBean<UserinfoData.Userinfo> implements Serializable {
 
     public UserinfoData(String jsonString) throws Exception {
         super(jsonString);

@@ -763,7 +763,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
     @Override
     public void onFragmentPause(boolean hidden) {
         // Set before super.onFragmentPause so the parent's pause handling already sees it.
-        currentBury.isSkip = true;
+        currentBury.flagged = true;
         super.onFragmentPause(hidden);
         if (!hidden) {
             mPresenter.onPauseRxBus();

@@ -8,7 +8,7 @@ import com.sohu.quicknews.articleModel.api.ContentService;
 import com.sohu.quicknews.articleModel.bean.HealthClassBean;
 import com.sohu.quicknews.articleModel.iView.HealthClassDoneView;
 import com.sohu.quicknews.articleModel.iView.HealthClassUndoneView;
-import com.sohu.quicknews.commonLib.net.BaseObserver;
+import com.sohu.quicknews.commonLib.net.ResponseCallback;
 
 import io.reactivex.disposables.Disposable;
 
@@ -22,7 +22,7 @@ public class HealthClassPresenter {
     public void loadHealthClass(Context context, final ViewGroup vg_container) {
 
         ContentService.loadHealthClasses()
-                .subscribe(new BaseObserver<HealthClassBean>(){
+                .subscribe(new ResponseCallback<HealthClassBean>(){
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

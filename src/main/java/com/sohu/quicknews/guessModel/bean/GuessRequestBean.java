@@ -4,7 +4,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.sohu.commonLib.utils.DeviceInfo;
-import com.sohu.commonLib.utils.NetworkUtils2;
+import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.ChannelKeyUtil;
 import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
@@ -53,7 +53,7 @@ public class GuessRequestBean extends BaseRequestBean {
      * and network state. Build a new one per request.
      */
     public GuessRequestBean() {
-        this.nets = NetworkUtils2.getNetworkType(MApplication.instance);
+        this.nets = NetworkUtils.getNetworkType(MApplication.instance);
         this.carrier = DeviceInfo.getInstance().getCarrier();
         // Example: latitude 39.9, longitude 116.3 and AOI "X" give
         // "Latitude=39.9,Longitude=116.3,Aoiname=X".

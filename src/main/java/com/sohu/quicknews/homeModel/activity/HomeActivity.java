@@ -36,7 +36,7 @@ import com.sohu.commonLib.utils.LocationHelper;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.PermissionUtils;
 import com.sohu.commonLib.utils.ServerHost;
-import com.sohu.commonLib.utils.SystemUtils;
+import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.commonLib.utils.prefs.UserTaskPrefs;
 import com.sohu.infonews.baselibrary.router.UrlRouter;
 import com.sohu.mptv.ad.sdk.module.api.loader.ISohuRewardVideoAdLoader;
@@ -51,7 +51,7 @@ import com.sohu.quicknews.articleModel.widget.MakeMoneyFooterItem;
 import com.sohu.quicknews.articleModel.widget.MineFooterItem;
 import com.sohu.quicknews.articleModel.widget.NewsFooterItem;
 import com.sohu.quicknews.articleModel.widget.VideoFooterItem;
-import com.sohu.quicknews.articleModel.widget.specialChannel.SpecialChannelManager;
+import com.sohu.quicknews.articleModel.widget.specialChannel.SpecialChannelUtil;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
@@ -382,7 +382,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 };
                 // Shows the guess-item hint for version names containing "3.8". Resetting guide 9
                 // keeps it from showing again.
-                if (SystemUtils.getAppVersion(mContext).contains("3.8") && GuideHelper.isGuideNeeded(9)) {
+                if (SystemUtil.getAppVersion(mContext).contains("3.8") && GuideHelper.isGuideNeeded(9)) {
                     setTaskHintVisible(true);
                     GuideHelper.resetGuideState(9);
                 }
@@ -567,10 +567,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if (tabNews.equals(targetTab)) {
             if (newsFooterItem != null) {
                 newsFooterItem.setCurrentState(UIFooterItem.STATE.UNSELECTED);
-                SpecialChannelManager.getInstance().setEnabled(true);
+                SpecialChannelUtil.getInstance().setShouldSlide(true);
                 newsFooterItem.performClick();
             } else {
-                SpecialChannelManager.getInstance().setEnabled(true);
+                SpecialChannelUtil.getInstance().setShouldSlide(true);
                 showNewsTabDefault();
             }
         } else if (tabTask.equals(targetTab)) {
@@ -581,10 +581,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
             }
         } else if (tabVideo.equals(targetTab)) {
             if (videoFooterItem != null) {
-                SpecialChannelManager.getInstance().setEnabled(true);
+                SpecialChannelUtil.getInstance().setShouldSlide(true);
                 videoFooterItem.performClick();
             } else {
-                SpecialChannelManager.getInstance().setEnabled(true);
+                SpecialChannelUtil.getInstance().setShouldSlide(true);
                 showVideoTab();
             }
         } else if (tabGuess.equals(targetTab)) {
@@ -717,8 +717,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
         setCurrentTab(tabGuess);
         setFooterVisible(false);
         ReportUtil.getInstance().reportClickElementWithTab(154, 1, null);
-        SystemUtils.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), SkinResources.getBoolean2(R.bool.guessStatusBarStyle));
-        SystemUtils.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), !SkinResources.isLoaded());
+        SystemUtil.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), SkinResources.getBoolean2(R.bool.guessStatusBarStyle));
+        SystemUtil.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), !SkinResources.isLoaded());
         setLayoutType(2);
         GuessTabFragment guessFragment = (GuessTabFragment) fragmentHelper.showTab(tabGuess);
         if (JCVideoPlayer.lastState > 0) {
@@ -761,8 +761,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
         } else {
             setFooterVisible(false);
             ReportUtil.getInstance().reportClickElementRaw(153, null);
-            SystemUtils.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), SkinResources.getBoolean2(R.bool.videoStatusBarStyle));
-            SystemUtils.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), !SkinResources.isLoaded());
+            SystemUtil.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), SkinResources.getBoolean2(R.bool.videoStatusBarStyle));
+            SystemUtil.setStatusBarStyle(mContext, ((Activity) mContext).getWindow(), !SkinResources.isLoaded());
             setLayoutType(2);
             NewUserFragment userFragment = (NewUserFragment) fragmentHelper.showTab(tabMine);
 

@@ -472,7 +472,7 @@ public class ShareUtils {
     private void shareHuYou(Context mContext, final ShareInfoBean mShareInfo) {
         SnsShareListener snsShareListener = new SnsShareListener() {
             @Override
-            public void onShareResponse(int type) {
+            public void onShareResult(int type) {
                 LogUtil.d(String.format("share type :%d" + "   response type :%d", mShareInfo.getShareType(), type));
             }
         };

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.sohu.commonLib.utils.MoneyUtils;
 import com.sohu.commonLib.utils.CacheManager;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.articleModel.bean.WithDrawRules;
+import com.sohu.quicknews.articleModel.bean.WithdrawRules;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.constant.ApiConstants;
@@ -83,7 +83,7 @@ public class GetRedPacketActivity extends BaseActivity implements WithdrawView {
     /**
      * Null until cached rules are found; grid clicks only show a tip while it is null.
      */
-    WithDrawRules rules;
+    WithdrawRules rules;
 
     private final int minDelay = 100;
     /**
@@ -333,7 +333,7 @@ public class GetRedPacketActivity extends BaseActivity implements WithdrawView {
     public void loadWithdrawRules() {
         // rules is replaced even when the cache has nothing, so a miss also blocks grid clicks
         // until rules are found.
-        rules = CacheManager.getInstance().get("base_withdraw_info", WithDrawRules.class, null);
+        rules = CacheManager.getInstance().get("base_withdraw_info", WithdrawRules.class, null);
         if (rules != null && rules.withdrawRules.size() > 0) {
             // The adapter is created once; later loads only swap its data, and the scroll reset
             // happens only on that first fill.

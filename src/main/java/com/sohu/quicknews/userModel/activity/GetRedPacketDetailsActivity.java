@@ -18,7 +18,7 @@ import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.utils.CacheManager;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.RedPacketBean;
-import com.sohu.quicknews.articleModel.bean.WithDrawRules;
+import com.sohu.quicknews.articleModel.bean.WithdrawRules;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.utils.ActionClickListener;
@@ -90,7 +90,7 @@ public class GetRedPacketDetailsActivity extends BaseActivity implements RedPack
     // 红包兑换总金额
     int totalMoney;
     RedPacketBean redPacket;
-    WithDrawRules withDrawRules;
+    WithdrawRules withDrawRules;
     /**
      * Matched with exact float equality in loadCachedRules. -1.0 is the value used when the extra
      * is absent.
@@ -151,7 +151,7 @@ public class GetRedPacketDetailsActivity extends BaseActivity implements RedPack
         bankCardFlag = bundle.getInt("bankCardFlag");
         totalMoney   = bundle.getInt("totalMoney");
 
-        withDrawRules = (WithDrawRules) bundle.getSerializable("withdrawRules");
+        withDrawRules = (WithdrawRules) bundle.getSerializable("withdrawRules");
         redPacket     = (RedPacketBean) bundle.getSerializable("RedPacketBean");
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -219,7 +219,7 @@ public class GetRedPacketDetailsActivity extends BaseActivity implements RedPack
     private void loadCachedRules() {
         // Overwrites withDrawRules even when the cache holds nothing. The first rule whose four
         // fields all equal this page's values becomes the packet.
-        withDrawRules = CacheManager.getInstance().getObject("base_withdraw_info", WithDrawRules.class, null);
+        withDrawRules = CacheManager.getInstance().getObject("base_withdraw_info", WithdrawRules.class, null);
         if (withDrawRules != null && withDrawRules.withdrawRules.size() > 0) {
             for (RedPacketBean bean : withDrawRules.withdrawRules) {
                 if (bean.activityId == activityId &&

@@ -2,7 +2,7 @@ package com.sohu.scadsdk.preloadresource.core;
 
 import com.sohu.scadsdk.networkservice.SohuADNetWorkService;
 import com.sohu.scadsdk.networkservice.api.INetListener;
-import com.sohu.scadsdk.networkservice.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.sohu.scadsdk.utils.IOUtils;
 import com.sohu.scadsdk.utils.LogUtil;
 import com.sohu.scadsdk.utils.NetworkUtils;

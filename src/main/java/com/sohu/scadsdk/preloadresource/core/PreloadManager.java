@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sohu.scadsdk.networkservice.SohuADNetWorkService;
 import com.sohu.scadsdk.networkservice.api.INetListener;
-import com.sohu.scadsdk.networkservice.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.sohu.scadsdk.utils.LogUtil;
 import com.sohu.scadsdk.utils.TaskUtils;
 

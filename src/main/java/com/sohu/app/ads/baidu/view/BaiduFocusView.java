@@ -18,7 +18,7 @@ import com.sohu.app.ads.baidu.R;
 import ad.utils.SdkLog;
 import com.sohu.app.ads.baidu.utils.BaiduAdReporter;
 import com.sohu.app.ads.sdk.common.data.ImageCache;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;

@@ -12,7 +12,7 @@ import com.anti.api.NativeResponse;
 import ad.utils.SdkLog;
 import com.sohu.app.ads.baidu.utils.BaiduAdReporter;
 import com.sohu.app.ads.sdk.common.data.AdMetaData;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.view.IBaiduBanner;
 import com.sohu.app.ads.sdk.common.view.INativeBanner;

@@ -21,7 +21,7 @@ import com.sohu.app.ads.baidu.model.BaiduAdData;
 import ad.utils.SdkLog;
 import com.sohu.app.ads.baidu.util.AdReporter;
 import com.sohu.app.ads.sdk.common.cache.ImageCache;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;

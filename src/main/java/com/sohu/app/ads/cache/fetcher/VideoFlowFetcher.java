@@ -10,7 +10,7 @@ import com.sohu.app.ads.cache.CacheItem;
 import com.sohu.app.ads.cache.holder.CacheHolder;
 import com.sohu.app.ads.cache.holder.CacheManager;
 import com.sohu.app.ads.sdk.base.model.Ad;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;
 import com.sohu.app.ads.sdk.common.view.IVideoFlowBanner;

@@ -45,7 +45,7 @@ import com.sohu.app.ads.sdk.view.CornerAdView;
 import com.sohu.app.ads.sdk.view.MadView;
 import com.sohu.newsscadsdk.tracking.st.expose.Plugin_ExposeAction;
 import com.sohu.newsscadsdk.tracking.st.expose.Plugin_ExposeAdBoby;
-import com.sohu.newsscadsdk.utils.ContextHolder;
+import app.ad.util.ContextProvider;
 import com.sohu.newsscadsdk.utils.TaskExecutor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
@@ -729,7 +729,7 @@ public class MadLoader {
             if (cornerParentView != null) {
                 cornerParentView.setVisibility(View.VISIBLE);
             }
-            AdResponseStore store = new AdResponseStore(ContextHolder.getContext());
+            AdResponseStore store = new AdResponseStore(ContextProvider.getInstance().getContext());
             if (playedVids != null) {
                 for (String temp : playedVids) {
                     AdLogger.debug("MadLoader delete vid=" + temp);

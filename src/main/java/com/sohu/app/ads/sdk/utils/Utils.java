@@ -13,9 +13,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.sohu.app.ads.newssdk.networkservice.volley.VolleyError;
+import com.sohu.mptv.ad.sdk.module.tool.volley.VolleyError;
 import com.sohu.app.ads.newssdk.utils.NetworkUtils;
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 import com.sohu.app.ads.sdk.base.model.TrackingUrl;
 import com.sohu.app.ads.sdk.common.Const;
 import ad.utils.CollectionUtils;

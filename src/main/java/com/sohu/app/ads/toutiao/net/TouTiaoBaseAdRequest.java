@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bytedance.sdk.openadsdk.TTImage;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.app.ads.sdk.common.dispatcher.DspProvider;
 import com.sohu.app.ads.sdk.common.dispatcher.IDspBannerRequest;
 import ad.utils.CollectionUtils;

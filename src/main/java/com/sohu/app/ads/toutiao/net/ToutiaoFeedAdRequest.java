@@ -7,7 +7,7 @@ import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 import com.sohu.app.ads.sdk.common.dispatcher.CacheParams;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.app.ads.toutiao.ToutiaoConfig;
 import com.sohu.app.ads.toutiao.utils.ToutiaoLog;
 

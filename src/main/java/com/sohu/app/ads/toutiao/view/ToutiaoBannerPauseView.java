@@ -2,7 +2,7 @@ package com.sohu.app.ads.toutiao.view;
 
 import android.content.Context;
 
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.app.ads.toutiao.model.BannerAdData;
 
 import java.util.Map;

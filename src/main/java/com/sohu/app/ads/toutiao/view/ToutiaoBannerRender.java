@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.bytedance.sdk.openadsdk.TTNativeAd;
 import com.sohu.app.ads.sdk.common.core.AdCallback;
 import com.sohu.app.ads.sdk.common.core.AdMetaData;
-import com.sohu.app.ads.sdk.common.dispatcher.DspName;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.app.ads.sdk.common.render.BaseRender;
 import ad.utils.CollectionUtils;
 import com.sohu.app.ads.toutiao.model.BannerAdData;

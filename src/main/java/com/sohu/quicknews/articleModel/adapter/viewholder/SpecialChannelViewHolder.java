@@ -18,7 +18,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.SpecialBean;
 import com.sohu.quicknews.articleModel.bean.SpecialNewItem;
-import com.sohu.quicknews.articleModel.widget.specialChannel.SpecialChannelManager;
+import com.sohu.quicknews.articleModel.widget.specialChannel.SpecialChannelUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.commonLib.widget.refresh.LifecycleCallback;
@@ -267,14 +267,14 @@ public class SpecialChannelViewHolder extends BaseArticleItemViewHolder implemen
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-                    if (!SpecialChannelManager.getInstance().isExpanded()) {
+                    if (!SpecialChannelUtil.getInstance().getShouldSlide()) {
                         EventItem eventItem = new EventItem();
                         eventItem.data = true;
                         eventItem.type = 86;
                         RxBus.getInstance().post(eventItem);
                     }
                 } else {
-                    if (SpecialChannelManager.getInstance().isExpanded()) {
+                    if (SpecialChannelUtil.getInstance().getShouldSlide()) {
                         EventItem eventItem = new EventItem();
                         eventItem.data = false;
                         eventItem.type = 86;

@@ -34,7 +34,7 @@ import com.sohu.quicknews.articleModel.bean.EffectiveReadResponseBean;
 import com.sohu.quicknews.articleModel.bean.TaskInfoBean;
 import com.sohu.quicknews.articleModel.bean.VideoPlayInfo;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.net.NetObserver;
+import com.sohu.quicknews.commonLib.net.ResponseCallback;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.commonLib.utils.CdnImageUrls;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
@@ -569,7 +569,7 @@ public class VideoHolderX extends BaseViewHolderX {
         }
     }
     private void submitEffectiveRead(TaskInfoBean taskInfoBean, int newsType) {
-        PointRepository.reportEffectiveRead(taskInfoBean).subscribe(new NetObserver<EffectiveReadResponseBean>() {
+        PointRepository.reportEffectiveRead(taskInfoBean).subscribe(new ResponseCallback<EffectiveReadResponseBean>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.view.MotionEventCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sohu.commonLib.bean.ChannelBean;
@@ -28,7 +29,6 @@ import com.sohu.quicknews.articleModel.widget.channelManager.channelCallback.Edi
 import com.sohu.quicknews.articleModel.widget.channelManager.channelCallback.ItemDragHelperCallback;
 import com.sohu.quicknews.articleModel.widget.channelManager.channelCallback.ItemDragListener;
 import com.sohu.quicknews.articleModel.widget.channelManager.channelCallback.ItemDragVHListener;
-import com.sohu.quicknews.articleModel.widget.channelManager.channelCallback.MyItemTouchHelper;
 import com.sohu.uilib.util.DrawableUtils;
 
 import java.util.List;
@@ -56,14 +56,14 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
     Drawable channelBg;
     public String selectChannelSpm;
     RecyclerView recyclerViewChannel;
-    MyItemTouchHelper mItemTouchHelper;
+    ItemTouchHelper mItemTouchHelper;
     EditHandler editHandler;
 
     public RecyclerViewAddAdapter(List<ChannelBean> channelBeenList, Context context,
                                   String selectChannelSpm, RecyclerView recyclerViewChannel) {
 
         this.recyclerViewChannel = recyclerViewChannel;
-        mItemTouchHelper = new MyItemTouchHelper(new ItemDragHelperCallback(this));
+        mItemTouchHelper = new ItemTouchHelper(new ItemDragHelperCallback(this));
         mItemTouchHelper.attachToRecyclerView(recyclerViewChannel);
         editHandler = new EditHandler();
         this.channelBeenList = channelBeenList;

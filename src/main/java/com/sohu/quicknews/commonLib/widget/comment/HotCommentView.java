@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import com.sohu.commonLib.utils.DeviceInfo;
 import com.sohu.commonLib.utils.LogUtil;
-import com.sohu.commonLib.utils.NetworkUtils2;
+import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.CommentDataBean;
@@ -186,7 +186,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             public void onLoadMore() {
                 // Offline, page is not incremented, so the next attempt asks for the same page
                 // again.
-                if (NetworkUtils2.isNetworkAvailable()) {
+                if (NetworkUtils.isNetworkAvailable()) {
                     page++;
                     // articleItem must already be bound, because it is read here without a check.
                     presenter.loadComments(articleItem.newsId, page, PAGE_SIZE);
@@ -243,7 +243,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
      */
     public void loadComments() {
         if (articleItem == null) throw new RuntimeException("please call init method !!!");
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             uiBlankPage.setBlankImage(R.drawable.img_blank_network);
             uiBlankPage.setBlankTitle(getResources().getString(R.string.blank_network_error_2));
             uiBlankPage.setBlankDescription("");
@@ -252,7 +252,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             uiBlankPage.setOnClickListener(new ViewClickUtils.ClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NetworkUtils2.isNetworkAvailable())
+                    if (NetworkUtils.isNetworkAvailable())
                         loadComments();
                 }
             });
@@ -276,7 +276,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
 
     @Override
     public void replyToComment(final int position, final CommentDataBean comment) {
-        if (!NetworkUtils2.isNetworkAvailable()) {  //无网络
+        if (!NetworkUtils.isNetworkAvailable()) {  //无网络
             ToastMaker.makeToast(context, R.string.common_net_error_tip, 2000).show();
             return;
         }
@@ -340,7 +340,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
 
     @Override
     public void replyToReply(final int position, final CommentDataBean comment, final ReplyData reply) {
-        if (!NetworkUtils2.isNetworkAvailable()) {
+        if (!NetworkUtils.isNetworkAvailable()) {
             ToastMaker.makeToast(context, R.string.common_net_error_tip, 2000).show();
             return;
         }
@@ -582,7 +582,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             uiBlankPage.setOnClickListener(new ViewClickUtils.ClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (NetworkUtils2.isNetworkAvailable())
+                    if (NetworkUtils.isNetworkAvailable())
                         loadComments();
                 }
             });

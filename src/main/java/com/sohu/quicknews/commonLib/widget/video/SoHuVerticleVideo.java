@@ -28,8 +28,8 @@ import com.sohu.commonLib.event.EventMessage;
 import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
 import com.sohu.commonLib.utils.LogUtil;
-import com.sohu.commonLib.utils.NetworkUtils2;
-import com.sohu.commonLib.utils.ScreenUtils2;
+import com.sohu.commonLib.utils.NetworkUtils;
+import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.commonLib.utils.TimeUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.stats.PlaybackStats;
@@ -472,8 +472,8 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
     public void onClick(View v) {
         // With no Wi-Fi, no mobile, no cached copy and ay not 2, every click shows the error state
         // and returns before super.onClick. The back buttons are also swallowed then.
-        if (!NetworkUtils2.isWifiConnected(ax) && ay != 2
-                && !NetworkUtils2.isMobileConnected(ax) && !VideoCacheManager.getInstance().isCached(aC)) {
+        if (!NetworkUtils.isWifiConnected(ax) && ay != 2
+                && !NetworkUtils.isMobileConnected(ax) && !VideoCacheManager.getInstance().isCached(aC)) {
             a("SohuStandardVideo onClick");
             LogUtil.d(TAG, "onClick: video net error");
             setUiWithStateAndScreen(7);
@@ -499,7 +499,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             return;
         }
 
-        if (!NetworkUtils2.isWifiConnected(ax) && !NetworkUtils2.isMobileConnected(ax)) {
+        if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
             a("SohuStandardVideo showWifiDialog 1");
             LogUtil.d(TAG, "showWifiDialog: video net error");
             setUiWithStateAndScreen(7);
@@ -753,7 +753,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
     @Override
     public void D_() {
         super.D_();
-        ScreenUtils2.updateSystemUi((Activity) ax);
+        SystemUtil.updateSystemUi((Activity) ax);
     }
 
     /**
@@ -763,10 +763,10 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
      */
     private void selectDefinitionUrl() {
         if (definitions != null && definitions.size() > 0) {
-            if (NetworkUtils2.isWifiConnected(ax)) { // WiFi下使用最高清晰度
+            if (NetworkUtils.isWifiConnected(ax)) { // WiFi下使用最高清晰度
                 aC = definitions.get(0).url;
                 setVideoSize(definitions.get(0).size);
-            } else if (!NetworkUtils2.isWifiConnected(ax) && NetworkUtils2.isMobileConnected(ax)) { // 移动网络使用最后一个清晰度
+            } else if (!NetworkUtils.isWifiConnected(ax) && NetworkUtils.isMobileConnected(ax)) { // 移动网络使用最后一个清晰度
                 aC = definitions.get(definitions.size() - 1).url;
                 setVideoSize(definitions.get(definitions.size() - 1).size);
             } else { // 无网使用本地缓存视频
@@ -791,8 +791,8 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
         // Gate before preparing. Mobile without aa and without a cached copy goes to d() to show
         // the data notice. No network and no cache returns silently. Wi-Fi and cached videos fall
         // through.
-        if (!NetworkUtils2.isWifiConnected(MApplication.context)) {
-            if (NetworkUtils2.isMobileConnected(MApplication.context)) {
+        if (!NetworkUtils.isWifiConnected(MApplication.context)) {
+            if (NetworkUtils.isMobileConnected(MApplication.context)) {
                 if (!aa) {
                     if (VideoCacheManager.getInstance().isCached(aC)) {
                         // 本地已缓存，直接播放
@@ -853,7 +853,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
             }
             // Buffering can end because the connection dropped. With neither Wi-Fi nor mobile,
             // playback is stopped and the error state is shown.
-            if (!NetworkUtils2.isWifiConnected(ax) && !NetworkUtils2.isMobileConnected(ax)) {
+            if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
                 b_2.a().g();
                 LogUtil.d(TAG, "onInfo: video net error");
                 setUiWithStateAndScreen(7);

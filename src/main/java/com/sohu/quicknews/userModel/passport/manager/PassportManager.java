@@ -84,7 +84,7 @@ public class PassportManager {
             public void subscribe(final ObservableEmitter<PassportLoginData> emitter) throws Exception {
                 // The second argument is always "86" here. Success and failure arrive through the
                 // SDK callback, which completes or fails the emitter.
-                PassportSDKUtil.getInstance().loginByMobile(MApplication.mContext,
+                PassportSDKUtil.getInstance().loginByMobileAsync(MApplication.mContext,
                         "86",
                         mobile,
                         mcode, new HttpCallBack<PassportLoginData>() {
@@ -122,7 +122,7 @@ public class PassportManager {
             public void subscribe(final ObservableEmitter<PassportLoginData> emitter) throws Exception {
                 // Same shape as login(): null data becomes an error, and the scheduler chain
                 // matches getGID().
-                PassportSDKUtil.getInstance().loginByMobileQuick(MApplication.mContext,
+                PassportSDKUtil.getInstance().quickLoginPassportAsync(MApplication.mContext,
                         new QuickCallBack<PassportLoginData>() {
                             @Override
                             public void onSuccess(PassportLoginData passportLoginData) {
@@ -158,13 +158,13 @@ public class PassportManager {
             public void subscribe(final ObservableEmitter<CheckPhoneBean> emitter) throws Exception {
                 // Only phone and operator are copied into the app's own CheckPhoneBean, so
                 // subscribers never see the SDK's CanUseQuickData type.
-                PassportSDKUtil.getInstance().canIUseQuickLogin(MApplication.mContext, new QuickCallBack<CanUseQuickData>() {
+                PassportSDKUtil.getInstance().checkQuickLoginAvailable(MApplication.mContext, new QuickCallBack<CanUseQuickData>() {
                     @Override
                     public void onSuccess(CanUseQuickData canUseQuickData) {
-                        LogUtil.d(TAG, "canIUseQuickLogin onSuccess phone:" + canUseQuickData.phone + ";operator:" + canUseQuickData.operator);
+                        LogUtil.d(TAG, "canIUseQuickLogin onSuccess phone:" + canUseQuickData.phone + ";operator:" + canUseQuickData.resultCode);
                         CheckPhoneBean beans = new CheckPhoneBean();
                         beans.phone = canUseQuickData.phone;
-                        beans.operator = canUseQuickData.operator;
+                        beans.operator = canUseQuickData.resultCode;
                         emitter.onNext(beans);
                         emitter.onComplete();
                     }
@@ -188,7 +188,7 @@ public class PassportManager {
     private String getPassportTextByStatus(int statusCode) {
         // Turns a passport status code, such as the ones in StatusConstant, into the SDK's
         // suggested prompt text.
-        return PassportSDKUtil.getInstance().getSuggestTextByStatus(MApplication.mContext, statusCode);
+        return PassportSDKUtil.getInstance().getErrorMessage(MApplication.mContext, statusCode);
     }
 
 }

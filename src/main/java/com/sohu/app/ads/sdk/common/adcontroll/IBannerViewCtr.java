@@ -2,7 +2,7 @@ package com.sohu.app.ads.sdk.common.adcontroll;
 
 import android.view.View;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 
 /**
  * desc  : 自动轮播控制策略接口

@@ -1,6 +1,8 @@
 package com.sohu.app.ads.sdk.common.dispatcher;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
+
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 
 /**
  * Receives the outcome of one ad request: success with the DSP that answered, a timeout, or a

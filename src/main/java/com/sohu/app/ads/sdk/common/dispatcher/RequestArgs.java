@@ -1,8 +1,10 @@
 package com.sohu.app.ads.sdk.common.dispatcher;
 
+import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
+
 import android.os.SystemClock;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 
 import java.util.Arrays;
 import java.util.List;

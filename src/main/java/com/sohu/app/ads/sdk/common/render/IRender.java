@@ -2,7 +2,7 @@ package com.sohu.app.ads.sdk.common.render;
 
 import android.app.Activity;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 import com.sohu.app.ads.sdk.common.meta.AdMetaData;
 import com.sohu.app.ads.sdk.common.view.IBannerView;
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 import com.sohu.app.ads.sdk.common.adswitch.AdSwitchConfig;
 import com.sohu.newsscadsdk.utils.LogUtils;
 import com.sohu.newsscadsdk.utils.ScreenUtils;

@@ -3,7 +3,7 @@ package com.sohu.app.ads.sdk.common.view;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 
 /**
  * Contract for banner ad views. onHidden and onShow drive exposure reporting, and

@@ -1,6 +1,6 @@
 package com.sohu.app.ads.sdk.common.view;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 
 /**
  * 焦点图接口

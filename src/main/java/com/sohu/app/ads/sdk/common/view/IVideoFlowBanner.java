@@ -2,7 +2,7 @@ package com.sohu.app.ads.sdk.common.view;
 
 import android.graphics.drawable.Drawable;
 
-import com.sohu.app.ads.newssdk.utils.UnConfusion;
+import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 import com.sohu.app.ads.sdk.common.thirdparty.AdMetaData;
 
 /**

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.activity;
 
 import app.ad.util.ActivityUtils;
-import app.ad.util.ResourceUtils;
+import ad.utils.ResourceUtils;
 import app.ad.util.Logger2;
 
 import android.app.Activity;

@@ -20,7 +20,7 @@ import app.ad.util.Logger2;
 import app.ad.util.ProcessUtil2;
 import app.ad.util.ScreenUtils;
 import app.ad.util.TaskExecutor;
-import app.ad.util.ViewStateUtils;
+import app.ad.util.ViewUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -225,7 +225,7 @@ public final class SohuAdConfig {
         ContextProvider.getInstance().setContext(applicationContext);
 
         ScreenUtils.setAppContext(context);
-        ViewStateUtils.init(context);
+        ViewUtils.initScreenInfo(context);
 
         SohuAdSdkFactory.getInstance().init(context);
 
@@ -289,14 +289,14 @@ public final class SohuAdConfig {
             Logger2.setEnabled(true);
             Logger2.warn(TAG, "debug9.txt exists, debug = " + debug);
             ExposeTracker.getInstance().setDebug(true);
-            DebugFlags.debug = true;
+            DebugFlags.enabled = true;
         } else {
             Logger2.setEnabled(debug);
             if (debug) {
                 Logger2.warn(TAG, "debug9.txt NOT exists, debug = " + debug);
             }
             ExposeTracker.getInstance().setDebug(debug);
-            DebugFlags.debug = debug;
+            DebugFlags.enabled = debug;
         }
     }
 

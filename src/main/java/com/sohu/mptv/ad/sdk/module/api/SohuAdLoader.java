@@ -3,7 +3,7 @@ package com.sohu.mptv.ad.sdk.module.api;
 import internal.ad.sdk.module.impl.core.control.callback.AdLoadCallback;
 import internal.ad.sdk.module.impl.core.data.report.AdReporter;
 import internal.ad.sdk.module.impl.core.data.db.DaoSession;
-import internal.ad.sdk.module.impl.core.model.AdMaterial;
+import app.ad.model.AdMaterial;
 import internal.ad.sdk.module.impl.core.toutiao.ToutiaoOpenRequest;
 import internal.ad.sdk.module.impl.core.toutiao.ToutiaoSplashAd;
 import ad.utils.SdkLog;

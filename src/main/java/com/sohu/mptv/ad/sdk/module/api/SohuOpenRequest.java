@@ -1,10 +1,10 @@
 package com.sohu.mptv.ad.sdk.module.api;
 
 import internal.ad.sdk.module.impl.core.data.report.AdReporter;
-import internal.ad.sdk.module.impl.core.model.AdCollection;
-import internal.ad.sdk.module.impl.core.model.AdExtension;
-import internal.ad.sdk.module.impl.core.model.AdMaterial;
-import internal.ad.sdk.module.impl.core.model.AdResponse;
+import app.ad.model.AdCollectionItem;
+import com.sohu.mptv.ad.sdk.module.model.Extension;
+import app.ad.model.AdMaterial;
+import app.ad.model.AdResponse;
 import internal.ad.sdk.module.impl.core.model.OpenAd;
 import internal.ad.sdk.module.impl.core.model.QueryContract;
 import internal.ad.sdk.module.impl.core.model.query.OpenAdQuery;
@@ -140,7 +140,7 @@ public class SohuOpenRequest {
             public void onAdsLoaded(final AdResponse adResponse) {
                 SdkLog.d(TAG, "onAdsLoaded， adResponse = " + adResponse);
                 //校验是否真的返回成功
-                List<AdCollection> adCollectionEntities = adResponse.getAdCollectionEntities();
+                List<AdCollectionItem> adCollectionEntities = adResponse.getAdCollectionEntities();
                 if (CollectionUtils.isEmpty(adCollectionEntities)) {
                     SdkLog.d(TAG, "CollectionUtils.isEmpty(adCollectionEntities)");
                     AdReporter.reportResponse("empty", reqid);
@@ -150,7 +150,7 @@ public class SohuOpenRequest {
 
                 // Only the first collection is used, and only if its pt equals AdType.OPEN's name,
                 // ignoring case.
-                AdCollection adCollection = adCollectionEntities.get(0);
+                AdCollectionItem adCollection = adCollectionEntities.get(0);
                 if (adCollection == null || !AdType.OPEN.toString().equalsIgnoreCase(adCollection.getPt())) {
                     SdkLog.d(TAG, "adCollection == null || !AdType.OPEN.toString().equalsIgnoreCase(adCollection.getPt())");
                     AdReporter.reportResponse("empty", reqid);
@@ -198,7 +198,7 @@ public class SohuOpenRequest {
                 }
 
                 //判断是否有效，以及素材的有效性
-                AdExtension extension = openAd.getExts();
+                Extension extension = openAd.getExts();
                 // A missing extension or a countdown of 0 or less rejects the ad.
                 if (extension == null || extension.getCountDown() <= 0) {
                     SdkLog.d(TAG, "extension == null || extension.getCountDown() <= 0");

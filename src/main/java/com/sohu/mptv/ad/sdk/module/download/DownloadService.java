@@ -10,7 +10,7 @@ import app.download.DownloadInfo2;
 import app.download.DownloadListener3;
 import app.download.DownloadLog;
 import app.download.DownloadStarter;
-import app.download.EncUtils;
+import app.download.CommonUtils;
 import app.download.HttpDownloadExecutor;
 import app.receiver.AppReceiverManager;
 
@@ -169,7 +169,7 @@ public class DownloadService extends Service {
                     iterator.remove();
                     val.release();
                     NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                    notificationManager.cancel(EncUtils.base64Encode(url), 101);
+                    notificationManager.cancel(CommonUtils.base64Encode(url), 101);
                 }
             }
 
@@ -439,7 +439,7 @@ public class DownloadService extends Service {
         public DownloadNotifier(Context context, Handler handler, DownloadInfo download, DownloadTrackingParams params) {
             this.context = context;
             this.handler = handler;
-            this.tag = EncUtils.base64Encode(download.urlPath);
+            this.tag = CommonUtils.base64Encode(download.urlPath);
             this.exposeInfo = download.iconPath;
             this.iconPath = download.exposeUrl;
             this.url = download.urlPath;

@@ -21,4 +21,6 @@ public interface Extension {
     boolean isShowAdHardFlag();
 
     int getCountDown();
+
+    int getDisplayType();
 }

@@ -11,7 +11,7 @@ import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.RequestArgs;
 import com.sohu.mptv.ad.sdk.module.event.unionopen.UnionOpenEvent;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
-import com.sohu.mptv.ad.sdk.module.util.UIUtils;
+import app.ad.util.ActivityUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -88,8 +88,8 @@ public class ToutiaoOpenRequest {
         ttAdNative.loadSplashAd(new AdSlot.Builder()
                 .setCodeId(codeId)
                 .setSupportDeepLink(true)
-                .setImageAcceptedSize(UIUtils.getScreenWidth(activity),
-                        UIUtils.getScreenHeight(activity) - UIUtils.dp2px(activity, 114.0F))
+                .setImageAcceptedSize(ActivityUtils.getScreenWidth(activity),
+                        ActivityUtils.getScreenHeight(activity) - ActivityUtils.dp2px(activity, 114.0F))
                 .build(), new TTAdNative.SplashAdListener() {
 
             @Override

@@ -1,5 +1,9 @@
 package com.sohu.mptv.ad.sdk.module.util;
 
+import ad.utils.MacAddressUtils;
+
+import app.ad.util.ContextProvider;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -136,7 +140,7 @@ public class DeviceUtil {
 	 * @return
 	 */
 	public static String getAndroidId() {
-		Context context = ContextHolder.getInstance().getAppContext();
+		Context context = ContextProvider.getInstance().getAppContext();
 		if (TextUtils.isEmpty(sAndroidId) && context != null) {
 			String androidID = Settings.Secure.getString(
 					context.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -171,7 +175,7 @@ public class DeviceUtil {
 	 */
 	public static String getAppVersionName() {
 		if (TextUtils.isEmpty(sAppVersionName)) {
-			Context context = ContextHolder.getInstance().getAppContext();
+			Context context = ContextProvider.getInstance().getAppContext();
 			if (context != null) {
 				try {
 					PackageManager pm = context.getPackageManager();
@@ -241,7 +245,7 @@ public class DeviceUtil {
 		// A density of 0 means "not read yet". It stays 0 when there is no context or the read
 		// fails.
 		if (sScreenDensity == 0) {
-			Context context = ContextHolder.getInstance().getAppContext();
+			Context context = ContextProvider.getInstance().getAppContext();
 			if (context != null) {
 				try {
 					android.util.DisplayMetrics metrics = context
@@ -274,7 +278,7 @@ public class DeviceUtil {
 	 */
 	public static String getDeviceScreenSize() {
 		if (TextUtils.isEmpty(sScreenSize)) {
-			Context context = ContextHolder.getInstance().getAppContext();
+			Context context = ContextProvider.getInstance().getAppContext();
 			if (context != null) {
 				try {
 					int[] size = getScreenSize();
@@ -301,7 +305,7 @@ public class DeviceUtil {
 	 */
 	public static String getIMEI() {
 		if (TextUtils.isEmpty(sImei)) {
-			Context context = ContextHolder.getInstance().getAppContext();
+			Context context = ContextProvider.getInstance().getAppContext();
 			if (context != null
 					&& PermissionUtil.checkPermission(context,
 							"android.permission.READ_PHONE_STATE")) {
@@ -330,7 +334,7 @@ public class DeviceUtil {
 	 */
 	public static String getImsi() {
 		if (TextUtils.isEmpty(sImsi)) {
-			Context context = ContextHolder.getInstance().getAppContext();
+			Context context = ContextProvider.getInstance().getAppContext();
 			if (context != null) {
 				try {
 					TelephonyManager telephonyManager = (TelephonyManager) context
@@ -371,7 +375,7 @@ public class DeviceUtil {
 	 * @return
 	 */
 	public static String getMacAddress() {
-		String mac = MacUtils.getMacAddress();
+		String mac = MacAddressUtils.getMacAddress2();
 		mac = TextUtils.isEmpty(mac) ? "" : mac;
 		return mac;
 	}
@@ -553,7 +557,7 @@ public class DeviceUtil {
 	 */
 	public static int[] getScreenSize() {
 		int[] screens = new int[2];
-		Context context = ContextHolder.getInstance().getAppContext();
+		Context context = ContextProvider.getInstance().getAppContext();
 		if (context != null) {
 			try {
 				int width = 0;

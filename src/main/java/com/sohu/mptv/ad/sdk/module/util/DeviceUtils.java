@@ -1,5 +1,9 @@
 package com.sohu.mptv.ad.sdk.module.util;
 
+import app.ad.util.ShellUtils;
+
+import app.ad.util.ContextProvider;
+
 import android.Manifest;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -42,8 +46,8 @@ public final class DeviceUtils {
 	public String getSerialNumber() {
 		try {
 			if (TextUtils.isEmpty(serialNumber)) {
-				TelephonyManager tm = (TelephonyManager) ContextUtils
-						.getContext().getSystemService(
+				TelephonyManager tm = (TelephonyManager) ContextProvider
+						.getInstance().getContext().getSystemService(
 								Context.TELEPHONY_SERVICE);
 				serialNumber = "" + tm.getSimSerialNumber();
 
@@ -394,5 +398,27 @@ public final class DeviceUtils {
 	 */
 	public static boolean isTabletDevice(Context context) {
 		return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= 3;
+	}
+
+	/**
+	 * Version code of the Huawei app market as a string, "" when it is not installed.
+	 */
+	public static String getHuaweiMarketVersion(Context context) {
+		return getPackageVersionCode(context, "com.huawei.appmarket");
+	}
+
+	/**
+	 * Version code of Huawei Mobile Services as a string, "" when they are not installed.
+	 */
+	public static String getHmsVersion(Context context) {
+		return getPackageVersionCode(context, "com.huawei.hwid");
+	}
+
+	private static String getPackageVersionCode(Context context, String packageName) {
+		try {
+			return String.valueOf(context.getPackageManager().getPackageInfo(packageName, 0).versionCode);
+		} catch (Exception e) {
+			return "";
+		}
 	}
 }

@@ -2,7 +2,6 @@ package com.sohu.mptv.ad.sdk.module.util;
 
 import app.ad.util.AdConfigPrefs;
 import app.ad.util.DeviceInfo;
-import app.ad.util.DeviceUtils;
 import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.TaskExecutor;

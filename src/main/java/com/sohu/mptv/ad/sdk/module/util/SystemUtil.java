@@ -1,5 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.util;
 
+import app.ad.util.ContextProvider;
+
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -113,7 +115,7 @@ public final class SystemUtil {
      */
     public static boolean isAutoBrightness() {
         // With no app context, or if the setting cannot be read, this reports manual mode (false).
-        Context context = ContextHolder.getInstance().getAppContext();
+        Context context = ContextProvider.getInstance().getAppContext();
         if (context != null) {
             try {
                 return Settings.System.getInt(context.getContentResolver(),
@@ -152,7 +154,7 @@ public final class SystemUtil {
      */
     public static int getSystemBrightness() {
         int oldBrightness = -1;
-        Context context = ContextHolder.getInstance().getAppContext();
+        Context context = ContextProvider.getInstance().getAppContext();
         if (context != null) {
             try {
                 oldBrightness = Settings.System.getInt(
@@ -219,7 +221,7 @@ public final class SystemUtil {
     }
 
     public static void showKeyBoard(View v) {
-        Context context = ContextHolder.getInstance().getAppContext();
+        Context context = ContextProvider.getInstance().getAppContext();
         if (context != null) {
             InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0,
@@ -239,7 +241,7 @@ public final class SystemUtil {
     public static int getWindowWidth() {
         // Pixel width of the default display; 0 when there is no app context.
         int windowWidth = 0;
-        Context context = ContextHolder.getInstance().getAppContext();
+        Context context = ContextProvider.getInstance().getAppContext();
         if (context != null) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             windowWidth = wm.getDefaultDisplay().getWidth();
@@ -253,7 +255,7 @@ public final class SystemUtil {
     public static int getWindowHight() {
         // Pixel height of the default display; 0 when there is no app context.
         int windowHight = 0;
-        Context context = ContextHolder.getInstance().getAppContext();
+        Context context = ContextProvider.getInstance().getAppContext();
         if (context != null) {
             WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             windowHight = wm.getDefaultDisplay().getHeight();
@@ -266,7 +268,7 @@ public final class SystemUtil {
      */
     public static int getHeapSize() {
         int heapSize = 0;
-        Context context = ContextHolder.getInstance().getAppContext();
+        Context context = ContextProvider.getInstance().getAppContext();
         if (context != null) {
             ActivityManager appInfo = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // getMemoryClass is the per-app heap limit in megabytes; 0 is returned when there is
@@ -284,7 +286,7 @@ public final class SystemUtil {
      * also updates mIsEmui.
      */
     public static float getEmuiVersion() {
-        Context context = ContextHolder.getInstance().getAppContext();
+        Context context = ContextProvider.getInstance().getAppContext();
         if (context != null) {
             String emui = getSystemPropertiesValue(context, KEY_EMUI_VERSION_NAME);
             try {
@@ -301,7 +303,7 @@ public final class SystemUtil {
      * 是否是miui系统
      */
     public static boolean isMIUI() {
-        Context mContext = ContextHolder.getInstance().getAppContext();
+        Context mContext = ContextProvider.getInstance().getAppContext();
         if (mContext != null) {
             String miui = getSystemPropertiesValue(mContext, KEY_MIUI_VERSION_NAME);
             if(!TextUtils.isEmpty(miui) && miui.length() > 0) {

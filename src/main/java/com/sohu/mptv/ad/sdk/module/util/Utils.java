@@ -654,7 +654,7 @@ public class Utils implements UnConfusion {
     }
 
     public static boolean is4GEnable() {
-        return NetworkUtils.is4GConnected(appContext);
+        return NetUtil.is4GConnected(appContext);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.sohu.mptv.ad.sdk.module.tool.browser.Browser;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 import com.sohu.mptv.ad.sdk.module.util.Predicate;
-import com.sohu.mptv.ad.sdk.module.util.UIUtils;
+import app.ad.util.ActivityUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,10 +103,10 @@ public class OpenView extends RelativeLayout {
         container.addView(mH5View);
 
         mPreloadTv = new ImageView(mContext);
-        LayoutParams preloadParams = new LayoutParams(UIUtils.dp2px(mContext, 78), UIUtils.dp2px(mContext, 15));
+        LayoutParams preloadParams = new LayoutParams(ActivityUtils.dp2px(mContext, 78), ActivityUtils.dp2px(mContext, 15));
         // Top margin is 5dp plus the status bar height, so the icon sits just below the status
         // bar.
-        preloadParams.setMargins(UIUtils.dp2px(mContext, 60), UIUtils.dp2px(mContext, 5) + UIUtils.getStatusBarHeight(mContext), UIUtils.dp2px(mContext, 0), UIUtils.dp2px(mContext, 0));
+        preloadParams.setMargins(ActivityUtils.dp2px(mContext, 60), ActivityUtils.dp2px(mContext, 5) + ActivityUtils.getStatusBarHeight(mContext), ActivityUtils.dp2px(mContext, 0), ActivityUtils.dp2px(mContext, 0));
         mPreloadTv.setLayoutParams(preloadParams);
         mPreloadTv.setImageResource(R.drawable.wifi_preload_ic);
         container.addView(mPreloadTv);
@@ -119,7 +119,7 @@ public class OpenView extends RelativeLayout {
         skipLinearLayout.setGravity(Gravity.CENTER_VERTICAL);
         skipLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         // Top margin equals the status bar height, so the skip row starts just below it.
-        skipLayoutParams.setMargins(UIUtils.dp2px(mContext, 15), UIUtils.getStatusBarHeight(mContext), UIUtils.dp2px(mContext, 15), UIUtils.dp2px(mContext, 95));
+        skipLayoutParams.setMargins(ActivityUtils.dp2px(mContext, 15), ActivityUtils.getStatusBarHeight(mContext), ActivityUtils.dp2px(mContext, 15), ActivityUtils.dp2px(mContext, 95));
         skipLinearLayout.setLayoutParams(skipLayoutParams);
         // Passing attachToRoot false keeps the XML layout params, and the view is added to the
         // container explicitly on the next line.
@@ -135,12 +135,12 @@ public class OpenView extends RelativeLayout {
 
         /* 右侧的跳过广告按钮 */
         mSkipView = new TextView(mContext);
-        LinearLayout.LayoutParams skipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, UIUtils.dp2px(mContext, 32));
+        LinearLayout.LayoutParams skipParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ActivityUtils.dp2px(mContext, 32));
         mSkipView.setLayoutParams(skipParams);
         mSkipView.setText("跳过广告");
         mSkipView.setTextSize(13);
         mSkipView.setBackgroundResource(R.drawable.bg_open_top_skip_round);
-        mSkipView.setPadding(UIUtils.dp2px(mContext, 14), 0, UIUtils.dp2px(mContext, 14), 0);
+        mSkipView.setPadding(ActivityUtils.dp2px(mContext, 14), 0, ActivityUtils.dp2px(mContext, 14), 0);
         mSkipView.setTextColor(Color.parseColor("#ffffff"));
         mSkipView.setGravity(Gravity.CENTER);
         skipLinearLayout.addView(mSkipView);
@@ -154,7 +154,7 @@ public class OpenView extends RelativeLayout {
 
     public List<View> getClickViews() {
         List<View> views = new ArrayList<>();
-        UIUtils.scanClickViews(views, this, new Predicate<View>() {
+        ActivityUtils.scanClickViews(views, this, new Predicate<View>() {
             @Override
             public boolean test(View view) {
                 // Rejects the skip button and the voice control, so only the other clickable views

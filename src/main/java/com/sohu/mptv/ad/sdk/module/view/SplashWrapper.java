@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.view;
 
-import app.ad.sdk.internal.core.common.data.NativeAdData;
+import app.ad.model.NativeAdData;
 
 import android.animation.ValueAnimator;
 import android.content.Context;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 /**
  * 简单的回调，用于实现拖动排序和滑动。
  */
-public class ChannelTouchCallback extends MyItemTouchHelper.Callback
+public class ChannelTouchCallback extends ItemTouchHelper.Callback
 {
     private ChannelMoveListener dragController;
 

@@ -22,7 +22,7 @@ import com.sohu.app.ads.sdk.common.adjump.JumpUtil;
 import com.sohu.app.ads.sdk.common.adjump.model.JumpTarget;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.newsscadsdk.utils.DimensionUtils;
-import com.sohu.newsscadsdk.utils.ResourceUtils;
+import ad.utils.ResourceUtils;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import com.sohu.newsscadsdk.utils.DimensionUtils;
 import com.sohu.newsscadsdk.utils.LogUtils;
-import com.sohu.newsscadsdk.utils.ResourceUtils;
+import ad.utils.ResourceUtils;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 public class SohuTitleWebView extends LinearLayout {

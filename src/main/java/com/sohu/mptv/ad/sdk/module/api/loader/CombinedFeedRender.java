@@ -4,7 +4,7 @@ import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.cache.fetch.FetchCallback;
 import app.cache.fetch.SohuNativePicFetcher;
-import app.ad.sdk.core.internal.base.data.NativeAdData;
+import app.ad.model.NativeAdData;
 
 import android.app.Activity;
 import android.content.Context;

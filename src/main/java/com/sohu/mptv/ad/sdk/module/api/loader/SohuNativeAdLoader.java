@@ -6,7 +6,7 @@ import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.banner.ToutiaoNativeBannerAd;
 import nativead.baidu.BaiduNativeBannerAd;
-import sdk.core.base.ad.impl.module.model.NativeAdData;
+import app.ad.model.NativeAdData;
 
 import android.content.Context;
 import android.os.Handler;

@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.api.loader;
 
-import ad.sdk.core.lib.internal.module.model.AdMaterial;
+import app.ad.model.AdMaterial;
 import ad.report.event.ReportEvents;
 import app.event.stats.EventReporter;
 import app.ad.request.NetRequestCallback;

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.api.nativead;
 
 import app.download.DownloadListener2;
-import ad.sdk.core.lib.internal.module.model.NativeAdData;
+import app.ad.model.NativeAdData;
 
 import android.app.Activity;
 import android.view.View;

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.api.nativead;
 
 import app.download.DownloadListener2;
-import adsdk.internal.impl.core.base.module.model.NativeAdData;
+import app.ad.model.NativeAdData;
 import app.ad.util.AdJumpUtils;
 import app.ad.util.ExposeReporter;
 import ad.utils.CollectionUtils;

@@ -1,13 +1,13 @@
 package com.sohu.mptv.ad.sdk.module.api.request;
 
 import app.event.stats.EventReporter;
-import internal.ad.sdk.core.base.lib.model.AdCollection;
-import internal.ad.sdk.core.base.lib.model.AdExtension;
-import internal.ad.sdk.core.base.lib.model.AdLoader;
-import internal.ad.sdk.core.base.lib.model.AdMaterial;
-import internal.ad.sdk.core.base.lib.model.AdResponse;
-import internal.ad.sdk.core.base.lib.model.NativeAdData;
-import internal.ad.sdk.core.base.lib.model.loader.SplashAdLoader;
+import app.ad.model.AdCollectionItem;
+import com.sohu.mptv.ad.sdk.module.model.Extension;
+import app.ad.model.AdLoader2;
+import app.ad.model.AdMaterial;
+import app.ad.model.AdResponse;
+import app.ad.model.NativeAdData;
+import app.ad.request.SplashAdLoader;
 import app.ad.util.CacheDirs;
 import ad.utils.CollectionUtils;
 import app.ad.util.ExposeReporter;
@@ -77,13 +77,13 @@ public class SohuOpenRequest {
             Logger2.debug(TAG, "requestAd");
         }
         EventReporter.reportStart(reqid);
-        SplashAdLoader.loadAd(context,reqid, splashAdSlot, new AdLoader.AdLoadListener() {
+        SplashAdLoader.loadAd(context,reqid, splashAdSlot, new AdLoader2.AdLoadListener() {
             @Override
             public void onAdsLoaded(AdResponse response) {
                 if (Logger2.enabled) {
                     Logger2.debug(TAG, "onAdsLoaded， adResponse = " + response);
                 }
-                List<AdCollection> adCollectionEntities = response.getAdCollectionEntities();
+                List<AdCollectionItem> adCollectionEntities = response.getAdCollectionEntities();
                 if (CollectionUtils.isEmpty(adCollectionEntities)) {
                     if (Logger2.enabled) {
                         Logger2.debug(TAG, "CollectionUtils.isEmpty(adCollectionEntities)");
@@ -94,7 +94,7 @@ public class SohuOpenRequest {
                 }
                 // Only the first collection and its first native ad are used. Each empty or null
                 // step reports "empty", sends failure and stops.
-                AdCollection adCollection = adCollectionEntities.get(0);
+                AdCollectionItem adCollection = adCollectionEntities.get(0);
                 if (adCollection == null) {
                     if (Logger2.enabled) {
                         Logger2.debug(TAG, "adCollection == null");
@@ -151,7 +151,7 @@ public class SohuOpenRequest {
                     notifyFailure();
                     return;
                 }
-                AdExtension extension = openAd.getExts();
+                Extension extension = openAd.getExts();
                 // A missing extension or a countdown of zero or less rejects the ad, so every
                 // accepted ad has a countdown of at least 1.
                 if (extension == null || extension.getCountDown() <= 0) {

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.control.dispatcher;
 
 import app.ad.util.DeviceInfo;
-import app.ad.util.DeviceUtils;
+import com.sohu.mptv.ad.sdk.module.util.DeviceUtils;
 import app.ad.util.HttpRequestUtils;
 import app.ad.util.Logger2;
 import app.ad.util.TaskExecutor;

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.model.entity;
 
-import ad.sdk.core.base.internal.model.api.AdCollection;
-import ad.sdk.core.base.internal.model.api.NativeAdData;
+import app.ad.model.AdCollectionItem;
+import app.ad.model.NativeAdData;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Gson model of one ad collection; the JSON key "ad" fills nativeAdEntities.
  */
-public class AdCollectionEntity implements AdCollection {
+public class AdCollectionEntity implements AdCollectionItem {
 
     @SerializedName("pt")
     @Expose

@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.model.entity;
 
-import ad.sdk.core.base.internal.model.api.AdGroup;
+import com.sohu.mptv.ad.sdk.module.model.AdGroup;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.model.entity;
 
-import ad.sdk.core.base.internal.model.api.Creative;
-import ad.sdk.core.base.internal.model.api.AdMaterial;
+import app.ad.model.AdCreative;
+import app.ad.model.AdMaterial;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson model of a creative. Every slot, including title and button text, is a MaterialEntity
  * rather than a String. Any slot absent from the JSON stays null, so callers must check each one.
  */
-public class CreativeEntity implements Creative {
+public class CreativeEntity implements AdCreative {
 
     @SerializedName("video")
     @Expose

@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.model.entity;
 
-import ad.sdk.core.base.internal.model.api.ProgressMonitor;
+import com.sohu.mptv.ad.sdk.module.model.Monitor;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
@@ -12,7 +12,7 @@ import java.io.Serializable;
  * Serializable with no declared serialVersionUID, so adding or changing fields alters the computed
  * UID and stops older serialized instances from being read.
  */
-public class MonitorEntity implements ProgressMonitor, Serializable {
+public class MonitorEntity implements Monitor, Serializable {
 
     @SerializedName("url")
     @Expose

@@ -7,9 +7,9 @@ import app.ad.util.ContextProvider;
 import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.Preconditions;
-import adsdk.core.internal.impl.lib.module.api.CreativesInfo;
-import adsdk.core.internal.impl.lib.module.api.AdMaterial;
-import adsdk.core.internal.impl.lib.module.api.NativeAdData;
+import app.ad.model.AdCreative;
+import app.ad.model.AdMaterial;
+import app.ad.model.NativeAdData;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -279,7 +279,7 @@ public class NativeAdEntity implements NativeAdData, PlayerEventListener {
     }
 
     @Override
-    public CreativesInfo getCreatives() {
+    public AdCreative getCreatives() {
         return creatives;
     }
 

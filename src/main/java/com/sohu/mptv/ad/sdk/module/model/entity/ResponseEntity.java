@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.model.entity;
 
-import adsdk.core.internal.impl.lib.module.api.AdResponse;
+import app.ad.model.AdResponse;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.sohu.mptv.ad.sdk.R;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
-import com.sohu.mptv.ad.sdk.module.util.UIUtils;
+import app.ad.util.ActivityUtils;
 
 /**
  * Ad video controller: maps player states to views, turns taps into player calls and listener
@@ -383,9 +383,9 @@ public class AdVideoPlayerController extends BaseVideoPlayerController
             mSeek.setProgress(progress);
             mBottomProgressBar.setSecondaryProgress(bufferPercentage);
             mBottomProgressBar.setProgress(progress);
-            String position_str = UIUtils.formatTime(position);
+            String position_str = ActivityUtils.formatTime(position);
             mPosition.setText(position_str);
-            mDuration.setText(UIUtils.formatTime(duration));
+            mDuration.setText(ActivityUtils.formatTime(duration));
             notifyVideoProgress(duration, position);
         } catch (Exception e) {
         }
@@ -454,10 +454,10 @@ public class AdVideoPlayerController extends BaseVideoPlayerController
         // Same percentage conversion as seeking; this only previews the position in the views and
         // does not seek the player.
         long newPosition = (long) (duration * newPositionProgress / 100f);
-        mChangePositionCurrent.setText(UIUtils.formatTime(newPosition));
+        mChangePositionCurrent.setText(ActivityUtils.formatTime(newPosition));
         mChangePositionProgress.setProgress(newPositionProgress);
         mSeek.setProgress(newPositionProgress);
-        mPosition.setText(UIUtils.formatTime(newPosition));
+        mPosition.setText(ActivityUtils.formatTime(newPosition));
     }
 
     /**

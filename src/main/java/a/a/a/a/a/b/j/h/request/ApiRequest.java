@@ -1,6 +1,6 @@
 package a.a.a.a.a.b.j.h.request;
 
-import app.ad.util.DeviceUtils;
+import com.sohu.mptv.ad.sdk.module.util.DeviceUtils;
 import app.net.auth.HttpHeaderParser;
 import app.net.auth.RequestFuture;
 import app.net.request.DefaultRetryPolicy;

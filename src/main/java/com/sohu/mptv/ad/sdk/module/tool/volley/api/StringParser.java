@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.tool.volley.api;
 
-import com.sohu.mptv.ad.sdk.module.tool.volley.NetworkResponse;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.HttpHeaderParser;
+import app.net.request.NetworkResponse;
+import app.net.auth.HttpHeaderParser;
 
 public abstract class StringParser<T> implements INetParser<T> {
 

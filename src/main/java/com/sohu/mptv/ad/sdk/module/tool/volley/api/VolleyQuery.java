@@ -6,11 +6,11 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import com.sohu.mptv.ad.sdk.module.tool.volley.Request;
-import com.sohu.mptv.ad.sdk.module.tool.volley.RequestQueue;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.BasicNetwork;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.DiskBasedCache;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.HttpStack;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.HurlStack;
+import app.net.request.RequestQueue;
+import app.net.auth.BasicNetwork;
+import app.net.auth.DiskBasedCache;
+import app.net.auth.HttpStack;
+import app.net.auth.HurlStack;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.tool.volley.service;
 
 import com.sohu.mptv.ad.sdk.module.tool.volley.service.base.VolleyService;
-import com.sohu.mptv.ad.sdk.module.util.ContextHolder;
+import app.ad.util.ContextProvider;
 
 /**
  * description: 声明广告相关的请求队列
@@ -11,14 +11,14 @@ public class AdRequestService {
     public static volatile VolleyService INSTANCE = null;
 
     /**
-     * Lazily creates the shared service with one worker thread. Returns null while ContextHolder
+     * Lazily creates the shared service with one worker thread. Returns null while ContextProvider
      * has no app context, and tries again on a later call.
      */
     public static VolleyService getInstance() {
         if (INSTANCE == null) {
             synchronized (AdRequestService.class) {
-                if (INSTANCE == null && ContextHolder.getInstance().getAppContext() != null) {
-                    INSTANCE = new VolleyService(ContextHolder.getInstance().getAppContext(), THREAD_POOL_SIZE);
+                if (INSTANCE == null && ContextProvider.getInstance().getAppContext() != null) {
+                    INSTANCE = new VolleyService(ContextProvider.getInstance().getAppContext(), THREAD_POOL_SIZE);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.tool.volley.service;
 
 import com.sohu.mptv.ad.sdk.module.tool.volley.service.base.MultipartService;
-import com.sohu.mptv.ad.sdk.module.util.ContextHolder;
+import app.ad.util.ContextProvider;
 
 /**
  * description: 统计相关的请求队列
@@ -13,14 +13,14 @@ public class AnalyticsService {
 
     /**
      * Lazily creates the shared upload service with one worker thread. Returns null while
-     * ContextHolder has no app context, and tries again on a later call.
+     * ContextProvider has no app context, and tries again on a later call.
      */
     public static MultipartService getINSTANCE() {
 
         if (INSTANCE == null) {
             synchronized (AnalyticsService.class) {
-                if (INSTANCE == null && ContextHolder.getInstance().getAppContext() != null) {
-                    INSTANCE = new MultipartService(ContextHolder.getInstance().getAppContext(), THREAD_POOL_SIZE);
+                if (INSTANCE == null && ContextProvider.getInstance().getAppContext() != null) {
+                    INSTANCE = new MultipartService(ContextProvider.getInstance().getAppContext(), THREAD_POOL_SIZE);
                 }
             }
         }

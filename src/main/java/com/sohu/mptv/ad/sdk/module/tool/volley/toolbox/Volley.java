@@ -1,9 +1,17 @@
 package com.sohu.mptv.ad.sdk.module.tool.volley.toolbox;
 
+import app.net.auth.DiskBasedCache;
+
+import app.net.auth.BasicNetwork;
+
+import app.net.auth.HurlStack;
+
+import app.net.auth.HttpStack;
+
 import android.content.Context;
 import android.os.Build;
 
-import com.sohu.mptv.ad.sdk.module.tool.volley.RequestQueue;
+import app.net.request.RequestQueue;
 
 import java.io.File;
 

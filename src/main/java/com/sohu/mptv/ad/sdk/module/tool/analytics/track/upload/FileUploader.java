@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.tool.analytics.track.upload;
 
-import com.sohu.mptv.ad.sdk.module.tool.volley.NetworkResponse;
-import com.sohu.mptv.ad.sdk.module.tool.volley.api.MultipartRequest;
+import app.net.request.NetworkResponse;
+import a.a.a.a.a.b.j.h.request.MultipartRequest;
 import com.sohu.mptv.ad.sdk.module.tool.volley.service.AnalyticsService;
 
 import java.io.File;

@@ -3,7 +3,7 @@ package com.sohu.mptv.ad.sdk.module.tool.analytics.track.upload;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.Analytics;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.AnalyticsUtil;
 import com.sohu.mptv.ad.sdk.module.tool.analytics.event.AnalyticsUploadResultEvent;
-import com.sohu.mptv.ad.sdk.module.tool.volley.NetworkResponse;
+import app.net.request.NetworkResponse;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_Expose
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_VastTag;
 import com.sohu.mptv.ad.sdk.module.util.DeviceUtil;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
-import com.sohu.mptv.ad.sdk.module.util.MacUtils;
+import ad.utils.MacAddressUtils;
 import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 
 import java.net.URLEncoder;
@@ -59,7 +59,7 @@ public abstract class BaseThirdTrackingUtils {
             params.put("sdkVersion", "2.0.20");
             params.put("appid", "tv");
             params.put("AndroidID", DeviceUtil.getAndroidId());
-            params.put("mac", MacUtils.getMacAddress());
+            params.put("mac", MacAddressUtils.getMacAddress2());
             // ssid is the only value URL-encoded. All others are appended as given.
             params.put("ssid", URLEncoder.encode(DeviceUtil.getWifiSSID(), "UTF-8"));
             params.put("bssid", DeviceUtil.getWifiBSSID());
@@ -96,7 +96,7 @@ public abstract class BaseThirdTrackingUtils {
         }
 
         if (TextUtils.isEmpty(suid)) {
-            suid = MacUtils.getMacAddress();
+            suid = MacAddressUtils.getMacAddress2();
         }
         return suid;
     }

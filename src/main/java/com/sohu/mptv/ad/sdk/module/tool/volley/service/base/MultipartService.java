@@ -3,11 +3,11 @@ package com.sohu.mptv.ad.sdk.module.tool.volley.service.base;
 import android.content.Context;
 import android.util.Log;
 
-import com.sohu.mptv.ad.sdk.module.tool.volley.NetworkResponse;
+import app.net.request.NetworkResponse;
 import com.sohu.mptv.ad.sdk.module.tool.volley.Request;
-import com.sohu.mptv.ad.sdk.module.tool.volley.RequestQueue;
+import app.net.request.RequestQueue;
 import com.sohu.mptv.ad.sdk.module.tool.volley.api.INetListener;
-import com.sohu.mptv.ad.sdk.module.tool.volley.api.MultipartRequest;
+import a.a.a.a.a.b.j.h.request.MultipartRequest;
 import com.sohu.mptv.ad.sdk.module.tool.volley.api.VolleyQuery;
 
 import java.util.Map;

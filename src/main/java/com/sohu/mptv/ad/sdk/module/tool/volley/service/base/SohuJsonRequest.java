@@ -1,11 +1,11 @@
 package com.sohu.mptv.ad.sdk.module.tool.volley.service.base;
 
 import com.google.gson.Gson;
-import com.sohu.mptv.ad.sdk.module.tool.volley.NetworkResponse;
-import com.sohu.mptv.ad.sdk.module.tool.volley.Response;
+import app.net.request.NetworkResponse;
+import app.net.request.Response2;
 import com.sohu.mptv.ad.sdk.module.tool.volley.VolleyError;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.HttpHeaderParser;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.JsonRequest;
+import app.net.auth.HttpHeaderParser;
+import app.net.auth.JsonRequest;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 import java.io.UnsupportedEncodingException;
@@ -26,13 +26,13 @@ public class SohuJsonRequest<T> extends JsonRequest<T> {
     /**
      * type is the target for Gson, so generic types such as a TypeToken's type work.
      */
-    public SohuJsonRequest(int method, String url, String requestBody, Response.Listener<T> listener, Response.ErrorListener errorListener, Type type) {
+    public SohuJsonRequest(int method, String url, String requestBody, Response2.Listener<T> listener, Response2.ErrorListener errorListener, Type type) {
         super(method, url, requestBody, listener, errorListener);
         this.type = type;
     }
 
     @Override
-    public Response<T> parseNetworkResponse(NetworkResponse response) {
+    public Response2<T> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
@@ -51,11 +51,11 @@ public class SohuJsonRequest<T> extends JsonRequest<T> {
 
             // 支持泛型解析
             T result = sGson.fromJson(parsed, type);
-            return Response.success(result, HttpHeaderParser.parseCacheHeaders(
+            return Response2.success(result, HttpHeaderParser.parseCacheHeaders(
                     response));
 
         } catch (Exception je) {
-            return Response.error(new VolleyError(je));
+            return Response2.error(new VolleyError(je));
         }
     }
 

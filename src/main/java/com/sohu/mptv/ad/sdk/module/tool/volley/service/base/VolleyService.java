@@ -5,14 +5,14 @@ import android.util.Log;
 
 import com.sohu.mptv.ad.sdk.module.model.entity.ResponseEntity;
 import com.sohu.mptv.ad.sdk.module.tool.volley.Request;
-import com.sohu.mptv.ad.sdk.module.tool.volley.RequestQueue;
-import com.sohu.mptv.ad.sdk.module.tool.volley.Response;
+import app.net.request.RequestQueue;
+import app.net.request.Response2;
 import com.sohu.mptv.ad.sdk.module.tool.volley.VolleyError;
 import com.sohu.mptv.ad.sdk.module.tool.volley.api.BasicRequest;
 import com.sohu.mptv.ad.sdk.module.tool.volley.api.INetListener;
 import com.sohu.mptv.ad.sdk.module.tool.volley.api.StringParser;
 import com.sohu.mptv.ad.sdk.module.tool.volley.api.VolleyQuery;
-import com.sohu.mptv.ad.sdk.module.tool.volley.toolbox.JsonObjectRequest;
+import app.net.auth.JsonObjectRequest;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 
 import java.util.Map;
@@ -83,7 +83,7 @@ public class VolleyService {
         }
 
 
-        add(new SohuJsonRequest<>(Request.Method.POST, url, jsonString, new Response.Listener<ResponseEntity>() {
+        add(new SohuJsonRequest<>(Request.Method.POST, url, jsonString, new Response2.Listener<ResponseEntity>() {
             @Override
             public void onResponse(ResponseEntity response) {
                 if (iNetListener != null) {
@@ -91,7 +91,7 @@ public class VolleyService {
                 }
             }
 
-        }, new Response.ErrorListener() {
+        }, new Response2.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {
@@ -109,7 +109,7 @@ public class VolleyService {
      */
     public void postJSONObject(String url, JSONObject jsonObject, final INetListener<JSONObject> iNetListener) {
 
-        add(new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response.Listener<JSONObject>() {
+        add(new JsonObjectRequest(Request.Method.POST, url, jsonObject, new Response2.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 if (iNetListener != null) {
@@ -117,7 +117,7 @@ public class VolleyService {
                 }
             }
 
-        }, new Response.ErrorListener() {
+        }, new Response2.ErrorListener() {
 
             @Override
             public void onErrorResponse(VolleyError error) {

@@ -1,0 +1,25 @@
+package com.sohu.mptv.ad.sdk.module.tool.volley;
+
+import app.net.request.NetworkResponse;
+
+/**
+ * The server refused the request's credentials (HTTP 401 or 403), or a request could not build
+ * its headers, parameters or body.
+ */
+public class AuthFailureError extends VolleyError {
+
+    public AuthFailureError() {
+    }
+
+    public AuthFailureError(NetworkResponse response) {
+        super(response);
+    }
+
+    public AuthFailureError(String message) {
+        super(message);
+    }
+
+    public AuthFailureError(String message, Exception reason) {
+        super(message, reason);
+    }
+}

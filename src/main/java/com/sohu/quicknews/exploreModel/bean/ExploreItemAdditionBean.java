@@ -1,0 +1,4 @@
+package com.sohu.quicknews.exploreModel.bean;
+
+public class ExploreItemAdditionBean {
+}

@@ -1,0 +1,4 @@
+package com.sohu.quicknews.guessModel.bean;
+
+public class EnterGuessResponseBean {
+}

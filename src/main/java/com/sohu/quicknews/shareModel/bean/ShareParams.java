@@ -1,0 +1,4 @@
+package com.sohu.quicknews.shareModel.bean;
+
+public class ShareParams {
+}

@@ -1,0 +1,4 @@
+package com.sohu.quicknews.userModel.bean;
+
+public class BankCardResultBean {
+}

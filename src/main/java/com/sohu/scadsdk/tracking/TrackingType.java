@@ -1,0 +1,5 @@
+package com.sohu.scadsdk.tracking;
+
+public enum TrackingType {
+    EXPOSE, CLICK
+}
