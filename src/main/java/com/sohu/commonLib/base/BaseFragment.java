@@ -579,7 +579,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void showToast(@IdRes int resId) {
         // context is only set in onCreate, so before that the toast is skipped.
         if (context != null) {
-            UINormalToast.makeResText(context, resId, 2000.0F).show();
+            UINormalToast.makeText(context, resId, 2000.0F).show();
         }
     }
 

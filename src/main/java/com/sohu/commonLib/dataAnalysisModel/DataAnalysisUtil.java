@@ -1,5 +1,9 @@
 package com.sohu.commonLib.dataAnalysisModel;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.sohu.commonLib.account2.BuryPointHelper;
+import com.sohu.commonLib.bean.ResourceBean;
 import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.DeviceUtil;
@@ -133,5 +137,97 @@ public class DataAnalysisUtil {
         EventConfigure.setUserInfo(new UserInfoBean(userEntity.getUserId(),"",jsonObject));
     }
 
+    // 以下为调用方使用的其他叫法
 
+    public static void event(String acode) {
+        sendSimpleEvent(acode);
+    }
+
+    public static void event(String acode, BuryPointBean currentBury) {
+        sendBuryEvent(acode, currentBury);
+    }
+
+    public static void event(String acode, BuryPointBean currentBury, String aext) {
+        sendEventExt(acode, currentBury, aext);
+    }
+
+    public static void event(String acode, BuryPointBean currentBury, PageInfoBean pageInfo, String aext) {
+        sendEventWithExt(acode, currentBury, pageInfo, aext);
+    }
+
+    public static void ev(PageInfoBean evPageInfoBean, BuryPointBean currentBury) {
+        sendEvent(evPageInfoBean, currentBury);
+    }
+
+    public static void pv(String timestamp, String logTime, PageInfoBean pageInfoBean, BuryPointBean currentBury) {
+        sendLogEvent(timestamp, logTime, pageInfoBean, currentBury);
+    }
+
+    public static void reportPageDuration(String timestamp, String logTime, PageInfoBean pageInfoBean, BuryPointBean currentBury) {
+        sendLogEvent(timestamp, logTime, pageInfoBean, currentBury);
+    }
+
+    public static BuryPointBean getBury(String spmB, String spmC, String spmD, String pvId) {
+        return createBuryPoint(spmB, spmC, spmD, pvId);
+    }
+
+    public static BuryPointBean getBury(String spmB, String spmC, String spmD, String scm, String pvId) {
+        return createBuryPointPvId(spmB, spmC, spmD, scm, pvId);
+    }
+
+    public static BuryPointBean createBuryPoint(String spmB, String spmC, String spmD, String scm, String pvId) {
+        return createBuryPointPvId(spmB, spmC, spmD, scm, pvId);
+    }
+
+    public static BuryPointBean buildPageEvent(BuryPointBean buryPointBean, String spmC, String spmD, String scm, PageInfoBean pageInfoBean) {
+        return buildBuryPointWithScm(buryPointBean, spmC, spmD, scm, pageInfoBean);
+    }
+
+    public static void report(BuryPointBean bury) {
+        reportBury(bury);
+    }
+
+    public static void setGlobalBuryPointBean(BuryPointBean bury) {
+        reportBury(bury);
+    }
+
+    /**
+     * spm 的第三段(C 段), 不足三段时为空串
+     */
+    public static String getSpmCBySpm(String spm) {
+        return BuryPointHelper.extractSpmSegment(spm);
+    }
+
+    public static String assembleExt(ResourceBean resourceBean) {
+        return assembleExt(resourceBean, null, null);
+    }
+
+    public static String assembleExt(ResourceBean resourceBean, String id) {
+        return assembleExt(resourceBean, id, null);
+    }
+
+    public static String assembleExt(ResourceBean resourceBean, JsonObject extra) {
+        return assembleExt(resourceBean, null, extra);
+    }
+
+    /**
+     * 事件扩展字段: 资源的 id(未给出时用资源 code)、scm、pcm 和 requestId, 再并入 extra 的各项
+     */
+    public static String assembleExt(ResourceBean resourceBean, String id, JsonObject extra) {
+        JsonObject ext = new JsonObject();
+        if (resourceBean != null) {
+            ext.addProperty("id", id != null ? id : resourceBean.getCode());
+            ext.addProperty("scm", resourceBean.getScm());
+            ext.addProperty("pcm", resourceBean.getPcm());
+            ext.addProperty("requestId", resourceBean.getRequestId());
+        } else if (id != null) {
+            ext.addProperty("id", id);
+        }
+        if (extra != null) {
+            for (java.util.Map.Entry<String, JsonElement> entry : extra.entrySet()) {
+                ext.add(entry.getKey(), entry.getValue());
+            }
+        }
+        return ext.toString();
+    }
 }

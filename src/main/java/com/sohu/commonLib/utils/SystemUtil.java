@@ -111,11 +111,11 @@ public class SystemUtil {
     }
 
     /**
-     * 状态栏图标是否用深色(用于浅色背景)
+     * 状态栏图标是否用深色(用于浅色背景); 系统不支持时返回 false
      */
-    public static void setStatusBarLightMode(Context context, Window window, boolean darkIcons) {
+    public static boolean setStatusBarLightMode(Context context, Window window, boolean darkIcons) {
         if (window == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            return;
+            return false;
         }
         View decor = window.getDecorView();
         int flags = decor.getSystemUiVisibility();
@@ -125,18 +125,19 @@ public class SystemUtil {
             flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         }
         decor.setSystemUiVisibility(flags);
+        return true;
     }
 
-    public static void setStatusBarDarkMode(Context context, Window window, boolean darkIcons) {
-        setStatusBarLightMode(context, window, darkIcons);
+    public static boolean setStatusBarDarkMode(Context context, Window window, boolean darkIcons) {
+        return setStatusBarLightMode(context, window, darkIcons);
     }
 
-    public static void setStatusBarStyle(Context context, Window window, boolean darkIcons) {
-        setStatusBarLightMode(context, window, darkIcons);
+    public static boolean setStatusBarStyle(Context context, Window window, boolean darkIcons) {
+        return setStatusBarLightMode(context, window, darkIcons);
     }
 
-    public static void setStatusBarMode(Context context, Window window, boolean darkIcons) {
-        setStatusBarLightMode(context, window, darkIcons);
+    public static boolean setStatusBarMode(Context context, Window window, boolean darkIcons) {
+        return setStatusBarLightMode(context, window, darkIcons);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ZImageView extends AppCompatImageView implements ThemeView {
         this.context = context;
         if (attrs != null) {
             attrBackground = ThemeAttrs.getBackgroundAttr(attrs);
-            attrImageResource = ThemeAttrs.getImageResourceAttr(attrs);
+            attrImageResource = ThemeAttrs.getSrcAttr(attrs);
 
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ZImageView);
             supportShadowLayer = typedArray.getBoolean(R.styleable.ZImageView_supportShadowLayer, false);
@@ -100,7 +100,7 @@ public class ZImageView extends AppCompatImageView implements ThemeView {
 
     public void setAttrImageResource(int attrImageResource) {
         this.attrImageResource = attrImageResource;
-        ThemeAttrs.applyImageResource(this, context.getTheme(), this.attrImageResource);
+        ThemeAttrs.applyImage(this, context.getTheme(), this.attrImageResource);
     }
 
     /**

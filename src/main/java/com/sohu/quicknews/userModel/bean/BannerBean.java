@@ -1,4 +1,7 @@
 package com.sohu.quicknews.userModel.bean;
 
+/**
+ * 轮播图的一项
+ */
 public class BannerBean {
 }

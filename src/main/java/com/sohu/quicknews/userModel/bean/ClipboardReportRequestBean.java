@@ -1,4 +1,9 @@
 package com.sohu.quicknews.userModel.bean;
 
-public class ClipboardReportRequestBean {
+import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
+
+/**
+ * 剪切板上报请求
+ */
+public class ClipboardReportRequestBean extends BaseRequestBean {
 }

@@ -30,10 +30,10 @@ public class SkinCompatUIDivider extends UIDivider implements SkinCompatSupporta
     public SkinCompatUIDivider(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // Skin attributes are read only once the superclass is fully built, and before
-        // initBackground() runs.
+        // applySkin() runs.
         this.skinHelper.loadAttributes(attrs, defStyleAttr);
 
-        initBackground();
+        applySkin();
     }
 
     @Override
