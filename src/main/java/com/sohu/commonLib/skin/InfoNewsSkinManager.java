@@ -1,10 +1,14 @@
 package com.sohu.commonLib.skin;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.ColorRes;
+import androidx.appcompat.app.AppCompatCallback;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.SkinAppCompatDelegateImpl;
 
 import com.sohu.commonLib.skin.inflaters.views.Added_SkinInflater;
 import com.sohu.commonLib.utils.SPUtil;
@@ -117,6 +121,44 @@ public class InfoNewsSkinManager {
         SPUtil.INSTANCE.putBoolean(DARK_MODE_KEY, isDarkMode);
     }
 
+    /**
+     * 应用的换肤解析器, 由 init 设置; 皮肤在后台加载, 加载完成后通知 addObserver 登记的观察者
+     */
+    private static AbsInfonewsParser parser;
 
+    public static void init(Application application, AbsInfonewsParser infonewsParser) {
+        parser = infonewsParser;
+        infonewsParser.init(application);
+    }
 
+    /**
+     * 皮肤加载完成时回调; 已加载完则立即回调。未调用 init 时视为没有皮肤要加载, 立即以 false 回调
+     */
+    public static void addObserver(AbsInfonewsParser.IObserver observer) {
+        if (parser != null) {
+            parser.addObserver(observer);
+        } else if (observer != null) {
+            observer.onInited(false);
+        }
+    }
+
+    public static boolean hasSkin() {
+        return !SkinSupportParser.isDefaultSkin2();
+    }
+
+    public static int getColor(int resId) {
+        return getSkinColor(resId);
+    }
+
+    public static int getColor(@ColorRes int resId, float alpha) {
+        return getSkinColorWithAlpha(resId, alpha);
+    }
+
+    public static Drawable getDrawable(int resId) {
+        return getSkinDrawable(resId);
+    }
+
+    public static AppCompatDelegate getAppCompatDelegate(Activity activity, AppCompatCallback callback) {
+        return SkinAppCompatDelegateImpl.get(activity, callback);
+    }
 }

@@ -92,4 +92,11 @@ public class UserPrefs {
     public void putString(String key, String value) {
         SPUtil.INSTANCE.putStringTo(prefs, key, value);
     }
+
+    /**
+     * 个性化推荐开关, 全局设置而非按用户保存
+     */
+    public boolean isPersonalizedRecommendEnable() {
+        return BasicPrefs.isPersonalizedRecommendEnabled();
+    }
 }

@@ -4,8 +4,6 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sohu.businesslibrary.commonLib.switchproxy.AdSwitchProxy;
-import com.sohu.businesslibrary.configModel.ConfigManager;
 import com.sohu.commonLib.BaseApplication;
 import com.sohu.commonLib.init.CommonLibrary;
 import com.sohu.commonLib.utils.DeviceUtil;
@@ -15,27 +13,40 @@ import com.sohu.commonLib.utils.SPUtil;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.passport.sdk.PassportSDKUtil;
-import com.sohu.privacypolicylibrary.PrivacyPolicyManager;
-import com.sohu.privacypolicylibrary.PrivacyPolicyType;
-import com.sohu.sharelibrary.init.ShareLibrary;
-import com.sohu.sharelibrary.init.UMengInitManager;
-import com.sohu.sharelibrary.utils.ShareManager;
+import com.sohu.quicknews.commonLib.MApplication;
+import com.sohu.quicknews.commonLib.switchproxy.AdSwitchProxy;
+import com.sohu.quicknews.configModel.ConfigManager;
+import com.sohu.quicknews.shareModel.platform.ShareManager;
 import com.tencent.bugly.crashreport.CrashReport;
+
+import cn.jpush.android.api.JPushInterface;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 //涉及隐私政策信息
 public class SensitiveInitUtil {
     /**
-     * Fully qualified class name, used as the log tag in initShareSdk.
+     * Fully qualified class name, used as the log tag in initDeviceInfo.
      */
     public static final String TAG = SensitiveInitUtil.class.getName();
+
+    /**
+     * The app id registered with the passport server.
+     */
+    private static final String PASSPORT_APP_ID = "YOUR_PASSPORT_APP_ID";
+
+    /**
+     * Sequence number of the tag request, echoed back to JiGuangMessageReceiver.onTagOperatorResult.
+     */
+    private static int jiGuangSequence = 0;
 
     /**
      * Picks the Bugly app id key from the app name. "2" and "4" get their own keys, and any other
@@ -63,21 +74,20 @@ public class SensitiveInitUtil {
     }
 
     /**
-     * Starts the SDKs that depend on the user's privacy choices. Bugly and the full UMeng init
-     * each check a privacy policy flag first. The full share SDK init runs through an Observable
-     * rather than directly in this method.
+     * Starts the SDKs that depend on the user's privacy choices. The device info init runs
+     * through an Observable rather than directly in this method.
      */
     public static void init(final Application application) {
         // The process name is compared with the package name to tell the main process apart.
         final String currentProcessName = SystemUtil.getProcessName(application, android.os.Process.myPid());
-        final String packageName = SystemUtil.getPackageName(application);
+        final String packageName = SystemUtil.getAppPackageName(application);
 
         //初始化OAID获取
         MiitHelper.initOaid(application);
         //开关初始化
-        AdSwitchProxy.getInstance().init(application);
+        AdSwitchProxy.getInstance().initialize(application);
         // 各个业务配置
-        ConfigManager.loadConfig();
+        ConfigManager.init();
         // A null process name counts as the main process, so crash upload stays on when the name
         // can't be resolved.
         initBugly(application, currentProcessName == null || currentProcessName.equals(packageName));
@@ -86,16 +96,13 @@ public class SensitiveInitUtil {
          */
         initPassport(application);
         /**
-         * 前台简单初始化友盟的环境，后台再初始化
+         * 初始化分享SDK
          */
         ShareManager.getInstance();
-        // This is only a pre-init on the calling thread. The full init with platform keys happens
-        // in initShareSdk, and only when the share privacy policy is enabled.
-        UMengInitManager.preInit(application, ShareLibrary.getInstance().getUmengAppKey(), DeviceUtil.getInstance().getChannel(CommonLibrary.getInstance().getApplication()));
         /**
          * 启动后台线程执行初始化
          */
-        initShareInBackground(application);//初始化分享SDK
+        initDeviceInfoInBackground(application);
 
     }
 
@@ -103,26 +110,16 @@ public class SensitiveInitUtil {
     }
 
     /**
-     * Exceptions thrown by initShareSdk are caught by Observable.create and delivered as an error,
+     * Exceptions thrown by initDeviceInfo are caught by Observable.create and delivered as an error,
      * so they never propagate out of init.
      */
-    private static void initShareInBackground(final Application application) {
-        Observable.create(e -> initShareSdk(application, e))
-                .H5(Schedulers.e()).Z3(AndroidSchedulers.mainThread())
-                .B5();
+    private static void initDeviceInfoInBackground(final Application application) {
+        Observable.create(e -> initDeviceInfo(application, e))
+                .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
-    /**
-     * Returns early, with no crash reporting for this launch, unless the optimisation-improvement
-     * privacy policy is enabled.
-     */
     private static void initBugly(final Context context, boolean isMainProcess) {
-        boolean isOptimizationImprovementEnable = PrivacyPolicyManager.isPolicyEnabled(PrivacyPolicyType.KEY_OPTIMIZATION_IMPROVEMENT_ENABLE);
-
-        if (!isOptimizationImprovementEnable) {
-            return;
-        }
-
         // 创建Bugly上报策略实例
         CrashReport.UserStrategy userStrategy = new CrashReport.UserStrategy(context);
 
@@ -170,8 +167,9 @@ public class SensitiveInitUtil {
 
     /**
      * Maps the server host to a passport environment and key. "online", "alpha" and any unknown
-     * host use the release environment with the online key. Only "dev" and "debug" use the test
-     * key. A null host makes the String switch throw NullPointerException.
+     * host use the release environment with the release key. Only "dev" and "debug" use the test
+     * environment and the debug key. A null host makes the String switch throw
+     * NullPointerException.
      */
     private static void initPassport(Context context) {
         // An empty string means no gid was saved.
@@ -182,53 +180,57 @@ public class SensitiveInitUtil {
             case "online":
             case "alpha":
                 isReleaseEnv = true;
-                appKey = CommonLibrary.getInstance().getOnlineAppKey();
+                appKey = CommonLibrary.getInstance().getPassportReleaseKey();
                 break;
             case "dev":
             case "debug":
-                appKey = CommonLibrary.getInstance().getTestAppKey();
+                appKey = CommonLibrary.getInstance().getPassportDebugKey();
                 isReleaseEnv = false;
                 break;
             default:
                 isReleaseEnv = true;
-                appKey = CommonLibrary.getInstance().getOnlineAppKey();
+                appKey = CommonLibrary.getInstance().getPassportReleaseKey();
         }
 
         PassportSDKUtil passportSDKUtil = PassportSDKUtil.getInstance();
-        passportSDKUtil.setEnvironment(context, isReleaseEnv);
+        passportSDKUtil.setEnvironment(context, !isReleaseEnv);
         // With no saved gid the app registers without one. Otherwise the saved gid is passed along
         // with the app id, key and version.
         if (TextUtils.isEmpty(gid)) {
-            passportSDKUtil.registerApp(context, String.valueOf(CommonLibrary.getInstance().getAppId()), appKey, CommonLibrary.getInstance().getAppVersion());
+            passportSDKUtil.registerApp(context, PASSPORT_APP_ID, appKey, CommonLibrary.getInstance().getAppVersion());
         } else {
-            passportSDKUtil.registerAppIdAndKey(context, String.valueOf(CommonLibrary.getInstance().getAppId()), appKey, CommonLibrary.getInstance().getAppVersion(), gid);
+            passportSDKUtil.registerAppIdAndKey(context, PASSPORT_APP_ID, appKey, CommonLibrary.getInstance().getAppVersion(), gid);
         }
     }
 
     /**
-     * Always emits one empty item and completes, whether or not UMeng was initialised, so a
-     * subscriber sees completion in both cases.
+     * Always emits one empty item and completes, so a subscriber sees completion.
      */
-    private static void initShareSdk(final Application application, ObservableEmitter e) throws Exception {
+    private static void initDeviceInfo(final Application application, ObservableEmitter e) throws Exception {
         // BaseApplication.mContext must already be set. If it is null, this line throws and the
         // chain ends in an error before device info is initialised.
         LogUtil.logWarnWithTag(TAG, " BaseApplication.mContext 1 = " + BaseApplication.mContext.toString());
-        DeviceUtil.getInstance().initDeviceInfo();
-        boolean isSharePrivacyPolicyEnable = PrivacyPolicyManager.isPolicyEnabled(PrivacyPolicyType.KEY_SHARE_PRIVACY_POLICY_ENABLE);
-        if (isSharePrivacyPolicyEnable) {
-            UMengInitManager.init(application
-                    , ShareLibrary.getInstance().getFileProvider()
-                    , ShareLibrary.getInstance().getUmengAppKey()
-                    , ShareLibrary.getInstance().getChannel()
-                    , ShareLibrary.getInstance().getWeixinAppId()
-                    , ShareLibrary.getInstance().getWeixinAppSecret()
-                    , ShareLibrary.getInstance().getQqAppId()
-                    , ShareLibrary.getInstance().getQqAppKey()
-                    , ShareLibrary.getInstance().getWeiboAppKey()
-                    , ShareLibrary.getInstance().getWeiboAppSecret()); //初始化友盟
-        }
+        DeviceUtil.getInstance().getDid();
 
         e.onNext("");
         e.onComplete();
+    }
+
+    /**
+     * Starts the JiGuang push SDK. Called when the push client registers.
+     */
+    public static void initJiGuangSdk() {
+        JPushInterface.init(MApplication.mContext);
+    }
+
+    /**
+     * Tags this device with the app version and the channel, so pushes can be aimed at them. A
+     * failed request is retried by JiGuangMessageReceiver.
+     */
+    public static void jiGuangSetTag() {
+        Set<String> tags = new HashSet<>();
+        tags.add(CommonLibrary.getInstance().getAppVersion());
+        tags.add(DeviceUtil.getInstance().getChannel(MApplication.mContext));
+        JPushInterface.setTags(MApplication.mContext, ++jiGuangSequence, tags);
     }
 }
