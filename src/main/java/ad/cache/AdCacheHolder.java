@@ -3,7 +3,7 @@ package ad.cache;
 import app.cache.CacheConfig;
 import ad.utils.SdkLog;
 import ad.utils.CollectionUtils;
-import ad.utils.TaskExecutor;
+import app.ad.util.TaskExecutor;
 
 import android.content.Context;
 import android.text.TextUtils;

@@ -132,7 +132,7 @@ public class CacheEntity<T> {
             return ((NativeResponse) data).i();
         } else if (data instanceof TTFeedAd) {
             TTNativeAd ttNativeAd = (TTFeedAd) data;
-            if (!CollectionUtils.isNotEmpty(ttNativeAd.getImageList())) {
+            if (CollectionUtils.isNotEmpty(ttNativeAd.getImageList())) {
                 if (ttNativeAd.getImageList().get(0) == null) {
                     return "";
                 } else {

@@ -2,7 +2,7 @@ package ad.utils;
 
 import app.ad.util.PermissionUtils;
 
-import app.ad.util.PrefsStore;
+import app.ad.util.PrefsUtils;
 
 import app.ad.util.ContextProvider;
 
@@ -215,7 +215,7 @@ public class DeviceInfo {
         if (TextUtils.isEmpty(imei)) {
             Context context = ContextProvider.getInstance().getContext();
             if (null != context) {
-                boolean permission = PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE);
+                boolean permission = PermissionUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE);
                 if (permission) {
                     try {
                         TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -242,7 +242,7 @@ public class DeviceInfo {
             return userAgent;
         }
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = PrefsStore.getString(appContext, PREF_FILE, PREF_KEY_UA, "");
+            userAgent = PrefsUtils.getString2(appContext, PREF_FILE, PREF_KEY_UA, "");
             if (TextUtils.isEmpty(userAgent)) {
                 try {
                     // getDefaultUserAgent needs API 17; older releases read the string from a
@@ -260,7 +260,7 @@ public class DeviceInfo {
                 }
                 SdkLog.logDebug2(TAG, "getUserAgentFromWebview value:" + userAgent);
                 if (!TextUtils.isEmpty(userAgent)) {
-                    PrefsStore.putString(appContext, PREF_FILE, PREF_KEY_UA, userAgent);
+                    PrefsUtils.putString2(appContext, PREF_FILE, PREF_KEY_UA, userAgent);
                 }
             }
         }
@@ -322,7 +322,7 @@ public class DeviceInfo {
             if (null != context) {
                 try {
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-                    boolean permission = PermissionUtils.hasPermission(context, Manifest.permission.READ_PHONE_STATE);
+                    boolean permission = PermissionUtils.checkPermission(context, Manifest.permission.READ_PHONE_STATE);
                     if (permission) {
                         String subscriberId = telephonyManager.getSubscriberId();
                         imsi = TextUtils.isEmpty(subscriberId) ? "" : subscriberId;
@@ -459,7 +459,7 @@ public class DeviceInfo {
     public static void updateCellInfo() {
         // Needs ACCESS_COARSE_LOCATION. Fills lac and cid, which getLac2 reads later. Only GSM and
         // CDMA phone types are handled; other types keep the previous values.
-        boolean permission = PermissionUtils.hasPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean permission = PermissionUtils.checkPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (!permission) {
             //没定位权限
             SdkLog.logDebug("没有定位权限");
@@ -494,7 +494,7 @@ public class DeviceInfo {
     public static String getLac2() {
         // Returns the lac stored by updateCellInfo, "" before it has run. Returns "" without
         // permission even if a value was stored earlier.
-        boolean permission = PermissionUtils.hasPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
+        boolean permission = PermissionUtils.checkPermission(appContext, Manifest.permission.ACCESS_COARSE_LOCATION);
         if (!permission) {
             //没定位权限
             SdkLog.logDebug("没有定位权限");

@@ -1,6 +1,6 @@
 package ad.utils;
 
-import app.ad.util.PrefsStore;
+import app.ad.util.PrefsUtils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -171,7 +171,7 @@ public class LocationHelper {
     }
 
     public static boolean isLocationStale(Context context) {
-        long storedCheckTime = PrefsStore.getLong(context, PREF_NAME, KEY_CHECKTIME, 0L);
+        long storedCheckTime = PrefsUtils.getLong2(context, PREF_NAME, KEY_CHECKTIME, 0L);
         long currentTime = System.currentTimeMillis();
 
         return (currentTime - storedCheckTime) > MAX_AGE_MS;
@@ -191,9 +191,9 @@ public class LocationHelper {
 
     public static void storeLocation(Context context, Location location) {
         if (isValidLocation(location)) {
-            PrefsStore.putFloat(context, PREF_NAME, KEY_LONGITUDE, (float)location.getLongitude());
-            PrefsStore.putFloat(context, PREF_NAME, KEY_LATITUDE, (float)location.getLatitude());
-            PrefsStore.putLong(context, PREF_NAME, KEY_CHECKTIME, System.currentTimeMillis());
+            PrefsUtils.putFloat2(context, PREF_NAME, KEY_LONGITUDE, (float)location.getLongitude());
+            PrefsUtils.putFloat2(context, PREF_NAME, KEY_LATITUDE, (float)location.getLatitude());
+            PrefsUtils.putLong2(context, PREF_NAME, KEY_CHECKTIME, System.currentTimeMillis());
         }
     }
 
@@ -208,8 +208,8 @@ public class LocationHelper {
     }
 
     public static Coordinates loadCachedCoordinates(Context context) {
-        float lon = PrefsStore.getFloat(context, PREF_NAME, KEY_LONGITUDE, 0.0f);
-        float lat = PrefsStore.getFloat(context, PREF_NAME, KEY_LATITUDE, 0.0f);
+        float lon = PrefsUtils.getFloat2(context, PREF_NAME, KEY_LONGITUDE, 0.0f);
+        float lat = PrefsUtils.getFloat2(context, PREF_NAME, KEY_LATITUDE, 0.0f);
         
         return new Coordinates(lon, lat);
     }

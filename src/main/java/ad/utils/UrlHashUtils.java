@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import ad.config.AdConfig;
-import ad.core.track.common.util.crypto.Md5Hasher;
+import com.sohu.mptv.ad.sdk.module.util.Utils;
 
 public final class UrlHashUtils {
 
@@ -38,7 +38,7 @@ public final class UrlHashUtils {
                     SdkLog.logInfo("MD5NewUrl sub = " + target);
                 }
 
-                return Md5Hasher.md5(target.trim());
+                return Utils.md5Hex(target.trim());
             }
         } catch (Exception ex) {
 

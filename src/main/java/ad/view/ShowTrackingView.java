@@ -12,6 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import java.util.List;
+
 /**
  * Zero-size child added to a container to watch trackedView. While reportShow is set, it polls
  * every second until the view is visible and reports onShown once. It then polls until the view is
@@ -33,6 +35,8 @@ public class ShowTrackingView extends View implements Handler.Callback {
     public boolean checking = false;
 
     public boolean reportShow = false;
+    public List<View> refClickViews;
+    public List<View> refCreativeViews;
 
     public ShowTrackingView(Context context, View view) {
         super(context);
@@ -176,5 +180,40 @@ public class ShowTrackingView extends View implements Handler.Callback {
 
         void onShown(View view);
 
+    }
+
+    /**
+     * Forgets the click views registered before (their listeners are taken off).
+     */
+    public void setRefClickViews(List<View> views) {
+        clearListeners(refClickViews);
+        refClickViews = views;
+    }
+
+    public void setRefCreativeViews(List<View> views) {
+        clearListeners(refCreativeViews);
+        refCreativeViews = views;
+    }
+
+    /**
+     * A tap on any of the views reaches the recorder with its down and up positions.
+     */
+    public void registerClickViews(List<View> views, TouchRecorder recorder) {
+        setRefClickViews(views);
+        if (views != null) {
+            for (View view : views) {
+                view.setOnTouchListener(recorder);
+                view.setOnClickListener(recorder);
+            }
+        }
+    }
+
+    private static void clearListeners(List<View> views) {
+        if (views != null) {
+            for (View view : views) {
+                view.setOnTouchListener(null);
+                view.setOnClickListener(null);
+            }
+        }
     }
 }

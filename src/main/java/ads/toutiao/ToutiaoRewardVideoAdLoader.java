@@ -19,6 +19,7 @@ import com.sohu.mptv.ad.sdk.module.api.loader.SohuRewardVideoAdLoader;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspProvider;
 import com.sohu.mptv.ad.sdk.module.control.res.CategoryCode;
 import com.sohu.mptv.ad.sdk.module.toutiao.ToutiaoConfig;
+import com.sohu.mptv.ad.sdk.module.toutiao.ToutiaoTrackingUtils;
 
 import java.util.AbstractMap;
 import java.util.Collection;
@@ -31,7 +32,7 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
     public static final String TAG = "ToutiaoRewardVideoAdLoader";
     public volatile TTRewardVideoAd rewardVideoAd;
     public volatile HashMap<String, TTRewardVideoAd> adCache = new HashMap<>();
-    public final String platformCode = ToutiaoTrackingUtils.SHORT_NAME;
+    public final String platformCode = ToutiaoTrackingUtils.UNION;
     public Context context;
     public final Handler handler;
 

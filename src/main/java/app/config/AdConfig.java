@@ -14,6 +14,10 @@ public class AdConfig {
     public static final String HTTP_SCHEME  = "http";
     public static final String debugUrl = HTTP_SCHEME+"://10.16.34.186/m";
     public static final String sdkVersion = "2.2.00";
+    /**
+     * User agent of the ad requests and tracking calls; SohuAdConfig.init sets it.
+     */
+    public static volatile String userAgent = "";
 
     public static final String hotspotUrl = HTTP_SCHEME+"://media.example/5adop/mo/ss?appname=tvmobile&v=1000&p=android";
     //预下载广告接口

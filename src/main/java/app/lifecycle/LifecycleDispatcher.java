@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import com.sohu.mptv.ad.sdk.module.tool.arch.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Adapts the single-method observer to per-event listener calls.

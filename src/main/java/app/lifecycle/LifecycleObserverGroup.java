@@ -1,6 +1,6 @@
 package app.lifecycle;
 
-import com.sohu.mptv.ad.sdk.module.tool.arch.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 public class LifecycleObserverGroup implements LifecycleObserver {
 

@@ -1,7 +1,7 @@
 package app.receiver;
 
 import app.ad.util.Logger2;
-import adsdk.lib.core.base.impl.module.util.TrackingUtils;
+import app.ad.util.ExposeReporter;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -98,7 +98,7 @@ public class AppReceiverManager {
             List<MonitorEntity> list = params.getInstallFinish();
             // Nothing is reported when the package name is empty.
             if (!TextUtils.isEmpty(packageName)) {
-              TrackingUtils.reportInstallFinish(params.getAdBoby(), list);
+              ExposeReporter.reportInstalled(params.getAdBoby(), list);
 
                 if (Logger2.debug) {
                     Logger2.log(TAG, "onInstallFinish packageName: " + packageName);

@@ -1,25 +1,25 @@
 package app.upload;
 
-import app.lifecycle.AppLifecycle;
-import app.lifecycle.LifecycleCallback;
-import app.lifecycle.LifecycleSource;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import analytics.tracker.AnalyticsUtils;
 
-import com.sohu.mptv.ad.sdk.module.tool.arch.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 public class LifecycleTrigger extends UploadTrigger {
 
 	public final static String TAG = "g";
 
-	public LifecycleCallback observer;
+	public GenericLifecycleObserver observer;
 
 	@Override
 	public void start() {
-		observer = new LifecycleCallback() {
+		observer = new GenericLifecycleObserver() {
 
 			@Override
-			public void onStateChanged(LifecycleSource owner, Lifecycle.Event event) {
+			public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
 				// Only start and stop transitions trigger an upload.
 				if (Lifecycle.Event.ON_START == event || Lifecycle.Event.ON_STOP == event) {
 					try {
@@ -40,7 +40,7 @@ public class LifecycleTrigger extends UploadTrigger {
 				}
 			}
 		};
-		AppLifecycle.get().getLifecycle().a(observer);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(observer);
 	}
 
 	public static String getTag() {

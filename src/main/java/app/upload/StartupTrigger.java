@@ -32,7 +32,7 @@ public class StartupTrigger extends UploadTrigger {
 					AnalyticsUtils.logError(getTag(), e);
 				}
 			}
-		}, AnalyticsUtils.startupUploadDelay);
+		}, AnalyticsUtils.startupDelay);
 	}
 
 	public static String getTag() {

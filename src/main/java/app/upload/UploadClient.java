@@ -17,7 +17,7 @@ public class UploadClient {
      */
     public static NetworkResponse upload(File file) throws IOException {
 
-        return NetworkServiceHolder.getInstance().send(
+        return NetworkServiceHolder.getInstance().execute(
                 UPLOAD_URL,
                 new MultipartRequest.FilePart(file.getName(), file.getAbsolutePath(), "", "multipart/form-data"),
                 null);

@@ -9,7 +9,7 @@ public interface UploadController {
 
 	void start();
 
-	void onEvent(BaseEvent2 event);
+	void track(BaseEvent2 event);
 
 	void stop();
 }

@@ -44,7 +44,7 @@ public class UploadTask implements UploadTrigger.UploadListener {
 					final List<File> selected = new ArrayList<File>();
 					// Takes up to maxUploadNumber files from the end of the sorted array; 8 files
 					// with a limit of 5 check indices 7 down to 3.
-					int expectedUploadFileNumber = Math.min(files.length, AnalyticsUtils.maxUploadNumber);
+					int expectedUploadFileNumber = Math.min(files.length, AnalyticsUtils.uploadNumber);
 					AnalyticsUtils.logDebug(getTag(), "expected upload file number: " + expectedUploadFileNumber);
 					for (int i = 0; i < expectedUploadFileNumber; i++) {
 						File file = files[files.length - 1 - i];
@@ -110,7 +110,7 @@ public class UploadTask implements UploadTrigger.UploadListener {
 							if (null != response) {
 								// Only code 200 deletes the file; any other outcome leaves it for
 								// a later scan.
-								if (200 == response.code) {
+								if (200 == response.statusCode) {
 									AnalyticsUtils.logDebug(getTag(), "Succeed to upload: " + file.getName() + ", " + response.toString());
 									boolean result = file.delete();
 									AnalyticsUtils.logDebug(getTag(), "Delete uploaded file: " + file.getName() + ", result: " + result);

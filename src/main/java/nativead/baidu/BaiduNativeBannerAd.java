@@ -4,7 +4,7 @@ import adsdk.lib.core.base.impl.module.loader.info.AdInfo;
 import app.ad.model.NativeAdData;
 import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
-import adsdk.lib.core.base.impl.module.util.TrackingUtils;
+import app.ad.util.ExposeReporter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -330,7 +330,7 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
         }
         if (mNativeAd != null) {
             // Close monitoring is sent only when mNativeAd exists.
-            TrackingUtils.reportClose(Plugin_ExposeAdBoby.NATIVE, mNativeAd.getCloseMonitorList());
+            ExposeReporter.reportClose(Plugin_ExposeAdBoby.NATIVE, mNativeAd.getCloseMonitorList());
             if (Logger2.debug) {
                 Logger2.log(TAG, "onClose reportClose");
             }

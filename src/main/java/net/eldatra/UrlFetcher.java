@@ -2,8 +2,8 @@ package net.eldatra;
 
 import tracking.model.TrackingEntity;
 import app.ad.sdk.core.track.TrackCallback;
-import app.ad.sdk.core.track.util.Logger;
-import app.ad.sdk.core.track.util.Md5Hasher;
+import app.ad.util.Logger2;
+import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.utils.Plugin_Utils;
 import app.ad.sdk.core.track.util.NetConfig;
 
 import android.os.Build;
@@ -63,17 +63,17 @@ public class UrlFetcher {
 				url=url.replaceAll("\\]", URLEncoder.encode("]","utf-8"));
 				try {
 					// 监测链接追加加密参数
-					if (Md5Hasher.needsEncrypt(url)) {
+					if (Plugin_Utils.isSohuVideoUrl(url)) {
 						// Hashes the text after the first '?'. If there is no '?', indexOf gives
 						// -1 and the whole URL is hashed.
 						String str = url.substring(url.indexOf("?") + 1);
-						url = url + "&encrypt=" + JniUtils.e1(Md5Hasher.md5(str));
+						url = url + "&encrypt=" + JniUtils.e1(Plugin_Utils.MD5(str));
 					}
 				}catch(Error err){
 					//加密失败时不加密，仅记录日志
-					Logger.log(err);
+					Logger2.log(err);
 				}
-				Logger.log("netUrl="+url);
+				Logger2.log("netUrl="+url);
 			}
 			conn = (HttpURLConnection) new URL(url).openConnection();
 			if (!TextUtils.isEmpty(NetConfig.userAgent)) {
@@ -131,25 +131,25 @@ public class UrlFetcher {
 				}else {
 					redirectCount++;
 					trackingEntity.setUrl(strRedirectedUrl);
-					Logger.log("redirect_time===="+redirectCount+"====redirectUrl="+strRedirectedUrl);
+					Logger2.log("redirect_time===="+redirectCount+"====redirectUrl="+strRedirectedUrl);
 					try {
 						// Nulled so finally does not disconnect it again during the next hop.
 						conn.disconnect();
 						conn = null;
 					}catch(Exception e){
-						Logger.log(e);
+						Logger2.log(e);
 					}
 					return fetch(trackingEntity);
 				}
 			}
 		}catch(Exception e){
-			Logger.log(e);
+			Logger2.log(e);
 		}finally {
 			if( conn != null ) {
 				try {
 					conn.disconnect();
 				}catch(Exception e){
-					Logger.log(e);
+					Logger2.log(e);
 				}
 			}
 		}

@@ -1,5 +1,7 @@
 package net.zendezo;
 
+import com.sohu.mptv.ad.sdk.module.control.Const;
+
 import com.sohu.mptv.ad.sdk.module.util.NetUtil;
 import app.ad.util.DeviceInfo;
 import com.sohu.mptv.ad.sdk.module.util.DeviceUtils;
@@ -96,8 +98,8 @@ public class HttpNetClient {
             coon.setRequestProperty("Content-Type","application/json");
             coon.setRequestProperty("Charset", "UTF-8");
             coon.setInstanceFollowRedirects(true);// 默认为true，自动重定向
-            coon.setConnectTimeout(AdConfig.REQUEST_TIMEOUT);
-            coon.setReadTimeout(AdConfig.REQUEST_TIMEOUT);
+            coon.setConnectTimeout(Const.TimeOut);
+            coon.setReadTimeout(Const.TimeOut);
             coon.setRequestMethod("POST");
             coon.setDoInput(true);
             coon.setDoOutput(true);
@@ -149,8 +151,8 @@ public class HttpNetClient {
 
             coon.setRequestProperty("Charset", "UTF-8");
             coon.setInstanceFollowRedirects(true);// 默认为true，自动重定向
-            coon.setConnectTimeout(AdConfig.REQUEST_TIMEOUT);
-            coon.setReadTimeout(AdConfig.REQUEST_TIMEOUT);
+            coon.setConnectTimeout(Const.TimeOut);
+            coon.setReadTimeout(Const.TimeOut);
             coon.setRequestMethod("GET");
             coon.setUseCaches(false);
             Logger2.debug("After response....");
@@ -230,7 +232,7 @@ public class HttpNetClient {
             coon.setRequestProperty("Charset", "UTF-8");//设置请求的字符编码
             coon.setInstanceFollowRedirects(true);// 默认为true，自动重定向
             // Downloads use a fixed 5000 ms connect and read timeout, unlike the
-            // AdConfig.REQUEST_TIMEOUT used by the stream methods.
+            // Const.TimeOut used by the stream methods.
             coon.setConnectTimeout(5000);
             coon.setReadTimeout(5000);
             coon.setRequestMethod("GET");
@@ -688,7 +690,7 @@ public class HttpNetClient {
             // Builds a GET query from the result plus device fields and sends it through
             // ExposeTracker. Any exception is only logged, so reporting never disturbs the
             // download flow.
-            Uri.Builder builder = Uri.parse(AdConfig.REPORT_URL)
+            Uri.Builder builder = Uri.parse(Const.DOWNLOAD_TRACE_URL)
                     .buildUpon();
 
             builder.appendQueryParameter("serverIP", downloadResult.serverIp);

@@ -1,8 +1,8 @@
 package sdk.bootstrap;
 
-import app.ad.sdk.core.base.module.tool.tracker.tracking.report.bootstrap.codec.NameCodec;
+import com.sohu.mptv.ad.sdk.module.util.DeviceUtil;
 import debug.DebugFlags;
-import app.ad.sdk.core.base.module.tool.tracker.tracking.report.bootstrap.log.DebugLog;
+import ad.utils.SdkLog;
 
 import android.content.Context;
 import android.os.Environment;
@@ -20,10 +20,10 @@ public final class SdkInitializer {
     public static void init(Context ctx) {
         try {
             appContext = ctx.getApplicationContext();
-            NameCodec.init(appContext);
+            DeviceUtil.init(appContext);
             DebugFlags.enabled = new File(Environment.getExternalStorageDirectory(), "debug10.txt").exists();
         } catch (Exception ex) {
-            DebugLog.logError("(installAppProcess)异常:" + ex.getMessage());
+            SdkLog.logError("(installAppProcess)异常:" + ex.getMessage());
         }
     }
 }

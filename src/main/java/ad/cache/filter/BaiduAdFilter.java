@@ -2,7 +2,7 @@ package ad.cache.filter;
 
 import ad.cache.CacheLogger;
 import ad.utils.CollectionUtils;
-import ad.baidu.SupportTypeParser;
+import com.sohu.mptv.ad.sdk.module.baidu.BaiduSupportType;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -35,7 +35,7 @@ public class BaiduAdFilter {
         }
 
         String key = ext.get("arg_baidu_support");
-        List supportTypes = SupportTypeParser.parse(key);
+        List supportTypes = BaiduSupportType.getSupportFeedTypes(key);
         CacheLogger.warn(TAG, "supportKey = " + key + ", supportTypes = " + supportTypes);
         if (TextUtils.isEmpty(key)) {
             CacheLogger.warn(TAG, "support key is empty");

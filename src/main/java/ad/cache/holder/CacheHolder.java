@@ -9,7 +9,7 @@ import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.LogUtil;
 import app.analytics.event.third.ThirdEventInfo;
 import app.analytics.event.third.ThirdEventReporter;
-import app.config.AdConfig;
+import com.sohu.mptv.ad.sdk.module.control.Const;
 
 import android.content.Context;
 
@@ -135,7 +135,7 @@ public abstract class CacheHolder<T> {
     }
 
     public boolean shouldRequestAd(boolean isDelay) {
-        if (!AdConfig.allowIndividuation) {
+        if (!Const.AllowIndividuation) {
             LogUtil.i(tag, "shouldRequestAd() AllowIndividuation is false");
             return false;
         }
@@ -241,7 +241,7 @@ public abstract class CacheHolder<T> {
         }
         CacheEntity<T> cacheEntity = new CacheEntity<>(entity, metaData);
         if (cacheEntity.isExpired() || cacheEntity.isUnavailable()) return;
-        if (CacheLogger.enabled) CacheLogger.d(tag, getHolderTag() + " cache feed ad = " + cacheEntity);
+        if (CacheLogger.enabled) CacheLogger.debug(tag, getHolderTag() + " cache feed ad = " + cacheEntity);
         cacheQueue.offer(cacheEntity);
     }
 
@@ -255,12 +255,12 @@ public abstract class CacheHolder<T> {
                 CacheEntity<T> entity = list.get(i);
                 if (entity.isExpired() || entity.isUnavailable()) continue;
                 if (CacheLogger.enabled)
-                    CacheLogger.d(tag, getHolderTag() + " cache feed ad = " + entity);
+                    CacheLogger.debug(tag, getHolderTag() + " cache feed ad = " + entity);
                 cacheQueue.offer(entity);
             }
         }
         if (CacheLogger.enabled)
-            CacheLogger.d(tag, getHolderTag() + " cache size = " + cacheQueue.size());
+            CacheLogger.debug(tag, getHolderTag() + " cache size = " + cacheQueue.size());
     }
 
     /**

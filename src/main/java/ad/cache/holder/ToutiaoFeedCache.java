@@ -93,7 +93,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                         .setExpectedCount(2)
                         .setListener(new CacheParams.BannerListener<TTFeedAd>() {
                             @Override
-                            public void onStart(IDspBannerRequest dspBannerRequest) {
+                            public void onFailed(IDspBannerRequest dspBannerRequest) {
                             }
 
                             @Override
@@ -103,7 +103,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                             }
 
                             @Override
-                            public void onError(IDspBannerRequest dspBannerRequest) {
+                            public void onTimeout(IDspBannerRequest dspBannerRequest) {
                                 if (CacheLogger.enabled) Logger2.debug(LOG_TAG, "warm up error");
                                 onAdProcessed(thirdEventInfo);
                             }
@@ -170,7 +170,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                 // 发起请求
                 if (cacheConfig != null && !TextUtils.isEmpty(codeId) && dspBannerRequest != null && dspBannerRequest != NullDspBannerRequest.getInstance()) {
 
-                    boolean permit = shouldRequestAd2(delayFilling);
+                    boolean permit = shouldRequestAd(delayFilling);
                     if (!permit) {
                         return;
                     }
@@ -180,7 +180,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                             .setExpectedCount(2)
                             .setListener(new CacheParams.BannerListener<TTFeedAd>() {
                                 @Override
-                                public void onStart(IDspBannerRequest dspBannerRequest) {
+                                public void onFailed(IDspBannerRequest dspBannerRequest) {
                                     if (CacheLogger.enabled) Logger2.debug(LOG_TAG, "onStart() dspBannerRequest = " + dspBannerRequest);
                                     synchronized (requestList) {
                                         requestList.add(dspBannerRequest);
@@ -198,7 +198,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                                 }
 
                                 @Override
-                                public void onError(IDspBannerRequest dspBannerRequest) {
+                                public void onTimeout(IDspBannerRequest dspBannerRequest) {
                                     if (CacheLogger.enabled) Logger2.debug(LOG_TAG, "onError() dspBannerRequest = " + dspBannerRequest);
                                     synchronized (requestList) {
                                         requestList.remove(dspBannerRequest);
@@ -228,9 +228,8 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                     CacheMetaData metaData = new CacheMetaData(System.currentTimeMillis(), codeId, i, getHolderTag(), activateId);
                     CacheEntity<TTFeedAd> entity = new CacheEntity<>(ttFeedAd, metaData);
 
-                    AnalyticsTracker.getInstance().track(new AdClickEvent(entity.getTitle(), entity.getDescription(),
-                            entity.getImageUrl(), entity.getCodeId(), entity.getHolderTag(), entity.getActivateId(),
-                            entity.getPosition(), entity.getCreateTime()));
+                    AnalyticsTracker.getInstance().track(new AdClickEvent(entity.getMetaUuid(), entity.getTitle2(), entity.getImageUrl2(), entity.getBrand(),
+                        entity.getMetaValue(), entity.getMetaText(), entity.getMetaKey(), entity.getMetaType()));
                     validCount++;
                     to.add(entity);
                 }

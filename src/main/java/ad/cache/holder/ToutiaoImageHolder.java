@@ -73,7 +73,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                 ts.add(ttFeedAdCacheEntity);
             }
         }
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, getHolderTag() + " cache valid ads count = " + validList.size());
         }
         addAds(ts);
@@ -89,40 +89,40 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
         // Filling the cache only happens in the main process, and other processes return without
         // requesting anything.
         if (!AnalyticsUtils.isMainProcess(context)) {
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 CacheLogger.warn(TAG, "warmUp() NOT in main process!!");
             }
             return;
         }
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "holderTag = " + getHolderTag() + " warmUp");
         }
 
         final CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(name);
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG,  "cacheConfig = " + cacheConfig);
         }
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.info(TAG, "name = " + name + " warmUp");
         }
         final String codeId = CategoryCode.ADS_TOUTIAO_FEEDAD_MAP.get(name);
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.info(TAG, "codeId = " + codeId + " warmUp");
         }
         int expectedCount = SwitchPreferences.getWarmUpImageAdCount();
-        int validCount = getValidAdCount();
-        if (CacheLogger.isEnable) {
+        int validCount = pollValidAds();
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "holderTag = " + getHolderTag() + " validCount = " + validCount + ", maxCount = " + maxCount);
         }
         // The check is strictly greater, so a holder holding exactly maxCount valid ads still
         // warms up.
         if (validCount > maxCount) {
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "holderTag = " + getHolderTag() + " is full, DO NOTHING");
             }
             return;
         }
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "codeId = " + codeId + ", expectCount = " + expectedCount);
         }
 
@@ -144,17 +144,17 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                 // Each pass requests exactly two ads, so an odd count rounds up: 5 gives three
                 // passes (5, 3, 1) and up to six ads. A pass whose config, code id or request is
                 // missing still counts down, so those two ads are simply not asked for.
-                dspBannerRequest.requestAd(context, new HashMap<Object, Object>(), new CacheParams.Builder<TTFeedAd>().setCacheName(name).setCodeId(codeId).setExpectedCount(2).setListener(new CacheParams.BannerListener<TTFeedAd>() {
+                dspBannerRequest.requestAd(context, new HashMap<String, String>(), new CacheParams.Builder<TTFeedAd>().setCacheName(name).setCodeId(codeId).setExpectedCount(2).setListener(new CacheParams.BannerListener<TTFeedAd>() {
                     @Override
-                    public void onStart(IDspBannerRequest dspBannerRequest) {
-                        if (CacheLogger.isEnable) {
+                    public void onFailed(IDspBannerRequest dspBannerRequest) {
+                        if (CacheLogger.enabled) {
                             Logger2.debug(TAG, "warm up onStart");
                         }
                     }
 
                     @Override
                     public void onSuccess(IDspBannerRequest dspBannerRequest, List<TTFeedAd> ads) {
-                        if (CacheLogger.isEnable) {
+                        if (CacheLogger.enabled) {
                             Logger2.debug(TAG, "warmUp onSuccess onHandleAdsLoaded");
                         }
                         onHandleAdsLoaded(ads, codeId, eventInfo);
@@ -162,8 +162,8 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                     }
 
                     @Override
-                    public void onError(IDspBannerRequest dspBannerRequest) {
-                        if (CacheLogger.isEnable) {
+                    public void onTimeout(IDspBannerRequest dspBannerRequest) {
+                        if (CacheLogger.enabled) {
                             Logger2.debug(TAG, "warm up error");
                         }
                         onAdProcessed(eventInfo);
@@ -172,7 +172,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                         .build());
 
             }
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "warmUp dspBannerRequest = " + dspBannerRequest);
                 Logger2.debug(TAG, "warmUp expectedCount = " + expectedCount);
             }
@@ -185,28 +185,28 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
         // Without a context neither the process check nor the requests can run, so the fill is
         // skipped.
         if (CacheUtils.getContext() == null) {
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 CacheLogger.warn(TAG, "fillCache() context is NULL!!");
             }
             return;
         }
         if (!AnalyticsUtils.isMainProcess(CacheUtils.getContext())) {
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 CacheLogger.warn(TAG, "fillCache() NOT in main process!!");
             }
             return;
         }
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "holderTag = " + getHolderTag() + " fillCache()");
         }
         // This is the raw queue size, so expired or unavailable entries still count toward
         // maxCount here, unlike countValidAds.
         int cacheSize = cacheQueue.size();
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "cacheSize = " + cacheSize + ", maxCount = " + maxCount);
         }
         if (cacheSize >= maxCount) {
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "cache ad is Enough, DO NOTHING");
             }
             return;
@@ -214,7 +214,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
         // For example, maxCount 6 with 1 queued gives 5, which the loop below covers with three
         // two-ad requests.
         int fillSize = maxCount - cacheSize;
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "fill size = " + fillSize);
         }
 
@@ -223,7 +223,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
         // remove requests.
         synchronized (requestList) {
             int alreadyExpectCount = 0;
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "running requestList = " + requestList);
             }
             for (IDspBannerRequest dspBannerRequest : requestList) {
@@ -232,14 +232,14 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                 }
                 alreadyExpectCount += dspBannerRequest.getRequestAdCount();
             }
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "running request ad count = " + alreadyExpectCount);
             }
 
             // In-flight ads only decide whether to fill at all. When they are fewer than fillSize,
             // the full fillSize is still requested, not the difference.
             if (alreadyExpectCount >= fillSize) {
-                if (CacheLogger.isEnable) {
+                if (CacheLogger.enabled) {
                     Logger2.debug(TAG, "request running ad count is larger than maxCount, DO NOTHING");
                 }
                 return;
@@ -258,7 +258,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
 
             final CacheConfig cacheConfig = AdCacheHolder.getInstance().getConfig(name);
             final String codeId = CategoryCode.ADS_TOUTIAO_FEEDAD_MAP.get(name);
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "cacheConfig = " + cacheConfig);
                 Logger2.debug(TAG, "codeId = " + codeId);
             }
@@ -268,13 +268,13 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                 if (cacheConfig != null && !TextUtils.isEmpty(codeId) && dspBannerRequest != null && dspBannerRequest != NullDspBannerRequest.getInstance()) {
                     // A refusal ends the whole fill, so the remaining passes are skipped, not just
                     // this one.
-                    if (!shouldRequestAd2(useDelay)) {
+                    if (!shouldRequestAd(useDelay)) {
                         return;
                     }
-                    dspBannerRequest.requestAd(CacheUtils.getContext(), new HashMap<Object, Object>(), new CacheParams.Builder<TTFeedAd>().setCacheName(name).setCodeId(codeId).setExpectedCount(2).setListener(new CacheParams.BannerListener<TTFeedAd>() {
+                    dspBannerRequest.requestAd(CacheUtils.getContext(), new HashMap<String, String>(), new CacheParams.Builder<TTFeedAd>().setCacheName(name).setCodeId(codeId).setExpectedCount(2).setListener(new CacheParams.BannerListener<TTFeedAd>() {
                         @Override
-                        public void onStart(IDspBannerRequest dspBannerRequest) {
-                            if (CacheLogger.isEnable) {
+                        public void onFailed(IDspBannerRequest dspBannerRequest) {
+                            if (CacheLogger.enabled) {
                                 Logger2.debug(TAG, "fillCache onStart() dspBannerRequest = " + dspBannerRequest);
                             }
                             synchronized (requestList) {
@@ -287,10 +287,10 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
 
                         @Override
                         public void onSuccess(IDspBannerRequest dspBannerRequest, List<TTFeedAd> ads) {
-                            if (CacheLogger.isEnable) {
+                            if (CacheLogger.enabled) {
                                 Logger2.debug(TAG, "onSuccess() dspBannerRequest = " + dspBannerRequest);
                             }
-                            if (CacheLogger.isEnable) {
+                            if (CacheLogger.enabled) {
                                 Logger2.debug(TAG, "fillCache onSuccess onHandleAdsLoaded");
                             }
                             onHandleAdsLoaded(ads, codeId, eventInfo);
@@ -301,8 +301,8 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                         }
 
                         @Override
-                        public void onError(IDspBannerRequest dspBannerRequest) {
-                            if (CacheLogger.isEnable) {
+                        public void onTimeout(IDspBannerRequest dspBannerRequest) {
+                            if (CacheLogger.enabled) {
                                 Logger2.debug(TAG, "fillCache onError() dspBannerRequest = " + dspBannerRequest);
                             }
                             synchronized (requestList) {
@@ -327,7 +327,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
     public static boolean isImageCached(TTFeedAd ttFeedAd) {
         try {
             if (CollectionUtils.isEmpty(ttFeedAd.getImageList())) {
-                if (CacheLogger.isEnable) {
+                if (CacheLogger.enabled) {
                     CacheLogger.debug(TAG, "ttFeedAd is not large image");
                 }
                 return false;
@@ -335,7 +335,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
             String url = ttFeedAd.getImageList().get(0).getImageUrl();
             File cacheDirectory = CacheUtils.getToutiaoCacheDirectory();
             File cache = new File(cacheDirectory, CacheUtils.md5Hex(url));
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "url = " + url);
                 Logger2.debug(TAG, "path = " + cache.getAbsolutePath());
             }
@@ -357,13 +357,13 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
         // A null or empty result returns before the event is updated, so such a callback adds
         // nothing to the receive count.
         if (CollectionUtils.isEmpty(list)) {
-            if (CacheLogger.isEnable) {
+            if (CacheLogger.enabled) {
                 Logger2.debug(TAG, "fill list is null");
             }
             return;
         }
         List<CacheEntity<TTFeedAd>> cacheEntityList = new ArrayList<>();
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "fill list size = " + list.size());
         }
         // Every ad from one callback shares this batch id, and its index is its position in the
@@ -377,18 +377,17 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
             if (ToutiaoAdFilter.isValidLargeOrSmallImage(ttFeedAd, name)){
                 CacheMetaData metaData = new CacheMetaData(System.currentTimeMillis(), curCodeId, i, getHolderTag(), fetchBatchId);
                 CacheEntity<TTFeedAd> entity = new CacheEntity<>(ttFeedAd, metaData);
-                AnalyticsTracker.getInstance().track(new AdClickEvent(entity.getDspName(), entity.getHolderTag(),
-                        entity.getCodeId(), entity.getFetchBatchId(), entity.getAdIndex(), entity.getFetchTime(),
-                        entity.getTitle(), entity.getDescription()));
+                AnalyticsTracker.getInstance().track(new AdClickEvent(entity.getMetaUuid(), entity.getTitle2(), entity.getImageUrl2(), entity.getBrand(),
+                        entity.getMetaValue(), entity.getMetaText(), entity.getMetaKey(), entity.getMetaType()));
                 validCount++;
-                if (CacheLogger.isEnable) {
+                if (CacheLogger.enabled) {
                     Logger2.debug(TAG, "fill download ad image " + " name: " + name);
                 }
                 cacheEntityList.add(entity);
             }
 
         }
-        if (CacheLogger.isEnable) {
+        if (CacheLogger.enabled) {
             Logger2.debug(TAG, "fill cache size = " + cacheEntityList.size());
         }
 

@@ -4,7 +4,7 @@ import ad.cache2.CacheMetaData;
 import ads.toutiao.ToutiaoLogger;
 import app.ad.util.ExposeReporter;
 import ad.utils.CollectionUtils;
-import ad.sdk.core.internal.impl.base.util.Logger;
+import app.ad.util.Logger2;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -99,8 +99,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 
 			if (!TextUtils.isEmpty(buttonLogoFromServer)) {
 
-				if (Logger.enabled) {
-					Logger.debug(TAG, "getButtonLogoUrl:" + buttonLogoFromServer);
+				if (Logger2.enabled) {
+					Logger2.debug(TAG, "getButtonLogoUrl:" + buttonLogoFromServer);
 				}
 
 				return buttonLogoFromServer;
@@ -148,8 +148,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 			height = imageList.get(0).getHeight();
 		}
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "toutiao image getHeight:" + height);
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "toutiao image getHeight:" + height);
 		}
 
 		return height;
@@ -172,22 +172,22 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 				list.add(imageList.get(0).getImageUrl());
 				list.add(imageList.get(1).getImageUrl());
 				list.add(imageList.get(2).getImageUrl());
-				Logger.debug(TAG, "返回三图广告图片链接list");
+				Logger2.debug(TAG, "返回三图广告图片链接list");
 
 			} else {
 				if (imageList.get(0) != null && !TextUtils.isEmpty(imageList.get(0).getImageUrl())) {
 					list.add(imageList.get(0).getImageUrl());
-					Logger.debug(TAG, "返回单图广告图片链接list");
+					Logger2.debug(TAG, "返回单图广告图片链接list");
 				} else {
-					Logger.debug(TAG, "未获取广告图片链接，返回空list");
+					Logger2.debug(TAG, "未获取广告图片链接，返回空list");
 				}
 			}
 		} else {
-			Logger.debug(TAG, "未获取广告图片链接，返回空list");
+			Logger2.debug(TAG, "未获取广告图片链接，返回空list");
 		}
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "getImageUrls:" + list);
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "getImageUrls:" + list);
 		}
 
 		return list;
@@ -197,8 +197,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 	public String getImpId() {
 		if (mNativeAd != null) {
 
-			if (Logger.enabled) {
-				Logger.debug(TAG, "getImpId mNativeAd.getImpId(): " + mNativeAd.getImpId());
+			if (Logger2.enabled) {
+				Logger2.debug(TAG, "getImpId mNativeAd.getImpId(): " + mNativeAd.getImpId());
 			}
 			return mNativeAd.getImpId();
 		} else {
@@ -218,14 +218,14 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 
 	@Override
 	public String getNativeAdType() {
-		if (Logger.enabled) {
-			Logger.debug(TAG, "getNativeAdType ttFeedAd:" + nativeAd);
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "getNativeAdType ttFeedAd:" + nativeAd);
 		}
 
 		if (nativeAd != null) {
 
-			if (Logger.enabled) {
-				Logger.debug(TAG, "getNativeAdType adType:" + adType);
+			if (Logger2.enabled) {
+				Logger2.debug(TAG, "getNativeAdType adType:" + adType);
 			}
 
 			// Checked before the image mode, so this type wins over any mode. Unlisted modes, a
@@ -263,8 +263,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 		sb.append(".");
 		sb.append(mIndex);
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "getNativeId(): " + sb.toString());
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "getNativeId(): " + sb.toString());
 		}
 
 		return sb.toString();
@@ -304,8 +304,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 			width = imageList.get(0).getWidth();
 		}
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "toutiao image getWidth:" + width);
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "toutiao image getWidth:" + width);
 		}
 
 		return width;
@@ -319,8 +319,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 
 			boolean isShowAdHardFlag = mNativeAd.getExts().isShowAdHardFlag();
 
-			if (Logger.enabled) {
-				Logger.debug(TAG, "isShowAdHardFlag:" + isShowAdHardFlag);
+			if (Logger2.enabled) {
+				Logger2.debug(TAG, "isShowAdHardFlag:" + isShowAdHardFlag);
 			}
 
 			return isShowAdHardFlag;
@@ -333,12 +333,12 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 	@Override
 	public void onClick(ISohuNativeAd.Clickable clickable, int clickTouchDownX, int clickTouchDownY, int clickTouchUpX, int clickTouchUpY) {
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "onClick + clickable：" + clickable);
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "onClick + clickable：" + clickable);
 		}
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "onClick reportClick" + " clickTouchDownX：" + clickTouchDownX + "， clickTouchDownY： " + clickTouchDownY + "， clickTouchUpX：" + clickTouchUpX + "， clickTouchUpY：" + clickTouchUpY);
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "onClick reportClick" + " clickTouchDownX：" + clickTouchDownX + "， clickTouchDownY： " + clickTouchDownY + "， clickTouchUpX：" + clickTouchUpX + "， clickTouchUpY：" + clickTouchUpY);
 		}
 
 	}
@@ -346,15 +346,15 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 	@Override
 	public void onClose() {
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "onClose");
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "onClose");
 		}
 
 		if (mNativeAd != null) {
 			// Nothing is reported when mNativeAd is null.
 			ExposeReporter.reportClose(Plugin_ExposeAdBoby.NATIVE, mNativeAd.getCloseMonitorList());
-			if (Logger.enabled) {
-				Logger.debug(TAG, "onClose reportClose");
+			if (Logger2.enabled) {
+				Logger2.debug(TAG, "onClose reportClose");
 			}
 		}
 	}
@@ -362,8 +362,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 	@Override
 	public void onShow() {
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "onShow");
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "onShow");
 		}
 
 		// The superclass handles the show first; shown then only ever goes from false to true.
@@ -377,8 +377,8 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 	@Override
 	public void registerInteractionViews(ViewGroup parent, List<View> allClickViews, List<View> clickButton) {
 
-		if (Logger.enabled) {
-			Logger.debug(TAG, "registerInteractionViews parent: " + parent + ", allClickViews: " + allClickViews + ", clickButton: " + clickButton);
+		if (Logger2.enabled) {
+			Logger2.debug(TAG, "registerInteractionViews parent: " + parent + ", allClickViews: " + allClickViews + ", clickButton: " + clickButton);
 		}
 
 		// The parent itself is always clickable, followed by any extra click views
@@ -412,7 +412,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 	 */
 	public void bindInteractionViews(ViewGroup parent, List<View> allClickViews, List<View> clickButton, final View.OnClickListener creativeClickListener, final View.OnClickListener clickListener) {
 
-		if (ToutiaoLogger.enabled) {
+		if (ToutiaoLogger.sEnabled) {
 			ToutiaoLogger.debug(TAG, "registerInteractionViews ttFeedAd" + nativeAd);
 		}
 
@@ -424,7 +424,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 			@Override
 			public void onAdClicked(View view, TTNativeAd ad) {
 				if (ad != null) {
-					if (ToutiaoLogger.enabled) {
+					if (ToutiaoLogger.sEnabled) {
 						ToutiaoLogger.debug(TAG, "广告" + ad.getTitle() + "被点击");
 					}
 				}
@@ -437,7 +437,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 			@Override
 			public void onAdCreativeClick(View view, TTNativeAd ad) {
 				if (ad != null) {
-					if (ToutiaoLogger.enabled) {
+					if (ToutiaoLogger.sEnabled) {
 						ToutiaoLogger.debug(TAG, "广告" + ad.getTitle() + "被创意按钮被点击");
 					}
 				}
@@ -450,7 +450,7 @@ public class ToutiaoNativeBannerAd extends SohuNativePicAd {
 			@Override
 			public void onAdShow(TTNativeAd ad) {
 				if (ad != null) {
-					if (ToutiaoLogger.enabled) {
+					if (ToutiaoLogger.sEnabled) {
 						ToutiaoLogger.debug(TAG, "广告" + ad.getTitle() + "展示");
 					}
 				}

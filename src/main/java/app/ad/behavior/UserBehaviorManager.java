@@ -1,7 +1,7 @@
 package app.ad.behavior;
 
 import ad.utils.SdkLog;
-import ad.utils.TaskExecutor;
+import app.ad.util.TaskExecutor;
 
 import android.content.Context;
 import android.content.SharedPreferences;

@@ -1,12 +1,12 @@
 package app.ad.request;
 
-import app.ad.lib.net.callback.AdResultCallback;
+import com.sohu.mptv.ad.sdk.module.tool.volley.api.INetListener;
 import app.oaid.sdk.OaidManager;
 import app.ad.model.AdErrorCodes;
 import app.ad.model.AdLoader2;
 import app.ad.model.AdResponse;
 import app.ad.model.NativeAdData;
-import app.ad.report.event.AdReporter;
+import app.event.stats.EventReporter;
 import ad.utils.SdkLog;
 import ad.utils.AdRequestParams;
 import ad.utils.DeviceInfo;
@@ -45,7 +45,7 @@ public class AdRequestHelper {
      */
     public static final Executor EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public void handleResponse(AdResultCallback<ResponseEntity> callback) {
+    public void handleResponse(INetListener<ResponseEntity> callback) {
     }
 
     /**
@@ -243,7 +243,7 @@ public class AdRequestHelper {
 
             // Marked before the request is issued. onResponseReceived and onResponseParsed follow
             // with the same reqId.
-            AdReporter.onRequestStart(reqId);
+            EventReporter.reportResume(reqId);
 
             // noCache makes every call fetch a fresh response.
             Ion.with(context).load(path).noCache().setJsonObjectBody(root).as(new TypeToken<ResponseEntity>() {
@@ -255,15 +255,15 @@ public class AdRequestHelper {
                     if (e == null) {
                         if (SdkLog.enabled)
                             SdkLog.logInfo(TAG, "responseEntity = " + responseEntity);
-                        AdReporter.onResponseReceived(reqId);
+                        EventReporter.reportPause(reqId);
                         try {
                             // A null body is still reported as parsed (with true) and becomes
                             // ERROR_NULL_RESPONSE.
                             if (responseEntity == null) {
-                                AdReporter.onResponseParsed(true, reqId);
+                                EventReporter.reportNullCheck(true, reqId);
                                 dispatchError(listener, AdErrorCodes.ERROR_NULL_RESPONSE, "parse response object is null");
                             } else {
-                                AdReporter.onResponseParsed(false, reqId);
+                                EventReporter.reportNullCheck(false, reqId);
                                 List<AdCollectionEntity> collectionEntities = responseEntity.getAdCollectionEntities();
                                 if (collectionEntities != null) {
                                     // Null collections, null entries and null ad lists are
@@ -288,7 +288,7 @@ public class AdRequestHelper {
                         } catch (Exception ex) {
                             // Any exception from splitting or dispatching is reported with reqId
                             // and then sent as ERROR_PARSE.
-                            AdReporter.onParseError(ex, reqId);
+                            EventReporter.reportError(ex, reqId);
                             dispatchError(listener, AdErrorCodes.ERROR_PARSE, "" + ex.getLocalizedMessage());
                             if (SdkLog.enabled) SdkLog.logError(TAG, ex);
                         }

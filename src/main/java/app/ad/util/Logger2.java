@@ -132,6 +132,14 @@ public final class Logger2 {
         error(t);
     }
 
+    public static void e(String tag, Throwable t) {
+        error(tag, t);
+    }
+
+    public static void log(Throwable t) {
+        error(t);
+    }
+
     public static void exception(Throwable t) {
         error(t);
     }

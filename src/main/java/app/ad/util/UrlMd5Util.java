@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import app.config.AdConfig;
-import app.ad.player.tracker.callback.util.UrlUtils;
+import com.sohu.mptv.ad.sdk.module.util.Utils;
 
 /**
  * Maps a URL to an MD5 key. URLs that differ only by http/https give the same key, and URLs on
@@ -77,7 +77,7 @@ public final class UrlMd5Util {
                 Logger2.debug("MD5NewUrl: url = " + url);
                 Logger2.debug("MD5NewUrl sub = " + newUrl);
             }
-            return UrlUtils.toMd5(newUrl.trim());
+            return Utils.md5Hex(newUrl.trim());
         } catch (Exception e) {
             Logger2.error(e);
             return "";

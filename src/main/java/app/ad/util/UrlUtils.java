@@ -1,5 +1,7 @@
 package app.ad.util;
 
+import com.sohu.mptv.ad.sdk.module.util.EmptyUtils;
+
 import android.text.TextUtils;
 
 import java.util.Map;

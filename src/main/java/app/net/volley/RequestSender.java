@@ -2,7 +2,7 @@ package app.net.volley;
 
 import app.net.request.NetworkResponse;
 import app.net.request.RequestQueue;
-import app.sdk.core.lib.internal.common.net.volley.request.AdResultCallback;
+import com.sohu.mptv.ad.sdk.module.tool.volley.api.INetListener;
 import app.sdk.core.lib.internal.common.net.volley.request.HttpRequests;
 import app.sdk.core.lib.internal.common.net.volley.request.VolleyFactory;
 
@@ -37,7 +37,7 @@ public class RequestSender {
      */
     public void enqueue(String url, HttpRequests.FormDataPart formPart,
                         Map<String, String> params,
-                        AdResultCallback<NetworkResponse> callback) {
+                        INetListener<NetworkResponse> callback) {
         new HttpRequests.RequestBuilder(url, formPart)
                 .params(params)
                 .build()

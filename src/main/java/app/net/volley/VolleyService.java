@@ -2,7 +2,7 @@ package app.net.volley;
 
 import app.net.request.RequestQueue;
 import app.net.request.Response2;
-import app.sdk.core.lib.internal.common.net.volley.request.AdResultCallback;
+import com.sohu.mptv.ad.sdk.module.tool.volley.api.INetListener;
 import app.sdk.core.lib.internal.common.net.volley.request.HttpRequest;
 import app.sdk.core.lib.internal.common.net.volley.request.ResponseParser;
 import app.sdk.core.lib.internal.common.net.volley.request.VolleyFactory;
@@ -44,11 +44,11 @@ public class VolleyService {
         return requestQueue.add(request);
     }
 
-    public void postAsync(String url, AdResultCallback<String> callback) {
+    public void postAsync(String url, INetListener<String> callback) {
         postAsync(url, null, callback);
     }
 
-    public void postAsync(String url, Map<String, String> params, AdResultCallback<String> callback) {
+    public void postAsync(String url, Map<String, String> params, INetListener<String> callback) {
         requestAsync(Request.Method.POST, url, params, callback);
     }
 
@@ -56,11 +56,11 @@ public class VolleyService {
         return requestSync(Request.Method.POST, url, params);
     }
 
-    public void getAsync(String url, AdResultCallback<String> callback) {
+    public void getAsync(String url, INetListener<String> callback) {
         getAsync(url, (Map<String, String>) null, callback);
     }
 
-    public void getAsync(String url, Map<String, String> params, AdResultCallback<String> callback) {
+    public void getAsync(String url, Map<String, String> params, INetListener<String> callback) {
         requestAsync(Request.Method.GET, url, params, callback);
     }
 
@@ -73,7 +73,7 @@ public class VolleyService {
     }
 
     private void requestAsync(int method, String url, Map<String, String> params,
-                              AdResultCallback<String> callback) {
+                              INetListener<String> callback) {
         // Identity parser: the callback gets the response body exactly as received.
         HttpRequest<String> request = new HttpRequest.Builder<String>(method, url, new ResponseParser() {
             @Override
@@ -104,7 +104,7 @@ public class VolleyService {
     /**
      * The callback may be null. The response and any error are then dropped.
      */
-    public void postJsonObject(String url, JSONObject body, final AdResultCallback<JSONObject> callback) {
+    public void postJsonObject(String url, JSONObject body, final INetListener<JSONObject> callback) {
         add(new JsonObjectRequest(
                 Request.Method.POST,
                 url, body,
@@ -131,7 +131,7 @@ public class VolleyService {
      * The body is sent as ready-made JSON text. The reply is mapped to ResponseEntity by
      * GsonRequest, so a reply that cannot be parsed arrives through onError.
      */
-    public void postJsonEntity(String url, String body, final AdResultCallback<ResponseEntity> callback) {
+    public void postJsonEntity(String url, String body, final INetListener<ResponseEntity> callback) {
         // Logs the URL and the full request body, only when logging is enabled.
         if (SdkLog.enabled) {
             SdkLog.logInfo(TAG, "postJSON url =" + url);

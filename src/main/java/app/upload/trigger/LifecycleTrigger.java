@@ -6,7 +6,7 @@ import app.lifecycle.LifecycleObserver;
 import app.lifecycle.LifecycleOwner;
 import app.lifecycle.LifecycleRegistry;
 
-import com.sohu.mptv.ad.sdk.module.tool.arch.Lifecycle;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Fires on every ON_START and ON_STOP once the startup trigger has run.

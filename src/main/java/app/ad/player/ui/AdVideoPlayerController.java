@@ -485,7 +485,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
         // Returns to the idle look: timers stopped, center button and cover shown, and the
         // completion, loading and error panels hidden.
         centerVisible = false;
-        cancelProgressTimer();
+        cancelTimers();
         cancelDismissTimer();
         seekBar.setProgress(0);
         seekBar.setSecondaryProgress(0);
@@ -614,7 +614,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
                 }
                 break;
             case ERROR:
-                cancelProgressTimer();
+                cancelTimers();
                 setCenterVisible(false);
                 errorLayout.setVisibility(VISIBLE);
                 notifyVideoError();
@@ -623,7 +623,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
                 // One last update before the timer stops, so the bars and times show the final
                 // position.
                 updateProgress();
-                cancelProgressTimer();
+                cancelTimers();
                 setCenterVisible(false);
                 coverImage.setVisibility(VISIBLE);
                 centerStartButton.setImageResource(R.drawable.sh_player_start);

@@ -13,11 +13,9 @@ public interface PlayerControl {
 
     boolean isLoading();
 
-    boolean isBuffering();
 
     boolean isPaused();
 
-    boolean isReleased();
 
     boolean isPreparing();
 
@@ -27,7 +25,6 @@ public interface PlayerControl {
 
     void play();
 
-    void pause2();
 
     void stop3();
 
@@ -63,7 +60,6 @@ public interface PlayerControl {
 
     boolean isFullScreen();
 
-    void showControls();
 
     boolean isMuted();
 

@@ -309,9 +309,9 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseSlideAct
         mHandler.removeCallbacksAndMessages(null);
 
         BaseEvent baseEvent = new BaseEvent();
-        baseEvent.eventType = 33;
+        baseEvent.requestTag = 33;
         // The payload carries this instance's hashCode so receivers can tell which activity ended.
-        baseEvent.payload = hashCode();
+        baseEvent.data = hashCode();
 
         RxBus.getInstance().post(baseEvent);
         hideProgress();
@@ -667,7 +667,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseSlideAct
                 if (fragment == null) {
                     continue;
                 }
-                if (fragment instanceof BaseFragment && ((BaseFragment) fragment).visible) {
+                if (fragment instanceof BaseFragment && ((BaseFragment) fragment).isVisible) {
                     if (((BaseFragment) fragment).onBackPressed()) {
                         return;
                     }

@@ -43,40 +43,40 @@ import java.util.List;
 public abstract class BaseFragment<T extends BasePresenter> extends Fragment implements
         BaseView {
     /**
-     * Children this fragment paused in dispatchFragmentPause, so that dispatchFragmentResume can
+     * Children this fragment paused in onFragmentPause, so that onFragmentResume can
      * resume exactly those. It is created lazily and set back to null after each resume.
      */
     private List<BaseFragment> pausedChildFragments;
-    protected Handler handler;
+    protected Handler mHandler;
     /**
      * boolean，标识fragment是否已经创建过一次View，为了防止多次创建View，可通过此字段进行判断
      */
     public boolean viewReused;
-    public T presenter;
+    public T mPresenter;
     protected boolean hasResumed = false;
     protected ViewGroup rootView;
     /**
      * 用于标识fragment当前是否可见
      */
-    public boolean visible;
+    public boolean isVisible;
     /**
-     * Once setUserVisibleHint or onHiddenChanged has set visible, onResume stops deriving it from
+     * Once setUserVisibleHint or onHiddenChanged has set isVisible, onResume stops deriving it from
      * isHidden(). It is saved under "VISIBLEHINT" so this survives recreation.
      */
     private boolean visibleHintSet;
     /**
-     * Set when onPause hides a visible fragment. onPause also clears visible, so this flag lets
+     * Set when onPause hides a visible fragment. onPause also clears isVisible, so this flag lets
      * the next onResume dispatch a resume anyway.
      */
     protected boolean resumePending;
-    protected Context context;
+    protected Context mContext;
     @Nullable
     protected ViewDataBinding binding;
-    protected String deviceId;
+    protected String pvId;
     /**
      * 分析埋点用到的一级spmC
      */
-    protected String pageSpmC = "0";
+    protected String spmB = "0";
     /**
      * 数据分析数据用到，当前spmD字段
      */
@@ -92,21 +92,21 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 本次页面唯一标识，由hashcode + 刷入时间戳组成
      */
-    public String instanceId;
+    public String mEventProducerTag;
     /**
      * 埋点信息类
      */
-    protected BuryPointBean buryPoint = new BuryPointBean();
+    protected BuryPointBean currentBury = new BuryPointBean();
     /**
      * 页面信息类
      */
-    protected PageInfoBean pageInfo;
+    protected PageInfoBean pageInfoBean;
     protected long startTime;
     protected long endTime;
 
     protected ViewGroup createContentView(LayoutInflater inflater, ViewGroup container) {
-        int layoutRes = getLayoutId();
-        // A layout id of 0 means no view, and onViewReady will not run.
+        int layoutRes = getRootViewResource();
+        // A layout id of 0 means no view, and initDataAfterDrawView will not run.
         if (layoutRes == 0) return null;
         return (ViewGroup) inflater.inflate(layoutRes, container, false);
     }
@@ -115,10 +115,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @SuppressLint("HandlerLeak")
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        context = getActivity();
+        mContext = getActivity();
         // Messages are forwarded to handleMessage2. Pending callbacks and messages are dropped in
         // onDestroyView.
-        handler = new Handler() {
+        mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
                 handleMessage2(msg);
@@ -134,13 +134,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                     .penaltyLog()
                     .build());
         }
-        deviceId = DeviceUtil.getInstance().getDeviceId();
+        pvId = DeviceUtil.getInstance().generateRandomId();
     }
 
     /**
      * 根View布局完成后调用，根View为空时不执行
      */
-    protected void onViewReady() {
+    protected void initDataAfterDrawView() {
 
     }
 
@@ -152,11 +152,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 加载fragment之后的初始化，包括初始化参数，View和Listener
      */
-    protected void initFragment(Bundle savedInstanceState) {
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
         initArguments();
-        initViews();
-        initListeners();
-        loadData();
+        initView();
+        setListener();
+        initData();
     }
 
     @Override
@@ -215,13 +215,13 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         if (rootView == null) {
             // This is a numeric sum, not concatenation. For example, a hashCode of 12 plus 1000 ms
             // gives "1012".
-            instanceId = String.valueOf(hashCode() + System.currentTimeMillis());
+            mEventProducerTag = String.valueOf(hashCode() + System.currentTimeMillis());
             if (useDataBinding()) {
-                int layoutId = getLayoutId();
+                int layoutId = getRootViewResource();
                 // rootView stays null here, so the next onCreateView tries to inflate again.
                 if (layoutId == 0)
                     return null;
-                binding = DataBindingUtil.inflate(LayoutInflater.from(context), layoutId, container, false);
+                binding = DataBindingUtil.inflate(LayoutInflater.from(mContext), layoutId, container, false);
                 rootView = (ViewGroup) binding.getRoot();
             } else {
                 rootView = createContentView(inflater, container);
@@ -251,22 +251,22 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The presenter is recreated on every onActivityCreated, even when the view is reused.
-        presenter = createPresenter();
+        mPresenter = createPresenter();
         // On a restored instance, initialisation runs even if viewReused is set. The early return
-        // skips createDefaultBuryPoint, so buryPoint keeps its current value.
+        // skips createDefaultBuryPoint, so currentBury keeps its current value.
         if (savedInstanceState != null) {
             visibleHintSet = savedInstanceState.getBoolean("VISIBLEHINT", false);
-            initFragment(savedInstanceState);
+            onRestoreInstanceState(savedInstanceState);
             if (rootView != null) {
                 // The first post waits until the attached root view is processed. The second
-                // defers one more main-loop turn before onViewReady.
+                // defers one more main-loop turn before initDataAfterDrawView.
                 rootView.post(new Runnable() {
                     @Override
                     public void run() {
-                        handler.post(new Runnable() {
+                        mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                onViewReady();
+                                initDataAfterDrawView();
                             }
                         });
                     }
@@ -274,21 +274,21 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             }
             return;
         } else {
-            // A reused view was already initialised, so init and onViewReady are skipped to avoid
+            // A reused view was already initialised, so init and initDataAfterDrawView are skipped to avoid
             // binding listeners or loading data twice.
             if (!viewReused) {
                 initArguments();
-                initViews();
-                initListeners();
-                loadData();
+                initView();
+                setListener();
+                initData();
                 if (rootView != null) {
                     rootView.post(new Runnable() {
                         @Override
                         public void run() {
-                            handler.post(new Runnable() {
+                            mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    onViewReady();
+                                    initDataAfterDrawView();
                                 }
                             });
                         }
@@ -296,11 +296,11 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 }
             }
         }
-        buryPoint = createDefaultBuryPoint();
+        currentBury = createDefaultBuryPoint();
     }
 
-    public void setCurrentSpm(String spmC, String spmD, String scm) {
-        setCurrentSpmAndPageInfo(spmC, spmD, scm, null);
+    public void setBuryParams(String spmC, String spmD, String scm) {
+        setBuryParams(spmC, spmD, scm, null);
     }
 
     /**
@@ -308,12 +308,12 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      *
      * @param pageInfoBean 不为null时才进行赋值
      */
-    public void setCurrentSpmAndPageInfo(String spmC, String spmD, String scm, PageInfoBean pageInfoBean) {
+    public void setBuryParams(String spmC, String spmD, String scm, PageInfoBean pageInfoBean) {
         currentSpmC = spmC;
         currentSpmD = spmD;
         currentScm = scm;
         if (pageInfoBean != null) {
-            pageInfo = pageInfoBean;
+            this.pageInfoBean = pageInfoBean;
         }
     }
 
@@ -325,7 +325,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             for (Fragment fragment : fragments) {
                 if (fragment != null && fragment instanceof BaseFragment) {
                     BaseFragment baseFragment = (BaseFragment) fragment;
-                    if (baseFragment.visible && baseFragment.onBackPressed()) {
+                    if (baseFragment.isVisible && baseFragment.onBackPressed()) {
                         return true;
                     }
                 }
@@ -340,10 +340,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        LogUtil.b("kami_fragment", "onHiddenChanged,fragment = " + this.getClass().getCanonicalName() + ",visible = " + !hidden + ",hasResume = " + hasResumed);
+        LogUtil.b("kami_fragment", "onHiddenChanged,fragment = " + this.getClass().getCanonicalName() + ",isVisible = " + !hidden + ",hasResume = " + hasResumed);
         super.onHiddenChanged(hidden);
         visibleHintSet = true;
-        visible = !hidden;
+        isVisible = !hidden;
         // Before the first resume, only the visibility is recorded. onResume then performs the
         // first dispatch.
         if (!hasResumed) {
@@ -356,9 +356,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             ((BaseFragment) getParentFragment()).removePausedChild(this);
         }
         if (!hidden) {
-            dispatchFragmentResume(false);
+            onFragmentResume(false);
         } else {
-            dispatchFragmentPause(false);
+            onFragmentPause(false);
         }
     }
 
@@ -376,28 +376,29 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 设置fragment加载View的布局id
      */
-    protected abstract int getLayoutId();
+    protected abstract int getRootViewResource();
 
     /**
      * 用于初始化参数，通过getArguments获取Bundle对象
      */
-    protected abstract void initArguments();
+    protected void initArguments() {
+    }
 
     /**
      * 用于初始化View，得到布局后直接生成的View
      */
-    protected void initViews() {
+    protected void initView() {
     }
 
     /**
      * 用于初始化Listener监听器
      */
-    protected abstract void initListeners();
+    protected abstract void setListener();
 
     /**
      * 用于加载数据
      */
-    protected abstract void loadData();
+    protected abstract void initData();
 
     /**
      * 当fragment不再使用是，释放所有资源
@@ -405,25 +406,25 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.destroy();
+        if (mPresenter != null) {
+            mPresenter.destroy();
         }
     }
 
     @Override
     public void onDestroyView() {
-        handler.removeCallbacksAndMessages(null);
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroyView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtil.b("kami_fragment", "onResume,fragment = " + this.getClass().getCanonicalName() + ",visible = " + visible + ",hasResume = " + hasResumed + ",hiddenVisible =" + !isHidden());
+        LogUtil.b("kami_fragment", "onResume,fragment = " + this.getClass().getCanonicalName() + ",isVisible = " + isVisible + ",hasResume = " + hasResumed + ",hiddenVisible =" + !isHidden());
         // Visibility is derived from the hidden state only on the first resume, and only when no
         // hint has been given.
         if (!hasResumed && !visibleHintSet) {
-            visible = !isHidden();
+            isVisible = !isHidden();
         }
         // After the first resume, a child of a BaseFragment is resumed by its parent through
         // pausedChildFragments. Dispatching here as well would report twice.
@@ -432,9 +433,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             // 让父fragment dispatch给下了
             return;
         }
-        if (visible || resumePending) {
-            visible = true;
-            dispatchFragmentResume(true);
+        if (isVisible || resumePending) {
+            isVisible = true;
+            onFragmentResume(true);
         }
         hasResumed = true;
     }
@@ -442,7 +443,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.b("kami_fragment", "onPause,fragment = " + this.getClass().getCanonicalName() + ",visible = " + visible + ",hasResume = " + hasResumed);
+        LogUtil.b("kami_fragment", "onPause,fragment = " + this.getClass().getCanonicalName() + ",isVisible = " + isVisible + ",hasResume = " + hasResumed);
         if (hasResumed && getParentFragment() != null &&
                 getParentFragment() instanceof BaseFragment) {
             // 让父fragment dispatch给下了
@@ -450,19 +451,19 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         }
         // Only a visible fragment dispatches a pause, so a repeated onPause cannot report a second
         // time.
-        if (visible) {
-            visible = false;
+        if (isVisible) {
+            isVisible = false;
             resumePending = true;
-            dispatchFragmentPause(true);
+            onFragmentPause(true);
         }
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        LogUtil.b("kami_fragment", "setUserVisibleHint,fragment = " + this.getClass().getCanonicalName() + ",visible = " + isVisibleToUser + ",hasResume = " + hasResumed);
+        LogUtil.b("kami_fragment", "setUserVisibleHint,fragment = " + this.getClass().getCanonicalName() + ",isVisible = " + isVisibleToUser + ",hasResume = " + hasResumed);
         super.setUserVisibleHint(isVisibleToUser);
         visibleHintSet = true;
-        visible = isVisibleToUser;
+        isVisible = isVisibleToUser;
         if (!hasResumed) {
             return;
         }
@@ -473,14 +474,14 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             ((BaseFragment) getParentFragment()).removePausedChild(this);
         }
         if (isVisibleToUser) {
-            dispatchFragmentResume(false);
+            onFragmentResume(false);
         } else {
-            dispatchFragmentPause(false);
+            onFragmentPause(false);
         }
     }
 
     @CallSuper
-    public void dispatchFragmentPause(boolean isActivity) {
+    public void onFragmentPause(boolean isActivity) {
         LogUtil.b("kami_fragment", "onFragmentPause,fragment = " + this.getClass().getCanonicalName() + ",isActivity = " + isActivity);
         // A detached fragment has no usable child manager, so nothing is paused or reported.
         if (!isAdded()) {
@@ -496,9 +497,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                     BaseFragment baseFragment = (BaseFragment) fragment;
                     // Only children that are resumed and visible are paused and recorded. A child
                     // hidden on its own is left out, so the parent's resume won't show it.
-                    if (baseFragment.hasResumed && baseFragment.visible) {
-                        baseFragment.visible = false;
-                        baseFragment.dispatchFragmentPause(isActivity);
+                    if (baseFragment.hasResumed && baseFragment.isVisible) {
+                        baseFragment.isVisible = false;
+                        baseFragment.onFragmentPause(isActivity);
                         pausedChildFragments.add(baseFragment);
                     }
                 }
@@ -511,7 +512,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     @CallSuper
-    public void dispatchFragmentResume(boolean isActivity) {
+    public void onFragmentResume(boolean isActivity) {
         LogUtil.b("kami_fragment", "onFragmentResume,fragment = " + this.getClass().getCanonicalName() + ",isActivity = " + isActivity);
         if (!isAdded()) {
             return;
@@ -520,8 +521,8 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             for (BaseFragment baseFragment : pausedChildFragments) {
                 // Children that are no longer resumed are skipped, but the list is still cleared.
                 if (baseFragment.hasResumed) {
-                    baseFragment.visible = true;
-                    baseFragment.dispatchFragmentResume(isActivity);
+                    baseFragment.isVisible = true;
+                    baseFragment.onFragmentResume(isActivity);
                 }
             }
             pausedChildFragments = null;
@@ -537,37 +538,37 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     public void onShowAnimationEnd2() {
-        // Nothing is reported while pageSpmC is empty or "0", which is its default. A subclass
+        // Nothing is reported while spmB is empty or "0", which is its default. A subclass
         // must set it to get page events.
-        if (!TextUtils.isEmpty(pageSpmC) && !"0".equals(pageSpmC) && buryPoint != null && !buryPoint.flagged) {
-            DataAnalysisUtil.reportPageDuration(String.valueOf(startTime), String.valueOf(endTime), pageInfo, buryPoint);
-            DataAnalysisUtil.report(DataAnalysisUtil.buildPageEvent(buryPoint, currentSpmC, currentSpmD, currentScm, pageInfo));
+        if (!TextUtils.isEmpty(spmB) && !"0".equals(spmB) && currentBury != null && !currentBury.flagged) {
+            DataAnalysisUtil.reportPageDuration(String.valueOf(startTime), String.valueOf(endTime), pageInfoBean, currentBury);
+            DataAnalysisUtil.report(DataAnalysisUtil.buildPageEvent(currentBury, currentSpmC, currentSpmD, currentScm, pageInfoBean));
         }
     }
 
     public void resetTracking() {
         startTime = TimeUtil.now();
-        // currentScm is kept while spmC and spmD return to "0". The rebuilt buryPoint reuses that
+        // currentScm is kept while spmC and spmD return to "0". The rebuilt currentBury reuses that
         // scm.
         currentSpmC = "0";
         currentSpmD = "0";
-        buryPoint = createDefaultBuryPoint();
+        currentBury = createDefaultBuryPoint();
     }
 
     /**
      * 生成默认的埋点信息
      */
     protected BuryPointBean createDefaultBuryPoint() {
-        return DataAnalysisUtil.createBuryPoint(pageSpmC, "0", "0", currentScm, deviceId);
+        return DataAnalysisUtil.createBuryPoint(spmB, "0", "0", currentScm, pvId);
     }
 
-    protected BuryPointBean buildBuryPoint(String spmC, String spmD) {
-        return DataAnalysisUtil.createBuryPoint(pageSpmC, spmC, spmD, currentScm, deviceId);
+    protected BuryPointBean getBuryWithCD(String spmC, String spmD) {
+        return DataAnalysisUtil.createBuryPoint(spmB, spmC, spmD, currentScm, pvId);
     }
 
     protected BuryPointBean buildBuryPointWithScm(String spmC, String spmD, String scm) {
-        return DataAnalysisUtil.createBuryPoint(pageSpmC, spmC, spmD,
-                scm, deviceId);
+        return DataAnalysisUtil.createBuryPoint(spmB, spmC, spmD,
+                scm, pvId);
     }
 
     /**
@@ -577,15 +578,15 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     public void showToast(@IdRes int resId) {
-        // context is only set in onCreate, so before that the toast is skipped.
-        if (context != null) {
-            UINormalToast.makeText(context, resId, 2000.0F).show();
+        // mContext is only set in onCreate, so before that the toast is skipped.
+        if (mContext != null) {
+            UINormalToast.makeText(mContext, resId, 2000.0F).show();
         }
     }
 
     public void showToast(String content) {
-        if (context != null) {
-            UINormalToast.makeText(context, content, 2000.0F).show();
+        if (mContext != null) {
+            UINormalToast.makeText(mContext, content, 2000.0F).show();
         }
     }
 

@@ -55,6 +55,10 @@ public class UserEntity implements Parcelable{
     private String ucUserId;
     //登录类型
     private LoginType loginType = LoginType.visitor;
+    private String passport;
+    private String isRegister;
+    private String loginVersion;
+    private boolean bindingWechat;
 
     public static final Creator<UserEntity> CREATOR = new Creator<UserEntity>() {
         @Override
@@ -70,7 +74,7 @@ public class UserEntity implements Parcelable{
 
     /**
      * Fields must be read in the same order and with the same types as writeToParcel(). Note that
-     * userId comes before serverUserId and tokenExpire comes last.
+     * userId comes before serverUserId and bindingWechat comes last.
      */
     protected UserEntity(Parcel in) {
         gold = in.readInt();
@@ -107,6 +111,10 @@ public class UserEntity implements Parcelable{
         // changes which type existing parcels restore to. An out-of-range value throws
         // ArrayIndexOutOfBoundsException.
         loginType = tmpLoginType == -1 ? null : LoginType.values()[tmpLoginType];
+        passport = in.readString();
+        isRegister = in.readString();
+        loginVersion = in.readString();
+        bindingWechat = in.readByte() != 0;
     }
 
     /**
@@ -451,6 +459,60 @@ public class UserEntity implements Parcelable{
         // Writes the enum ordinal, or -1 for null, and this must match how the Parcel constructor
         // decodes it.
         dest.writeInt(loginType == null ? -1 : loginType.ordinal());
+        dest.writeString(passport);
+        dest.writeString(isRegister);
+        dest.writeString(loginVersion);
+        dest.writeByte((byte) (bindingWechat ? 1 : 0));
+    }
+
+    public String getPassport() {
+        return passport;
+    }
+
+    public void setPassport(String passport) {
+        this.passport = passport;
+    }
+
+    public String getIsRegister() {
+        return isRegister;
+    }
+
+    public void setIsRegister(String isRegister) {
+        this.isRegister = isRegister;
+    }
+
+    public String getLoginVersion() {
+        return loginVersion;
+    }
+
+    public void setLoginVersion(String loginVersion) {
+        this.loginVersion = loginVersion;
+    }
+
+    public boolean isBindingWechat() {
+        return bindingWechat;
+    }
+
+    public void setBindingWechat(boolean bindingWechat) {
+        this.bindingWechat = bindingWechat;
+    }
+
+    /**
+     * 头像地址, 与 avatar 是同一个值, 不加 getAvatar() 的前缀
+     */
+    public String getPic() {
+        return avatar;
+    }
+
+    public void setPic(String url) {
+        setAvatar(url);
+    }
+
+    /**
+     * 成长计划未开放
+     */
+    public boolean isOpenGrowPlan() {
+        return false;
     }
 
 

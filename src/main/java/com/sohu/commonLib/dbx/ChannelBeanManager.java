@@ -15,6 +15,11 @@ public class ChannelBeanManager {
         AppDB.getDB().channelBeanDao().save(channels);
     }
 
+    public static void save(ChannelBean channel) {
+        if (channel == null) return;
+        save(java.util.Collections.singletonList(channel));
+    }
+
     public static List<ChannelBean> findAll() {
         return AppDB.getDB().channelBeanDao().findAll();
     }

@@ -12,17 +12,17 @@ public class BaseEvent {
     /**
      * Fields are public and unchecked; senders fill only what the listeners read.
      */
-    public int code;
-    public int eventType;
+    public int what;
+    public int requestTag;
 
     // 标签名字
-    public String tag;
+    public String eventProducer;
 
     public View view;
 
-    public ArrayList<Object> items;
+    public ArrayList<Object> dataList;
 
     //用于事件传递任意类型的数据
-    public Object payload;
+    public Object data;
 
 }

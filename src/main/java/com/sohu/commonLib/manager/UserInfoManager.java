@@ -229,17 +229,17 @@ public class UserInfoManager {
     }
 
     /**
-     * Posts a bare BaseEvent; listeners tell it apart only by eventType.
+     * Posts a bare BaseEvent; listeners tell it apart only by requestTag.
      */
     public static void postEvent141() {
         BaseEvent e = new BaseEvent();
-        e.eventType = 141;
+        e.requestTag = 141;
         RxBus.getInstance().post(e);
     }
 
     public static void postEvent66() {
         BaseEvent e = new BaseEvent();
-        e.eventType = 66;
+        e.requestTag = 66;
         RxBus.getInstance().post(e);
     }
 

@@ -7,7 +7,7 @@ public class RXCallController {
 
     private CompositeDisposable disposables;
 
-    public synchronized void addDisposable(Disposable disposable) {
+    public synchronized void addRxCall(Disposable disposable) {
         if (disposable == null) return;
 
         if (disposables == null) {
@@ -20,10 +20,6 @@ public class RXCallController {
         if (disposables != null) {
             disposables.clear();
         }
-    }
-
-    public void addRxCall(Disposable disposable) {
-        addDisposable(disposable);
     }
 
     public void cleanRxCalls() {

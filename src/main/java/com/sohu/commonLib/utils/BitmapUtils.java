@@ -534,4 +534,40 @@ public class BitmapUtils {
         }
         return bitmap;
     }
+
+    // 以下为调用方使用的其他叫法
+
+    public static Drawable toCircle(Context context, Bitmap bitmap) {
+        return toCircleDrawable(context, bitmap);
+    }
+
+    public static Drawable getCircularBitmap(Context context, Bitmap bitmap) {
+        return toCircleDrawable(context, bitmap);
+    }
+
+    public static Bitmap addVerticalSplicing(Bitmap top, Bitmap bottom) {
+        return concatBitmapsVertically(top, bottom);
+    }
+
+    public static Bitmap getCacheBitmapFromView(View view) {
+        return captureView(view);
+    }
+
+    /**
+     * maxBytes 为字节数
+     */
+    public static byte[] compressAndGenImage(Bitmap bitmap, int maxBytes) throws IOException {
+        return compressBitmapToBytes(bitmap, maxBytes / 1024);
+    }
+
+    /**
+     * 按路径读出图片, 文件不存在或读不出时为 null
+     */
+    public static Bitmap getBitmap(String path) {
+        return new File(path).exists() ? BitmapFactory.decodeFile(path) : null;
+    }
+
+    public static void storeImage(Bitmap bitmap, String path) throws FileNotFoundException {
+        saveBitmapToFile(bitmap, path);
+    }
 }

@@ -126,6 +126,10 @@ public class LogUtil {
         logErrorWithTag(tag, msg);
     }
 
+    public static void error(String tag, Throwable throwable) {
+        logThrowableWithTag(tag, throwable);
+    }
+
     public static void error(Throwable throwable) {
         logThrowable(throwable);
     }

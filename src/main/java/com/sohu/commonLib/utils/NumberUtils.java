@@ -202,4 +202,8 @@ public class NumberUtils {
         DecimalFormat df = new DecimalFormat(format);
         return df.format(num);
     }
+
+    public static String parseFloatNum(float num, String format) {
+        return formatWithPattern(num, format);
+    }
 }

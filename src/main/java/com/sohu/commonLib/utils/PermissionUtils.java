@@ -199,19 +199,19 @@ public class PermissionUtils {
                 String nextTitle = String.format(context.getResources().getString(R.string.permission_describe), context.getResources().getString(R.string.app_name), permissionDescription.toString());
                 Dialog dialog = new UINormalDialog.Builder(context)
                         .setTitle2(nextTitle)
-                        .setButtonsRes(R.string.next_time, R.string.go_and_open, new BaseUIDialog.DoubleButtonClickListener() {
+                        .setDoubleBtnResIds(R.string.next_time, R.string.go_and_open, new BaseUIDialog.OnDoubleBtnClickListener() {
                             @Override
-                            public void onLeftClick(BaseUIDialog dialog) {
+                            public void onLeftBtnClick(BaseUIDialog dialog) {
                                 dialog.dismiss();
                             }
 
                             @Override
-                            public void onRightClick(BaseUIDialog dialog) {
+                            public void onRightBtnClick(BaseUIDialog dialog) {
                                 openPermissionSettings(context);
                                 dialog.dismiss();
                             }
                         })
-                        .setCloseStyle(0)
+                        .setCloseButtonType(0)
                         .build();
                 if (!((Activity) context).isFinishing()) {
                     dialog.show();

@@ -29,6 +29,11 @@ public class SingleClickHelper {
     }
 
     // 1 秒内只响应第一次点击
+    public static void click(View view, View.OnClickListener listener) {
+        setDefaultSingleClickListener(view, listener);
+    }
+
+    // 1 秒内只响应第一次点击
     public static void setDefaultSingleClickListener(final View view, final View.OnClickListener listener) {
         RxView.clicks(view).throttleFirst(1000L, TimeUnit.MILLISECONDS).subscribe(new Consumer<Object>() {
             @Override

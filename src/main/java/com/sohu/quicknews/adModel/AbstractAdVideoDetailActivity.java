@@ -18,7 +18,7 @@ import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.CommonWebView;
 import com.sohu.quicknews.commonLib.widget.DragLayout;
 import com.sohu.quicknews.commonLib.widget.video.SoHuAdVideo;
@@ -151,7 +151,7 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        ClickUtils.setDebouncedClick(btnDownLoad, new View.OnClickListener() {
+        SingleClickHelper.click(btnDownLoad, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 abstractAdItemBean.buttonDownloadClick();

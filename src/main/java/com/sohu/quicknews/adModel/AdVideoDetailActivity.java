@@ -22,7 +22,7 @@ import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.base.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.CommonWebView;
 import com.sohu.quicknews.commonLib.widget.DragLayout;
 import com.sohu.quicknews.commonLib.widget.video.SoHuAdVideo;
@@ -193,7 +193,7 @@ public class AdVideoDetailActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        ViewClickUtils.setOnClickListener(btnDownLoad, new View.OnClickListener() {
+        SingleClickHelper.click(btnDownLoad, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);

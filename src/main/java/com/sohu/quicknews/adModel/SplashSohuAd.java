@@ -9,7 +9,7 @@ import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.CountFormatUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.ChannelKeyUtil;
-import com.sohu.quicknews.commonLib.utils.ActivityStateUtil;
+import com.sohu.quicknews.commonLib.utils.ActivityUtil;
 import com.sohu.quicknews.reportModel.bean.AdLoadCompleteBean;
 import com.sohu.quicknews.reportModel.manager.ReportManager;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
@@ -74,7 +74,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
         LogUtil.d(TAG, "onAdPresent");
 
         //检查 当前页面是否已经销毁
-        if (ActivityStateUtil.isActivityInvalid(mSplashActivity.get())) {
+        if (ActivityUtil.activityIsFinish(mSplashActivity.get())) {
             return;
         }
 
@@ -191,7 +191,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
         //开屏广告消失时，页面未销毁才关闭开屏
         if (mSplashHelper.canFinish()) {
             // Finishes only when the helper allows it and the activity is still valid.
-            if (!ActivityStateUtil.isActivityInvalid(mSplashActivity.get())) {
+            if (!ActivityUtil.activityIsFinish(mSplashActivity.get())) {
                 mSplashActivity.get().finishSplash();
             }
 

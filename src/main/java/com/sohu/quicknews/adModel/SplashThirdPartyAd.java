@@ -11,7 +11,7 @@ import com.sohu.commonLib.utils.download.DownloadManager;
 import com.sohu.commonLib.utils.download.DownloadTask;
 import com.sohu.quicknews.adModel.adview.SplashAdView;
 import com.sohu.quicknews.articleModel.bean.PicBean;
-import com.sohu.quicknews.commonLib.utils.ActivityUtils;
+import com.sohu.quicknews.commonLib.utils.ActivityUtil;
 import com.sohu.quicknews.reportModel.bean.AdLoadCompleteBean;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
@@ -100,7 +100,7 @@ public class SplashThirdPartyAd extends SplashAdProxy<com.sohu.quicknews.adModel
             public void onDownloadFinish() {
                 LogUtil.debug(TAG, "onDownloadFinish");
                 // The ad is shown only while the activity exists and is not finishing.
-                if (!ActivityUtils.isActivityFinishing(mSplashActivity.get())){
+                if (!ActivityUtil.activityIsFinish(mSplashActivity.get())){
                     showAd();
                 }
             }

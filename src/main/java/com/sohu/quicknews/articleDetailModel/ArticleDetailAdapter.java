@@ -19,7 +19,7 @@ import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
 import com.sohu.infonews.baselibrary.collections.XList;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.adapter.viewholder.BaseViewHolderX;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.viewHolders.BaseViewHolder;
 import com.sohu.quicknews.commonLib.widget.viewHolders.DetailCommentTitleViewHolder;
 import com.sohu.quicknews.commonLib.widget.viewHolders.DetailCommentViewHolder;

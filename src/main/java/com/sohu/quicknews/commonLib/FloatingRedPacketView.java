@@ -27,7 +27,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.commonLib.net.defaultx.DefaultHttpManager;
 import com.sohu.quicknews.commonLib.utils.CusToastUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.activity.LoginLoadingActivity;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 import com.sohu.uilib.util.lifebinding.LifeBindingHandler;

@@ -40,7 +40,7 @@ import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.pushModel.manager.PushManager;
 import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
 import com.sohu.uilib.widget.toast.UINormalToast;

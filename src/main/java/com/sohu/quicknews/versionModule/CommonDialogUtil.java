@@ -171,11 +171,11 @@ public class CommonDialogUtil {
 
             switch (type) {
                 case DIALOG_MAIN_TYPE_COMMON:
-                    builder.setTitle(mTitle);
-                    builder.setSubTitle(mSubTitle);
+                    builder.setTitle2(mTitle);
+                    builder.setSubtitle(mSubTitle);
                     builder.setContent(mContent);
                     builder.setContentScrollable(true);
-                    builder.setTopImg(R.drawable.img_newrelease).setSingleBtn((mBtText), true, new BaseUIDialog.OnBtnClickListener() {
+                    builder.setImageResource(R.drawable.img_newrelease).setSingleBtn((mBtText), true, new BaseUIDialog.OnBtnClickListener() {
                         @Override
                         public void onBtnClick(BaseUIDialog baseUIDialog) {
                             //go to action
@@ -189,7 +189,7 @@ public class CommonDialogUtil {
                         }
                     });
                     if(mIsCanClose){
-                        builder.setCloseBtnType(0);
+                        builder.setCloseButtonType(0);
                     }
 
                     break;
@@ -199,9 +199,9 @@ public class CommonDialogUtil {
                     if (responseBody != null && responseBody.getCode() != 0 && responseBody.getMessage() != null && responseBody.getMessage().length() > 0) {
                         builder.setContent(responseBody.getMessage());
                     } else {
-                        builder.setContent(R.string.version_update_error);
+                        builder.setContentResId(R.string.version_update_error);
                     }
-                    builder.setSingleBtn(R.string.confirm, true, new BaseUIDialog.OnBtnClickListener() {
+                    builder.setSingleBtnResId(R.string.confirm, true, new BaseUIDialog.OnBtnClickListener() {
                         @Override
                         public void onBtnClick(BaseUIDialog baseUIDialog) {
                             mUIDlg.cancel();
@@ -209,8 +209,8 @@ public class CommonDialogUtil {
                     });
                     break;
                 case DIALOG_TYPE_ALREADY_NEWEST:
-                    builder.setContent(R.string.version_update_newest)
-                            .setSingleBtn(R.string.confirm, true, new BaseUIDialog.OnBtnClickListener() {
+                    builder.setContentResId(R.string.version_update_newest)
+                            .setSingleBtnResId(R.string.confirm, true, new BaseUIDialog.OnBtnClickListener() {
                                 @Override
                                 public void onBtnClick(BaseUIDialog baseUIDialog) {
                                     mUIDlg.cancel();
@@ -218,8 +218,8 @@ public class CommonDialogUtil {
                             });
                     break;
                 case DIALOG_TYPE_CHECKING:
-                    builder.setContent(R.string.version_update_checking)
-                            .setSingleBtn(R.string.cancel, true, new BaseUIDialog.OnBtnClickListener() {
+                    builder.setContentResId(R.string.version_update_checking)
+                            .setSingleBtnResId(R.string.cancel, true, new BaseUIDialog.OnBtnClickListener() {
                                 @Override
                                 public void onBtnClick(BaseUIDialog baseUIDialog) {
                                     mUIDlg.cancel();
@@ -228,7 +228,7 @@ public class CommonDialogUtil {
                     break;
             }
 
-            mUIDlg = builder.create();
+            mUIDlg = builder.build();
 
             mUIDlg.setOnCancelListener(new DialogInterface.OnCancelListener() {
                 @Override

@@ -12,7 +12,7 @@ import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.manager.ActivityManagerHelper;
+import com.sohu.quicknews.commonLib.utils.ActivityStack;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.dialog.UINormalDialog;
 
@@ -222,8 +222,8 @@ public class VersionUpdateUtil {
             UINormalDialog.Builder builder = new UINormalDialog.Builder(mActivityContext.get());
             switch (type) {
                 case DIALOG_TYPE_CHECKING://检测中
-                    builder.setContentsRes(R.string.version_update_checking)
-                            .setOneButtonRes(R.string.cancel, true, new BaseUIDialog.ButtonClickListener() {
+                    builder.setContentResId(R.string.version_update_checking)
+                            .setSingleBtnResId(R.string.cancel, true, new BaseUIDialog.OnBtnClickListener() {
                                 @Override
                                 public void onBtnClick(BaseUIDialog dialog) {
                                     mUIDlg.cancel();
@@ -231,8 +231,8 @@ public class VersionUpdateUtil {
                             });
                     break;
                 case DIALOG_TYPE_ALREADY_NEWEST://当前已是最新版本
-                    builder.setContentsRes(R.string.version_update_newest)
-                            .setOneButtonRes(R.string.confirm, true, new BaseUIDialog.ButtonClickListener() {
+                    builder.setContentResId(R.string.version_update_newest)
+                            .setSingleBtnResId(R.string.confirm, true, new BaseUIDialog.OnBtnClickListener() {
                                 @Override
                                 public void onBtnClick(BaseUIDialog dialog) {
                                     mUIDlg.cancel();
@@ -243,11 +243,11 @@ public class VersionUpdateUtil {
                     // Uses the server message only for a non-zero code with non-empty text;
                     // otherwise the generic error string is shown.
                     if (responseBody != null && responseBody.getCode() != 0 && responseBody.getMessage().length() > 0) {
-                        builder.setContents(responseBody.getMessage());
+                        builder.setContent(responseBody.getMessage());
                     } else {
-                        builder.setContentsRes(R.string.version_update_error);
+                        builder.setContentResId(R.string.version_update_error);
                     }
-                    builder.setOneButtonRes(R.string.confirm, true, new BaseUIDialog.ButtonClickListener() {
+                    builder.setSingleBtnResId(R.string.confirm, true, new BaseUIDialog.OnBtnClickListener() {
                         @Override
                         public void onBtnClick(BaseUIDialog dialog) {
                            mUIDlg.cancel();
@@ -259,15 +259,15 @@ public class VersionUpdateUtil {
 
 
                         builder.setTitle2(responseBody.getData().getConfig().getTitle());
-                        builder.setContentsWithGravity(responseBody.getData().getConfig().getSubtitle() + networkString, Gravity.LEFT);
+                        builder.setContentWithGravity(responseBody.getData().getConfig().getSubtitle() + networkString, Gravity.LEFT);
 
                     } else {
-                        builder.setTitleRes(R.string.version_update_title);
-                        builder.setContents(MApplication.appContext.getResources().getString(R.string.version_update_normal) + networkString);
+                        builder.setTitleResId(R.string.version_update_title);
+                        builder.setContent(MApplication.appContext.getResources().getString(R.string.version_update_normal) + networkString);
                     }
-                    builder.setTopImageRes(R.drawable.img_newrelease)
-                            .setCloseStyle(0)
-                            .setOneButtonRes(R.string.version_update_btn_update, true, new BaseUIDialog.ButtonClickListener() {
+                    builder.setImageResource(R.drawable.img_newrelease)
+                            .setCloseButtonType(0)
+                            .setSingleBtnResId(R.string.version_update_btn_update, true, new BaseUIDialog.OnBtnClickListener() {
                                 @Override
                                 public void onBtnClick(BaseUIDialog dialog) {
                                     // Goes through instance, which is this same object once
@@ -281,15 +281,15 @@ public class VersionUpdateUtil {
                     if (responseBody != null && responseBody.getCode() == 0 && responseBody.getData() != null) {
 
                         builder.setTitle2( responseBody.getData().getConfig().getTitle());
-                        builder.setContentsWithGravity(responseBody.getData().getConfig().getSubtitle() + networkString, Gravity.LEFT);
+                        builder.setContentWithGravity(responseBody.getData().getConfig().getSubtitle() + networkString, Gravity.LEFT);
                     } else {
-                        builder.setTitleRes(R.string.version_update_title);
-                        builder.setContents(MApplication.appContext.getResources().getString(R.string.version_update_force) + networkString);
+                        builder.setTitleResId(R.string.version_update_title);
+                        builder.setContent(MApplication.appContext.getResources().getString(R.string.version_update_force) + networkString);
                     }
                     // Unlike the normal update, no close style is set here; cancelling this dialog
                     // ends the app (see the cancel listener).
-                    builder.setTopImageRes(R.drawable.img_newrelease)
-                            .setOneButtonRes(R.string.version_update_btn_update, true, new BaseUIDialog.ButtonClickListener() {
+                    builder.setImageResource(R.drawable.img_newrelease)
+                            .setSingleBtnResId(R.string.version_update_btn_update, true, new BaseUIDialog.OnBtnClickListener() {
                                 @Override
                                 public void onBtnClick(BaseUIDialog dialog) {
                                     instance.downLoadApk();
@@ -315,7 +315,7 @@ public class VersionUpdateUtil {
                     disposable = null;
                     mUIDlg = null;
                     if (type == DIALOG_TYPE_FORCE_UPDATE) {
-                        ActivityManagerHelper.getInstance().finishAllActivities();
+                        ActivityStack.getInstance().finishAll();
                         System.exit(0);
                     }
                 }

@@ -11,7 +11,7 @@ import com.sohu.uilib.widget.toast.UINormalToast
 internal class CommentClickListener(private val activity: VideoActivity) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val dialog = InputCommentDialog(activity.mContext)
+        val dialog = InputCommentDialog(activity)
         // Resets the flag set after show(), however the dialog closes.
         dialog.setOnDismissListener {
             activity.showCommentDialog = false
@@ -32,9 +32,9 @@ internal class CommentClickListener(private val activity: VideoActivity) : View.
                 // Reached when nothing is visible (position -1 gives a null holder) or the last
                 // visible item is not a video holder; the message is not published.
                 UINormalToast.makeText(
-                    activity.mContext,
+                    activity,
                     R.string.comment_failed_tip,
-                    2000
+                    2000f
                 )
                     .show()
             }

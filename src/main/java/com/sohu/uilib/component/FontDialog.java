@@ -52,10 +52,10 @@ public class FontDialog extends InnerDialog {
      */
     public FontDialog(Context context) {
         super(context);
-        initView();
+        initFontView();
     }
 
-    private void initView(){
+    private void initFontView() {
 
         View view = LayoutInflater.from(context).inflate(R.layout.layout_article_font_set,null);
 
@@ -139,9 +139,9 @@ public class FontDialog extends InnerDialog {
             Configuration cfg = new Configuration();
             cfg.fontScale = fontScale;
             BaseEvent baseEvent = new BaseEvent();
-            // Listeners receive the new size in value and its display name in data.
-            baseEvent.tag = EventTag.EVENT_TAG_FIRST;
-            baseEvent.value = fontSize;
+            // Listeners receive the new size in what and its display name in data.
+            baseEvent.requestTag = EventTag.EVENT_TAG_FIRST;
+            baseEvent.what = fontSize;
             baseEvent.data = fontLevel;
             LogUtil.logErrorWithTag("fontlog","handleFontScaleEvent    send : mFontSize = " + fontSize);
             RxBus.getInstance().post(baseEvent);

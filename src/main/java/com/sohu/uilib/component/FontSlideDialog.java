@@ -29,10 +29,10 @@ public class FontSlideDialog extends InnerDialog {
      */
     public FontSlideDialog(Context context){
         super(context);
-        initView();
+        initFontView();
     }
 
-    private void initView(){
+    private void initFontView() {
         // Passing the container with false lets the root take layout params from it without
         // attaching it. The super.setContentView call below attaches it.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_article_font_set_slide,contentContainer,false);

@@ -72,13 +72,13 @@ public class ScaleTextView extends AppCompatTextView implements ThemeCallback {
                 // Catching here keeps a bad event from throwing out of the consumer, which would
                 // end the subscription.
                 try {
-                    if (baseEvent.eventType == EventTag.EVENT_TAG_FIRST) {
-                        int fontScale = baseEvent.code;
+                    if (baseEvent.requestTag == EventTag.EVENT_TAG_FIRST) {
+                        int fontScale = baseEvent.what;
                         applyFontScale(fontScale);
-                    } else if (baseEvent.eventType == EventTag.EVENT_TAG_SECOND) {
+                    } else if (baseEvent.requestTag == EventTag.EVENT_TAG_SECOND) {
                         // The payload must be an Integer. Anything else throws and is logged
                         // below.
-                        int desPageHashCode = (int) baseEvent.payload;
+                        int desPageHashCode = (int) baseEvent.data;
                         if (desPageHashCode == context.hashCode()) {
                             // setAttrTextAppearance and setAttrTextColor read context, so they
                             // must not run after this.

@@ -452,6 +452,10 @@ public class UINavigation extends RelativeLayout {
         return this;
     }
 
+    public UINavigation setBackListener(OnClickListener listener) {
+        return setBackClickListener(listener);
+    }
+
     /**
      * set close icon listener
      */

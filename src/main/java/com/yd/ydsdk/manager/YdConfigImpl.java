@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.yd.common.helper.CommReportHelper;
 import com.yd.common.rest.AdHttpUtils;
+import com.yd.base.util.HDSPUtil;
 import com.yd.common.util.CommonUtil;
 import com.yd.config.crash.CrashHandler;
 import com.yd.config.http.HttpCallbackStringListener;
@@ -21,7 +22,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class YdConfigImpl {
+public class YdConfigImpl implements YdConfig {
 
     private static final String TAG = "YdSDK-Config";
 
@@ -38,6 +39,23 @@ public class YdConfigImpl {
             }
         }
         return instance;
+    }
+
+    @Override
+    public void init(Application application, String channelId) {
+        init(application, channelId, false);
+    }
+
+    /**
+     * Keeps the channel for every ad request, then fetches the third-party configuration.
+     */
+    @Override
+    public void init(Application application, String channelId, boolean isDebug) {
+        CommonUtil.channelId = channelId;
+        LogcatUtil.setDebug(isDebug);
+        DeviceUtil.setContext(application);
+        HDSPUtil.getInstance().init(application);
+        init3Sdk(application);
     }
 
 

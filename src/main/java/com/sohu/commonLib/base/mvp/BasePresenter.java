@@ -12,12 +12,12 @@ import java.util.ArrayList;
 
 /**
  * Base for presenters that track their requests in one RXCallController and receive every
- * BaseEvent from RxBus through onEvent().
+ * BaseEvent from RxBus through eventCallBack().
  */
 public abstract class BasePresenter <T extends BaseView, W extends BaseInteractor>{
-    protected T view;
-    protected RXCallController requestController;
-    protected W interactor;
+    protected T mView;
+    protected RXCallController rxController;
+    protected W mInteractor;
 
     protected ArrayList<Integer> ignoredEventIds;
     protected Disposable eventDisposable;
@@ -28,9 +28,9 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
      * runs inside this super constructor, so subclass fields are not yet initialised there.
      */
     public BasePresenter(T mView){
-        view = mView;
-        requestController = new RXCallController();
-        interactor = createInteractor(requestController);
+        this.mView = mView;
+        rxController = new RXCallController();
+        mInteractor = createInteractor(rxController);
         ignoredEventIds = new ArrayList<>();
         subscribeEvents();
     }
@@ -41,13 +41,13 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
                 new Consumer<BaseEvent>() {
                     @Override
                     public void accept(BaseEvent baseEvent) throws Exception {
-                        // Events whose type was passed to ignoreEvent() are dropped here.
-                        if (ignoredEventIds.size() == 0 || ! ignoredEventIds.contains(baseEvent.eventType)){
+                        // Events whose type was passed to addDisableEventId() are dropped here.
+                        if (ignoredEventIds.size() == 0 || ! ignoredEventIds.contains(baseEvent.requestTag)){
                             // An exception thrown out of the consumer would end the RxJava
                             // subscription, so it is logged and swallowed to keep later events
                             // coming.
                             try {
-                                onEvent(baseEvent);
+                                eventCallBack(baseEvent);
                             } catch (Exception e) {
                                 LogUtil.logThrowable(e);
                             }
@@ -57,18 +57,18 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
 
     }
 
-    protected abstract void onEvent(BaseEvent event);
+    protected abstract void eventCallBack(BaseEvent event);
 
     /**
      * A repeated id is stored only once.
      */
-    public void ignoreEvent(int eventType){
+    public void addDisableEventId(int eventType){
         if (! ignoredEventIds.contains(eventType)){
             ignoredEventIds.add(eventType);
         }
     }
 
-    public void unignoreEvent(int eventType){
+    public void removeDisableEventId(int eventType){
         // The index is looked up first because remove(int) removes by position. Calling
         // remove(eventType) directly would treat the type as an index.
         int index = ignoredEventIds.indexOf(eventType);
@@ -77,12 +77,12 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
         }
     }
 
-    public void addDisposable(Disposable disposable) {
-        requestController.addDisposable(disposable);
+    public void addRxCall(Disposable disposable) {
+        rxController.addRxCall(disposable);
     }
 
     public void cancelRequests(){
-        requestController.disposeAll();
+        rxController.disposeAll();
     }
 
     /**
@@ -93,7 +93,7 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
         if (eventDisposable != null && ! eventDisposable.isDisposed()){
             eventDisposable.dispose();
         }
-        requestController.disposeAll();
+        rxController.disposeAll();
     }
 
     public void unsubscribeEvents(){
@@ -115,7 +115,7 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
                         @Override
                         public void accept(BaseEvent baseEvent) throws Exception {
                             try {
-                                onEvent(baseEvent);
+                                eventCallBack(baseEvent);
                             }catch (Exception e){
                                 LogUtil.logThrowable(e);
                             }

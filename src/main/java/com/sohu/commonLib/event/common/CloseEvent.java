@@ -3,7 +3,7 @@ package com.sohu.commonLib.event.common;
 import com.sohu.commonLib.event.BaseEvent;
 
 /**
- * Carries no data of its own; code is 0 and payload null unless set.
+ * Carries no data of its own; what is 0 and data null unless set.
  */
 public class CloseEvent extends BaseEvent {
 

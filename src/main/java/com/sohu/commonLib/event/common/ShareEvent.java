@@ -3,7 +3,7 @@ package com.sohu.commonLib.event.common;
 import com.sohu.commonLib.event.BaseEvent;
 
 /**
- * title and url are stored as given, and null is not rejected. The inherited code and payload
+ * title and url are stored as given, and null is not rejected. The inherited what and data
  * remain unset.
  */
 public class ShareEvent extends BaseEvent {

@@ -58,9 +58,9 @@ public abstract class BaseResponseSubscriberX<T> implements Observer<BaseRespons
      */
     public void sendEventTokenOverdueSuccess() {
         BaseEvent event = new BaseEvent();
-        event.payload = new Bundle();
+        event.data = new Bundle();
         // 这个消息data中 不返回其他信息
-        event.eventType = 60;
+        event.requestTag = 60;
         RxBus.getInstance().post(event);
     }
 

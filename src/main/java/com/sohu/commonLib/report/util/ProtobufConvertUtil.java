@@ -39,7 +39,7 @@ public class ProtobufConvertUtil {
         byte[] data = new byte[limitToBufferSize(size)];
 
         CodedOutputByteBufferNano cos = CodedOutputByteBufferNano.newInstance(data);
-        cos.E0(serializedSize);
+        cos.writeRawVarint32(serializedSize);
         log.writeTo(cos);
 
         return data;

@@ -681,6 +681,29 @@ public class GlideImageLoaderUtil {
                 .into(imageView);
     }
 
+    public void loadImageWithResIdListener(Context context, String url, ImageView imageView, int placeHolderResId, RequestListener requestListener) {
+        context = orDefaultContext(context);
+
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy)
+                .skipMemoryCache(false)
+                .placeholder(placeHolderResId)
+                .dontTransform();
+
+        getRequestManager(context).load(url)
+                .apply(requestOptions)
+                .listener(requestListener)
+                .into(imageView);
+    }
+
+    /**
+     * 清空图片的内存缓存, 并在后台线程清空磁盘缓存
+     */
+    public void clearCacheFor(Context context) {
+        final Context appContext = orDefaultContext(context).getApplicationContext();
+        Glide.get(appContext).clearMemory();
+        new Thread(() -> Glide.get(appContext).clearDiskCache()).start();
+    }
+
     public void loadImageWithDrawableListener(Context context, String url, ImageView imageView, Drawable placeHolder, RequestListener requestListener) {
         context = orDefaultContext(context);
 

@@ -11,7 +11,7 @@ import java.io.InputStream;
 import okhttp3.OkHttpClient;
 
 /**
- * Glide loader that turns any String model into an InputStream through ImageDataFetcher.
+ * Glide loader that turns any String model into an InputStream through OkHttpStreamFetcher.
  */
 public class ImageModelLoader implements ModelLoader<String, InputStream> {
     private OkHttpClient httpClient;
@@ -20,10 +20,10 @@ public class ImageModelLoader implements ModelLoader<String, InputStream> {
     @Nullable
     @Override
     public LoadData<InputStream> buildLoadData(String model, int width, int height, Options options) {
-        ImageDataFetcher imageDataFetcher = new ImageDataFetcher(model);
+        OkHttpStreamFetcher imageDataFetcher = new OkHttpStreamFetcher(model);
         // Each fetcher takes the client set at this moment, so a later setHttpClient affects only
         // later loads.
-        imageDataFetcher.setHttpClient(httpClient);
+        imageDataFetcher.setClient(httpClient);
         // The raw model string is the cache key, so identical strings share cached data.
         return new LoadData<>(new ObjectKey(model), imageDataFetcher);
     }

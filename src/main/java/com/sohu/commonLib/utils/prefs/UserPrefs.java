@@ -93,10 +93,41 @@ public class UserPrefs {
         SPUtil.INSTANCE.putStringTo(prefs, key, value);
     }
 
-    /**
-     * 个性化推荐开关, 全局设置而非按用户保存
-     */
+    // 以下用户设置与 UserTaskPrefs 共用同一份按用户保存的数据
+
     public boolean isPersonalizedRecommendEnable() {
-        return BasicPrefs.isPersonalizedRecommendEnabled();
+        return UserTaskPrefs.getInstance().isPersonalizedRecommendEnable();
+    }
+
+    public void setKeyPersonalizedRecommendEnable(boolean enable) {
+        UserTaskPrefs.getInstance().setPersonalizedRecommendEnable(enable);
+    }
+
+    public long getLastSignTime() {
+        return UserTaskPrefs.getInstance().getLastSignTime();
+    }
+
+    public void setLastSignTime(long time) {
+        UserTaskPrefs.getInstance().setLastSignTime(time);
+    }
+
+    public long getShowSignGuideTime() {
+        return UserTaskPrefs.getInstance().getShowSignGuideTime();
+    }
+
+    public void setShowSignGuideTime(long time) {
+        UserTaskPrefs.getInstance().setShowSignGuideTime(time);
+    }
+
+    public long getTaskLastDoneTime(long taskId) {
+        return UserTaskPrefs.getInstance().getTaskLastDoneTime(taskId);
+    }
+
+    public void setTaskLastDoneTime(long taskId, long time) {
+        UserTaskPrefs.getInstance().setTaskLastDoneTime(taskId, time);
+    }
+
+    public void setReceivedNewUserRedPacket(boolean received) {
+        UserTaskPrefs.getInstance().setGetNewUserRedPacket(received);
     }
 }

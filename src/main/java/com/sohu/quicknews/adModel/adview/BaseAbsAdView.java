@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.adModel.AbstractAdItemBean;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.uiLib.ExpandTouchImageView;
 import com.sohu.uilib.widget.ScaleTextView;
 
@@ -113,7 +113,7 @@ public abstract class BaseAbsAdView extends RelativeLayout {
         } else {
             // The whole view opens the ad. The hook then lets subclasses add handlers such as the
             // download button.
-            ViewClickUtils.setClickListener(this, (ViewClickUtils.ClickListener) v -> mAdItemBean.itemClick());
+            SingleClickHelper.click(this, (SingleClickHelper.OnClickListener) v -> mAdItemBean.itemClick());
             setSOHUClickListener();
         }
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ViewSizeUtils;
 import com.sohu.uilib.widget.UIDivider;
 import com.sohu.uilib.widget.UIRoundImageView;
@@ -85,8 +85,8 @@ public class DetailBigPicAbsAdView extends BaseAbsAdView {
     protected void setSOHUClickListener() {
         // The download handler is attached only when the label is shown.
         if (mAdItemBean.needDlFlag()){
-            ViewClickUtils.setClickListener(mAdDlTv,
-                    (ViewClickUtils.ClickListener) v -> {
+            SingleClickHelper.click(mAdDlTv,
+                    (SingleClickHelper.OnClickListener) v -> {
                         mAdItemBean.buttonDownloadClick();
                     });
         }

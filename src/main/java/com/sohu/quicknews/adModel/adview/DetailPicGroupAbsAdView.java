@@ -11,7 +11,7 @@ import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.PicBean;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ViewSizeUtils;
 import com.sohu.uilib.widget.UIDivider;
 import com.sohu.uilib.widget.UIRoundImageView;
@@ -103,8 +103,8 @@ public class DetailPicGroupAbsAdView extends BaseAbsAdView {
     @Override
     protected void setSOHUClickListener() {
         // This is attached even when the label is GONE, in which case it receives no taps.
-        ViewClickUtils.setClickListener(dlTv,
-                (ViewClickUtils.ClickListener) v -> {
+        SingleClickHelper.click(dlTv,
+                (SingleClickHelper.OnClickListener) v -> {
                     mAdItemBean.buttonDownloadClick();
                 });
     }

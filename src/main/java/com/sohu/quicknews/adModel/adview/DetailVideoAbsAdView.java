@@ -13,7 +13,7 @@ import com.sohu.commonLib.utils.TimeUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.adModel.BaseAd;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.video.SohuStandardVideo;
 import com.sohu.uilib.widget.UIDivider;
 import com.sohu.uilib.widget.UIRoundImageView;
@@ -105,8 +105,8 @@ public class DetailVideoAbsAdView extends BaseAbsAdView {
     protected void setSOHUClickListener() {
         // Clicking the view opens the ad, and for non-download ads it also stops every playing
         // video.
-        ViewClickUtils.setClickListener(this,
-                (ViewClickUtils.ClickListener) v -> {
+        SingleClickHelper.click(this,
+                (SingleClickHelper.OnClickListener) v -> {
                     mAdItemBean.itemClick();
                     // Download ads keep playback running, because opening them does not leave the
                     // page.
@@ -115,8 +115,8 @@ public class DetailVideoAbsAdView extends BaseAbsAdView {
                     }
                 });
 
-        ViewClickUtils.setClickListener(dlTv,
-                (ViewClickUtils.ClickListener) v -> {
+        SingleClickHelper.click(dlTv,
+                (SingleClickHelper.OnClickListener) v -> {
                     mAdItemBean.buttonDownloadClick();
                 });
     }

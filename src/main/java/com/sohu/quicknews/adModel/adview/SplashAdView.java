@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.adModel.widget.CountDownCircle;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 /**
  * Splash ad screen: an image plus a countdown circle, with every user event sent to a single

@@ -12,7 +12,7 @@ import android.view.View;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 import java.util.Timer;
 import java.util.TimerTask;

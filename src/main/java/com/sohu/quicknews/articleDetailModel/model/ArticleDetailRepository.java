@@ -83,7 +83,7 @@ public class ArticleDetailRepository extends BaseModel {
      */
     @Deprecated
     public void fetchArticleDetail(String articleCode, Observer<DetailEntityBean> s) {
-        ContentService.getQueryApi().getArticleBaseInfo(articleCode).subscribeOn(Schedulers.io())
+        ContentService.getQueryApi().getDetail(articleCode).subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(s);
     }
 

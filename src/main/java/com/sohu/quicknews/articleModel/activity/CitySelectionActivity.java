@@ -15,8 +15,8 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.fragment.CitySelectionFragment;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
-import com.sohu.quicknews.commonLib.utils.SingleClickListener;
+import com.sohu.commonLib.utils.SingleClickHelper;
+import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.TabManager;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.ChannelCityStore;
 import com.sohu.uilib.widget.UINavigation;
@@ -33,7 +33,7 @@ public class CitySelectionActivity extends BaseActivity {
     UINavigation navigationBar;
 
     private TabManager networkHelper;
-    ClickUtils.DebouncedClickListener clickListener;
+    SingleClickHelper.OnClickListener clickListener;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -85,9 +85,9 @@ public class CitySelectionActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        navigationBar.setBackListener(new SingleClickListener() {
+        navigationBar.setBackListener(new DebouncedClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onDebouncedClick(View v) {
                 finish();
             }
         });

@@ -34,7 +34,7 @@ import com.sohu.quicknews.articleModel.reader.ResultCallback;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.commonLib.widget.comment.CommentDetailBarView;
 import com.sohu.quicknews.commonLib.widget.comment.CommentRecycleView;
@@ -147,7 +147,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
             }
         });
         // The network is checked here and checked again inside showCommentDialog.
-        ClickUtils.DebouncedClickListener clickListener = new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.OnClickListener clickListener = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkAvailable()) {
@@ -178,7 +178,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
             }
         });
 
-        ClickUtils.setDebouncedClick(commentBar.getAddCommentButton(), clickListener);
+        SingleClickHelper.click(commentBar.getAddCommentButton(), clickListener);
         commentRecycleView.setLoadingListener(new SohuRecyclerView.LoadingListener() {
             @Override
             public void onRefresh() {

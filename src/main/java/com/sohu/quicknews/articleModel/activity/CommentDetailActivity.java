@@ -44,7 +44,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.utils.AnimationUtil;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.PraiseStore;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.commonLib.widget.uiLib.ExpandTouchImageView;
@@ -251,14 +251,14 @@ public class CommentDetailActivity extends BaseActivity implements CommentView {
             likeIcon.getBackground().setLevel(1);
         }
 
-        ClickUtils.setDebouncedClick(headerContent, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(headerContent, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCommentDialog();
             }
         });
 
-        ClickUtils.setDebouncedClick(likeButton, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(likeButton, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A comment is praised at most once. Once hasPraised is set, taps only show a

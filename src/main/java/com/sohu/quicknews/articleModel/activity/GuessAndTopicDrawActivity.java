@@ -10,7 +10,7 @@ import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.guessModel.fragment.GuessHomeFragment;
 import com.sohu.uilib.widget.UINavigation;
 
@@ -40,7 +40,7 @@ public class GuessAndTopicDrawActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        uiNavigation.addBackButton(new ClickUtils.DebouncedClickListener() {
+        uiNavigation.addBackButton(new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

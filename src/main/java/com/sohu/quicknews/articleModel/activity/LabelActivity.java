@@ -22,7 +22,7 @@ import com.sohu.quicknews.articleModel.bean.TagInfoBean;
 import com.sohu.quicknews.articleModel.widget.QCheckTextView;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -175,14 +175,14 @@ public class LabelActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        ClickUtils.setDebouncedClick(mBack, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(mBack, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        ClickUtils.setDebouncedClick(mSaveBtn, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(mSaveBtn, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -30,7 +30,7 @@ import com.sohu.quicknews.articleModel.widget.ImageBrowser.PictureGroupBrowserVi
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.commonLib.widget.BottomScrollTextView;
 import com.sohu.quicknews.commonLib.widget.comment.CommentBarView;
@@ -230,7 +230,7 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
         });
 
 
-        ClickUtils.setDebouncedClick(mSaveBtn, new View.OnClickListener() {
+        SingleClickHelper.click(mSaveBtn, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 int currentItem = mPictureGroupBrowserView.getCurrentItemPosition();

@@ -14,7 +14,7 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.widget.QCheckTextView;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.UIEditText;
 import com.sohu.uilib.widget.UIGridView;
 import com.sohu.uilib.widget.UINavigation;

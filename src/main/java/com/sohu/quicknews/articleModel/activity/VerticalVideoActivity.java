@@ -38,8 +38,8 @@ import com.sohu.quicknews.articleModel.presenter.ArticleListPresenter2;
 import com.sohu.quicknews.articleModel.utils.VerticalPagerSnapHelper;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ActivityUtils;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.quicknews.commonLib.utils.ActivityUtil;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
 import com.sohu.quicknews.commonLib.widget.ReadCountingTimer;
@@ -272,7 +272,7 @@ public class VerticalVideoActivity extends BaseActivity implements ArticleRecomm
             }
         });
 
-        ClickUtils.setDebouncedClick(ivBack, new View.OnClickListener() {
+        SingleClickHelper.click(ivBack, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 SoHuVerticalVideo.a("verticle video back");
@@ -466,7 +466,7 @@ public class VerticalVideoActivity extends BaseActivity implements ArticleRecomm
         @Override
         public void run() {
             // Skipped once the activity is destroyed, because the delayed task can outlive it.
-            if (ActivityUtils.isDestroyed(VerticalVideoActivity.this)) {
+            if (ActivityUtil.activityIsFinish(VerticalVideoActivity.this)) {
                 return;
             }
 

@@ -14,7 +14,7 @@ import com.sohu.commonLib.utils.SpUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.CitiesBean;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.ChannelCityStore;
 
 import java.util.List;
@@ -34,7 +34,7 @@ public class CityAdapter extends RecyclerView.Adapter implements ItemSource {
      */
     private char lastLetter = 0;
     private int sectionIndex = 0;
-    private ClickUtils.DebouncedClickListener itemClickListener;
+    private SingleClickHelper.OnClickListener itemClickListener;
     private OnCityChangedListener cityChangeListener;
 
     public CityAdapter(Context context, List<CitiesBean> cities, int cityType) {
@@ -68,7 +68,7 @@ public class CityAdapter extends RecyclerView.Adapter implements ItemSource {
             holder.setCityInfo(cities.get(position).adCode,cities.get(position).cityName);
             // The click reads adCode and cityName back from the holder, which setCityInfo has just
             // filled for this row.
-            ClickUtils.setDebouncedClick(holder.itemView, new ClickUtils.DebouncedClickListener() {
+            SingleClickHelper.click(holder.itemView, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Type 100 saves the pick as the local city in SpUtil; other types go to

@@ -13,6 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 public class MyLinearLayoutManager extends LinearLayoutManager {
 
 
+    public MyLinearLayoutManager(Context context) {
+        super(context);
+    }
+
     public MyLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
 

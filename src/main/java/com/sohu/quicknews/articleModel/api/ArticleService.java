@@ -15,7 +15,7 @@ import com.sohu.commonLib.bean.request.ChannelListRequest;
 import com.sohu.commonLib.net.LegacyHttpManager;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.adModel.AdUtil;
-import com.sohu.quicknews.articleModel.api.network.ArticleApi;
+import com.sohu.quicknews.articleModel.network.ArticleApi;
 
 import io.reactivex.Observable;
 
@@ -68,7 +68,7 @@ public class ArticleService {
     /**
      * 将资源类型为 1 或 2 的内容解析为 ArticleBean
      */
-    private static BaseResponse attachResourceContent(BaseResponse response) throws Exception {
+    private static BaseResponse<ArticleListBean> attachResourceContent(BaseResponse<ArticleListBean> response) throws Exception {
         // Only a successful response (code 0) with data is touched. Anything else, including null,
         // is returned as is. The data is cast to ArticleListBean.
         if (response != null && response.getData() != null && response.getCode() == 0) {

@@ -41,9 +41,9 @@ import com.sohu.quicknews.articleModel.manager.ArticleParamManager;
 import com.sohu.quicknews.articleModel.manager.LoadChannelMap;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.utils.ActivityUtil;
-import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer5;
+import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
-import com.sohu.quicknews.commonLib.widget.MyLinearLayoutManager;
+import com.sohu.quicknews.articleModel.adapter.MyLinearLayoutManager;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseItemListener;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.commonLib.widget.video.SoHuAdVideo;
@@ -742,9 +742,9 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         // The timer key includes the spm so each channel has its own timer, and onDestroyView
         // cancels it by the same key. Loading waits, re-polling, until the parent reports
         // scrollEnd; with no ArticleHomeFragment parent, nothing loads.
-        CountDownUtil.CountDownToFinish("lazyLoad" + channelBean.getSpm(), lazyLoadDuration, new CountDownUtil.FinishCallBack() {
+        CountDownUtil.countDownToTime("lazyLoad" + channelBean.getSpm(), lazyLoadDuration, new CountDownUtil.CountDownAdapter() {
             @Override
-            public void onFinish(CountDownTimer5 timer) {
+            public void onFinish(CountDownTimer2 timer) {
                 Fragment fragment = getParentFragment();
                 if (fragment != null) {
                     if (fragment instanceof ArticleHomeFragment) {

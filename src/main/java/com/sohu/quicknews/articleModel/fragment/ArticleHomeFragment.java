@@ -46,7 +46,7 @@ import com.sohu.quicknews.articleModel.widget.specialChannel.SpecialChannelUtil;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
 import com.sohu.quicknews.commonLib.utils.GuideUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.TimeCounter;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionTarget;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;

@@ -51,7 +51,7 @@ import com.sohu.quicknews.articleModel.reader.CommentCallback;
 import com.sohu.quicknews.articleModel.reader.ResultCallback;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.AnimationUtil;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.PraiseStore;
 import com.sohu.quicknews.commonLib.widget.CommonBtmSheetDialog;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
@@ -323,7 +323,7 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
             likeImageView.getBackground().setLevel(1);
         }
 
-        ClickUtils.setDebouncedClick(contentView, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(contentView, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showReplyInput();
@@ -332,7 +332,7 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
 
         // The view shows diggCount + 1 at once, but hasPraised, diggCount and the request are only
         // committed when the 400ms animation ends.
-        ClickUtils.setDebouncedClick(likeTouchView, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(likeTouchView, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (commentData.hasPraised) {

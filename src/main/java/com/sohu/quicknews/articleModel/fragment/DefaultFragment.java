@@ -14,7 +14,8 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.activity.DetailActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.exposure.ExposureTracker;
-import com.sohu.quicknews.commonLib.utils.ToastUtils;
+import com.sohu.quicknews.commonLib.MApplication;
+import com.sohu.uilib.widget.toast.ToastUtils;
 
 /**
  * Shown for unsupported article types: it shows a toast and leaves at once.
@@ -73,7 +74,7 @@ public class DefaultFragment extends BaseDetailFragment<BasePresenter> {
     @Override
     protected void initData() {
         // Backs out right away through DetailActivity, so the host must be a DetailActivity.
-        ToastUtils.show("不支持文章类型！");
+        ToastUtils.show(MApplication.mContext, "不支持文章类型！", 2000f);
         ((DetailActivity) getActivity()).onBackPressed();
     }
 

@@ -30,7 +30,7 @@ import com.sohu.quicknews.adModel.AdLoader;
 import com.sohu.quicknews.adModel.AdNativeBean;
 import com.sohu.quicknews.adModel.AdNativeListBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.reportModel.bean.AdReportBean;
 import com.sohu.quicknews.reportModel.bean.DyncBean;
@@ -166,7 +166,7 @@ public class RewardDialogFragment extends DialogFragment {
                 tvRewardNumber.setText(addCount);
             }
             tvContent.setText(content);
-            btnReceive.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+            btnReceive.setOnClickListener(new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // dismissAllowingStateLoss does not throw after the host's state is saved,
@@ -279,7 +279,7 @@ public class RewardDialogFragment extends DialogFragment {
                                     ReportUtil.getInstance().reportDync(dyncBean, null,new String[0]);
                                 }
 
-                                ClickUtils.setDebouncedClick(adContainer, new ClickUtils.DebouncedClickListener() {
+                                SingleClickHelper.click(adContainer, new SingleClickHelper.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         if(bean.configType == 1) {

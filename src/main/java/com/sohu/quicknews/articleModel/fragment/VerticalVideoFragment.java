@@ -39,7 +39,7 @@ import com.sohu.quicknews.articleModel.manager.ArticleParamManager;
 import com.sohu.quicknews.articleModel.utils.VerticalPagerSnapHelper;
 import com.sohu.quicknews.commonLib.FloatingRedPacketView;
 import com.sohu.quicknews.commonLib.utils.ActivityUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.commonLib.widget.video.SoHuVerticalVideo;

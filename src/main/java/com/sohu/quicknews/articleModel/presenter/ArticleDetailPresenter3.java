@@ -299,7 +299,7 @@ public class ArticleDetailPresenter3 extends BasePresenter {
         Request_ReferArticleList requst = new Request_ReferArticleList(channelId);
         requst.setNewsid(articleId);
         requst.setContentType(contentType);
-        ContentService.getArticleApi().fetchReferArticles(requst)
+        ContentService.getQueryApi().recommendArticles(requst)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseArticleResponse<List<ArticleItemBean>>>() {

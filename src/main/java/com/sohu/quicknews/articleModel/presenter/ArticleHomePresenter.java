@@ -483,7 +483,7 @@ public class ArticleHomePresenter extends BasePresenter {
             ((ChannelView) view).showAct(cacheBean);
         } else {
             //网络数据
-            UserRepository.getUserApi().getActList(
+            UserRepository.getUserApi().showActivitiesInfo(
                     new ActListRequest(new String[]{"100003"})
             ).observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
@@ -539,7 +539,7 @@ public class ArticleHomePresenter extends BasePresenter {
      * same key.
      */
     public void updateActCache() {
-        UserRepository.getUserApi().getActList(
+        UserRepository.getUserApi().showActivitiesInfo(
                 new ActListRequest(new String[]{"100003"})
         ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
@@ -610,7 +610,7 @@ public class ArticleHomePresenter extends BasePresenter {
         Request_ResultAction requestAction = new Request_ResultAction(amount, progress);
 
         TaskApiProvider.getPrimaryApi()
-                .postResultAction(requestAction)
+                .fetchResultActions(requestAction)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

@@ -74,7 +74,7 @@ public class ChannelPresenter extends BasePresenter {
      * previously stored channels stay in use.
      */
     public void loadChannels() {
-        ContentService.getArticleApi().fetchVideoChannels(new BaseRequestBean())
+        ContentService.getArticleApi().getVideoTabs(new BaseRequestBean())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

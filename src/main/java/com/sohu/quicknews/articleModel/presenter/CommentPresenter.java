@@ -390,7 +390,7 @@ public class CommentPresenter extends BasePresenter<CommentView, BaseModel> {
             }
 
             @Override
-            public void onSubscribe(String comment) {
+            public void onSubmit(String comment) {
                 // Stored before the token check so subscribeEvents can replay it after the user
                 // gets a session token.
                 pendingComment = comment;

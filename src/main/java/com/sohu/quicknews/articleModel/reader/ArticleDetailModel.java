@@ -85,7 +85,7 @@ public class ArticleDetailModel extends BaseModel {
 
     @Deprecated
     public void loadDetailByCode(String code, Observer<DetailEntityBean> subscriber) {
-        ContentService.getQueryApi().getDetailByCode(code)
+        ContentService.getQueryApi().getDetail(code)
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

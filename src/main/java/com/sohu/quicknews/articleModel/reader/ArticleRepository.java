@@ -37,7 +37,7 @@ public class ArticleRepository extends BaseModel {
      * 获取用户鉴权信息
      */
     public void fetchTicket(Observer<BaseResponse<TicketBean>> subscriber) {
-        UserRepository.getUserApiAlt().getTicket(new CommonRequest())
+        UserRepository.getUserApiAlt().autoGetVoucher(new CommonRequest())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -97,7 +97,7 @@ public class ArticleRepository extends BaseModel {
     public Observable<BaseResponse<HomePageTaskBean>> fetchHomeTasks() {
         // Returns a cold stream, so nothing is requested until the caller subscribes. Work runs on
         // io and results arrive on main.
-        return TaskApiProvider.getPrimaryApi().getHomePageTask(new TaskRequest())
+        return TaskApiProvider.getPrimaryApi().fetchHomePageTask(new TaskRequest())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

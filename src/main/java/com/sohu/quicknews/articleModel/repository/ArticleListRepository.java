@@ -22,7 +22,7 @@ public class ArticleListRepository {
      * schedulers applied.
      */
     public Observable<BaseArticleResponse<List<ArticleItemBean>>> fetchArticleList(Requst_ArticleList requestBody) {
-        return ContentService.getArticleApi().getArticleList(requestBody)
+        return ContentService.getArticleApi().recommend(requestBody)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 }

@@ -32,7 +32,7 @@ import com.sohu.quicknews.articleModel.bean.request.CountingRewardBody;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.net.ResponseCallback;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
-import com.sohu.quicknews.commonLib.utils.ActivityUtils;
+import com.sohu.quicknews.commonLib.utils.ActivityUtil;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.action.ActionTarget;
@@ -573,7 +573,7 @@ public class ReadCountingManager {
         } else {
             return;
         }
-        TaskApiProvider.getPrimaryApi().a(data)
+        TaskApiProvider.getPrimaryApi().submitTimingReward(data)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -712,7 +712,7 @@ public class ReadCountingManager {
 
     private void showCountingDialog(final Context context, ReadCountingDataBean data, boolean channelAllowPopup, final AdNativeBean adNativeBean) {
         if (context instanceof Activity) {
-            if (ActivityUtils.isActivityInvalid((Activity) context)) {
+            if (ActivityUtil.activityIsFinish((Activity) context)) {
                 return;
             }
         } else {
@@ -1034,7 +1034,7 @@ public class ReadCountingManager {
         // and finishes the current Activity unless it is HomeActivity.
         final Context mContext = context;
         if (context instanceof Activity) {
-            if (ActivityUtils.isActivityInvalid((Activity) mContext)) {
+            if (ActivityUtil.activityIsFinish((Activity) mContext)) {
                 return;
             }
         } else {
@@ -1072,7 +1072,7 @@ public class ReadCountingManager {
     public void refreshRedPacket() {
         // The response overwrites all red packet and energy fields in progress. Null data keeps
         // the previous values, and errors are only logged.
-        TaskApiProvider.getPrimaryApi().c(new CommonRequest())
+        TaskApiProvider.getPrimaryApi().fetchFeedRedPack(new CommonRequest())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1128,7 +1128,7 @@ public class ReadCountingManager {
         // The award counts as received only when errorCode is 0 and addCount is non-zero. A
         // TextView button is then shown as claimed.
         TaskRewardRequestBean requestBean = new TaskRewardRequestBean(9L);
-        TaskApiProvider.getPrimaryApi().a(requestBean)
+        TaskApiProvider.getPrimaryApi().withdrawTaskReward(requestBean)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -1184,7 +1184,7 @@ public class ReadCountingManager {
         }
         requesting = true;
         CommonRequest request = new CommonRequest();
-        TaskApiProvider.getPrimaryApi().a(request).
+        TaskApiProvider.getPrimaryApi().fetchPopupContent(request).
                 observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())

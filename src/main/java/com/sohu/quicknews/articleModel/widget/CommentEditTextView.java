@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 /**
  * Comment input bar that inflates layout_comment_write into itself and forwards cancel and confirm
@@ -24,7 +24,7 @@ public class CommentEditTextView extends RelativeLayout {
     private TextView mConfirmView;
     private EditText mInputView;
 
-    private OnButtonClickListener mListener;
+    private CommentActionListener mListener;
 
     public CommentEditTextView(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class CommentEditTextView extends RelativeLayout {
                 // The listener is read at click time, so it may be registered or cleared after the
                 // view is built.
                 if (mListener != null){
-                    mListener.onCancelClick();
+                    mListener.onCancel();
                 }
             }
         });
@@ -56,11 +56,11 @@ public class CommentEditTextView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // The listener gets the trimmed text. Blank or whitespace-only input never reaches
-                // onConfirmClick.
+                // onSubmit.
                 String trim = mInputView.getText().toString().trim();
                 if (trim.length() > 0) {
                     if (mListener != null){
-                        mListener.onConfirmClick(trim);
+                        mListener.onSubmit(trim);
                     }
                 }
             }
@@ -95,24 +95,24 @@ public class CommentEditTextView extends RelativeLayout {
     }
 
 
-    //添加按钮点击的监听器,监听器保证只有唯一的(要是不唯一的话调用unRegistButtonClickListener()方法，然后再添加)
-    public void addButtonClickListener(OnButtonClickListener listener) {
+    //添加按钮点击的监听器,监听器保证只有唯一的(要是不唯一的话调用clearActionListener()方法，然后再添加)
+    public void setActionListener(CommentActionListener listener) {
         // Passing null leaves the slot empty, so a later call can still set a listener.
         if (mListener == null)
             mListener = listener;
     }
 
     //解除注册的监听器
-    public void unRegistButtonClickListener() {
+    public void clearActionListener() {
         mListener = null;
     }
 
     //文本框确认按钮点击和触发取消监听器的接口
-    public interface OnButtonClickListener {
+    public interface CommentActionListener {
 
-        void onCancelClick();
+        void onCancel();
 
-        void onConfirmClick(String comment);
+        void onSubmit(String comment);
 
     }
 }

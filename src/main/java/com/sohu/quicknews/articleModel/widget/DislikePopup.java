@@ -24,7 +24,7 @@ import com.sohu.quicknews.articleModel.bean.FilterWordBean;
 import com.sohu.quicknews.commonLib.callback.ActiveStateListener;
 import com.sohu.quicknews.commonLib.mode.DisplayModeManager;
 import com.sohu.quicknews.commonLib.skin.inflaters.views.SkinCompatDiskCheckTextView;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.reportModel.bean.DisLikeLogBean;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
@@ -212,7 +212,7 @@ public class DislikePopup implements View.OnTouchListener {
         // before opening the report page.
         if (showReport) {
             reportLayout.setVisibility(View.VISIBLE);
-            reportLayout.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+            reportLayout.setOnClickListener(new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     popupWindow.dismiss();

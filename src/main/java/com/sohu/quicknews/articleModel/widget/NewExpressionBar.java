@@ -35,7 +35,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.db.DaoManager;
 import com.sohu.quicknews.commonLib.db.generator.PraiseBeanDao;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.reportModel.bean.ClickElementBean;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
@@ -278,7 +278,7 @@ public class NewExpressionBar extends LinearLayout {
     private void setClickListeners() {
 
         //点赞部分
-        ClickUtils.setDebouncedClick(praiseLayout, new View.OnClickListener() {
+        SingleClickHelper.click(praiseLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 togglePraise();
@@ -286,7 +286,7 @@ public class NewExpressionBar extends LinearLayout {
         });
 
         //屏蔽
-        ClickUtils.setDebouncedClick(dislikeLayout, new View.OnClickListener() {
+        SingleClickHelper.click(dislikeLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showFilterDialog();
@@ -294,7 +294,7 @@ public class NewExpressionBar extends LinearLayout {
         });
 
         //收藏
-        ClickUtils.setDebouncedClick(collectLayout, new View.OnClickListener() {
+        SingleClickHelper.click(collectLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 toggleCollect();
@@ -302,7 +302,7 @@ public class NewExpressionBar extends LinearLayout {
         });
 
         //微信分享
-        ClickUtils.setDebouncedClick(wechatLayout, new View.OnClickListener() {
+        SingleClickHelper.click(wechatLayout, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //上报点击微信按钮

@@ -28,7 +28,7 @@ import com.sohu.quicknews.articleModel.bean.RedPackResponseBean;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.net.ResponseObserver;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
@@ -363,7 +363,7 @@ public class NewUserRewardDialog extends BaseUIDialog {
                 if(!CharSequenceUtils.isEmpty((CharSequence) newUserLoginRedPack.inviteCodeButton)) {
                     inviteCodeButton.setText(newUserLoginRedPack.inviteCodeButton);
                 }
-                ClickUtils.setDebouncedClick(inviteCodeButton, new DebouncedClickListener() {
+                SingleClickHelper.click(inviteCodeButton, new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View v) {
                         ClickElementBean clickElementBean = new ClickElementBean();

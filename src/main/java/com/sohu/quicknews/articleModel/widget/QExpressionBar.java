@@ -22,12 +22,12 @@ import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.articleModel.bean.FilterWordBean;
 import com.sohu.quicknews.articleModel.bean.PraiseBean;
 import com.sohu.quicknews.articleModel.bean.request.ArticleRequestBody;
-import com.sohu.quicknews.articleModel.net.ArticleApi;
+import com.sohu.quicknews.articleModel.api.ContentService;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.db.DbSession;
+import com.sohu.quicknews.commonLib.db.DaoManager;
 import com.sohu.quicknews.commonLib.db.generator.PraiseBeanDao;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.reportModel.bean.ClickElementBean;
 import com.sohu.quicknews.reportModel.manager.ReportManager;
 import com.sohu.quicknews.shareModel.ShareHelper;
@@ -79,7 +79,7 @@ public class QExpressionBar extends LinearLayout {
     /**
      * Initialised with the field, so it exists before init and every constructor can use it.
      */
-    final PraiseBeanDao praiseBeanDao = DbSession.getInstance().getPraiseBeanDao();
+    final PraiseBeanDao praiseBeanDao = DaoManager.getDaoSession().getPraiseBeanDao();
 
     private final String FIRST_SHARE_KEY = "first_share_time";
     private final String FIRST_COLLECT_KEY = "first_collect";
@@ -240,7 +240,7 @@ public class QExpressionBar extends LinearLayout {
      */
     private void bindEmotionClicks() {
         for (final QEmotion emotion : emotionViews.values()) {
-            ViewClickUtils.setClickListener(emotion, new ViewClickUtils.ClickListener() {
+            SingleClickHelper.click(emotion, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     QAPMActionInstrumentation.onClickEventEnter(v, this);
@@ -388,7 +388,7 @@ public class QExpressionBar extends LinearLayout {
             } else if (currentPraiseType == 6) {
                 articleRequestBody = new ArticleRequestBody(articleId, 6, 0, DeviceInfo.getInstance().getDeviceId(), UserManager.getInstance().getUserId());
             }
-            ArticleApi.updatePraise(articleRequestBody, new Observer<BaseResponse<String>>() {
+            ContentService.submitArticle(articleRequestBody, new Observer<BaseResponse<String>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
 

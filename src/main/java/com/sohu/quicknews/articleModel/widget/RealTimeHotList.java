@@ -61,7 +61,7 @@ public class RealTimeHotList extends FrameLayout implements ReportFlusher {
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.layout_real_time_hot_list, this, true);
         banner = findViewById(R.id.banner);
-        banner.setStyle(0);
+        banner.setBannerStyle(0);
 
         maskView = findViewById(R.id.mask);
     }

@@ -16,17 +16,17 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.sohu.commonLib.env.AppEnv;
-import com.sohu.commonLib.event.EventDispatcher;
-import com.sohu.commonLib.event.UserEventBean;
-import com.sohu.commonLib.utils.CacheUtil;
+import com.sohu.commonLib.event.BaseEvent;
+import com.sohu.commonLib.event.RxBus;
+import com.sohu.commonLib.init.CommonLibrary;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.TimeUtil;
-import com.sohu.commonLib.utils.imageloadutil.ImageLoadUtil;
+import com.sohu.commonLib.utils.SpUtil;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.adModel.AdNativeBean;
 import com.sohu.quicknews.articleModel.bean.request.CommonRedPacketBean;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
@@ -34,7 +34,7 @@ import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.reportModel.bean.AdReportBean;
 import com.sohu.quicknews.reportModel.bean.DyncBean;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
-import com.sohu.quicknews.taskCenterModel.dialog.PrivacyDialogs;
+import com.sohu.quicknews.newTaskModel.redpacket.NewUserRedPacketDialog;
 import com.sohu.quicknews.taskCenterModel.dialog.RedPacketTaskUtil;
 import com.sohu.quicknews.taskCenterModel.dialog.TimeLimitedTaskUtil;
 import com.sohu.quicknews.userModel.bean.SubRedPacketTaskBean;
@@ -84,13 +84,13 @@ public class RedPackets extends RelativeLayout {
         redBagView = (ImageView) findViewById(R.id.red_bag);
         closeView = (ImageView) findViewById(R.id.close_iv);
         redBagView.setImageResource(R.drawable.img_redbag_small);
-        ClickUtils.setDebouncedClick(this, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(this, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onRedPacketClick(v);
             }
         });
-        ClickUtils.setDebouncedClick(closeView, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(closeView, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The close button only dismisses the ad, and only while no packets are queued.
@@ -102,7 +102,7 @@ public class RedPackets extends RelativeLayout {
                     // day with today.
                     adBean.clickTime = TimeUtil.currentTimeMillis();
                     setVisibility(GONE);
-                    CacheUtil.getInstance().put("restore_packet_ad", adBean);
+                    SpUtil.getInstance().putObject("restore_packet_ad", adBean);
                     adBean=null;
 
                     ReportUtil.getInstance().reportEvent(276,null);
@@ -191,12 +191,12 @@ public class RedPackets extends RelativeLayout {
      * adNativeBean must be non-null. The ad is shown only while no packets are queued.
      */
     public void showAd(AdNativeBean adNativeBean) {
-        if(!AppEnv.isDebug()) {
+        if(!CommonLibrary.getInstance().isDebug()) {
             if (ConfigurationUtil.getInstance().isRedPacketDisabled()) {
                 return;
             }
         }
-        AdNativeBean buffer= CacheUtil.getInstance().get("restore_packet_ad",AdNativeBean.class,null);
+        AdNativeBean buffer= SpUtil.getInstance().getObject("restore_packet_ad",AdNativeBean.class,null);
         // Suppressed only for the same id with showType 2 whose stored clickTime falls on today.
         if(buffer!=null&&adNativeBean.id== buffer.id){
             String today = TimeUtil.formatDay(TimeUtil.currentTimeMillis());
@@ -207,7 +207,7 @@ public class RedPackets extends RelativeLayout {
         }
         // This overwrites the stored copy, including its clickTime, even when queued packets keep
         // the ad hidden.
-        CacheUtil.getInstance().put("restore_packet_ad",adNativeBean);
+        SpUtil.getInstance().putObject("restore_packet_ad",adNativeBean);
         if(getCount()<=0) {
             isAdVisible = true;
             // Must come before loadImage, which reads the image URL from adBean.
@@ -216,7 +216,7 @@ public class RedPackets extends RelativeLayout {
             setVisibility(VISIBLE);
             startTimer();
             hideTimeCounter();
-            ImageLoadUtil.loadImage(getContext(), adBean.imageUrl, redBagView);
+            ImageLoaderUtil.loadImage(getContext(), adBean.imageUrl, redBagView);
             // For any other showType the close button keeps its current visibility.
             if(adNativeBean.showType==0||adNativeBean.showType==1||adNativeBean.showType==2) {
                 closeView.setVisibility(VISIBLE);
@@ -550,7 +550,7 @@ public class RedPackets extends RelativeLayout {
                     isAdVisible = false;
                     adBean.clickTime = TimeUtil.currentTimeMillis();
                     setVisibility(GONE);
-                    CacheUtil.getInstance().put("restore_packet_ad", adBean);
+                    SpUtil.getInstance().putObject("restore_packet_ad", adBean);
                     adBean = null;
                 }else {
                     isAdVisible = true;
@@ -565,7 +565,7 @@ public class RedPackets extends RelativeLayout {
                 removeById(redPacketBean.id);
                 switch (redPacketBean.type) {
                     case NEW_PERSON:
-                        PrivacyDialogs.showNewUserReward(getContext());
+                        NewUserRedPacketDialog.show(getContext());
                         break;
                     case ACTIVITY_RED_BAG:
                         RedPacketTaskUtil.showActivityRedBagDialog(getContext(), (CommonRedPacketBean) redPacketBean);
@@ -640,8 +640,8 @@ public class RedPackets extends RelativeLayout {
      * Static. It posts the event without touching any view state.
      */
     public static void getPacketEventSuc() {
-        UserEventBean userEventBean = new UserEventBean();
-        userEventBean.type=105;
-        EventDispatcher.getInstance().post(userEventBean);
+        BaseEvent baseEvent = new BaseEvent();
+        baseEvent.requestTag = 105;
+        RxBus.getInstance().post(baseEvent);
     }
 }

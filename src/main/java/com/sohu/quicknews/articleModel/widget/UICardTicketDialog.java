@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.userModel.bean.CardTicketBean;
 import com.sohu.quicknews.userModel.bean.TicketBean;

@@ -20,7 +20,7 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.switchproxy.TencentCloudFaceSwitchProxy;
 import com.sohu.quicknews.commonLib.utils.ActivityUtil;
-import com.sohu.quicknews.commonLib.utils.IdentityUtils;
+import com.sohu.commonLib.utils.RegularInspectUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.uilib.widget.UINavigation;
 import com.sohu.uilib.widget.button.UIButton;
@@ -199,7 +199,7 @@ public class CertifyActivity extends BaseActivity implements View.OnClickListene
                 String inputIdentify = certifyIdentifyEt.getText().toString().trim();
 
                 //判断身份证号码是否符合身份证格式
-                if (!IdentityUtils.IDCardValidate(inputIdentify)) {
+                if (!RegularInspectUtils.isIdCard(inputIdentify)) {
                     UINormalToast.makeText(this, "请输入正确身份证号", 0.0F).show();
                     return;
                 }

@@ -15,9 +15,9 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.certifyModel.iPresenter.FaceCertifyPresenter;
 import com.sohu.quicknews.certifyModel.iView.FaceCertifyView;
-import com.sohu.quicknews.commonLib.utils.IdentityUtils;
+import com.sohu.commonLib.utils.RegularInspectUtils;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.UINavigation;
 import com.sohu.uilib.widget.button.UIButton;
 import com.sohu.uilib.widget.toast.UINormalToast;
@@ -150,7 +150,7 @@ public class FaceCertifyActivity extends BaseActivity<FaceCertifyPresenter> impl
                 String userName = certifyRealNameEt.getText().toString().trim();
                 String userIdCard = certifyIdentifyEt.getText().toString().trim();
                 // An invalid ID stops here with a toast, and nothing is sent to the presenter.
-                if (!IdentityUtils.IDCardValidate(userIdCard)){
+                if (!RegularInspectUtils.isIdCard(userIdCard)){
                     UINormalToast.makeText(this,"请输入正确身份证号",0.0F).show();
                     return;
                 }

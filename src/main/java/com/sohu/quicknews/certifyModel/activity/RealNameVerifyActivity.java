@@ -18,9 +18,9 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.certifyModel.iPresenter.RealNameVerifyPresenter;
 import com.sohu.quicknews.certifyModel.iView.RealNameVerifyView;
 import com.sohu.quicknews.commonLib.switchproxy.TencentCloudFaceSwitchProxy;
-import com.sohu.quicknews.commonLib.utils.IdentityUtils;
+import com.sohu.commonLib.utils.RegularInspectUtils;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
 import com.sohu.uilib.widget.UIBlankPage;
 import com.sohu.uilib.widget.UINavigation;
@@ -196,7 +196,7 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerifyPresenter
                     // is sent.
                     String userName = certifyRealNameEt.getText().toString().trim();
                     String userIdCard = certifyIdentifyEt.getText().toString().trim();
-                    if (!IdentityUtils.IDCardValidate(userIdCard)){
+                    if (!RegularInspectUtils.isIdCard(userIdCard)){
                         UINormalToast.makeText(this,"请输入正确身份证号",0.0F).show();
                         return;
                     }

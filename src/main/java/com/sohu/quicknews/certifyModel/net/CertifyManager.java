@@ -24,7 +24,7 @@ public class CertifyManager {
      */
     public static CertifyApi getApi() {
         if (certifyApi == null) {
-            certifyApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(CertifyApi.class);
+            certifyApi = RetrofitClientX.getInstance().getHttpsRetrofit(ServerHost.host_server).create(CertifyApi.class);
         }
         return certifyApi;
     }

@@ -20,7 +20,7 @@ public class CollectNetManager {
      */
     public static CollectApi getApi() {
         if (collectApi == null)
-            collectApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server)
+            collectApi = RetrofitClientX.getInstance().getHttpsRetrofit(ServerHost.host_server)
                     .create(CollectApi.class);
         return collectApi;
     }

@@ -2,16 +2,17 @@ package com.sohu.quicknews.commonLib.constant;
 
 import android.text.TextUtils;
 
-import com.sohu.commonLib.utils.DeviceInfo;
+import com.sohu.commonLib.thread.UserInfoManager;
+import com.sohu.commonLib.utils.DeviceUtil;
+import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.userModel.account.UserManager;
 
 import okhttp3.MediaType;
 
 /**
- * Shared constants and URL builders. Loading this class reads MApplication.instance in a static
- * initializer (guessShareIcon), so MApplication.instance must be non-null the first time any
+ * Shared constants and URL builders. Loading this class reads MApplication.mContext in a static
+ * initializer (guessShareIcon), so MApplication.mContext must be non-null the first time any
  * member here is touched.
  */
 public class Constants {
@@ -390,9 +391,9 @@ public class Constants {
 
     /**
      * Resolved once at class load. Later resource or locale changes are not picked up. Reading it
-     * before MApplication.instance is set fails class initialization.
+     * before MApplication.mContext is set fails class initialization.
      */
-    public static final String guessShareIcon = MApplication.instance.getResources().getString(R.string.guess_share_icon);
+    public static final String guessShareIcon = MApplication.mContext.getResources().getString(R.string.guess_share_icon);
 
     public interface ResultCodes {
 
@@ -501,7 +502,7 @@ public class Constants {
      * Example: invite code ABC gives "social_media=%s&invitecode=ABC".
      */
     public static String getInviteParam() {
-        String inviteQuerySuffix = "social_media=%s&invitecode=" + UserManager.getInviteInfo().getInviteCode();
+        String inviteQuerySuffix = "social_media=%s&invitecode=" + UserInfoManager.getUserInfo().getInviteCode();
         return inviteQuerySuffix;
     }
 
@@ -511,9 +512,9 @@ public class Constants {
      * so the user id is inserted exactly as returned, even when logged out or empty.
      */
     public static String getInviteBarcodeUrl() {
-        return ApiConstants.baseUrl +
-                MApplication.instance.getResources().getString(R.string.invite_barcode_url_path) + UserManager.getUserInfo().getUserId() +
-                "/1?social_media=%s&invitecode=" + UserManager.getInviteInfo().getInviteCode();
+        return ServerHost.appHost +
+                MApplication.mContext.getResources().getString(R.string.invite_barcode_url_path) + UserInfoManager.getUserInfo().getUserId() +
+                "/1?social_media=%s&invitecode=" + UserInfoManager.getUserInfo().getInviteCode();
     }
 
     /**
@@ -521,22 +522,22 @@ public class Constants {
      * social_media query.
      */
     public static String getInviteBarcodeUrlChannelFive() {
-        return ApiConstants.baseUrl +
-                MApplication.instance.getResources().getString(R.string.invite_barcode_url_path) + UserManager.getUserInfo().getUserId() +
-                "/2?channel=18&subchannel=5&invitecode=" + UserManager.getInviteInfo().getInviteCode();
+        return ServerHost.appHost +
+                MApplication.mContext.getResources().getString(R.string.invite_barcode_url_path) + UserInfoManager.getUserInfo().getUserId() +
+                "/2?channel=18&subchannel=5&invitecode=" + UserInfoManager.getUserInfo().getInviteCode();
     }
 
     /**
      * Same as getInviteBarcodeUrlChannelFive except subchannel=4.
      */
     public static String getInviteBarcodeUrlChannelFour() {
-        return ApiConstants.baseUrl +
-                MApplication.instance.getResources().getString(R.string.invite_barcode_url_path) + UserManager.getUserInfo().getUserId() +
-                "/2?channel=18&subchannel=4&invitecode=" + UserManager.getInviteInfo().getInviteCode();
+        return ServerHost.appHost +
+                MApplication.mContext.getResources().getString(R.string.invite_barcode_url_path) + UserInfoManager.getUserInfo().getUserId() +
+                "/2?channel=18&subchannel=4&invitecode=" + UserInfoManager.getUserInfo().getInviteCode();
     }
 
     public static String getDynamicImageUrl() {
-        return ApiConstants.baseUrl + MApplication.instance.getResources().getString(R.string.dynamicimg_url);
+        return ServerHost.appHost + MApplication.mContext.getResources().getString(R.string.dynamicimg_url);
     }
 
     /**
@@ -545,20 +546,20 @@ public class Constants {
      * that order.
      */
     public static String getShareUrl(String paramType) {
-        String userId = UserManager.getUserInfo().getUserId();
+        String userId = UserInfoManager.getUserInfo().getUserId();
         // A logged-out user is sent as "0" even if a stored user id is still present. An empty id
         // is also replaced by "0".
-        if (!UserManager.isLogin() || TextUtils.isEmpty(userId)) {
+        if (!UserInfoManager.isLoggedIn() || TextUtils.isEmpty(userId)) {
             userId = "0";
         }
-        String deviceId = DeviceInfo.getInstance().getDeviceId();
+        String deviceId = DeviceUtil.getInstance().getDeviceId();
         // An empty device id is sent as "0" so the URL never has an empty segment.
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = "0";
         }
 
-        return ApiConstants.shareBaseUrl
-                + String.format(MApplication.instance.getResources().getString(R.string.share_url_suffix), paramType, userId, deviceId);
+        return ServerHost.SHARE_HOST
+                + String.format(MApplication.mContext.getResources().getString(R.string.share_url_suffix), paramType, userId, deviceId);
     }
 
     public interface ShareTypeKeys {
@@ -581,11 +582,11 @@ public class Constants {
      * device id "d1" gives "share/a/0/d1".
      */
     public static String buildShareKey(String path) {
-        String userId = UserManager.getUserInfo().getUserId();
-        if (!UserManager.isLogin() || TextUtils.isEmpty(userId)) {
+        String userId = UserInfoManager.getUserInfo().getUserId();
+        if (!UserInfoManager.isLoggedIn() || TextUtils.isEmpty(userId)) {
             userId = "0";
         }
-        String deviceId = DeviceInfo.getInstance().getDeviceId();
+        String deviceId = DeviceUtil.getInstance().getDeviceId();
         if (TextUtils.isEmpty(deviceId)) {
             deviceId = "0";
         }

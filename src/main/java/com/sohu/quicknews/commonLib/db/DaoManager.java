@@ -15,9 +15,9 @@ public class DaoManager {
 
     public static DaoMaster getDaoMaster() {
         if (daoMaster == null) {
-            // MApplication.appContext must be set before the first call, since the helper keeps
+            // MApplication.mContext must be set before the first call, since the helper keeps
             // the first context it receives.
-            ArticleDbHelper openHelper = ArticleDbHelper.getInstance(MApplication.appContext);
+            ArticleDbHelper openHelper = ArticleDbHelper.getInstance(MApplication.mContext);
             daoMaster = new DaoMaster(openHelper.getWritableDb());
         }
         return daoMaster;
@@ -27,7 +27,7 @@ public class DaoManager {
         if (daoSession == null) {
             synchronized (DaoManager.class) {
                 if (daoSession == null) {
-                    daoSession = getDaoMaster().createSession();
+                    daoSession = getDaoMaster().newSession();
                 }
             }
         }

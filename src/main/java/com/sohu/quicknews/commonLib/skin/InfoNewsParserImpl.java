@@ -202,13 +202,13 @@ public class InfoNewsParserImpl extends AbsInfonewsParser {
         final String fileName = System.currentTimeMillis() + ".tmp";
 
         DownloadRequest request = new DownloadRequest.Builder()
-                .url(bean.resourceUrl)
-                .addFileName(fileName)
+                .withUrl(bean.resourceUrl)
+                .withFileName(fileName)
                 .build();
 
         LogUtil.d("InfoNewsSkin", "downloadSkinFile,url=" + bean.resourceUrl);
 
-        DownloadManager.getInstance().startDownload(request, new SimpleDownloadCallBack() {
+        DownloadManager.getInstance().downloadNoTimeout(request, new SimpleDownloadCallBack() {
             @Override
             public void onDownloadError(int errorType) {
                 deleteFile();
@@ -224,7 +224,7 @@ public class InfoNewsParserImpl extends AbsInfonewsParser {
             @Override
             public void onDownloadFinish() {
                 try {
-                    File downloadFile = DownloadManager.getInstance().getDownloadFile(fileName);
+                    File downloadFile = DownloadManager.getInstance().getFileByName(fileName);
                     String downloadMd5 = CipherUtil.getFileMD5(downloadFile);
                     // The temp file is moved into place only after its MD5 matches; on a mismatch
                     // it is discarded.
@@ -247,7 +247,7 @@ public class InfoNewsParserImpl extends AbsInfonewsParser {
 
             private void deleteFile() {
                 try {
-                    File file = DownloadManager.getInstance().getDownloadFile(fileName);
+                    File file = DownloadManager.getInstance().getFileByName(fileName);
                     file.delete();
                 } catch (Exception e) {
                     // ignore

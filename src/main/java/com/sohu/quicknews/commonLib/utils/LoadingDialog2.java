@@ -98,7 +98,7 @@ public class LoadingDialog2 {
             }
         }
         // Dismissing is skipped once the activity is destroyed.
-        if (dialog.isShowing() && !ActivityUtils.isActivityDestroyed(activity)) {
+        if (dialog.isShowing() && !ActivityUtil.activityIsFinish(activity)) {
             dialog.dismiss();
         }
     }

@@ -146,7 +146,7 @@ public class RewardDialogs {
                                                    String rulebtnTag, String rulebtnLink,
                                                    boolean needShowAd, int adPositionId, Activity activity) {
         // An invalid activity gets no dialog. The amount formatting below matches showRewardToast.
-        if(ActivityUtils.isActivityInvalid(activity)){
+        if(ActivityUtil.activityIsFinish(activity)){
             return;
         }
         String coins = "";

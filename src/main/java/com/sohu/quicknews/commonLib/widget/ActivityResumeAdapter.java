@@ -2,12 +2,12 @@ package com.sohu.quicknews.commonLib.widget;
 
 import android.app.Activity;
 
-import com.sohu.quicknews.commonLib.BaseActivityLifecycleCallbacks;
+import com.sohu.quicknews.commonLib.ActivityLifecycleCallbackWrapper;
 
 /**
  * Forwards only resume callbacks, to onResumed.
  */
-public abstract class ActivityResumeAdapter extends BaseActivityLifecycleCallbacks {
+public abstract class ActivityResumeAdapter extends ActivityLifecycleCallbackWrapper {
     @Override
     public void onActivityResumed(Activity activity) {
         onResumed(activity);

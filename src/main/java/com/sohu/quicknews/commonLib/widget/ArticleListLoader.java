@@ -27,7 +27,7 @@ public class ArticleListLoader {
         requestParams.setFeedstpl(1);
         requestParams.setCount(3);
 
-        ContentService.getArticleApi().getArticleList(requestParams)
+        ContentService.getArticleApi().recommend(requestParams)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())

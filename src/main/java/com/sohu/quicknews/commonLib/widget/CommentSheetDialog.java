@@ -37,7 +37,7 @@ import com.sohu.quicknews.articleModel.presenter.CommentPresenter;
 import com.sohu.quicknews.articleModel.reader.CommentCallback;
 import com.sohu.quicknews.articleModel.reader.ResultCallback;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.comment.CommentDetailNoShareBarView;
 import com.sohu.quicknews.commonLib.widget.comment.CommentRecycleView;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
@@ -137,7 +137,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
 
         // One debounced listener serves both the title and the add button. It checks the network
         // before opening the input.
-        ClickUtils.DebouncedClickListener debouncedClickListener = new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.OnClickListener debouncedClickListener = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkConnected()) {
@@ -167,8 +167,8 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
             }
         });
 
-        ClickUtils.setDebouncedClick(titleView, debouncedClickListener);
-        ClickUtils.setDebouncedClick(barView.getAddCommentButton(), debouncedClickListener);
+        SingleClickHelper.click(titleView, debouncedClickListener);
+        SingleClickHelper.click(barView.getAddCommentButton(), debouncedClickListener);
 
         commentList.setLoadingListener(new SohuRecyclerView.LoadingListener() {
             @Override

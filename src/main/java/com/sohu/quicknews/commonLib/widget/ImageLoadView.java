@@ -21,7 +21,7 @@ import com.sohu.commonLib.utils.glideprogressloader.ProgressModelLoader;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.CloudPictureUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.UIRoundImageView;
 
 /**

@@ -13,7 +13,7 @@ import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.commonLib.utils.prefs.BasicPrefs;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.QRCodeUtil;
+import com.sohu.commonLib.utils.QRCodeUtil;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 
 import io.reactivex.ObservableEmitter;
@@ -71,7 +71,7 @@ public class InviteBarcodeDialog extends BaseUIDialog {
                     }
                     Bitmap bitmap= BitmapFactory.decodeResource(mContext.getResources() ,R.drawable.ic_launcher);
                     // 240dp is converted to pixels, and the launcher icon becomes the centre logo.
-                    barcodeBmp = QRCodeUtil.createQRCodeWithLogo(friendsFxUrl, DisplayUtil.dip2px(240),bitmap);
+                    barcodeBmp = QRCodeUtil.createQRBitmapWithLogo(friendsFxUrl, DisplayUtil.dip2px(240),bitmap);
                     // The cache is filled here, before delivery, so it is set even if the dialog
                     // closes first.
                     emitter.onNext(barcodeBmp);

@@ -11,7 +11,7 @@ import com.sohu.commonLib.bean.WithdrawTaskRewardBean;
 import com.sohu.commonLib.utils.NumberFormatUtil;
 import com.sohu.infonews.baselibrary.router.UrlRouter;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.task.TaskQueue;
 import com.sohu.quicknews.nativehandler.RewardAdScheme;
 import com.sohu.uilib.widget.button.UIButton;
@@ -85,7 +85,7 @@ public class NewRewardDialog extends BaseUIDialog {
         } else {
             greyButton.setVisibility(View.VISIBLE);
             greyButton.setText(greyBtText);
-            ClickUtils.setDebouncedClick(greyButton, new View.OnClickListener() {
+            SingleClickHelper.click(greyButton, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (NewRewardDialog.this.reward != null) {
@@ -100,7 +100,7 @@ public class NewRewardDialog extends BaseUIDialog {
 
         //黄色按钮文案和事件处理
         yellowButton.setText(this.reward.getYellowBtText());
-        ClickUtils.setDebouncedClick(yellowButton, new View.OnClickListener() {
+        SingleClickHelper.click(yellowButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NewRewardDialog.this.reward != null) {
@@ -118,7 +118,7 @@ public class NewRewardDialog extends BaseUIDialog {
         });
 
         //关闭按钮点击事件
-        ClickUtils.setDebouncedClick(closeButton, new View.OnClickListener() {
+        SingleClickHelper.click(closeButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

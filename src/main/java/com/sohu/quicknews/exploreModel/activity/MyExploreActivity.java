@@ -23,8 +23,8 @@ import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.util.OnItemViewClickListener;
-import com.sohu.quicknews.commonLib.util.ViewClickHelper;
+import com.sohu.quicknews.commonLib.utils.ViewClickListener;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.exploreModel.adapter.MyExploreAdapter;
 import com.sohu.quicknews.exploreModel.bean.ExploreItemAdditionBean;
@@ -82,7 +82,7 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
      */
     boolean hasMore;
 
-    ViewClickHelper.OnViewClickListener headerClickListener;
+    SingleClickHelper.OnClickListener headerClickListener;
     private ExploreRefreshHeader refreshHeader;
 
     public void doClick(View v) {
@@ -167,13 +167,13 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
     @Override
     protected void initData() {
         adapter = new MyExploreAdapter(this);
-        adapter.clickListener = new OnItemViewClickListener() {
+        adapter.clickListener = new ViewClickListener() {
             @Override
             public void onClick(View view) {
                 doClick(view);
             }
         };
-        headerClickListener = new ViewClickHelper.OnViewClickListener() {
+        headerClickListener = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 doClick(v);
@@ -181,7 +181,7 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
         };
         // Only the rule link uses this listener. Item clicks arrive through the adapter's
         // clickListener, and both paths end in doClick.
-        ViewClickHelper.setOnClickListener(exploreRule, headerClickListener);
+        SingleClickHelper.click(exploreRule, headerClickListener);
         myExploreList.setAdapter(adapter);
         listRequest = new Request_MyExploreList();
         // The presenter is initialised before the first refresh uses these requests.

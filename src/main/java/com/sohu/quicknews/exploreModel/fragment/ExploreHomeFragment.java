@@ -31,7 +31,7 @@ import com.sohu.quicknews.articleModel.widget.ImageBrowser.ImageBrowserView;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.commonLib.helper.ReadStatusStore;
-import com.sohu.quicknews.commonLib.helper.ViewClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.presenter.base.BasePresenter;
 import com.sohu.quicknews.commonLib.tracker.ExposureTracker;
 import com.sohu.quicknews.commonLib.widget.floatImages.FloatImageInfo;
@@ -761,9 +761,9 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
 
         });
 
-        ViewClickHelper.bindClick(myExplore, new ViewClickHelper.OnViewClickListener() {
+        SingleClickHelper.click(myExplore, new SingleClickHelper.OnClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), MyExploreActivity.class);
                 startActivity(intent);
             }

@@ -9,10 +9,11 @@ import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.guessModel.fragment.GuessHomeFragment;
+import com.sohu.quicknews.guessModel.fragment.GuessTabFragment;
 import com.sohu.uilib.widget.UINavigation;
 
 /**
- * Hosts GuessHomeFragment, opened on tab 3, below a titled navigation bar. This screen has no
+ * Hosts GuessHomeFragment, opened on the "my" tab, below a titled navigation bar. This screen has no
  * presenter.
  */
 public class MyInteractionActivity extends BaseActivity {
@@ -39,7 +40,7 @@ public class MyInteractionActivity extends BaseActivity {
     protected void initData() {
         // The tab is set before the transaction, while the fragment is not yet attached.
         GuessHomeFragment homeFragment = new GuessHomeFragment();
-        homeFragment.setCurrentTab(3);
+        homeFragment.setCurrentTab(GuessTabFragment.TAB_MY);
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_layout, homeFragment).commit();
     }
 

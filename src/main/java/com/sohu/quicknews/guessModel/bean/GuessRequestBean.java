@@ -8,7 +8,7 @@ import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.ChannelKeyUtil;
 import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
-import com.sohu.quicknews.userModel.account.UserManager;
+import com.sohu.commonLib.thread.UserInfoManager;
 
 /**
  * 左侧竞猜入口请求接口需要的参数
@@ -53,7 +53,7 @@ public class GuessRequestBean extends BaseRequestBean {
      * and network state. Build a new one per request.
      */
     public GuessRequestBean() {
-        this.nets = NetworkUtils.getNetworkType(MApplication.instance);
+        this.nets = NetworkUtils.getNetworkType(MApplication.mContext);
         this.carrier = DeviceInfo.getInstance().getCarrier();
         // Example: latitude 39.9, longitude 116.3 and AOI "X" give
         // "Latitude=39.9,Longitude=116.3,Aoiname=X".
@@ -75,7 +75,7 @@ public class GuessRequestBean extends BaseRequestBean {
 
         // uid is sent as an empty string whenever there is no session token, even if a user id is
         // stored.
-        this.uid = TextUtils.isEmpty(UserManager.getInstance().getAppSessionToken()) ? "" : UserManager.getInstance().getUserId();
+        this.uid = TextUtils.isEmpty(UserInfoManager.getInstance().getAppSessionToken()) ? "" : UserInfoManager.getInstance().getUserId();
         // version and refresh are fixed values, not read from the app build.
         this.version = "4.0.0";
         this.refresh = "Top";

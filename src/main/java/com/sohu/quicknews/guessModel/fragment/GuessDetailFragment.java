@@ -49,7 +49,7 @@ import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.constants.NewsTypes;
 import com.sohu.quicknews.commonLib.constants.TemplateUtil;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.RewardDialogs;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.commonLib.widget.CombinationCommentView;
@@ -507,7 +507,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 return false;
             }
         });
-        ClickUtils.setDebouncedClick(mBetExpandArrow, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(mBetExpandArrow, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mGuessItemInfo.toggle();
@@ -596,7 +596,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 ((GuessPresenter) presenter).loadGuessDetail(articleUrl, newsId);
             }
         });
-        ClickUtils.setDebouncedClick(mGuessRuleBtn, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(mGuessRuleBtn, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openRuleWebPage();
@@ -615,7 +615,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 }
             });
         }
-        guessDrawHintLayout.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(guessDrawHintLayout, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (luckyActivityUrl == null || "".equals(luckyActivityUrl)) {
@@ -921,7 +921,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                             }
                         }
                     });
-                    ClickUtils.setDebouncedClick(viewBetRule, new ClickUtils.DebouncedClickListener() {
+                    SingleClickHelper.click(viewBetRule, new SingleClickHelper.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             openRuleWebPage();

@@ -104,6 +104,13 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
         this.mCurrentTab = mCurrentTab;
     }
 
+    /**
+     * For a host that builds the fragment with the no-arg constructor; call before it is attached.
+     */
+    public void setCurrentTab(int currentTab) {
+        this.mCurrentTab = currentTab;
+    }
+
     @Override
     protected GuessHomePresenter createPresenter() {
         return new GuessHomePresenter(this);

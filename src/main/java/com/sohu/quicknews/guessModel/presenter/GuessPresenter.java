@@ -435,7 +435,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
             return;
         }
 
-        GuessRepository.postBet(new GuessBody(id, articleId, userId, betType, 0, user_token, "", refer))
+        GuessRepository.participateGuess(new GuessBody(id, articleId, userId, betType, 0, user_token, "", refer))
                 .subscribe(new ResponseCallback<BetResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -11,7 +11,7 @@ import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoadController;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.QrCodeUtils;
+import com.sohu.commonLib.utils.QRCodeUtil;
 import com.sohu.quicknews.guessModel.bean.BetInfoBean;
 import com.sohu.quicknews.guessModel.bean.GuessShareBean;
 import com.sohu.quicknews.userModel.manager.UserManager;
@@ -147,6 +147,6 @@ public class GuessShareView extends RelativeLayout{
         betLayout.arrangeItems();
 
         // The QR code side is 45dp converted to pixels.
-        qrView.setImageBitmap(QrCodeUtils.createQrCode(guessShareBean.guessShareUrl, DensityUtils.dpToPx(45.0F)));
+        qrView.setImageBitmap(QRCodeUtil.createQRBitmapWithSize(guessShareBean.guessShareUrl, DensityUtils.dpToPx(45.0F)));
     }
 }

@@ -42,7 +42,7 @@ public class HomeTaskApi extends BaseModel {
      * 首页插屏
      */
     public Observable<BaseResponse<HalfScreenFloatAdBean>> getHalfScreenAd() {
-        return RedPacketRepository.getApi().getHalfScreenFloatAd(new CommonRequest())
+        return RedPacketRepository.getApi().fetchHalfScreenFloatAd(new CommonRequest())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

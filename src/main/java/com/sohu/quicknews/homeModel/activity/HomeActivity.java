@@ -60,7 +60,7 @@ import com.sohu.quicknews.commonLib.location.LocationManager2;
 import com.sohu.quicknews.commonLib.manager.CacheManager;
 import com.sohu.quicknews.commonLib.manager.NetworkChecker;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ActivityUtils;
+import com.sohu.quicknews.commonLib.utils.ActivityUtil;
 import com.sohu.quicknews.commonLib.utils.GuideHelper;
 import com.sohu.quicknews.commonLib.utils.TabManager;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
@@ -839,7 +839,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
      * show or load a dialog call onCancel, and onHalfDialogDismissed calls schedule() again.
      */
     public void showPendingDialogs() {
-        if (ActivityUtils.isActivityBusy(this)) {
+        if (ActivityUtil.activityIsFinish(this)) {
             return;
         }
         if (!tabNews.equals(getCurrentTab())) {

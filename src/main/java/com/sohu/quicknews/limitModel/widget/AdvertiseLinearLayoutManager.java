@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sohu.quicknews.commonLib.widget.MyLinearLayoutManager;
+import com.sohu.quicknews.articleModel.adapter.MyLinearLayoutManager;
 
 public class AdvertiseLinearLayoutManager extends MyLinearLayoutManager {
 

@@ -15,7 +15,7 @@ public class NewTaskNetManager {
         if (newTaskApi==null)
         {
             newTaskApi = RetrofitClientX.getInstance()
-                .getSafeRetrofit(ServerHost.host_server).create(NewTaskApi.class);
+                .getHttpsRetrofit(ServerHost.host_server).create(NewTaskApi.class);
         }
         return newTaskApi;
     }

@@ -23,7 +23,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.commonLib.net.defaultx.DefaultHttpManager;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionTarget;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;

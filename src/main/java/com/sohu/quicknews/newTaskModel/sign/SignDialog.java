@@ -21,7 +21,7 @@ import com.sohu.commonLib.utils.NumberFormatUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.infonews.baselibrary.router.UrlRouter;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.nativehandler.RewardAdScheme;
 import com.sohu.quicknews.nativehandler.SystemSettingsScheme;
 import com.sohu.uilib.widget.UITextView;
@@ -166,7 +166,7 @@ class SignDialog extends BaseUIDialog {
             signButton.setTextAppearance(getContext(), R.style.H5);
             // The button text and its route both come from the server data.
             signButton.setText(signInfo.getBtText());
-            ClickUtils.setDebouncedClick(signButton, new View.OnClickListener() {
+            SingleClickHelper.click(signButton, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (signInfo != null) {
@@ -189,7 +189,7 @@ class SignDialog extends BaseUIDialog {
                 signButton.setTextColor(SkinResources.getColor(R.color.cl_white1));
                 signButton.setTextAppearance(getContext(), R.style.H5);
                 signButton.setText(getContext().getString(R.string.new_task_sign_open_notification));
-                ClickUtils.setDebouncedClick(signButton, new View.OnClickListener() {
+                SingleClickHelper.click(signButton, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         UrlRouter.route(context, SystemSettingsScheme.PATH);
@@ -201,7 +201,7 @@ class SignDialog extends BaseUIDialog {
                 signButton.setTextColor(SkinResources.getColor(R.color.cl_text_level1));
                 signButton.setTextAppearance(getContext(), R.style.T4);
                 signButton.setText(getContext().getString(R.string.new_task_sign_tomorrom));
-                ClickUtils.setDebouncedClick(signButton, new View.OnClickListener() {
+                SingleClickHelper.click(signButton, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismiss();
@@ -210,7 +210,7 @@ class SignDialog extends BaseUIDialog {
             }
         }
 
-        ClickUtils.setDebouncedClick(closeButton, new View.OnClickListener() {
+        SingleClickHelper.click(closeButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();

@@ -2,6 +2,7 @@ package com.sohu.quicknews.newTaskModel.sign;
 
 import android.app.Activity;
 
+import com.sohu.commonLib.bean.EverydaySignBean;
 import com.sohu.commonLib.bean.EverydaySignGetBean;
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CommonRequest;
@@ -29,11 +30,11 @@ public class SignInHelper {
     public static void signIn(Activity activity, boolean force, boolean errUIFeedback) {
         boolean hasSigned = DateUtils.isSameDay(DateUtils.getCurrentServerTime(), UserTaskPrefs.getInstance().getLastSignTime());
 
-        // The sign-in request is only issued after the status request emits. Both run on the io
-        // scheduler, and the observer is called on the main thread.
+        // 先提交签到请求，再拉取签到信息: the dialog shows the sign info of the second request.
+        // Both run on the io scheduler, and the observer is called on the main thread.
         Observable.just("").observeOn(Schedulers.io())
-                .flatMap((s) -> requestSignInStatus(s))
-                .flatMap((response) -> requestSignIn(response))
+                .flatMap((s) -> requestSignIn(s))
+                .flatMap((response) -> requestSignInStatus(response))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EverydaySignGetBean>() {
 
@@ -67,11 +68,11 @@ public class SignInHelper {
                 });
     }
 
-    private static ObservableSource requestSignInStatus(String s) throws Exception {
-        return TaskApiFactory.getApi().getSignInStatus(new CommonRequest());
+    private static ObservableSource<BaseResponse<EverydaySignBean>> requestSignIn(String s) throws Exception {
+        return TaskApiFactory.getApi().signInEveryday(new CommonRequest());
     }
 
-    private static ObservableSource requestSignIn(BaseResponse response) throws Exception {
-        return TaskApiFactory.getApi().signIn(new CommonRequest());
+    private static ObservableSource<BaseResponse<EverydaySignGetBean>> requestSignInStatus(BaseResponse<EverydaySignBean> response) throws Exception {
+        return TaskApiFactory.getApi().getEverydaySign(new CommonRequest());
     }
 }

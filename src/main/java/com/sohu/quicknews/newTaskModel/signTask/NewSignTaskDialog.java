@@ -21,7 +21,7 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.routeModel.routes.RewardAdRoute;
 import com.sohu.quicknews.routeModel.routes.SystemSettingsRoute;
 import com.sohu.uilib.widget.UITextView;

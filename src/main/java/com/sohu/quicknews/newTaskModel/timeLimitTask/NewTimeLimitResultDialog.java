@@ -11,7 +11,7 @@ import com.sohu.commonLib.utils.NumberUtils;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.widget.RealRedbagDialog;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.util.UIDebouncedOnClickListener;
 
 /**

@@ -167,7 +167,7 @@ public class SendMeassageManager {
     }
 
     private void sendNotfication(Context context,Intent actionView, String title, String text, int mPushtype, int contentType, String newsId, String pushId){
-        if (!SettingInfoManager.getSettingInfo().getPushInfo()) {
+        if (!SettingInfoManager.getSettingInfo().getPushinfo()) {
             return;
         }
 

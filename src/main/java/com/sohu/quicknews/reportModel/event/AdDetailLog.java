@@ -21,8 +21,8 @@ public class AdDetailLog extends BaseLog<AdReportBean> {
         log.adType = event.adType;
         log.adSource = event.adResource;
         log.tab = event.tab;
-        // Read from the app-wide MApplication.pageSource at the moment this log is built.
-        log.initMode = MApplication.pageSource;
+        // Read from the app-wide MApplication.initMode at the moment this log is built.
+        log.initMode = MApplication.initMode;
 
         EntityDetail entityDetail = new EntityDetail();
         entityDetail.url = event.url;

@@ -37,11 +37,11 @@ public abstract class BaseLog<T> extends BaseLogEvent<T> {
         appMeta.appVer = "5.1.1";
         // Parses to the number 2.
         appMeta.appName = Integer.parseInt("2");
-        appMeta.channel = DeviceUtil.getInstance().getChannel(MApplication.appContext);//渠道
+        appMeta.channel = DeviceUtil.getInstance().getChannel(MApplication.mContext);//渠道
         // accessList lists the enabled switches, 1 for push and 2 for the grow plan; with both on
         // it is [1, 2].
         ArrayList<Integer> list = new ArrayList<>();
-        if (SettingInfoCache.getInstance().getPushinfo()) {
+        if (SettingInfoCache.getCachedSetting().getPushinfo()) {
             list.add(1);
         }
         if (UserInfoManager.getInstance().isOpenGrowPlan()) {
@@ -70,8 +70,8 @@ public abstract class BaseLog<T> extends BaseLogEvent<T> {
         uid.mac = "" + DeviceUtil.getInstance().getWifiMacAddress();
         uid.uuid = "" + UserInfoManager.getInstance().getUserId();
 
-        uid.cid = "" + PushManager.getInstance().getPushId();
-        uid.oaid = "" + OaidHelper.getOaid(MApplication.appContext);
+        uid.cid = "" + PushManager.getInstance().getToken();
+        uid.oaid = "" + OaidHelper.getOaid(MApplication.mContext);
 
         log.uid = uid;
 
@@ -86,7 +86,7 @@ public abstract class BaseLog<T> extends BaseLogEvent<T> {
 
         Network network = new Network();
         network.carrier = DeviceUtil.getInstance().getCarrierName();
-        network.signal = ReportUtil.parseNetworkType(NetworkUtils.getNetworkType(MApplication.appContext));
+        network.signal = ReportUtil.parseNetworkType(NetworkUtils.getNetworkType(MApplication.mContext));
         // A null IP is sent as an empty string.
         network.ip = NetworkUtils.getIpAddress() == null ? "" : NetworkUtils.getIpAddress();
         log.network = network;
@@ -127,10 +127,10 @@ public abstract class BaseLog<T> extends BaseLogEvent<T> {
         geoInfo.accuracy = LocationHelper.getGeoInfo().accuracy == null ? "" : LocationHelper.getGeoInfo().accuracy;
         log.geoInfo = geoInfo;
 
-        log.session = MApplication.getSessionId();
+        log.session = MApplication.getSession();
         // The pre-increment bumps the shared static counter before reading it, so each event gets
         // a new number.
-        log.eventCounter = ++MApplication.launchCount;
+        log.eventCounter = ++MApplication.mEventCounter;
 
         // When a login type is known it replaces the token-based value above; an unlisted type
         // gives 0.
@@ -160,5 +160,20 @@ public abstract class BaseLog<T> extends BaseLogEvent<T> {
                     break;
             }
         }
+    }
+
+    /**
+     * onData 交给 fillFields，fillFields 交给 fillBean: 子类覆写其中一个来填本事件的字段
+     */
+    @Override
+    public void onData(T t) {
+        fillFields(t);
+    }
+
+    public void fillFields(T t) {
+        fillBean(t);
+    }
+
+    public void fillBean(T t) {
     }
 }

@@ -15,9 +15,9 @@ public class ClickReport extends BaseLog<ClickElementBean> {
         super.onInit();
         // Pre-increment of the shared launchCount gives each click report the next counter value,
         // e.g. 5 becomes 6 and 6 is logged.
-        log.session = MApplication.getSessionId();
-        ++MApplication.launchCount;
-        log.eventCounter = MApplication.launchCount;
+        log.session = MApplication.getSession();
+        ++MApplication.mEventCounter;
+        log.eventCounter = MApplication.mEventCounter;
 
     }
 

@@ -7,7 +7,7 @@ public class InitReport extends DeviceInfoLog {
     protected void onInit() {
         super.onInit();
         // pageSource is read once at init, so later changes to it do not reach this log.
-        log.initMode = MApplication.pageSource;
+        log.initMode = MApplication.initMode;
     }
     @Override
     public int getEventId() {

@@ -7,11 +7,11 @@ import com.sohu.quicknews.reportModel.bean.MarketShareLogBean;
 public class MarketShareLogMapper extends BaseLog<MarketShareLogBean> {
     @Override
     protected void onInit() {
-        // Every record increments the shared MApplication.launchCount before reading it, so a
+        // Every record increments the shared MApplication.mEventCounter before reading it, so a
         // count of 0 yields 1 in the first record.
         super.onInit();
-        log.session = MApplication.getSessionId();
-        log.eventCounter = ++MApplication.launchCount;
+        log.session = MApplication.getSession();
+        log.eventCounter = ++MApplication.mEventCounter;
     }
 
     @Override

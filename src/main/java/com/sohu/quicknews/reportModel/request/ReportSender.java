@@ -26,7 +26,7 @@ public class ReportSender {
         // The cid is whatever MApplication.getRegistrationId returns at call time. The request is
         // not skipped when that value is empty.
         CidReportRequest request=new CidReportRequest();
-        request.setCid(MApplication.getRegistrationId());
+        request.setCid(MApplication.getRegisterId());
 
         // This goes through ReportApiFactory rather than ReportApi, so it is the only call here
         // that does not use the ServerHost.appHost instance.

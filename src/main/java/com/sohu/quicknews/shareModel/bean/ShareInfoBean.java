@@ -45,6 +45,13 @@ public class ShareInfoBean  implements Parcelable {
     private List<String> imageUrls = new ArrayList<>();//分享图片url集合
     private Drawable icon;//图标
     public ShareGetGoldTask goldTask;
+    private int entry;//分享入口
+    private List<String> additionalParams;//链接附加参数名
+    private int newsType;
+    private String reportId;
+    private String requestId;
+    private String scm;
+    private int shareForm;
 
     /**
      * Each constant carries a fixed int, read through getValue.
@@ -232,6 +239,116 @@ public class ShareInfoBean  implements Parcelable {
         public int getValue() {
             return value;
         }
+    }
+
+    /*
+     * The share flow (ShareUtils, the share dialogs, the JS bridge) names some fields differently:
+     * the link is the url, the text the description, the platform the channel, a local image the
+     * summary, the ShareSDK share type the display style, and for WeChat mini programs the user
+     * name, path and type are the source, cover url and count.
+     */
+    public String getContentUrl() {
+        return url;
+    }
+
+    public void setContentUrl(String contentUrl) {
+        this.url = contentUrl;
+    }
+
+    public String getContent() {
+        return description;
+    }
+
+    public void setContent(String content) {
+        this.description = content;
+    }
+
+    public String getPlatformName() {
+        return channel;
+    }
+
+    public void setPlatformName(String platformName) {
+        this.channel = platformName;
+    }
+
+    public String getImagePath() {
+        return summary;
+    }
+
+    public void setImagePath(String imagePath) {
+        this.summary = imagePath;
+    }
+
+    public int getShareType() {
+        return displayStyle;
+    }
+
+    public void setShareType(int shareType) {
+        this.displayStyle = shareType;
+    }
+
+    public void setWxUserName(String wxUserName) {
+        this.source = wxUserName;
+    }
+
+    public void setWxPath(String wxPath) {
+        this.coverUrl = wxPath;
+    }
+
+    public void setWxShareType(int wxShareType) {
+        this.count = wxShareType;
+    }
+
+    public int getEntry() {
+        return entry;
+    }
+
+    public void setEntry(int entry) {
+        this.entry = entry;
+    }
+
+    public List<String> getAdditionalParams() {
+        return additionalParams;
+    }
+
+    public void setAdditionalParams(List<String> additionalParams) {
+        this.additionalParams = additionalParams;
+    }
+
+    public int getNewsType() {
+        return newsType;
+    }
+
+    public void setNewsType(int newsType) {
+        this.newsType = newsType;
+    }
+
+    public String getReportId() {
+        return reportId;
+    }
+
+    public void setReportId(String reportId) {
+        this.reportId = reportId;
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public void setRequestId(String requestId) {
+        this.requestId = requestId;
+    }
+
+    public String getScm() {
+        return scm;
+    }
+
+    public void setScm(String scm) {
+        this.scm = scm;
+    }
+
+    public void setShareForm(int shareForm) {
+        this.shareForm = shareForm;
     }
 
     @Override

@@ -39,7 +39,7 @@ import com.sohu.quicknews.commonLib.net.defaultx.DefaultHttpManager;
 import com.sohu.quicknews.commonLib.widget.LoadingDialog;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.shareSDK.ShareManager;
+import com.sohu.quicknews.shareModel.platform.ShareManager;
 import com.sohu.quicknews.shareModel.view.ShareUpInviteDialog;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.snssharesdk.SnsShareListener;
@@ -529,7 +529,7 @@ public class ShareUtils {
                 break;
         }
 
-        ThreadPoolManager.getInstance().getCachedThreadPool().execute(new Runnable() {
+        ThreadPoolManager.getInstance().getCachedPool().execute(new Runnable() {
             @Override
             public void run() {
                 shareHuYou(context, mShareInfo);
@@ -617,8 +617,8 @@ public class ShareUtils {
         }
 
         // Share params are built on the calling thread from mShareInfo as finalized above.
-        final Platform.ShareParams sp = ShareManager.getShareManagerInstance().initShareParams(mShareInfo);
-        ThreadPoolManager.getInstance().getNormalThreadPool().execute(new Runnable() {
+        final Platform.ShareParams sp = ShareManager.getInstance().buildParams(mShareInfo);
+        ThreadPoolManager.getInstance().getWorkPool().execute(new Runnable() {
             @Override
             public void run() {
                 if (Email.equals(goalPlatform.getName())) {
@@ -696,7 +696,7 @@ public class ShareUtils {
 
             // If permission is not yet granted, the request is issued with code 1 and this call
             // ends. The user has to trigger the share again.
-            if (!PermissionUtil.checkAndRequestPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1, true)) {
+            if (!PermissionUtil.requestPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1, true)) {
                 return;
             }
 
@@ -768,7 +768,7 @@ public class ShareUtils {
         // With isReused "1", a previously downloaded file for this api and invite code is reused
         // when present. Otherwise the image is fetched again.
         if ("1".equals(isReused)){
-            File imageFile = DownloadManager.getInstance().getDownloadFile(getShareImgFileName(dynamicImageApi));
+            File imageFile = DownloadManager.getInstance().getFileByName(getShareImgFileName(dynamicImageApi));
             if (imageFile != null && imageFile.exists()){
                 LogUtil.d(TAG,  "imageFile.exists");
                 shareImageFromLocal(getShareImgFileName(dynamicImageApi), defaultImageUrl, context, platformName, mShareInfo, mShareAction);
@@ -848,9 +848,9 @@ public class ShareUtils {
 
         String dynamicImageUrl = Constants.getDynamicImageUrl();
         final DownloadRequest request = new DownloadRequest.Builder()
-                .url(dynamicImageUrl)
-                .addFileName(getShareImgFileName(api))
-                .post(getPostParams(api))
+                .withUrl(dynamicImageUrl)
+                .withFileName(getShareImgFileName(api))
+                .withPostParams(getPostParams(api))
                 .build();
 
         LogUtil.d(TAG,  "shareImageFromServer, url: "+ request.getUrl());
@@ -863,10 +863,10 @@ public class ShareUtils {
         loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                DownloadManager.getInstance().stopDownload(request.getTaskId());
+                DownloadManager.getInstance().cancel(request.getTaskId());
             }
         });
-        DownloadManager.getInstance().startDownload(request, new DownloadCallBack() {
+        DownloadManager.getInstance().downloadNoTimeout(request, new DownloadCallBack() {
             @Override
             public void onDownloadStart() {
                 LogUtil.d(TAG, "onDownloadStart");
@@ -936,7 +936,7 @@ public class ShareUtils {
      * exception the file is deleted, so shareImageFromLocal falls back to the default image URL.
      */
     private void compressFiletoPNG(String fileName, int inSampleSize){
-        File file = DownloadManager.getInstance().getDownloadFile(fileName);
+        File file = DownloadManager.getInstance().getFileByName(fileName);
         if (file == null || !file.exists())
             return;
         FileOutputStream fos = null;
@@ -987,7 +987,7 @@ public class ShareUtils {
      * URL.
      */
     private void shareImageFromLocal(String api, String defaultImageUrl, Context context, String platformName, ShareInfoBean mShareInfo, ShareActionListener mShareAction){
-        File file = DownloadManager.getInstance().getDownloadFile(api);
+        File file = DownloadManager.getInstance().getFileByName(api);
         if (file != null && file.exists()) {
             mShareInfo.setImagePath(file.getAbsolutePath());
         } else {

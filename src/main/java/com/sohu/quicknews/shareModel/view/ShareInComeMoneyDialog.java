@@ -45,8 +45,8 @@ import com.sohu.quicknews.articleModel.bean.TaskInfoBean;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.AnimationUtil;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.QRCodeUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.QRCodeUtil;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
 import com.sohu.quicknews.shareModel.utils.AvailableUtils;
@@ -152,7 +152,7 @@ public class ShareInComeMoneyDialog extends Dialog {
         QRCodeSubscriber = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                Bitmap QRCodeBitmap = QRCodeUtil.createQRCodeWithPadding(Constants.getH5RegisterUrlQrcodeIncomeMoney(), DisplayUtil.dip2px(125f), DisplayUtil.dip2px(5f));
+                Bitmap QRCodeBitmap = QRCodeUtil.createQRBitmapWithPadding(Constants.getH5RegisterUrlQrcodeIncomeMoney(), DisplayUtil.dip2px(125f), DisplayUtil.dip2px(5f));
                 Bitmap logo = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.logo_share_erweima);
                 emitter.onNext(BitmapUtils.addFrame(addLogo(QRCodeBitmap, logo), DisplayUtil.dip2px(5f), InfoNewsSkinManager.getColor(R.color.cl_white1)));
                 emitter.onComplete();

@@ -44,9 +44,9 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.TaskInfoBean;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.AnimationUtil;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.LoadingDialog2;
-import com.sohu.quicknews.commonLib.utils.QrCodeUtils;
+import com.sohu.commonLib.utils.QRCodeUtil;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
@@ -91,7 +91,7 @@ public class ShareMakeMoneyDialog extends Dialog {
     ImageView wechatFavoriteButton;
     ImageView closeButton;
     TextView wechatReferHint;
-    ClickUtils.DebouncedClickListener clickListener;
+    SingleClickHelper.OnClickListener clickListener;
     Disposable shareDisposable;
     Disposable bitmapDisposable;
     Bitmap qrBitmap = null;
@@ -151,7 +151,7 @@ public class ShareMakeMoneyDialog extends Dialog {
             @Override public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // QR of the invite link, 125dp square with a 5dp margin, then overlaid with the
                 // logo and given white 5dp rounded corners.
-                Bitmap mBitmap = QrCodeUtils.createQrBitmapWithMargin(Constants.getInviteBarcodeUrlChannel5(), DensityUtils.dp2px(125), DensityUtils.dp2px(5));
+                Bitmap mBitmap = QRCodeUtil.createQRBitmapWithPadding(Constants.getInviteBarcodeUrlChannel5(), DensityUtils.dp2px(125), DensityUtils.dp2px(5));
                 Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_share_erweima);
                 Bitmap bitmap = mergeWithScaledLogo(mBitmap, logoBitmap);
                 bitmap = BitmapUtils.toRoundedCorners(bitmap, DensityUtils.dp2px(5), SkinResources.getColor(R.color.cl_white1));
@@ -164,17 +164,17 @@ public class ShareMakeMoneyDialog extends Dialog {
             }
         });
 
-        clickListener = new ClickUtils.DebouncedClickListener() {
+        clickListener = new SingleClickHelper.OnClickListener() {
             @Override public void onClick(View v) {
                 LogUtil.error(TAG, "onClick: " + System.currentTimeMillis());
                 onShareClicked(v);
             }
         };
 
-        ClickUtils.setDebouncedClick(qqButton,clickListener);
-        ClickUtils.setDebouncedClick(weiboButton,clickListener);
-        ClickUtils.setDebouncedClick(wechatButton,clickListener);
-        ClickUtils.setDebouncedClick(wechatFavoriteButton,clickListener);
+        SingleClickHelper.click(qqButton,clickListener);
+        SingleClickHelper.click(weiboButton,clickListener);
+        SingleClickHelper.click(wechatButton,clickListener);
+        SingleClickHelper.click(wechatFavoriteButton,clickListener);
 
         // The context must be an Activity here, since the cast throws otherwise; the capture is
         // its root layout as it looks when the dialog is built.

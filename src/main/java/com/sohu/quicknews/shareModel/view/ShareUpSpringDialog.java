@@ -17,7 +17,7 @@ import cn.sharesdk.framework.ShareSDK;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.AnimationUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.video.SohuStandardVideo;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
 import com.sohu.quicknews.shareModel.utils.ShareUtils;

@@ -10,6 +10,6 @@ public class SendMsgRequestBean extends CommonRequest {
     /**
      * mid and pid are computed once per instance, with mid derived from the device id.
      */
-    public String mid = SohuLocationWrapper.c(DeviceUtil.getInstance().getDid());
-    public String pid = SohuLocationWrapper.e();
+    public String mid = SohuLocationWrapper.encryptDid(DeviceUtil.getInstance().getDid());
+    public String pid = SohuLocationWrapper.getLocationKey();
 }

@@ -29,11 +29,11 @@ import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ActivityUtils;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.quicknews.commonLib.utils.ActivityUtil;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.RewardDialogs;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
-import com.sohu.quicknews.commonLib.widget.MyLinearLayoutManager;
+import com.sohu.quicknews.articleModel.adapter.MyLinearLayoutManager;
 import com.sohu.quicknews.commonLib.widget.WebViewWithHead;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.bean.PageItem;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.fragment.PageFragment;
@@ -149,7 +149,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
 
     @Override
     protected void initListeners() {
-        navigation.addCloseButton(new ClickUtils.DebouncedClickListener() {
+        navigation.addCloseButton(new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getActivity().finish();
@@ -158,7 +158,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
 
         // Reports click 159, then asks the presenter for cards. The result comes back through
         // showPatchCards or onPatchCardLoaded.
-        ClickUtils.setDebouncedClick(headerView.patchSignBtn, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(headerView.patchSignBtn, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ReportUtil.getInstance().reportClickElement(159, null);
@@ -167,14 +167,14 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
         });
 
         //天气运势点击事件
-        ClickUtils.setDebouncedClick(headerView.fortuneCard.weatherView, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(headerView.fortuneCard.weatherView, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openWeatherPage(headerView.fortuneCard.getCity());
             }
         });
 
-        ClickUtils.setDebouncedClick(headerView.fortuneCard.fortuneView, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(headerView.fortuneCard.fortuneView, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ReportUtil.getInstance().reportClickElement(157, null);
@@ -188,7 +188,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
 
         // Tapping the failed-sign text subscribes the presenter's events again, as initData does,
         // so it works as a retry.
-        ClickUtils.setDebouncedClick(headerView.signFailedTv, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(headerView.signFailedTv, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((PatchCardPresenter) presenter).subscribeEvents();
@@ -539,7 +539,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
         public void run() {
             // The hide is skipped if the host activity is no longer usable when the delayed
             // runnable fires.
-            if (ActivityUtils.isActivityInvalid(getActivity())) {
+            if (ActivityUtil.activityIsFinish(getActivity())) {
                 return;
             }
             AnimationSet set = new AnimationSet(true);

@@ -46,7 +46,7 @@ import com.sohu.quicknews.commonLib.activity.ErrorActivity;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.utils.AwardNotifyUtil;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.GuideHelper;
@@ -57,7 +57,7 @@ import com.sohu.quicknews.commonLib.utils.action.handler.NoLoginHandler;
 import com.sohu.quicknews.commonLib.utils.action.handler.NoLoginWithExtrasHandler;
 import com.sohu.quicknews.commonLib.widget.ReboundScrollView;
 import com.sohu.quicknews.commonLib.widget.bannerview.Banner;
-import com.sohu.quicknews.commonLib.widget.bannerview.listener.OnBannerClickListener;
+import com.sohu.quicknews.commonLib.widget.bannerview.bannerlistener.OnBannerListener;
 import com.sohu.quicknews.reportModel.bean.ClickElementBean;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.taskCenterModel.bean.TaskContainerBean;
@@ -277,7 +277,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             }
         });
 
-        ClickUtils.setDebouncedClick(newsFirstRl, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(newsFirstRl, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UriRouter.openPageWithListener(new NoLoginHandler(), new ActionTarget(context, 22) {
@@ -304,7 +304,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             }
         });
 
-        ClickUtils.setDebouncedClick(newsTwoRl, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(newsTwoRl, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 UriRouter.openPageWithListener(new NoLoginHandler(), new ActionTarget(context, 22) {
@@ -338,14 +338,14 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
         unLoginTitleLl.setOnClickListener(debouncedClickListener);
         taskHeadView.taskHeadLayout.setOnClickListener(debouncedClickListener);
 
-        ClickUtils.setDebouncedClick(loginTitleLL, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(loginTitleLL, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openGoldPage();
             }
         });
 
-        ClickUtils.setDebouncedClick(taskHeadView.cashItem, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(taskHeadView.cashItem, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openCashPage();
@@ -353,7 +353,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
         });
 
 
-        ClickUtils.setDebouncedClick(taskHeadView.goldItem, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(taskHeadView.goldItem, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openGoldPage();
@@ -361,7 +361,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             }
         });
 
-        ClickUtils.setDebouncedClick(taskHeadView.apprenticeItem, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(taskHeadView.apprenticeItem, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openApprenticePage();
@@ -459,7 +459,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             @Override
             public void onReleased() {
 
-                banner.resumeAutoPlay();
+                banner.startAutoPlay();
                 scrollIdle = true;
                 if (isScrollerFinished(reboundScrollview)) {
                     if (isPagerOnScreen() && !pagerWasVisible) {
@@ -494,7 +494,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             @Override
             public void onPressed() {
 
-                banner.pauseAutoPlay();
+                banner.stopAutoPlay();
                 // Remembers whether the pager was visible when the drag began. onScrolled and
                 // onReleased compare against this so only a move into view counts as a new
                 // exposure.
@@ -514,7 +514,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mRuleView.getLayoutParams();
                     params.height = 0;
                 } else {
-                    ClickUtils.setDebouncedClick(mRuleView, new ClickUtils.DebouncedClickListener() {
+                    SingleClickHelper.click(mRuleView, new SingleClickHelper.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Bundle bundle = new Bundle();
@@ -689,7 +689,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
         // bound.
         Banner banner = this.banner;
         if (banner != null) {
-            banner.pauseAutoPlay();
+            banner.stopAutoPlay();
         }
         TaskHeaderView taskHeadView = this.taskHeadView;
         if (taskHeadView != null) {
@@ -942,8 +942,8 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             return;
         }
         banner.setVisibility(View.VISIBLE);
-        this.banner.setIndicatorStyle(6);
-        this.banner.setScrollMode(1);
+        this.banner.setIndicatorGravity(6);
+        this.banner.setBannerStyle(1);
 
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) this.banner.getLayoutParams();
@@ -964,7 +964,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
 
         }
 
-        this.banner.setImageUrls(bannerList).setOnBannerClickListener(new OnBannerClickListener() {
+        this.banner.setImages(bannerList).setOnBannerListener(new OnBannerListener() {
             @Override
             public void onBannerClick(int position) {
                 reportBannerClick(position);
@@ -1136,7 +1136,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             taskUnclaimedTv.setText(data.noticeTitle);
             // Tapping the unclaimed notice scrolls the same way as onButtonClick index 10 and
             // reports it as index 10.
-            taskUnclaimedTv.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+            taskUnclaimedTv.setOnClickListener(new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     reportTaskTab(10);
@@ -1169,7 +1169,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             typeTab.setPadding(DensityUtils.dpToPx(16.0F), DensityUtils.dpToPx(0.0F), 0, DensityUtils.dpToPx(0.0F));
             typeTab.setText(taskTypeBeans.get(i).typeName);
             final int index = i;
-            typeTab.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+            typeTab.setOnClickListener(new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     reportTaskTab(index);

@@ -393,7 +393,7 @@ public class TaskPresenter extends BasePresenter {
         }
 
         rewardLoading = true;
-        TaskApiProvider.getPrimaryApi().rewardTask(new TaskRewardRequestBean(taskId))
+        TaskApiProvider.getPrimaryApi().withdrawTaskReward(new TaskRewardRequestBean(taskId))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -451,7 +451,7 @@ public class TaskPresenter extends BasePresenter {
 
         containerLoading = true;
 
-        TaskApiProvider.getPrimaryApi().fetchTaskContainer(new TaskRequest())
+        TaskApiProvider.getPrimaryApi().fetchAllTasks(new TaskRequest())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -498,7 +498,7 @@ public class TaskPresenter extends BasePresenter {
 
         entranceLoading = true;
 
-        TaskApiProvider.getPrimaryApi().fetchEntrances(new CommonRequest())
+        TaskApiProvider.getPrimaryApi().fetchExtraEntranceConfig(new CommonRequest())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

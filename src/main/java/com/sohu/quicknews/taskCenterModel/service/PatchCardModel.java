@@ -49,9 +49,9 @@ public class PatchCardModel extends BaseModel {
                                                                       int type, ChannelBean channel) {
         Observable<BaseArticleResponse<List<ArticleItemBean>>> z;
         if (type == 2) {
-            z = ContentService.getArticleApi().getArticleListOfType2(request);
+            z = ContentService.getArticleApi().channelRecommend(request);
         } else {
-            z = ContentService.getArticleApi().getArticleList(request);
+            z = ContentService.getArticleApi().recommend(request);
         }
 
         updateCounters(request, request.getChannelid());

@@ -28,7 +28,7 @@ public class TaskModel extends BaseModel {
     }
 
     public Observable loadBanners() {
-        return UserRepository.getUserApi().getBanners(new BannerRequest())
+        return UserRepository.getUserApi().getBannerActivities(new BannerRequest())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io());
@@ -39,14 +39,14 @@ public class TaskModel extends BaseModel {
      * uid.
      */
     public Observable loadActivities(long uid) {
-        return UserRepository.getUserApi().getActList(new ActListRequest(uid, new String[] {"100000"}))
+        return UserRepository.getUserApi().showActivitiesInfo(new ActListRequest(uid, new String[] {"100000"}))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io());
     }
 
     public Observable loadTaskActivities() {
-        return UserRepository.getUserApi().getActList(new ActListRequest(new String[] {"100004"}))
+        return UserRepository.getUserApi().showActivitiesInfo(new ActListRequest(new String[] {"100004"}))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io());

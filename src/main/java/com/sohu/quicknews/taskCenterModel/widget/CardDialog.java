@@ -28,7 +28,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.adapter.MBaseRecyclerAdapter;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionTarget;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.UserInfoInterceptor;

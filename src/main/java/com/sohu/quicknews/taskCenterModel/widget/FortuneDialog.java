@@ -21,7 +21,7 @@ import com.sohu.quicknews.adModel.AdNativeListBean;
 import com.sohu.quicknews.articleModel.bean.WeatherBean;
 import com.sohu.quicknews.articleModel.bean.WeatherDetailBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.commonLib.widget.CommonBtmSheetDialog;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.activity.PageFragmentActivity;
@@ -120,7 +120,7 @@ public class FortuneDialog extends CommonBtmSheetDialog {
         // Lets long fortune text scroll inside the text view.
         descText.setMovementMethod(ScrollingMovementMethod.getInstance());
 
-        ClickUtils.setDebouncedClick(closeButton, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(closeButton, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (FortuneDialog.this.isShowing()) {
@@ -129,7 +129,7 @@ public class FortuneDialog extends CommonBtmSheetDialog {
             }
         });
 
-        ClickUtils.setDebouncedClick(detailButton, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(detailButton, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Navigation only happens when the owner is SignAndLimitedTaskActivity, which is
@@ -237,7 +237,7 @@ public class FortuneDialog extends CommonBtmSheetDialog {
                                     ReportUtil.getInstance().reportDync(dyncTop,null);
                                 }
                                 ImageLoaderUtil.loadDefault(getOwnerActivity(),ad.imageUrl,adImage);
-                                ClickUtils.setDebouncedClick(adImage, new ClickUtils.DebouncedClickListener() {
+                                SingleClickHelper.click(adImage, new SingleClickHelper.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         if (ad.configType==1){
@@ -261,7 +261,7 @@ public class FortuneDialog extends CommonBtmSheetDialog {
                                 // with the ad's link.
                                 detailButton.setText(ad.viewMore);
 
-                                ClickUtils.setDebouncedClick(detailButton, new ClickUtils.DebouncedClickListener() {
+                                SingleClickHelper.click(detailButton, new SingleClickHelper.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         if (ad.configType==1){

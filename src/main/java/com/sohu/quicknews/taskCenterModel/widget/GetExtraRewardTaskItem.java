@@ -70,7 +70,7 @@ public class GetExtraRewardTaskItem extends DynamicTaskItem {
      */
     private void getExtraReward() {
         CommonRequest request = new CommonRequest();
-        TaskApiProvider.getPrimaryApi().requestExtraReward(request)
+        TaskApiProvider.getPrimaryApi().drawExtraReward(request)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseCallback<ReadCountExtraReward>() {
             @Override

@@ -73,7 +73,7 @@ public class GetRewardTaskItem extends DynamicTaskItem {
     }
 
     private void getContribute() {
-        UserRepository.getUserApiAlt().contribute(new ContributeRequest())
+        UserRepository.getUserApiAlt().manualGetTribute(new ContributeRequest())
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new ResponseCallback<ContributeResponse>() {
             @Override

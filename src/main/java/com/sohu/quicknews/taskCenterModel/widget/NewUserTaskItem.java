@@ -88,7 +88,7 @@ public class NewUserTaskItem extends DynamicTaskItem {
         bean.userId = UserInfoManager.getCurrentUser().getUserId();
         bean.token = UserInfoManager.getCurrentUser().getAppSessionToken();
         bean.timestamp = DateUtils.getCurrentServerTime();
-        UserRepository.getUserApi().fetchNewTaskInfo(bean)
+        UserRepository.getUserApi().showNewTask(bean)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -15,7 +15,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ActionResultBean;
 import com.sohu.quicknews.articleModel.bean.WeatherBean;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.taskCenterModel.bean.Luck;
 import com.sohu.quicknews.taskCenterModel.widget.patchcard.PatchSignCard;
@@ -107,7 +107,7 @@ public class SignResultHeaderView extends LinearLayout {
             adDivider.setVisibility(VISIBLE);
             ImageLoaderUtil.loadDefault(getContext(), bean.imageUrl, actionIv);
             // Each call registers a listener that captures this particular bean.
-            ClickUtils.setDebouncedClick(actionContainer, new ClickUtils.DebouncedClickListener() {
+            SingleClickHelper.click(actionContainer, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Only actions 1, 2, 5 and 6 get their own report code. Any other value is

@@ -27,7 +27,7 @@ import com.sohu.commonLib.utils.StringUtil2;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.adapter.MBaseRecyclerAdapter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
@@ -137,7 +137,7 @@ public class TaskContainer extends LinearLayout {
                     textView.setText(taskList.get(j).typeName);
                     // Copy of j, so that each listener reports its own tab index.
                     final int position = j;
-                    textView.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+                    textView.setOnClickListener(new SingleClickHelper.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (clickListener != null) {
@@ -153,7 +153,7 @@ public class TaskContainer extends LinearLayout {
                 if (taskData.rewardTaskCount > 0) {
                     taskReceiveNoticeTv.setVisibility(VISIBLE);
                     taskReceiveNoticeTv.setText(taskData.noticeTitle);
-                    taskReceiveNoticeTv.setOnClickListener(new ClickUtils.DebouncedClickListener() {
+                    taskReceiveNoticeTv.setOnClickListener(new SingleClickHelper.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (clickListener != null) {

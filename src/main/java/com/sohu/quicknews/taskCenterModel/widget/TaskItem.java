@@ -18,7 +18,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.BaseRewardType;
 import com.sohu.quicknews.articleModel.support.PolicySwitches;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.taskCenterModel.bean.SingleTaskBean;
 import com.sohu.quicknews.taskCenterModel.widget.progressbar.TaskProgressBar;
 import com.sohu.uilib.widget.button.UIButton;
@@ -43,7 +43,7 @@ public abstract class TaskItem extends FrameLayout {
     private String buttonTextAttr;
     protected ImageView iconView;
     protected UIButton actionButton;
-    ClickUtils.DebouncedClickListener clickListener;
+    SingleClickHelper.OnClickListener clickListener;
 
     protected Context context;
     protected SingleTaskBean taskBean;
@@ -140,13 +140,13 @@ public abstract class TaskItem extends FrameLayout {
         subTitleView.setText(subTitleAttr);
         actionButton.setText(buttonTextAttr);
         onPostInit();
-        clickListener = new ClickUtils.DebouncedClickListener() {
+        clickListener = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onTaskButtonClick(v);
             }
         };
-        ClickUtils.setDebouncedClick(actionButton, clickListener);
+        SingleClickHelper.click(actionButton, clickListener);
         bindTaskBean();
         setTaskInfo();
     }

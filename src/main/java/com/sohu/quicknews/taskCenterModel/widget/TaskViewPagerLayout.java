@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.sohu.commonLib.utils.CryptoUtil;
+import com.sohu.commonLib.utils.StringUtil;
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
@@ -98,8 +98,8 @@ public class TaskViewPagerLayout extends RelativeLayout {
             // Digests the JSON of the old and new lists. Equal digests skip the whole rebuild, so
             // repeating the same data costs no relayout. The first call compares against a null
             // list.
-            String s0 = CryptoUtil.digest(JSON.toJSONString(this.entrances));
-            String s1 = CryptoUtil.digest(JSON.toJSONString(entrances));
+            String s0 = StringUtil.md5(JSON.toJSONString(this.entrances));
+            String s1 = StringUtil.md5(JSON.toJSONString(entrances));
             if(s1.equals(s0)) {
                 return;
             }

@@ -14,7 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.sohu.commonLib.bean.request.KingKongBean;
 import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
-import com.sohu.commonLib.utils.CipherUtil;
+import com.sohu.commonLib.utils.StringUtil;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.quicknews.R;
 
@@ -111,8 +111,8 @@ public class TaskViewPagerLayoutX extends RelativeLayout{
      */
     public void initData(List<KingKongBean.ContentBean> beanList) {
         //看相同数据不做重复更新
-        String oldDataMd5 = CipherUtil.stringToMD5(JSON.toJSONString(this.beanList));
-        String newDataMd5 = CipherUtil.stringToMD5(JSON.toJSONString(beanList));
+        String oldDataMd5 = StringUtil.md5(JSON.toJSONString(this.beanList));
+        String newDataMd5 = StringUtil.md5(JSON.toJSONString(beanList));
         if (newDataMd5.equals(oldDataMd5)) {
             return;
         } else {

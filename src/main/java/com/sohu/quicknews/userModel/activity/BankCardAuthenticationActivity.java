@@ -20,8 +20,8 @@ import com.sohu.commonLib.base.BaseActivity;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.IdentityUtils;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.RegularInspectUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.widget.LengthFilter;
 import com.sohu.quicknews.userModel.bean.UserAuthenticationBean;
@@ -339,7 +339,7 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
                 String bankCard = UserModelUtils.getNoStancePhoneNumber(etBankCard.getText());
                 // The identity is validated in both branches. On failure the page stays put and
                 // nothing is submitted.
-                if (!IdentityUtils.IDCardValidate(identity)) {
+                if (!RegularInspectUtils.isIdCard(identity)) {
                     UINormalToast.makeText(BankCardAuthenticationActivity.this, R.string.certify_identity_error_tips, 0.0F)
                             .show();
                     return;

@@ -15,7 +15,7 @@ import com.sohu.commonLib.base.BaseActivity;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.iPersenter.BankCardAuthenticationConfirmPresenter;
 import com.sohu.quicknews.userModel.iView.BankCardAuthenticationConfirmView;
 import com.sohu.uilib.widget.UINavigation;

@@ -12,7 +12,7 @@ import com.sohu.commonLib.base.BaseActivity;
 import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.iPersenter.BankCardAuthenticationPresenter;
 import com.sohu.uilib.widget.UINavigation;
 import com.sohu.uilib.widget.button.UIButton;

@@ -13,7 +13,7 @@ import com.sohu.commonLib.base.BaseActivity;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.PermissionUtil;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.BindMobileInterceptor;
 import com.sohu.quicknews.userModel.bean.CheckPhoneBean;

@@ -10,7 +10,7 @@ import com.sohu.commonLib.utils.StringUtil;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
-import com.sohu.quicknews.commonLib.utils.RegularInspectUtils;
+import com.sohu.commonLib.utils.RegularInspectUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.BindMobileInterceptor;
 import com.sohu.quicknews.userModel.iPersenter.LoginPresenter;

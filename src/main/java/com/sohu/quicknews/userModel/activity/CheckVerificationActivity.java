@@ -15,8 +15,8 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.ActivityUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
-import com.sohu.quicknews.commonLib.utils.RegularInspectUtils;
-import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer5;
+import com.sohu.commonLib.utils.RegularInspectUtils;
+import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.userModel.widge.VerificationCodeEditText;
 import com.sohu.uilib.widget.UINavigation;
 import com.sohu.uilib.widget.button.UIButton;
@@ -47,7 +47,7 @@ public class CheckVerificationActivity extends BaseLoginActivity {
     @BindView(R.id.tv_hint)
     TextView tvHint;
 
-    private CountDownTimer5 mcountDownTimer;
+    private CountDownTimer2 mcountDownTimer;
 
     private String phoneNumber;
 
@@ -122,7 +122,7 @@ public class CheckVerificationActivity extends BaseLoginActivity {
      * 验证码是否符合规范
      */
     public boolean isValidateCode() {
-        boolean validateCode = RegularInspectUtils.isValidateCode(verificationNumberEdit.getText().toString());
+        boolean validateCode = RegularInspectUtils.isSixDigitCode(verificationNumberEdit.getText().toString());
         if (!validateCode) {
             showToast(StringUtil.getString(R.string.input_validation));
         }
@@ -160,7 +160,7 @@ public class CheckVerificationActivity extends BaseLoginActivity {
         showlowVerificationPromptText();
         // Counts 60000 ms in 1000 ms steps. Integer division drops the remainder, so 59400 ms left
         // shows "59s".
-        mcountDownTimer = new CountDownTimer5(60000L, 1000L) {
+        mcountDownTimer = new CountDownTimer2(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // The flag is set on each tick and cleared in onFinish. startDownTimer uses it to

@@ -17,7 +17,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.utils.router.ActionRouter;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.bean.BankCardResultBean;
 import com.sohu.quicknews.userModel.presenter.WithdrawPresenter;
 import com.sohu.quicknews.userModel.view.WithdrawTypeView;
@@ -109,7 +109,7 @@ public class ChoiceWithdrawTypeActivity extends BaseActivity implements Withdraw
                 QAPMActionInstrumentation.onClickEventExit();
             }
         });
-        ViewClickUtils.setOnClickListener(llWithdrawToWechat, new ViewClickUtils.ClickListener() {
+        SingleClickHelper.click(llWithdrawToWechat, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);
@@ -121,7 +121,7 @@ public class ChoiceWithdrawTypeActivity extends BaseActivity implements Withdraw
                 QAPMActionInstrumentation.onClickEventExit();
             }
         });
-        ViewClickUtils.setOnClickListener(llWithdrawToBankCard, new ViewClickUtils.ClickListener() {
+        SingleClickHelper.click(llWithdrawToBankCard, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);
@@ -131,7 +131,7 @@ public class ChoiceWithdrawTypeActivity extends BaseActivity implements Withdraw
                 QAPMActionInstrumentation.onClickEventExit();
             }
         });
-        ViewClickUtils.setOnClickListener(submit, new ViewClickUtils.ClickListener() {
+        SingleClickHelper.click(submit, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);
@@ -142,7 +142,7 @@ public class ChoiceWithdrawTypeActivity extends BaseActivity implements Withdraw
                 QAPMActionInstrumentation.onClickEventExit();
             }
         });
-        ViewClickUtils.setOnClickListener(tvUpdateBankCard, new ViewClickUtils.ClickListener() {
+        SingleClickHelper.click(tvUpdateBankCard, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);

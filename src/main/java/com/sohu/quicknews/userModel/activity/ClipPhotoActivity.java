@@ -13,7 +13,7 @@ import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.iPersenter.ClipPhotoPresenter;
 import com.sohu.quicknews.userModel.iView.ClipPhotoView;
 import com.sohu.quicknews.userModel.widge.ClipImageLayout;

@@ -23,7 +23,7 @@ import com.sohu.commonLib.utils.PermissionUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.GuideUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.UserInfoInterceptor;

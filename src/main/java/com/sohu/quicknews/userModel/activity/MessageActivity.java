@@ -7,8 +7,8 @@ import butterknife.BindView;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
-import com.sohu.quicknews.commonLib.utils.SingleClickListener;
+import com.sohu.commonLib.utils.SingleClickHelper;
+import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.TabManager;
 import com.sohu.quicknews.userModel.bean.MsgBean;
 import com.sohu.quicknews.userModel.fragment.MyMessageFragment;
@@ -28,7 +28,7 @@ public class MessageActivity extends BaseActivity implements MessageListView {
     @BindView(R.id.navigation_bar)
     UINavigation navigationBar;
     private TabManager fragmentNavigator;
-    ClickUtils.DebouncedClickListener backListener;
+    SingleClickHelper.OnClickListener backListener;
 
     @Override
     protected void initView() {
@@ -74,7 +74,7 @@ public class MessageActivity extends BaseActivity implements MessageListView {
     @Override
     protected void setListener() {
         // Navigation back and system back both just finish.
-        navigationBar.setBackListener(new SingleClickListener() {
+        navigationBar.setBackListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 MessageActivity.this.finish();

@@ -17,7 +17,7 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.RegularInspectUtils;
+import com.sohu.commonLib.utils.RegularInspectUtils;
 import com.sohu.quicknews.userModel.iPersenter.ModifyNickPresenter;
 import com.sohu.quicknews.userModel.iView.ModifyNickView;
 import com.sohu.uilib.widget.UINavigation;
@@ -76,7 +76,7 @@ public class ModifyNickActivity extends BaseActivity<ModifyNickPresenter> implem
             public void onClick(View v) {
                 String userName=nickName.getText().toString();
                 // An invalid name is not sent; the user gets a prompt instead.
-                if (RegularInspectUtils.isUserName(userName))
+                if (RegularInspectUtils.isNickname(userName))
                     mPresenter.modifyUserName(userName);
                 else{
                     showPrompt(StringUtil.getString(R.string.save_prompt));
@@ -109,7 +109,7 @@ public class ModifyNickActivity extends BaseActivity<ModifyNickPresenter> implem
                 // tapping it shows the prompt. The check below disables it again when the text
                 // equals the original nick.
                 saveButton.setClickable(true);
-                if (RegularInspectUtils.isUserName(nickName.getText().toString())){
+                if (RegularInspectUtils.isNickname(nickName.getText().toString())){
                     saveButton.setTextColor(InfoNewsSkinManager.getColor(R.color.y1));
                 } else {
                     saveButton.setTextColor(InfoNewsSkinManager.getColor(R.color.g2));

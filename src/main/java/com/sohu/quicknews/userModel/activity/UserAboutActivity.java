@@ -19,7 +19,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriber;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.debugModel.DebugViewUtils;
 import com.sohu.quicknews.userModel.bean.DidAllowedBean;
 import com.sohu.quicknews.userModel.iInteractor.ConfigInteractor;

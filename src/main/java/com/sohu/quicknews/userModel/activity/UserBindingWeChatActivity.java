@@ -18,7 +18,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.ActivityUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.BindWeChatInterceptor;
 import com.sohu.quicknews.userModel.iPersenter.BindingWeChatPresenter;

@@ -27,11 +27,11 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
-import com.sohu.quicknews.commonLib.utils.RegularInspectUtils;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.RegularInspectUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;
-import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer5;
+import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.userModel.iPersenter.LoginPresenter;
 import com.sohu.quicknews.userModel.utils.UserModelUtils;
 import com.sohu.quicknews.userModel.widge.SpaceEditText;
@@ -56,7 +56,7 @@ public class UserLoginActivity extends BaseLoginActivity {
     UIButton loginBtn;
     @BindView(R.id.iv_wechat_login)
     ImageView wechatLogin;
-    private CountDownTimer5 mcountDownTimer;
+    private CountDownTimer2 mcountDownTimer;
     private int phoneMaxLength = 11;
     private int verificationNumberMaxLength = 6;
     private boolean onTimer = false;
@@ -349,7 +349,7 @@ public class UserLoginActivity extends BaseLoginActivity {
         // The button stays disabled for the whole countdown. onFinish restores it.
         showlowVerificationPromptText();
 
-        (mcountDownTimer = new CountDownTimer5(60 * 1000, 1 * 1000) {
+        (mcountDownTimer = new CountDownTimer2(60 * 1000, 1 * 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // onTimer is set on each tick rather than before start(), so it is true only once
@@ -396,7 +396,7 @@ public class UserLoginActivity extends BaseLoginActivity {
     }
 
     public boolean isValidateCode() {
-        boolean flag = RegularInspectUtils.isValidateCode(verificationNumberEdit.getText().toString());
+        boolean flag = RegularInspectUtils.isSixDigitCode(verificationNumberEdit.getText().toString());
 
         if (!flag) {
             showToast(StringUtil.getString(R.string.input_validation));

@@ -23,10 +23,10 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.utils.CusToastUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;
-import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer5;
+import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
 import com.sohu.quicknews.privacyPolicyModel.PrivacyPolicyActivity;
 import com.sohu.quicknews.userModel.bean.SettingInfoEntity;
@@ -229,7 +229,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
                         if (isOn && !SystemUtil.isNotificationEnabled(mContext)) {
                             SystemUtil.toNotificSettingAct(mContext);
                         }
-                        mySettingInfoEntity.setPushInfo(isOn);
+                        mySettingInfoEntity.setPushinfo(isOn);
                         SettingInfoManager.saveSettingInfo(mySettingInfoEntity);
                         break;
                     // 与推送无关 区分代码
@@ -323,7 +323,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
         // on.
         if (!isSysPushOpen) {
             settingList.setItemSwitchOnByTag(PUSHNOTIFY, false);
-            SettingInfoManager.getSettingInfo().setPushInfo(false);
+            SettingInfoManager.getSettingInfo().setPushinfo(false);
         }
         // Synced on resume because the dark mode state can change while this page is paused.
         settingList.setItemSwitchOnByTag(DARKMODE, InfoNewsSkinManager.isDarkMode());
@@ -395,9 +395,9 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
                         // 确定清除缓存之后再show
                         mPresenter.clearCahe();
                         // 200毫秒之后，如果没有收到清除缓存成功的消息，提示正在清除缓存
-                        CountDownUtil.CountDownToFinish("cache", 200L, new CountDownUtil.FinishCallBack() {
+                        CountDownUtil.countDownToTime("cache", 200L, new CountDownUtil.CountDownAdapter() {
                             @Override
-                            public void onFinish(CountDownTimer5 countDownTimer) {
+                            public void onFinish(CountDownTimer2 countDownTimer) {
                                 // 获取当前的context，若此context不为null且不为finishing状态，展示弹窗
                                 if (mContext != null && !((Activity) mContext).isFinishing()) {
                                     CusToastUtil.showLoadingToast(R.string.clearing_cache);

@@ -26,7 +26,7 @@ import com.sohu.quicknews.articleModel.iView.WithdrawItemView;
 import com.sohu.quicknews.certifyModel.activity.CertifyActivity;
 import com.sohu.quicknews.certifyModel.activity.RealNameVerifyActivity;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.bindwechat.BindWechatDialog;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseItemListener;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 
 /**

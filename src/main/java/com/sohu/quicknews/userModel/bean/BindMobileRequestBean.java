@@ -17,4 +17,13 @@ public class BindMobileRequestBean extends BaseRequest {
     public String appId = String.valueOf(114332);
     public String ua = System.getProperty("http.agent");
     public String mobile;
+    public String captcha;
+
+    public void setMobile(String mobile) {
+        this.mobile = mobile;
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
 }

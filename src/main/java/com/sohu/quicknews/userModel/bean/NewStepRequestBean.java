@@ -7,6 +7,8 @@ public class NewStepRequestBean extends BaseRequest {
      * The step count is carried as a String; nothing here converts or checks it.
      */
     private String stepCount;
+    private String userId;
+    private String token;
 
     public String getStepCount() {
         return stepCount;
@@ -15,5 +17,21 @@ public class NewStepRequestBean extends BaseRequest {
     public void setStepCount(String stepCount) {
         this.stepCount = stepCount;
 
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
     }
 }

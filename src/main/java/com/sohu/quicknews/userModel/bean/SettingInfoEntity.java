@@ -32,7 +32,7 @@ public class SettingInfoEntity implements Serializable {
      * returns true. The stored value itself is not changed.
      */
     public boolean getPushinfo() {
-        return pushinfo && KeyboardUtils.isNotificationEnabled(MApplication.appContext);
+        return pushinfo && KeyboardUtils.isNotificationEnabled(MApplication.mContext);
     }
 
     public void setPushinfo(boolean pushinfo) {

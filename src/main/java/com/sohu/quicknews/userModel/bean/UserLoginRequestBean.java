@@ -23,6 +23,12 @@ public class UserLoginRequestBean extends BaseRequestBean {
      */
     private String token;
 
+    private String appSessionToken;
+    private String accessToken;
+    private String openId;
+    private String captcha;
+    private String loginSide;
+
     public void setMobile(String mobile) {
         this.mobile = mobile;
     }
@@ -47,6 +53,53 @@ public class UserLoginRequestBean extends BaseRequestBean {
         return token;
     }
 
+    public String getAppSessionToken() {
+        return appSessionToken;
+    }
+
+    public void setAppSessionToken(String appSessionToken) {
+        this.appSessionToken = appSessionToken;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getCaptcha() {
+        return captcha;
+    }
+
+    public void setCaptcha(String captcha) {
+        this.captcha = captcha;
+    }
+
+    public String getLoginSide() {
+        return loginSide;
+    }
+
+    public void setLoginSide(String loginSide) {
+        this.loginSide = loginSide;
+    }
+
+    /**
+     * 登录时拿到的 passport gid，覆盖构造时从本地读到的 gId
+     */
+    public void setGid(String gid) {
+        this.gId = gid;
+    }
+
     /**
      * Field initializers run when the bean is built, so location, device data and the stored gid
      * reflect that moment, not the send time.
@@ -58,7 +111,7 @@ public class UserLoginRequestBean extends BaseRequestBean {
     public String model = DeviceUtil.getInstance().getModel();
 
     // 渠道
-    public String mobileChannel = DeviceUtil.getInstance().getChannel(MApplication.appContext);
+    public String mobileChannel = DeviceUtil.getInstance().getChannel(MApplication.mContext);
 
     // 系统版本
     public String osVersion = DeviceUtil.getInstance().getOsVersion();

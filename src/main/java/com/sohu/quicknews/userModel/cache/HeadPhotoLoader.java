@@ -29,9 +29,9 @@ import java.io.FileOutputStream;
 public class HeadPhotoLoader {
 
     /**
-     * This is built when the class loads, so MApplication.appContext must already be set by then.
+     * This is built when the class loads, so MApplication.mContext must already be set by then.
      */
-    public static final String CACHE_DIR = MApplication.appContext.getCacheDir() + "/";
+    public static final String CACHE_DIR = MApplication.mContext.getCacheDir() + "/";
     public static final String FILE_NAME = "head_Photo.png";
 
     /**

@@ -21,8 +21,7 @@ import com.sohu.quicknews.commonLib.api.IpApi;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.commonLib.interfaces.ExposureTracker;
 import com.sohu.quicknews.commonLib.mvp.base.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.ViewClickHelper;
-import com.sohu.quicknews.commonLib.utils.ViewClickHelper.OnViewClickListener;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.login.LoginUtils;
 import com.sohu.quicknews.reportModel.manager.ReportManager;
 import com.sohu.quicknews.taskCenterModel.fragment.TaskCenterFragment;
@@ -66,7 +65,7 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
     @BindView(R.id.news_red_hint)
     ImageView redNewsHintView;
 
-    OnViewClickListener clickListener;
+    SingleClickHelper.OnClickListener clickListener;
 
     TaskCenterFragment taskCenterFragment;
 
@@ -110,18 +109,18 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
     protected void onLazyStop() {
         // Click handling is attached here, so none of these views react to taps until this method
         // has run.
-        clickListener = new OnViewClickListener() {
+        clickListener = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClick(view);
             }
         };
-        ViewClickHelper.setOnViewClickListener(userHead, clickListener);
-        ViewClickHelper.setOnViewClickListener(settingBtn, clickListener);
-        ViewClickHelper.setOnViewClickListener(newsButton, clickListener);
-        ViewClickHelper.setOnViewClickListener(cashLayout, clickListener);
-        ViewClickHelper.setOnViewClickListener(goldLayout, clickListener);
-        ViewClickHelper.setOnViewClickListener(prenticeLayout, clickListener);
+        SingleClickHelper.click(userHead, clickListener);
+        SingleClickHelper.click(settingBtn, clickListener);
+        SingleClickHelper.click(newsButton, clickListener);
+        SingleClickHelper.click(cashLayout, clickListener);
+        SingleClickHelper.click(goldLayout, clickListener);
+        SingleClickHelper.click(prenticeLayout, clickListener);
     }
 
     @Override

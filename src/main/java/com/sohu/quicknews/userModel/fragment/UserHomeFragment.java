@@ -21,9 +21,9 @@ import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.commonLib.interfaces.ExposureTracker;
 import com.sohu.quicknews.commonLib.mvp.base.BasePresenter;
 import com.sohu.quicknews.commonLib.utils.CacheManager;
-import com.sohu.quicknews.commonLib.utils.ToastUtils;
-import com.sohu.quicknews.commonLib.utils.ViewClickHelper;
-import com.sohu.quicknews.commonLib.utils.ViewClickHelper.OnViewClickListener;
+import com.sohu.quicknews.commonLib.MApplication;
+import com.sohu.uilib.widget.toast.ToastUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.login.LoginUtils;
 import com.sohu.quicknews.userModel.activity.UserAboutActivity;
 import com.sohu.quicknews.userModel.activity.UserInfoActivity;
@@ -57,7 +57,7 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
 
     UserHomePresenter presenter;
     private AlertDialog alertDialog;
-    OnViewClickListener clickListener;
+    SingleClickHelper.OnClickListener clickListener;
     CacheManager cacheManager;
 
     @Override
@@ -87,17 +87,17 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
     protected void onRefreshData() {
         // Click handling and the push switch are wired here. Until this runs, taps on these views
         // do nothing.
-        clickListener = new OnViewClickListener() {
+        clickListener = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onViewClick(view);
             }
         };
-        ViewClickHelper.setOnViewClickListener(userHeadIcon, clickListener);
-        ViewClickHelper.setOnViewClickListener(mClearItem, clickListener);
-        ViewClickHelper.setOnViewClickListener(aboutUsItem, clickListener);
-        ViewClickHelper.setOnViewClickListener(feedBack, clickListener);
-        ViewClickHelper.setOnViewClickListener(userName, clickListener);
+        SingleClickHelper.click(userHeadIcon, clickListener);
+        SingleClickHelper.click(mClearItem, clickListener);
+        SingleClickHelper.click(aboutUsItem, clickListener);
+        SingleClickHelper.click(feedBack, clickListener);
+        SingleClickHelper.click(userName, clickListener);
 
         //设置推送
         final SettingInfoEntity settingInfo = SettingsHelper.getSettingInfo();
@@ -153,7 +153,7 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
                         if (alertDialog != null) {
                             alertDialog.dismiss();
                         }
-                        ToastUtils.show(R.string.clear_complete);
+                        ToastUtils.show(MApplication.mContext, R.string.clear_complete, 2000f);
                     }
                 });
                 break;
@@ -173,7 +173,7 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
 
     @Override
     public void showToast(String msg) {
-        ToastUtils.show(msg);
+        ToastUtils.show(MApplication.mContext, msg, 2000f);
     }
 
     @Override

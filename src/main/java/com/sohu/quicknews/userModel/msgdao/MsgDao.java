@@ -17,7 +17,7 @@ public class MsgDao {
     private static final String TAG = "MsgDao";
 
     public MsgDao() {
-        dao = DaoManager.getInstance().getMsgBeanDao();
+        dao = DaoManager.getDaoSession().getMsgBeanDao();
     }
 
     // Stores the message, then deletes the oldest ones of the current user beyond the limit
@@ -28,7 +28,7 @@ public class MsgDao {
         String uid = UserInfoManager.getCurrentUser().getUserId();
         // With no user id the message is still stored, but nothing is trimmed.
         if(uid != null) {
-            List<MsgBean> beans = dao.queryBuilder().where(MsgBeanDao.Properties.UserId.eq(uid)).list();
+            List<MsgBean> beans = dao.queryBuilder().where(MsgBeanDao.Properties.Uid.eq(uid)).list();
             int allMsgCount = beans.size();
             LogUtil.debug(TAG, "total size for this uid: " + allMsgCount);
 
@@ -37,8 +37,8 @@ public class MsgDao {
                 // limit 100 selects the 5 rows with the smallest Time.
                 List<MsgBean> oldBeans = dao.queryBuilder()
                         .limit(allMsgCount - limit)
-                        .orderAsc(MsgBeanDao.Properties.Time)
-                        .where(MsgBeanDao.Properties.UserId.eq(uid))
+                        .orderAsc(MsgBeanDao.Properties.CreateTime)
+                        .where(MsgBeanDao.Properties.Uid.eq(uid))
                         .list();
                 LogUtil.debug(TAG, "delete beans size: " + oldBeans.size());
                 for (MsgBean msgBean : oldBeans) {
@@ -56,14 +56,14 @@ public class MsgDao {
         // this a no-op.
         String uid = UserInfoManager.getCurrentUser().getUserId();
         if(uid != null) {
-            List<MsgBean> beans = dao.queryBuilder().where(MsgBeanDao.Properties.UserId.eq(uid)).list();
+            List<MsgBean> beans = dao.queryBuilder().where(MsgBeanDao.Properties.Uid.eq(uid)).list();
             int allMsgCount = beans.size();
             LogUtil.debug(TAG, "total size for this uid: " + allMsgCount);
             if(allMsgCount > limit) {
                 List<MsgBean> oldBeans = dao.queryBuilder()
                         .limit(allMsgCount - limit)
-                        .orderAsc(MsgBeanDao.Properties.Time)
-                        .where(MsgBeanDao.Properties.UserId.eq(uid))
+                        .orderAsc(MsgBeanDao.Properties.CreateTime)
+                        .where(MsgBeanDao.Properties.Uid.eq(uid))
                         .list();
                 LogUtil.debug(TAG, "delete beans size: " + oldBeans.size());
                 for (MsgBean msgBean : oldBeans) {
@@ -79,13 +79,13 @@ public class MsgDao {
      */
     public synchronized List<MsgBean> getRecent(int limit) {
         String uid=UserInfoManager.getCurrentUser().getUserId()!=null?UserInfoManager.getCurrentUser().getUserId():"";
-        List<MsgBean> list = dao.queryBuilder().limit(limit).where(MsgBeanDao.Properties.UserId.eq(uid)).orderDesc(MsgBeanDao.Properties.Time).list();
+        List<MsgBean> list = dao.queryBuilder().limit(limit).where(MsgBeanDao.Properties.Uid.eq(uid)).orderDesc(MsgBeanDao.Properties.CreateTime).list();
         return list;
     }
 
     public List<MsgBean> getUnread() {
         String uid=UserInfoManager.getCurrentUser().getUserId()!=null?UserInfoManager.getCurrentUser().getUserId():"";
-        List<MsgBean> list = dao.queryBuilder().where(MsgBeanDao.Properties.IsRead.eq(false),MsgBeanDao.Properties.UserId.eq(uid)).list();
+        List<MsgBean> list = dao.queryBuilder().where(MsgBeanDao.Properties.IsRead.eq(false),MsgBeanDao.Properties.Uid.eq(uid)).list();
 
         return list;
 
@@ -96,7 +96,7 @@ public class MsgDao {
      */
     public boolean hasUnread() {
         String uid=UserInfoManager.getCurrentUser().getUserId()!=null?UserInfoManager.getCurrentUser().getUserId():"";
-        List<MsgBean> list = dao.queryBuilder().where(MsgBeanDao.Properties.IsRead.eq(false),MsgBeanDao.Properties.UserId.eq(uid)).list();
+        List<MsgBean> list = dao.queryBuilder().where(MsgBeanDao.Properties.IsRead.eq(false),MsgBeanDao.Properties.Uid.eq(uid)).list();
         return list.size() > 0 ? true : false;
     }
 

@@ -11,7 +11,7 @@ public class AccountNetManager {
      */
     public static TaskApi getTaskApi() {
         if (taskApi == null) {
-            taskApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(TaskApi.class);
+            taskApi = RetrofitClientX.getInstance().getHttpsRetrofit(ServerHost.host_server).create(TaskApi.class);
         }
         return taskApi;
     }

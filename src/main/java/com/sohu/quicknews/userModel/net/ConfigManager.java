@@ -12,7 +12,7 @@ public class ConfigManager {
      */
     public static ConfigApi getConfigManager() {
         if (configApi == null) {
-            configApi = RetrofitClient.getInstance().getSafeRetrofit(HOST).create(ConfigApi.class);
+            configApi = RetrofitClient.getInstance().getHttpsRetrofit(HOST).create(ConfigApi.class);
         }
         return configApi;
     }

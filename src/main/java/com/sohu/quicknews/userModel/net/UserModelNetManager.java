@@ -37,7 +37,7 @@ public class UserModelNetManager {
      */
     public static UserApi getSafeUserModeNetApi(){
         if (safeUserModeApi == null) {
-            safeUserModeApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(UserApi.class);
+            safeUserModeApi = RetrofitClientX.getInstance().getHttpsRetrofit(ServerHost.host_server).create(UserApi.class);
         }
         return safeUserModeApi;
     }

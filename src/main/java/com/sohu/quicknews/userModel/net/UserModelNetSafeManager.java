@@ -23,7 +23,7 @@ public class UserModelNetSafeManager {
      */
     public static UserSafeApi getUserModeHttpsApi() {
         if (UserSafeApi == null) {
-            UserSafeApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(UserSafeApi.class);
+            UserSafeApi = RetrofitClientX.getInstance().getHttpsRetrofit(ServerHost.host_server).create(UserSafeApi.class);
         }
         return UserSafeApi;
     }

@@ -18,7 +18,7 @@ public class WithdrawNetManager {
 
     public static WithdrawApi getApi() {
         if (withdrawApi == null) {
-            withdrawApi = RetrofitClientX.getInstance().getSafeRetrofit(ServerHost.host_server).create(WithdrawApi.class);
+            withdrawApi = RetrofitClientX.getInstance().getHttpsRetrofit(ServerHost.host_server).create(WithdrawApi.class);
         }
         return withdrawApi;
     }

@@ -71,7 +71,7 @@ public class MessagePresenter extends BasePresenter {
         final String uid = msgRequestBean.userId;
         // The request runs on the io scheduler, and callbacks come back on the main thread because
         // they touch the view.
-        BankcardRepository.getBankcardApi().getNoticeList(msgRequestBean)
+        BankcardRepository.getBankcardApi().getNotice(msgRequestBean)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

@@ -31,7 +31,7 @@ public class BootConfigManager {
      */
     private static void requestBootConfig(Observer<BaseResponse<BootConfigResponseBean>> observer){
         BootConfigurationRequestBean requestBean = new BootConfigurationRequestBean();
-        ConfigApiFactory.getConfigApi().requestConfig(requestBean)
+        ConfigApiFactory.getConfigApi().getBootConfig(requestBean)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())

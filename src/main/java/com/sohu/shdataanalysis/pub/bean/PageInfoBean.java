@@ -23,6 +23,8 @@ public class PageInfoBean implements Parcelable {
     public String authorId;
     // 页面url
     public String url;
+    // 内容所在列表请求的ID
+    public String requestId;
 
 
     public PageInfoBean() {
@@ -53,6 +55,11 @@ public class PageInfoBean implements Parcelable {
         this.url = url;
     }
 
+    public PageInfoBean(String contentId, String contentTitle, String authorId, String contentType, String url, String requestId) {
+        this(contentId, contentTitle, authorId, contentType, url);
+        this.requestId = requestId;
+    }
+
     protected PageInfoBean(Parcel in) {
         pageTypeId = in.readString();
         contentId = in.readString();
@@ -60,6 +67,7 @@ public class PageInfoBean implements Parcelable {
         contentType = in.readString();
         authorId = in.readString();
         url = in.readString();
+        requestId = in.readString();
     }
 
     @Override
@@ -75,6 +83,7 @@ public class PageInfoBean implements Parcelable {
         dest.writeString(contentType);
         dest.writeString(authorId);
         dest.writeString(url);
+        dest.writeString(requestId);
     }
 
     public static final Creator<PageInfoBean> CREATOR = new Creator<PageInfoBean>() {
@@ -160,6 +169,8 @@ public class PageInfoBean implements Parcelable {
             pageInfoObject.put("author_id", authorId);
         if (!TextUtils.isEmpty(url))
             pageInfoObject.put("url", url);
+        if (!TextUtils.isEmpty(requestId))
+            pageInfoObject.put("request_id", requestId);
 
         return pageInfoObject;
     }

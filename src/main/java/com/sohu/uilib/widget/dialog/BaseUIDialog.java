@@ -26,6 +26,10 @@ import com.sohu.uilib.bean.RedPacketBean;
 public class BaseUIDialog extends AppCompatDialog {
 
     protected Context context;
+    /**
+     * The same context under the name older dialogs use.
+     */
+    protected Context mContext;
     protected View contentView;
     protected ViewGroup contentContainer;
     @Nullable
@@ -49,6 +53,7 @@ public class BaseUIDialog extends AppCompatDialog {
      */
     private void initWindow(Context context) {
         this.context = context;
+        this.mContext = context;
         Window window = getWindow();
         if (window != null) {
             window.getDecorView().setPadding(0, 0, 0, 0);
@@ -70,6 +75,13 @@ public class BaseUIDialog extends AppCompatDialog {
     }
 
     protected void onInitViews() {
+        initView();
+    }
+
+    /**
+     * Older dialogs build their views here; it runs from onInitViews, inside the constructor.
+     */
+    protected void initView() {
 
     }
 

@@ -17,7 +17,7 @@ import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.view.IBaiduBanner;
 import com.sohu.app.ads.sdk.common.view.INativeBanner;
 import com.sohu.app.ads.sdk.common.view.IVideoFlowBanner;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 import com.sohu.newsscadsdk.banner.R;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
@@ -81,13 +81,13 @@ public class BaiduNativeBanner implements IBaiduBanner {
      */
     @Override
     public void reportPv() {
-        Logger.debug(TAG, "reportPv()");
+        Logger2.debug(TAG, "reportPv()");
         String allslotidstr = "";
         if(null != params) {
             allslotidstr = params.get("allslotid");
             if(null != allslotidstr) {
-                Logger.debug(TAG, "allslotidstr = " + allslotidstr);
-                Logger.debug(TAG, "position = " + position);
+                Logger2.debug(TAG, "allslotidstr = " + allslotidstr);
+                Logger2.debug(TAG, "position = " + position);
                 try {
                     // split takes a regex, so the pipe is escaped. Example: "a|b|c" with position
                     // 2 gives "b". Position 0 or 4 gives "". Trailing empty parts are dropped, so
@@ -102,16 +102,16 @@ public class BaiduNativeBanner implements IBaiduBanner {
                     }
                 } catch (Exception e){
                     allslotidstr = "";
-                    Logger.debug(TAG, "allslotidstr.split exception = " + e);
+                    Logger2.debug(TAG, "allslotidstr.split exception = " + e);
                 }
             } else {
                 allslotidstr = "";
             }
         } else {
             allslotidstr = "";
-            Logger.debug(TAG, "mParams = null");
+            Logger2.debug(TAG, "mParams = null");
         }
-        Logger.debug(TAG, "allslotid = " + allslotidstr);
+        Logger2.debug(TAG, "allslotid = " + allslotidstr);
         Map<String, String> reportParams = BaiduAdReporter.getInstance().buildParams(allslotidstr, posId, getDspName(), params);
         // Puts "p" after buildParams, e.g. "flow_2" for position 2, so this value replaces any "p"
         // that buildParams set.
@@ -147,7 +147,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
                 // The parent is registered with the response. A failure here is only logged, so
                 // the click handlers below are still bound.
                 nativeResponse.a(parent);
-                Logger.info(TAG, "recordImpression(parent)");
+                Logger2.info(TAG, "recordImpression(parent)");
             } catch (Exception e) {
                 SdkLog.error(TAG, e);
             }
@@ -180,7 +180,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
      * 上报 click
      */
     private void reportClick2() {
-        Logger.debug(TAG, "reportClick()");
+        Logger2.debug(TAG, "reportClick()");
         String allslotidstr = "";
         if(null != params) {
             allslotidstr = params.get("allslotid");
@@ -194,16 +194,16 @@ public class BaiduNativeBanner implements IBaiduBanner {
                     }
                 } catch (Exception e){
                     allslotidstr = "";
-                    Logger.debug(TAG, "reportClick() allslotidstr.split exception = " + e);
+                    Logger2.debug(TAG, "reportClick() allslotidstr.split exception = " + e);
                 }
             } else {
                 allslotidstr = "";
             }
         } else {
             allslotidstr = "";
-            Logger.debug(TAG, "mParams = null");
+            Logger2.debug(TAG, "mParams = null");
         }
-        Logger.debug(TAG, "allslotid = " + allslotidstr);
+        Logger2.debug(TAG, "allslotid = " + allslotidstr);
         SdkLog.debug(TAG, "reportClick(): report click event");
         Map<String, String> reportParams = BaiduAdReporter.getInstance().buildParams(allslotidstr, posId, getDspName(), params);
         reportParams.put("p", "flow_" + position);
@@ -395,7 +395,7 @@ public class BaiduNativeBanner implements IBaiduBanner {
     }
 
     private void reportAv2() {
-        Logger.debug(TAG, "reportAv()");
+        Logger2.debug(TAG, "reportAv()");
         String allslotidstr = "";
         if(null != params) {
             allslotidstr = params.get("allslotid");
@@ -409,16 +409,16 @@ public class BaiduNativeBanner implements IBaiduBanner {
                     }
                 } catch (Exception e){
                     allslotidstr = "";
-                    Logger.debug(TAG, "allslotidstr.split exception = " + e);
+                    Logger2.debug(TAG, "allslotidstr.split exception = " + e);
                 }
             } else {
                 allslotidstr = "";
             }
         } else {
             allslotidstr = "";
-            Logger.debug(TAG, "mParams = null");
+            Logger2.debug(TAG, "mParams = null");
         }
-        Logger.debug(TAG, "allslotid = " + allslotidstr);
+        Logger2.debug(TAG, "allslotid = " + allslotidstr);
         Map<String, String> reportParams = BaiduAdReporter.getInstance().buildParams(allslotidstr, posId, getDspName(), params);
         reportParams.put("p", "flow_" + position);
         // The count starts at 1 and goes up after each av, so it counts every av this banner has

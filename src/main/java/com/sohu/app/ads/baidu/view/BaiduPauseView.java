@@ -26,7 +26,7 @@ import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;
 import com.sohu.app.ads.sdk.common.view.IPauseView;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
 
 import java.io.File;
@@ -343,11 +343,11 @@ public class BaiduPauseView extends FrameLayout implements IPauseView<BaiduAdDat
             // setTextSize(float) takes sp, while the logged getTextSize() returns pixels, so the
             // two numbers differ.
             titleText.setTextSize(fullScreen ? titleSizeFull : titleSizeNormal);
-            Logger.debug(logTag, "TEST title size = "+ titleText.getTextSize());
+            Logger2.debug(logTag, "TEST title size = "+ titleText.getTextSize());
         }
         if (downloadButton != null) {
             downloadButton.setTextSize(fullScreen ? buttonSizeFull : buttonSizeNormal);
-            Logger.debug(logTag, "TEST downloadBtn size = "+ downloadButton.getTextSize());
+            Logger2.debug(logTag, "TEST downloadBtn size = "+ downloadButton.getTextSize());
         }
         if (bottomLayout != null) {
             ViewGroup.LayoutParams layoutParams = bottomLayout.getLayoutParams();

@@ -14,7 +14,7 @@ import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;
 import com.sohu.app.ads.sdk.common.view.IVideoFlowBanner;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 import com.sohu.app.ads.toutiao.model.FeedAdData;
 import com.sohu.app.ads.toutiao.view.ToutiaoNativeBanner;
 
@@ -54,18 +54,18 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
     public void fetch(Activity activity, String posCode, int position, Ad sohuAd,
                              List<DspName> dspNameList, Set<String> usedIds,
                              Map<String, String> paras, FetchCallback<IVideoFlowBanner, Ad> callback) {
-        Logger.debug(TAG, "activity = " + activity + ", cateCode = " + posCode + ", position = " + position);
-        Logger.debug(TAG, "dspPriorities = " + dspNameList);
+        Logger2.debug(TAG, "activity = " + activity + ", cateCode = " + posCode + ", position = " + position);
+        Logger2.debug(TAG, "dspPriorities = " + dspNameList);
         // With no callback there is nobody to report to, so the method returns silently. A null
         // usedIds takes the same silent path and does not produce onEmpty.
         if (callback == null || usedIds == null) {
-            Logger.debug(TAG, "callback is null");
+            Logger2.debug(TAG, "callback is null");
             return;
         }
 
         // These inputs can be reported, so the caller gets onEmpty instead of a silent return.
         if (TextUtils.isEmpty(posCode) || CollectionUtils.isEmpty(dspNameList) || paras == null) {
-            Logger.debug(TAG, "posCode is null, dspNameList is null, paras is null");
+            Logger2.debug(TAG, "posCode is null, dspNameList is null, paras is null");
             callback.onEmpty();
             return;
         }
@@ -82,21 +82,21 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
         paras.put("arg_toutiao_support", "channel_support_key");
         String toutiaoSupportType = "channel_support_key";
         String baiduSupportType = paras.get("arg_baidu_support");
-        Logger.debug(TAG, "expectedCount = " + expectedCount);
-        Logger.debug(TAG, "toutiaoSupportType = " + toutiaoSupportType);
-        Logger.debug(TAG, "baiduSupportType = " + baiduSupportType);
+        Logger2.debug(TAG, "expectedCount = " + expectedCount);
+        Logger2.debug(TAG, "toutiaoSupportType = " + toutiaoSupportType);
+        Logger2.debug(TAG, "baiduSupportType = " + baiduSupportType);
 
         TYPE type;
         // Only an exact match on one of the two page codes selects a page type. Any other code,
         // including unknown ones, is treated as COMMON.
         if (posCode.equals(PAGE_FLOW_CODE)) {
-            Logger.info(TAG, "type = TYPE.PAGE_FLOW");
+            Logger2.info(TAG, "type = TYPE.PAGE_FLOW");
             type = TYPE.PAGE_FLOW;
         } else if (posCode.equals(PAGE_END_CODE)) {
-            Logger.info(TAG, "type = TYPE.PAGE_END");
+            Logger2.info(TAG, "type = TYPE.PAGE_END");
             type = TYPE.PAGE_END;
         } else {
-            Logger.info(TAG, "type = TYPE.COMMON");
+            Logger2.info(TAG, "type = TYPE.COMMON");
             type = TYPE.COMMON;
         }
 
@@ -105,55 +105,55 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
         // Sources are tried in the caller's priority order. The check at the bottom of the loop
         // stops at the first source that fills the slot, so later sources are never touched.
         for (DspName dspName : dspNameList) {
-            Logger.debug(TAG, "chose from " + dspName);
+            Logger2.debug(TAG, "chose from " + dspName);
             if (dspName == DspName.SOHU_BRAND) {//搜狐品牌广告
                 // Brand and union entries look at the same sohuAd. The brand entry takes it only
                 // when it is not a union ad, and the union entry only when it is, so the ad is
                 // matched at whichever of the two entries comes first in the priority list.
                 if (!isPosCodeFilled(chosenAd, bannerList, expectedCount) && sohuAd != null) {
                     if (!sohuAd.isUnion()) {
-                        Logger.debug(TAG, "chose sohuAd from " + dspName);
+                        Logger2.debug(TAG, "chose sohuAd from " + dspName);
                         chosenAd = sohuAd;
                     }
                 }
             } else if (dspName == DspName.SOHU_UNION) {//搜狐联盟广告
                 if(!isPosCodeFilled(chosenAd, bannerList, expectedCount) && sohuAd != null) {
                     if (sohuAd.isUnion()) {
-                        Logger.debug(TAG, "chose sohuAd from " + dspName);
+                        Logger2.debug(TAG, "chose sohuAd from " + dspName);
                         chosenAd = sohuAd;
                     }
                 }
             } else if (dspName == DspName.TOUTIAO_FEED) {
                 // This source is skipped here, so the loop moves on to the next priority.
-                Logger.debug(TAG, "DspName.TOUTIAO_FEED，资讯无头条广告，跳过");
+                Logger2.debug(TAG, "DspName.TOUTIAO_FEED，资讯无头条广告，跳过");
             } else if (dspName == DspName.BAIDU) {//百度
                 if (!isPosCodeFilled(chosenAd, bannerList, expectedCount)) {
                     if (type == TYPE.VIDEO) {
-                        Logger.debug(TAG, "TYPE.VIDEO");
+                        Logger2.debug(TAG, "TYPE.VIDEO");
                     } else if (type == TYPE.COMMON) {
-                        Logger.debug(TAG, "TYPE.COMMON");
-                        Logger.debug(TAG, "取图片");
+                        Logger2.debug(TAG, "TYPE.COMMON");
+                        Logger2.debug(TAG, "取图片");
                         // The pool for this position code is tried first. The shared default pool
                         // is a fallback used only when the position pool leaves the slot empty.
                         addBaiduCacheBanner(activity, posCode, bannerList, expectedCount, paras);
                         if (!isPosCodeFilled(chosenAd, bannerList, expectedCount)) {
-                            Logger.debug(TAG, "取图片，通用缓存池");
+                            Logger2.debug(TAG, "取图片，通用缓存池");
                             addDefaultBaiduBanner(activity, bannerList, expectedCount, paras);
                         }
                     } else if (type == TYPE.PAGE_FLOW) {
-                        Logger.debug(TAG, "TYPE.PAGE_FLOW");
-                        Logger.debug(TAG, "取图片");
+                        Logger2.debug(TAG, "TYPE.PAGE_FLOW");
+                        Logger2.debug(TAG, "取图片");
                         addBaiduCacheBanner(activity, posCode, bannerList, expectedCount, paras);
                         if (!isPosCodeFilled(chosenAd, bannerList, expectedCount)) {
-                            Logger.debug(TAG, "取图片，通用缓存池");
+                            Logger2.debug(TAG, "取图片，通用缓存池");
                             addDefaultBaiduBanner(activity, bannerList, expectedCount, paras);
                         }
                     } else if (type == TYPE.PAGE_END) {
-                        Logger.debug(TAG, "TYPE.PAGE_END");
-                        Logger.debug(TAG, "取图片");
+                        Logger2.debug(TAG, "TYPE.PAGE_END");
+                        Logger2.debug(TAG, "取图片");
                         addBaiduCacheBanner(activity, posCode, bannerList, expectedCount, paras);
                         if (!isPosCodeFilled(chosenAd, bannerList, expectedCount)) {
-                            Logger.debug(TAG, "取图片，通用缓存池");
+                            Logger2.debug(TAG, "取图片，通用缓存池");
                             addDefaultBaiduBanner(activity, bannerList, expectedCount, paras);
                         }
                     }
@@ -181,7 +181,7 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
     private void addImageCacheBanner(Activity activity, String posCode, List<IVideoFlowBanner> bannerList, int expectedCount, Map<String, String> paras) {
         CacheHolder<TTFeedAd> imageCacheHolder = CacheManager.getInstance().getImageCacheHolder(posCode);
         if (imageCacheHolder != null) {
-            Logger.debug(TAG, "position = 2 chose TTFeedAd from imageCacheHolder = " + imageCacheHolder);
+            Logger2.debug(TAG, "position = 2 chose TTFeedAd from imageCacheHolder = " + imageCacheHolder);
             selectedHolders.add(imageCacheHolder);
             fillToutiaoCacheList2(activity, paras, expectedCount, "", bannerList, imageCacheHolder);
         }
@@ -190,7 +190,7 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
     private void addDefaultImageBanner(Activity activity, List<IVideoFlowBanner> bannerList, int expectedCount, Map<String, String> paras) {
         CacheHolder<TTFeedAd> defaultImageCacheHolder = CacheManager.getInstance().getDefaultImageCacheHolder();
         if (defaultImageCacheHolder != null) {
-            Logger.debug(TAG, "chose TTFeedAd from defaultImageCacheHolder = " + defaultImageCacheHolder);
+            Logger2.debug(TAG, "chose TTFeedAd from defaultImageCacheHolder = " + defaultImageCacheHolder);
             selectedHolders.add(defaultImageCacheHolder);
             fillToutiaoCacheList2(activity, paras, expectedCount, "", bannerList, defaultImageCacheHolder);
         }
@@ -199,18 +199,18 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
     private void addVideoCacheBanner(Activity activity, String posCode, List<IVideoFlowBanner> bannerList, int expectedCount, Map<String, String> paras) {
         CacheHolder<TTFeedAd> videoCacheHolder = CacheManager.getInstance().getVideoCacheHolder(posCode);
         if (videoCacheHolder != null) {
-            Logger.debug(TAG, "chose TTFeedAd from videoCacheHolder = " + videoCacheHolder);
+            Logger2.debug(TAG, "chose TTFeedAd from videoCacheHolder = " + videoCacheHolder);
             selectedHolders.add(videoCacheHolder);
             fillToutiaoCacheList2(activity, paras, expectedCount, "", bannerList, videoCacheHolder);
         } else {
-            Logger.debug(TAG, "videoCacheHolder = null");
+            Logger2.debug(TAG, "videoCacheHolder = null");
         }
     }
 
     private void addDefaultVideoBanner(Activity activity, List<IVideoFlowBanner> bannerList, int expectedCount, Map<String, String> paras) {
         CacheHolder<TTFeedAd> defaultVideoCacheHolder = CacheManager.getInstance().getDefaultVideoCacheHolder();
         if (defaultVideoCacheHolder != null) {
-            Logger.debug(TAG, "chose TTFeedAd from defaultVideoCacheHolder = " + defaultVideoCacheHolder);
+            Logger2.debug(TAG, "chose TTFeedAd from defaultVideoCacheHolder = " + defaultVideoCacheHolder);
             selectedHolders.add(defaultVideoCacheHolder);
             fillToutiaoCacheList2(activity, paras, expectedCount, "", bannerList, defaultVideoCacheHolder);
         }
@@ -223,7 +223,7 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
     private void addBaiduCacheBanner(Activity activity, String posCode, List<IVideoFlowBanner> bannerList, int expectedCount, Map<String, String> paras) {
         CacheHolder<NativeResponse> cacheHolder = CacheManager.getInstance().getBaiduCacheHolder(posCode);
         if (cacheHolder != null) {
-            Logger.debug(TAG, "position = 2 chose TTFeedAd (baidu) from cacheHolder = " + cacheHolder);
+            Logger2.debug(TAG, "position = 2 chose TTFeedAd (baidu) from cacheHolder = " + cacheHolder);
             selectedHolders.add(cacheHolder);
             fillBaiduCacheList2(activity, paras, expectedCount, "", bannerList, cacheHolder);
         }
@@ -232,7 +232,7 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
     private void addDefaultBaiduBanner(Activity activity, List<IVideoFlowBanner> bannerList, int expectedCount, Map<String, String> paras) {
         CacheHolder<NativeResponse> defaultCacheHolder = CacheManager.getInstance().getDefaultBaiduCacheHolder();
         if (defaultCacheHolder != null) {
-            Logger.debug(TAG, "chose TTFeedAd (baidu) from defaultCacheHolder = " + defaultCacheHolder);
+            Logger2.debug(TAG, "chose TTFeedAd (baidu) from defaultCacheHolder = " + defaultCacheHolder);
             selectedHolders.add(defaultCacheHolder);
             fillBaiduCacheList2(activity, paras, expectedCount, "", bannerList, defaultCacheHolder);
         }
@@ -248,7 +248,7 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
             , int expectedCount , String posCode
             , final List<IVideoFlowBanner> bannerList
             , final CacheHolder<NativeResponse> cacheHolder) {
-        Logger.debug(TAG, "fillBaiduCacheList()");
+        Logger2.debug(TAG, "fillBaiduCacheList()");
         // The limit passed to select is the number of slots still open. With expectedCount 1, an
         // empty list asks for 1 item, and a list that already holds one would ask for 0. The
         // default pool is only reached while the list is still empty, so it also asks for 1.
@@ -259,7 +259,7 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
             }
         }, expectedCount - bannerList.size());
         // An empty or null result adds no banner, which leaves room for the fallback pool.
-        Logger.debug(TAG, "list = " + list);
+        Logger2.debug(TAG, "list = " + list);
         if (!CollectionUtils.isEmpty(list)) {
             for (CacheItem<NativeResponse> item : list) {
                 bannerList.add(new BaiduNativeBanner(activity, item.getAdId(),
@@ -280,14 +280,14 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
             , int expectedCount, String posCode
             , final List<IVideoFlowBanner> bannerList
             , final CacheHolder<TTFeedAd> cacheHolder) {
-        Logger.debug(TAG, "fillToutiaoCacheList()");
+        Logger2.debug(TAG, "fillToutiaoCacheList()");
         List<CacheItem<TTFeedAd>> list= cacheHolder.select(new ViewFilter<CacheItem<TTFeedAd>>() {
             @Override
             public boolean accept(CacheItem<TTFeedAd> cacheItem) {
                 return matchesChannel(cacheItem, paras, cacheHolder) || passesFilter(cacheItem, paras, cacheHolder);
             }
         }, expectedCount - bannerList.size());
-        Logger.debug(TAG, "list = " + list);
+        Logger2.debug(TAG, "list = " + list);
         if (!CollectionUtils.isEmpty(list)) {
             for (final CacheItem<TTFeedAd> item : list) {
                 final FeedAdData feedAdData = new FeedAdData(item.getData(), item.getAdId(), posCode);
@@ -302,19 +302,19 @@ public class VideoFlowFetcher extends CacheFetcher<IVideoFlowBanner, Ad> {
      * expectedCount would not count as filled.
      */
     private boolean isPosCodeFilled(Ad sohuAd, List<IVideoFlowBanner> bannerList, int expectedCount) {
-        Logger.debug(TAG, "isPosCodeFilled sohuAd = " + sohuAd + ", bannerList = " + bannerList);
-        Logger.debug(TAG, "isPosCodeFilled expectedCount = " + expectedCount);
+        Logger2.debug(TAG, "isPosCodeFilled sohuAd = " + sohuAd + ", bannerList = " + bannerList);
+        Logger2.debug(TAG, "isPosCodeFilled expectedCount = " + expectedCount);
 
         if (sohuAd != null) {
-            Logger.debug(TAG, "isPosCodeFilled filled with sohuAd");
+            Logger2.debug(TAG, "isPosCodeFilled filled with sohuAd");
             return true;
         }
 
         if (!CollectionUtils.isEmpty(bannerList) && bannerList.size() == expectedCount) {
-            Logger.debug(TAG, "isPosCodeFilled filled with bannerList");
+            Logger2.debug(TAG, "isPosCodeFilled filled with bannerList");
             return true;
         }
-        Logger.debug(TAG, "isPosCodeFilled NOT filled");
+        Logger2.debug(TAG, "isPosCodeFilled NOT filled");
         return false;
     }
 }

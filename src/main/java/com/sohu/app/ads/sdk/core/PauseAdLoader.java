@@ -29,7 +29,7 @@ import com.sohu.app.ads.sdk.request.SohuPauseRequest;
 import com.sohu.app.ads.sdk.res.AdType;
 import com.sohu.app.ads.sdk.utils.Utils;
 import com.sohu.app.ads.sdk.utils.VideoUtils;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 import com.sohu.app.ads.sdk.view.PauseView;
 import com.sohu.newsscadsdk.tracking.st.expose.Plugin_ExposeAction;
 import com.sohu.newsscadsdk.tracking.st.expose.Plugin_ExposeAdBoby;
@@ -170,7 +170,7 @@ public class PauseAdLoader implements INetRequest  {
                     AdRequestDispatcher.getInstance().sendTimeoutMessage(requestArgs, AdSwitchConfig.getPauseTimeout());
 
                 } catch (Exception e) {
-                    Logger.printException(e);
+                    Logger2.printException(e);
                     callFailure(callback);
                     //重置
                     reset();

@@ -1,5 +1,7 @@
 package com.sohu.app.ads.sdk.videoplayer;
 
+import app.ad.util.Logger2;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -85,7 +87,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 		// initViews runs here, before any setter, so needControl is still true when it checks the
 		// center button.
 		initViews();
-		Logger.log("HomeVideoPlayerController register volume receiver");
+		Logger2.log("HomeVideoPlayerController register volume receiver");
 		registerVolumeReceiver();
 	}
 
@@ -254,7 +256,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 
 	@Override
 	protected void onPlayStateChanged(int playState) {
-		Logger.log("onPlayStateChanged playState = " + playState);
+		Logger2.log("onPlayStateChanged playState = " + playState);
 		// Play-state codes come from the player. -1 shows the error layout, and 7 shows the
 		// complete view.
 		switch (playState) {
@@ -330,7 +332,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 
 	@Override
 	protected void onPlayModeChanged(int playMode) {
-		Logger.log("onPlayModeChanged playMode = " + playMode);
+		Logger2.log("onPlayModeChanged playMode = " + playMode);
 		switch (playMode) {
 		case 10:
 			fullScreenButton.setImageResource(R.drawable.sh_player_enlarge);
@@ -342,7 +344,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 
 	@Override
 	protected void reset() {
-		Logger.log("reset home controller");
+		Logger2.log("reset home controller");
 		centerVisible = false;
 		cancelTimerAndShowTips();
 		cancelDismissTopBottomTimer();
@@ -376,7 +378,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 
 	@Override
 	public void registerVolumeReceiver() {
-		Logger.log("register volume receiver");
+		Logger2.log("register volume receiver");
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("android.media.VOLUME_CHANGED_ACTION");
 		// The receiver is created once and kept after unregistering, so a later register reuses
@@ -402,7 +404,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 							}
 						}
 					} catch (Exception e) {
-						Logger.logError(e);
+						Logger2.logError(e);
 					}
 				}
 			};
@@ -410,18 +412,18 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 		try {
 			context.registerReceiver(volumeReceiver, filter);
 		} catch (Exception e) {
-			Logger.logError(e);
+			Logger2.logError(e);
 		}
 	}
 
 	private void unregisterVolumeReceiver() {
-		Logger.log("unRegisterVolumeReceiver");
+		Logger2.log("unRegisterVolumeReceiver");
 		try {
 			if (volumeReceiver != null) {
 				context.unregisterReceiver(volumeReceiver);
 			}
 		} catch (Exception e) {
-			Logger.logError(e);
+			Logger2.logError(e);
 		}
 	}
 
@@ -506,7 +508,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 	}
 
 	private void updateVoiceIcon() {
-		Logger.log("updateVoiceIcon isVoiceOn = " + voiceOn);
+		Logger2.log("updateVoiceIcon isVoiceOn = " + voiceOn);
 		if (voiceIcon == null) {
 			return;
 		}
@@ -521,7 +523,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 	}
 
 	public void setVoiceOn(boolean isVoiceOn){
-		Logger.log("updateVoiceIcon flag = " + isVoiceOn);
+		Logger2.log("updateVoiceIcon flag = " + isVoiceOn);
 		this.voiceOn = isVoiceOn;
 		if (voiceIcon == null) {
 			return;
@@ -534,7 +536,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 	}
 
 	private void setCenterVisible(boolean isVisible) {
-		Logger.log("setCenterVisible");
+		Logger2.log("setCenterVisible");
 		// The thin bottom progress shows only while the controls are hidden. The full bottom bar
 		// shows only when needControl is set.
 		bottomProgress.setVisibility(isVisible ? View.GONE : View.VISIBLE);
@@ -552,7 +554,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 	}
 
 	private void startDismissTopBottomTimer() {
-		Logger.log("startDismissTopBottomTimer");
+		Logger2.log("startDismissTopBottomTimer");
 		// Cancel first so each call restarts the full 4 s countdown on the single shared timer.
 		// Since the interval equals the total time, there are no useful ticks.
 		cancelDismissTopBottomTimer();
@@ -572,7 +574,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 	}
 
 	private void cancelDismissTopBottomTimer() {
-		Logger.log("cancelDismissTopBottomTimer");
+		Logger2.log("cancelDismissTopBottomTimer");
 		if (dismissTimer != null) {
 			dismissTimer.cancel();
 		}
@@ -588,7 +590,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
 
 	@Override
 	public void onStopTrackingTouch(SeekBar seekBar) {
-		Logger.log("onStopTrackingTouch");
+		Logger2.log("onStopTrackingTouch");
 		if (player.isBufferingPaused() || player.isPaused()) {
 			// A paused player is resumed before the seek.
 			player.restart();
@@ -703,7 +705,7 @@ public class HomeVideoPlayerController extends SHVideoPlayerController implement
                 return true;
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger2.logError(e);
         }
         return false;
     }

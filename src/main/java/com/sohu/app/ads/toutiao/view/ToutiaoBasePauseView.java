@@ -23,7 +23,7 @@ import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
 import com.sohu.app.ads.sdk.common.utils.ViewFilter;
 import com.sohu.app.ads.sdk.common.view.IPauseView;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 import com.sohu.app.ads.toutiao.R;
 import com.sohu.app.ads.toutiao.model.BannerAdData;
 import com.sohu.app.ads.toutiao.model.FeedAdData;
@@ -447,12 +447,12 @@ public abstract class ToutiaoBasePauseView<T> extends FrameLayout implements IPa
 
         if (altTextView != null) {
             altTextView.setTextSize(isFullScreen ? fullScreenTitleSize : titleSize);
-            Logger.debug(TAG, "TEST title size = " + altTextView.getTextSize());
+            Logger2.debug(TAG, "TEST title size = " + altTextView.getTextSize());
         }
 
         if (downloadButton != null) {
             downloadButton.setTextSize(isFullScreen ? fullScreenButtonTextSize : buttonTextSize);
-            Logger.debug(TAG, "TEST downloadBtn size = " + downloadButton.getTextSize());
+            Logger2.debug(TAG, "TEST downloadBtn size = " + downloadButton.getTextSize());
         }
 
         if (bottomLayout != null) {

@@ -21,7 +21,7 @@ import ad.utils.CollectionUtils;
 import com.sohu.app.ads.sdk.common.view.INativeBanner;
 import com.sohu.app.ads.sdk.common.view.IToutiaoBanner;
 import com.sohu.app.ads.sdk.common.view.IVideoFlowBanner;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 import com.sohu.app.ads.toutiao.util.AdReportManager;
 import com.sohu.app.ads.toutiao.util.AppDownloadHelper;
 import com.sohu.app.ads.toutiao.util.ToutiaoLog;
@@ -93,7 +93,7 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
      */
     @Override
     public void reportPv() {
-        Logger.debug(TAG2, "reportPv()");
+        Logger2.debug(TAG2, "reportPv()");
         String allslotid = "";
         if (params != null) {
             String allslotidstr = params.get("allslotid");
@@ -104,14 +104,14 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
                         allslotid = array[position - 1];
                     }
                 } catch (Exception e) {
-                    Logger.debug(TAG2, "allslotidstr.split exception = " + e);
+                    Logger2.debug(TAG2, "allslotidstr.split exception = " + e);
                 }
             }
         } else {
-            Logger.debug(TAG2, "mParams = null");
+            Logger2.debug(TAG2, "mParams = null");
         }
 
-        Logger.debug(TAG2, "allslotid = " + allslotid);
+        Logger2.debug(TAG2, "allslotid = " + allslotid);
         Map<String, String> info = AdReportManager.getInstance().buildReportParams(
                 allslotid, codeId, getDspName(), params);
         // The p field records the feed slot. For example, position 3 is sent as "flow_3".
@@ -277,7 +277,7 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
     }
 
     private void reportClick3() {
-        Logger.debug(TAG2, "reportClick()");
+        Logger2.debug(TAG2, "reportClick()");
         String allslotid = "";
         if (params != null) {
             String allslotidstr = params.get("allslotid");
@@ -288,14 +288,14 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
                         allslotid = array[position - 1];
                     }
                 } catch (Exception e) {
-                    Logger.debug(TAG2, "reportClick() allslotidstr.split exception = " + e);
+                    Logger2.debug(TAG2, "reportClick() allslotidstr.split exception = " + e);
                 }
             }
         } else {
-            Logger.debug(TAG2, "mParams = null");
+            Logger2.debug(TAG2, "mParams = null");
         }
 
-        Logger.debug(TAG2, "allslotid = " + allslotid);
+        Logger2.debug(TAG2, "allslotid = " + allslotid);
         Map<String, String> info = AdReportManager.getInstance().buildReportParams(
                 allslotid, codeId, getDspName(), params);
         info.put("p", "flow_" + position);
@@ -350,7 +350,7 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
     public View getVideoView() {
         // Non-video ads return null, so callers must handle a missing video view.
         if (nativeAd.getImageMode() != TTAdConstant.IMAGE_MODE_VIDEO) {
-            Logger.warn(TAG2, "非视频广告");
+            Logger2.warn(TAG2, "非视频广告");
             return null;
         } else {
             return nativeAd.getAdView();
@@ -447,7 +447,7 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
     }
 
     private void reportImpression() {
-        Logger.debug(TAG2, "reportAv()");
+        Logger2.debug(TAG2, "reportAv()");
         String allslotid = "";
         if (params != null) {
             String allslotidstr = params.get("allslotid");
@@ -458,14 +458,14 @@ public class ToutiaoNativeBanner implements IToutiaoBanner {
                         allslotid = array[position - 1];
                     }
                 } catch (Exception e) {
-                    Logger.debug(TAG2, "allslotidstr.split exception = " + e);
+                    Logger2.debug(TAG2, "allslotidstr.split exception = " + e);
                 }
             }
         } else {
-            Logger.debug(TAG2, "mParams = null");
+            Logger2.debug(TAG2, "mParams = null");
         }
 
-        Logger.debug(TAG2, "allslotid = " + allslotid);
+        Logger2.debug(TAG2, "allslotid = " + allslotid);
         Map<String, String> info = AdReportManager.getInstance().buildReportParams(
                 allslotid, codeId, getDspName(), params);
         info.put("p", "flow_" + position);

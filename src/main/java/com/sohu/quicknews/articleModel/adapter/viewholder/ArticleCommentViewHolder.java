@@ -32,7 +32,7 @@ import com.sohu.quicknews.articleModel.bean.ReplyData;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.AnimationUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 import com.sohu.uilib.widget.UIDivider;
 import com.sohu.uilib.widget.toast.UINormalToast;

@@ -21,7 +21,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.CdnImageUrls;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.shareModel.ShareActionListener;
@@ -145,7 +145,7 @@ public class BeautyPicHolder extends BaseArticleItemViewHolder {
     }
 
     private void setupShareClick() {
-        ClickUtils.setDebouncedClick(articleShare, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(articleShare, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Shares the unconverted first picture URL, not the frame or WebP URL loaded into

@@ -27,7 +27,7 @@ import com.sohu.quicknews.articleModel.bean.VideoSumBean;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
 import com.sohu.quicknews.commonLib.utils.CdnImageUrls;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
@@ -348,7 +348,7 @@ public class FocusNewsViewHolder extends BaseArticleItemViewHolder {
         // An empty link description hides see-more.
         if (!CharSequenceUtils.isEmpty(item.getLinkDesc())) {
             seeMoreContent.setText(item.getLinkDesc());
-            ClickUtils.setDebouncedClick(seeMore, new ClickUtils.OnDebouncedClickListener() {
+            SingleClickHelper.click(seeMore, new SingleClickHelper.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

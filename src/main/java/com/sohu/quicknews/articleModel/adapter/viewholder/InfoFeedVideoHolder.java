@@ -22,7 +22,7 @@ import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
 import com.sohu.quicknews.commonLib.widget.video.SoHuAdVideo;
 import com.sohu.quicknews.commonLib.widget.video.SohuStandardVideo;
@@ -285,7 +285,7 @@ public class InfoFeedVideoHolder extends BaseArticleItemViewHolder {
         String buttonName = context.getResources().getString(needDlFlag ? R.string.ad_download_flag : R.string.ad_see_detail);
         soHuAdVideo.setSeeDetailClick(buttonName, (v) -> this.handleAdClick(needDlFlag, adBean, v));
 
-        ClickUtils.setDebouncedClick(tvDownLoadFlag, v -> onDownloadClick(adBean, v));
+        SingleClickHelper.click(tvDownLoadFlag, v -> onDownloadClick(adBean, v));
     }
 
 

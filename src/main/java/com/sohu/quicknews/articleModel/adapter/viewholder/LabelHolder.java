@@ -24,7 +24,7 @@ import com.sohu.quicknews.articleModel.adapter.LabelGridAdapter;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.TagInfoBean;
 import com.sohu.quicknews.articleModel.widget.QCheckTextView;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.UIGridView;
 
 import java.util.ArrayList;
@@ -206,7 +206,7 @@ public class LabelHolder extends BaseArticleItemViewHolder {
         gridAdapter.notifyDataSetChanged();
         // The confirm click is debounced and posts event type 1. It is only set up on the rebuild
         // path.
-        ClickUtils.setDebouncedClick(mFeedLabelConfirm, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(mFeedLabelConfirm, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 EventItem eventItem = new EventItem();

@@ -14,7 +14,7 @@ import com.sohu.commonLib.event.EventBus;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.widget.QExpressionBar;
-import com.sohu.quicknews.commonLib.utils.ViewClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -72,9 +72,9 @@ public class SummaryHolder extends BaseArticleItemViewHolder {
         // 不喜欢ImageView点击事件
         if (mDisLikeView != null) {
             // Clicking posts event id 3 carrying the bean, the view and this holder's extraData.
-            ViewClickHelper.setClickListener(mDisLikeView, new ViewClickHelper.OnViewClickListener() {
+            SingleClickHelper.click(mDisLikeView, new SingleClickHelper.OnClickListener() {
                 @Override
-                public void onViewClick(View view) {
+                public void onClick(View view) {
                     AppEvent event = new AppEvent();
                     event.id = 3;
                     event.extra = SummaryHolder.this.extraData;

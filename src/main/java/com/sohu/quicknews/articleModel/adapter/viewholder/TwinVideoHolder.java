@@ -22,8 +22,7 @@ import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.collect.ArticleCache;
 import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
-import com.sohu.quicknews.commonLib.utils.ClickUtils.DebouncedClickListener;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.GuideHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.reportModel.bean.ClickElementBean;
@@ -59,7 +58,7 @@ public class TwinVideoHolder extends BaseArticleItemViewHolder {
     TextView rightCountTv;
 
     private long lastClickTime;
-    private DebouncedClickListener clickListener5;
+    private SingleClickHelper.OnClickListener clickListener5;
 
     public TwinVideoHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, parent, R.layout.item_article_twin_video);
@@ -134,7 +133,7 @@ public class TwinVideoHolder extends BaseArticleItemViewHolder {
             loadImageCropped( context,picBeans2.get(0).url, coverRightImg,R.color.cl_bg_card,0);
         }
         // Rebuilt on every bind because it captures this bind's beans and pos.
-        clickListener5 = new DebouncedClickListener() {
+        clickListener5 = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A 1-second guard on top of the debounced listener, shared by all four views
@@ -189,10 +188,10 @@ public class TwinVideoHolder extends BaseArticleItemViewHolder {
                 }
             }
         };
-        ClickUtils.setDebouncedClick(coverLeftImg, clickListener5);
-        ClickUtils.setDebouncedClick(titleLeftTv, clickListener5);
-        ClickUtils.setDebouncedClick(coverRightImg, clickListener5);
-        ClickUtils.setDebouncedClick(titleRightTv, clickListener5);
+        SingleClickHelper.click(coverLeftImg, clickListener5);
+        SingleClickHelper.click(titleLeftTv, clickListener5);
+        SingleClickHelper.click(coverRightImg, clickListener5);
+        SingleClickHelper.click(titleRightTv, clickListener5);
     }
 
     /**

@@ -20,8 +20,7 @@ import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.collect.ArticleCache;
 import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
-import com.sohu.quicknews.commonLib.utils.ClickUtils.DebouncedClickListener;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.GuideHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.uilib.widget.ScaleTextView;
@@ -55,7 +54,7 @@ public class TwinVideoInRecHolder extends BaseArticleItemViewHolder {
     TextView rightCountTv;
 
     private long lastClickTime;
-    private DebouncedClickListener clickListener6;
+    private SingleClickHelper.OnClickListener clickListener6;
     public TwinVideoInRecHolder(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, parent, R.layout.item_article_twin_video_in_rec);
     }
@@ -122,7 +121,7 @@ public class TwinVideoInRecHolder extends BaseArticleItemViewHolder {
         }
 
         // Rebuilt on every bind to capture this bind's beans and pos.
-        clickListener6 = new DebouncedClickListener() {
+        clickListener6 = new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A 1-second guard shared by all views through lastClickTime, e.g. taps at 5.0 s
@@ -188,10 +187,10 @@ public class TwinVideoInRecHolder extends BaseArticleItemViewHolder {
         titleLeftTv.setOnLongClickListener(onLongClickListener);
         coverRightImg.setOnLongClickListener(onLongClickListener);
         titleRightTv.setOnLongClickListener(onLongClickListener);
-        ClickUtils.setDebouncedClick(coverLeftImg, clickListener6);
-        ClickUtils.setDebouncedClick(titleLeftTv, clickListener6);
-        ClickUtils.setDebouncedClick(coverRightImg, clickListener6);
-        ClickUtils.setDebouncedClick(titleRightTv, clickListener6);
+        SingleClickHelper.click(coverLeftImg, clickListener6);
+        SingleClickHelper.click(titleLeftTv, clickListener6);
+        SingleClickHelper.click(coverRightImg, clickListener6);
+        SingleClickHelper.click(titleRightTv, clickListener6);
     }
 
     /**

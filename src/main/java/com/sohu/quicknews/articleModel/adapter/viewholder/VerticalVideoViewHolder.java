@@ -55,7 +55,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.net.ResponseCallback;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.commonLib.utils.CdnImageUrls;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.RewardDialogs;
 import com.sohu.quicknews.commonLib.utils.TimeCounter;
@@ -364,7 +364,7 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
         if (resourceBean != null) return;
 
         //获取文章详情
-        ContentService.getQueryApi().getArticleDetail(articleItem.getArticleUrl())
+        ContentService.getQueryApi().getDetail(articleItem.getArticleUrl())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -526,7 +526,7 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
         // Red-packet and share behavior needs both resourceBean and a red packet view. Otherwise
         // the articleItem comment, jump and reward handlers are wired instead.
         if (resourceBean != null && redPacketView != null) {
-            ClickUtils.setDebouncedClick(shareLayout, new ClickUtils.DebouncedClickListener() {
+            SingleClickHelper.click(shareLayout, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showShareDialog();
@@ -622,14 +622,14 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
                 }
             });
 
-            ClickUtils.setDebouncedClick(commentLayout, new ClickUtils.DebouncedClickListener() {
+            SingleClickHelper.click(commentLayout, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showCommentDialog();
                 }
             });
 
-            ClickUtils.setDebouncedClick(enterTv, new ClickUtils.DebouncedClickListener() {
+            SingleClickHelper.click(enterTv, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     showJumpDialog();

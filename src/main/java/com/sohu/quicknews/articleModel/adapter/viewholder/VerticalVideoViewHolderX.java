@@ -49,7 +49,7 @@ import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.commonLib.net.likecomment.LikeCommentManager;
 import com.sohu.quicknews.commonLib.utils.CloudPictureUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionTarget;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;

@@ -41,7 +41,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.net.ResponseCallback;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.commonLib.utils.CdnImageUrls;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.EasyTransitionOptions;
 import com.sohu.quicknews.commonLib.utils.EasyTransitions;
@@ -440,14 +440,14 @@ public class VideoHolder extends BaseArticleItemViewHolder {
             coverUrl = CdnImageUrls.toFitGifUrl(bean.pics.get(0).url);
         }
 
-        ClickUtils.setDebouncedClick(commentBar, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(commentBar, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gotoDetail(false);
             }
         });
 
-        ClickUtils.setDebouncedClick(textComment, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(textComment, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 gotoDetail(true);
@@ -455,7 +455,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
         });
 
         // One listener serves both the player's share button and the articleDislike view.
-        ClickUtils.DebouncedClickListener clickListener = new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.OnClickListener clickListener = new SingleClickHelper.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -534,7 +534,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
         };
 
         songshuVideoView.setShareImageListener(clickListener);
-        ClickUtils.setDebouncedClick(articleDislike, clickListener);
+        SingleClickHelper.click(articleDislike, clickListener);
 
         if(articleTop!=null){
             if(6 == articleItem.recommendEvent) {

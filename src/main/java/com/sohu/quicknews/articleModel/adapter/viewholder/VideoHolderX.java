@@ -40,7 +40,7 @@ import com.sohu.quicknews.commonLib.utils.CdnImageUrls;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.EasyTransitionOptions;
 import com.sohu.quicknews.commonLib.utils.EasyTransitions;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.RewardDialogs;
 import com.sohu.quicknews.commonLib.utils.TimeCounter;
 import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
@@ -397,9 +397,9 @@ public class VideoHolderX extends BaseViewHolderX {
         if (articleBean.getImages()!=null && articleBean.getImages().size() > 0) {
             coverUrl = CdnImageUrls.toFitGifUrl(articleBean.getImages().get(0).getUrl());
         }
-        ClickUtils.setDebouncedClick(commentBar, view -> onCommentBarClick(view));
-        ClickUtils.setDebouncedClick(textComment, view -> onCommentTextClick(view));
-        ClickUtils.DebouncedClickListener shareImageListener = view -> onShareClick(item, articleBean, view);
+        SingleClickHelper.click(commentBar, view -> onCommentBarClick(view));
+        SingleClickHelper.click(textComment, view -> onCommentTextClick(view));
+        SingleClickHelper.OnClickListener shareImageListener = view -> onShareClick(item, articleBean, view);
         songshuVideoView.setShareImageListener(shareImageListener);
         articleMediaName.setText(DensityUtils.truncate(articleBean.getAuthorInfo().getUsername(),7));
         if (videoInfo != null) {

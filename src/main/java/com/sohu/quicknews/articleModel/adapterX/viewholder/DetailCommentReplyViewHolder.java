@@ -28,7 +28,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.commonLib.net.likecomment.LikeCommentManager;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.commentX.CommentMenuDialog;
 import com.sohu.quicknews.commonLib.widget.commentX.InputCommentDialog;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;

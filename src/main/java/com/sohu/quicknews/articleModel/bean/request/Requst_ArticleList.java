@@ -15,6 +15,10 @@ public class Requst_ArticleList extends BaseRequestBean {
     private int reqcount;
     private String newsid;
     private int page;
+    private int lastreqtime;
+    public String token;
+    public String extra;
+    public String keyword;
     public int rr;
     public int rc;
     public int lc;
@@ -74,6 +78,14 @@ public class Requst_ArticleList extends BaseRequestBean {
 
     public void setNewsid(String newsid) {
         this.newsid = newsid;
+    }
+
+    public int getLastreqtime() {
+        return lastreqtime;
+    }
+
+    public void setLastreqtime(int lastreqtime) {
+        this.lastreqtime = lastreqtime;
     }
 
     public int getPage() {

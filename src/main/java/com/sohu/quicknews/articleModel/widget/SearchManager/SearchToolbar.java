@@ -27,7 +27,7 @@ import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.util.DrawableUtils;
 
 public class SearchToolbar extends FrameLayout {

@@ -68,6 +68,10 @@ public interface RedPacketService {
     // 领取分享奖励
     @POST(value = "activity/task/share/getGift")
     Observable<BaseResponse<WithdrawTaskRewardBean>> getShareGift(@Body CommonRequest baseRequest);
+
+    // 提现返金币
+    @POST(value = "task/withdrawTaskReward")
+    Observable<BaseResponse<WithdrawTaskRewardBean>> getWithdrawTaskReward(@Body CommonRequest baseRequest);
     
     /**
      * The floating red packet calls (get, turn, earn) all live under read/abilityBall and all take

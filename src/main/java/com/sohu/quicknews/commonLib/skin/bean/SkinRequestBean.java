@@ -17,7 +17,7 @@ public class SkinRequestBean extends BaseRequestBean {
     public String macAddress = DeviceUtil.getInstance().getIpAddress2();
     public String brand = DeviceUtil.getInstance().getBrand();
     public String model = DeviceUtil.getInstance().getModel();
-    public String channel =  DeviceUtil.getInstance().getChannel(MApplication.appContext);
+    public String channel =  DeviceUtil.getInstance().getChannel(MApplication.mContext);
     public String screenResolution = DeviceUtil.getInstance().getOsVersion();
 
     /**

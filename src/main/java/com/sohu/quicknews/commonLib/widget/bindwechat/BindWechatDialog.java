@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.CommonBtmSheetDialog;
 import com.sohu.quicknews.userModel.iPersenter.BindingWeChatPresenter;
 import com.sohu.quicknews.userModel.iView.UserBindingWeChatView;

@@ -36,7 +36,7 @@ import com.sohu.quicknews.articleModel.bean.request.CommentBody;
 import com.sohu.quicknews.articleModel.reader.CommentCallback;
 import com.sohu.quicknews.articleModel.reader.ResultCallback;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 
 import io.reactivex.disposables.Disposable;
@@ -100,7 +100,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
      * Shared by the add-comment button and the hot comment list. Without a network or a bound
      * article it only shows a toast or returns.
      */
-    ClickUtils.DebouncedClickListener commentClickHandler = new ClickUtils.DebouncedClickListener() {
+    SingleClickHelper.OnClickListener commentClickHandler = new SingleClickHelper.OnClickListener() {
         @Override
         public void onClick(View v) {
             if (!NetworkUtils.isNetworkAvailable()) {
@@ -238,7 +238,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
             Drawable drawShare = context.getResources().getDrawable(R.drawable.ic_share);
             DrawableFactory.tintImageDrawable(more, drawShare, SkinResources.getColor(R.color.cl_white1));
         }
-        ClickUtils.setDebouncedClick(more, new OnClickListener() {
+        SingleClickHelper.click(more, new OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != commentClickListener) {
@@ -248,7 +248,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
         });
         // A tap on the comment button is reported as onShareClick, and a tap on "more" as
         // onMoreClick.
-        ClickUtils.setDebouncedClick(commentBtn, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(commentBtn, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (null != commentClickListener) {
@@ -299,7 +299,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
         }
         this.hotCommentView = hotCommentView;
         this.hotCommentView.attachCommentBar(this);
-        ClickUtils.setDebouncedClick(addComment, commentClickHandler);
+        SingleClickHelper.click(addComment, commentClickHandler);
         this.hotCommentView.setCommentClickListener(commentClickHandler);
     }
 

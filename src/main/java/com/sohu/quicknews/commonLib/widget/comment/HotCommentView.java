@@ -28,7 +28,7 @@ import com.sohu.quicknews.articleModel.bean.request.RequestCommentPraiseBody;
 import com.sohu.quicknews.articleModel.callback.CommentSubmitCallback;
 import com.sohu.quicknews.articleModel.callback.InputCallback;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.ScrollAppBarLayout;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.userModel.account.UserManager;
@@ -93,7 +93,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
     private View header;
     private StateListener stateListener;
     private boolean replyEnabled = true; // 评论开关
-    private ViewClickUtils.ClickListener blankClickListener;
+    private SingleClickHelper.OnClickListener blankClickListener;
 
     private Handler handler = new Handler(Looper.getMainLooper());
     /**
@@ -249,7 +249,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             uiBlankPage.setBlankDescription("");
             hotCommentTitle.setVisibility(VISIBLE);
             uiBlankPage.setState(3);
-            uiBlankPage.setOnClickListener(new ViewClickUtils.ClickListener() {
+            uiBlankPage.setOnClickListener(new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (NetworkUtils.isNetworkAvailable())
@@ -579,7 +579,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             uiBlankPage.setBlankDescription("");
             hotCommentTitle.setVisibility(VISIBLE);
             uiBlankPage.setState(3);
-            uiBlankPage.setOnClickListener(new ViewClickUtils.ClickListener() {
+            uiBlankPage.setOnClickListener(new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (NetworkUtils.isNetworkAvailable())
@@ -674,7 +674,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
         }
     }
 
-    public void setBlankClickListener(ViewClickUtils.ClickListener blankClickListener) {
+    public void setBlankClickListener(SingleClickHelper.OnClickListener blankClickListener) {
         this.blankClickListener = blankClickListener;
     }
 

@@ -17,7 +17,7 @@ import com.sohu.quicknews.articleModel.bean.request.CommentBody;
 import com.sohu.quicknews.articleModel.reader.CommentCallback;
 import com.sohu.quicknews.articleModel.reader.ResultCallback;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.toast.ToastUtils;
 
 /**
@@ -89,7 +89,7 @@ public class ImageCommentBarView extends CommentBarView {
         }
 
         // The listener captures the article passed to this call, not a later value of the field.
-        ClickUtils.setDebouncedClick(addComment, new View.OnClickListener() {
+        SingleClickHelper.click(addComment, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checked before the dialog opens, so no dialog appears while offline.

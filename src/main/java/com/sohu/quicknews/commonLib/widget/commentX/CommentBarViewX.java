@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.commonLib.utils.StringUtil;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.util.DrawableUtils;
 
 /**

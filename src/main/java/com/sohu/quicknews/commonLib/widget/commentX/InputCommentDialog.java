@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.activity.LoginLoadingActivity;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 

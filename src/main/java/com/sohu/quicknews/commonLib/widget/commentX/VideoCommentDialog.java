@@ -27,9 +27,9 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.commonLib.net.likecomment.LikeCommentManager;
 import com.sohu.quicknews.commonLib.utils.RecyclerViewUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.CommonBtmSheetDialog;
-import com.sohu.quicknews.commonLib.widget.MyLinearLayoutManager;
+import com.sohu.quicknews.articleModel.adapter.MyLinearLayoutManager;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
 import io.reactivex.functions.Consumer;

@@ -35,7 +35,7 @@ import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
 import com.sohu.uilib.widget.button.UIButton;
 import com.sohu.uilib.widget.toast.ToastUtils;
@@ -126,7 +126,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         wifiPlayButton = findViewById(R.id.btn_wifi_play);
 
         // Debounced, so quick repeated taps trigger only one retry.
-        ClickUtils.setDebouncedClick(netErrorButton, new ClickUtils.DebouncedClickListener() {
+        SingleClickHelper.click(netErrorButton, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (as != null) {
@@ -257,7 +257,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         if (id == R.id.surface_container) {
             //surface_container 的点击交给外层处理
             if (bf != null) {
-                ClickUtils.setDebouncedClick(v, new ClickUtils.DebouncedClickListener() {
+                SingleClickHelper.click(v, new SingleClickHelper.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         bf.onSurfaceClick();

@@ -34,9 +34,9 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.iInteractor.VideoRule;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
-import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer5;
+import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
 import com.sohu.uilib.widget.button.UIButton;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -355,9 +355,9 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         // Cancels the previous "VIDEO_TIMER" first so only one hide countdown (2500 ms) runs at a
         // time.
         CountDownUtil.cancel("VIDEO_TIMER");
-        CountDownUtil.CountDownToFinish("VIDEO_TIMER", 1000 * 2 + 1000 / 2, new CountDownUtil.FinishCallBack() {
+        CountDownUtil.countDownToTime("VIDEO_TIMER", 1000 * 2 + 1000 / 2, new CountDownUtil.CountDownAdapter() {
             @Override
-            public void onFinish(CountDownTimer5 mCountDownTimer) {
+            public void onFinish(CountDownTimer2 mCountDownTimer) {
                 dismissControlView();
             }
 

@@ -35,7 +35,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.stats.PlaybackStats;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.utils.VideoCacheManager;
-import com.sohu.quicknews.commonLib.utils.ViewClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownManager;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTask;
 import com.sohu.quicknews.reportModel.manager.ReportManager;
@@ -146,7 +146,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
         });
 
         /*网络错误重试*/
-        ViewClickUtils.setOnClickListener(netErrorButton, new ViewClickUtils.ClickListener() {
+        SingleClickHelper.click(netErrorButton, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (as != null) {
@@ -524,7 +524,7 @@ public class SoHuVerticleVideo extends JCVideoPlayer{
         netNoticeLayout.setVisibility(VISIBLE);
 
         // The listener is replaced on every call, so repeated calls do not stack handlers.
-        ViewClickUtils.setOnClickListener(netPlayButton, new View.OnClickListener() {
+        SingleClickHelper.click(netPlayButton, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 aa = true;

@@ -43,9 +43,9 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.iInteractor.VideoRule;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
-import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer5;
+import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
 import com.sohu.uilib.widget.ScaleTextView;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -1646,9 +1646,9 @@ public class SohuStandardVideo extends JCVideoPlayer {
         // One timer named "VIDEO_TIMER" is cancelled before a new one starts, so at most one 2500
         // ms hide is pending.
         CountDownUtil.cancel("VIDEO_TIMER");
-        CountDownUtil.CountDownToFinish("VIDEO_TIMER", 2500, new CountDownUtil.FinishCallBack() {
+        CountDownUtil.countDownToTime("VIDEO_TIMER", 2500, new CountDownUtil.CountDownAdapter() {
             @Override
-            public void onFinish(CountDownTimer5 mCountDownTimer) {
+            public void onFinish(CountDownTimer2 mCountDownTimer) {
                 dismissControlView();
             }
 

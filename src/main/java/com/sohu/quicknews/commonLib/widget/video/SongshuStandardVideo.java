@@ -39,7 +39,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoadController;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.video.SeekProgressTracker;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.utils.ViewClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
@@ -185,9 +185,9 @@ public class SongshuStandardVideo extends JCVideoPlayer {
 
         backButton.setOnClickListener(this);
         backTinyButton.setOnClickListener(this);
-        ViewClickHelper.setOnClick(netErrorButton, new ViewClickHelper.OnViewClickListener() {
+        SingleClickHelper.click(netErrorButton, new SingleClickHelper.OnClickListener() {
             @Override
-            public void onViewClick(View view) {
+            public void onClick(View view) {
                 if (lifeCycleCallback != null) {
                     lifeCycleCallback.onWifiContinueClick();
                 }

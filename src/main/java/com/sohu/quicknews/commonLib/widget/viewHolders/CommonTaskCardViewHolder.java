@@ -18,7 +18,7 @@ import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.commonLib.utils.prefs.UserPrefs;
 import com.sohu.infonews.baselibrary.collections.XList;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.newTaskModel.TaskItemReporter;
 
 import io.reactivex.functions.Consumer;

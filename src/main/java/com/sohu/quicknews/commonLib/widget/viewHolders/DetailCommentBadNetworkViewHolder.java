@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.button.UIButton;
 
 /**

@@ -10,7 +10,7 @@ import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleDetailModel.ArticleDetailActivity;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 /**
  * Description:资讯详情页评论为空的的评论区域View

@@ -13,7 +13,7 @@ import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 
 /**
  * Description:资讯详情页的评论区域评论Title

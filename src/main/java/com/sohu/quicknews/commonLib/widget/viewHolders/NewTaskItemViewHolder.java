@@ -24,7 +24,7 @@ import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.commonLib.utils.CusToastUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.NewRewardDialog;
 import com.sohu.quicknews.newTaskModel.net.NewTaskNetManager;
 

@@ -18,7 +18,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriberX;
 import com.sohu.quicknews.commonLib.utils.CusToastUtil;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.NewRewardDialog;
 import com.sohu.quicknews.newTaskModel.net.NewTaskNetManager;
 import com.sohu.uilib.widget.toast.UINormalToast;

@@ -9,7 +9,7 @@ import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
 import com.sohu.commonLib.utils.NumberUtils;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.userModel.activity.UserIncomeActivity;
 
 /**

@@ -12,7 +12,7 @@ import com.sohu.commonLib.utils.NumberUtils;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.routeModel.routes.MainTabRoute;
 import com.sohu.quicknews.userModel.activity.UserIncomeActivity;
 import com.sohu.quicknews.userModel.activity.UserInfoActivity;

@@ -11,7 +11,7 @@ import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.manager.PolicySwitchManager;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.routeModel.routes.MyCollectRoute;
 import com.sohu.quicknews.userModel.activity.UserFeedBackAndIssueActivity;
 import com.sohu.quicknews.userModel.activity.UserSettingActivity;

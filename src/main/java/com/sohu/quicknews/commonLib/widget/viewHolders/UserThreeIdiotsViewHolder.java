@@ -11,7 +11,7 @@ import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 
 import java.util.List;

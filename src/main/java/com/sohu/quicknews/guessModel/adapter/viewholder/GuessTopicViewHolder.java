@@ -24,7 +24,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.adapter.viewholder.BaseArticleItemViewHolder;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
-import com.sohu.quicknews.commonLib.utils.ClickUtils;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.guessModel.bean.GuessArticleBean;
 import com.sohu.quicknews.guessModel.bean.GuessBody;
@@ -145,7 +145,7 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
                 rightOption.setText(rightOptionContent);
 
                 // The listeners capture this bean and its options, so binding again replaces them.
-                ClickUtils.setDebouncedClick(leftOption, new ClickUtils.OnSingleClickListener() {
+                SingleClickHelper.click(leftOption, new SingleClickHelper.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The report is sent even when submitVote only opens the login page.
@@ -155,7 +155,7 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
                 });
 
 
-                ClickUtils.setDebouncedClick(rightOption, new ClickUtils.OnSingleClickListener() {
+                SingleClickHelper.click(rightOption, new SingleClickHelper.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         submitVote(guessArticleBean.newsId, options.get(1).id);

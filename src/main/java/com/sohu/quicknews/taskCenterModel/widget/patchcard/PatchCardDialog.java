@@ -19,7 +19,7 @@ import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.CommonBtmSheetDialog;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.taskCenterModel.bean.PatchCard;

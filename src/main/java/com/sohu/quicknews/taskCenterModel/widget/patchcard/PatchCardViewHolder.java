@@ -20,7 +20,7 @@ import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.net.BaseResponseSubscriber;
-import com.sohu.quicknews.commonLib.utils.SingleClickHelper;
+import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 import com.sohu.quicknews.taskCenterModel.bean.PatchCard;

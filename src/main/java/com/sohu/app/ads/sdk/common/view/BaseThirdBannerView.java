@@ -18,7 +18,7 @@ import com.sohu.app.ads.sdk.common.R;
 import com.sohu.app.ads.sdk.common.thirdparty.AdCallback;
 import com.sohu.app.ads.sdk.common.thirdparty.FeedAd;
 import com.sohu.app.ads.sdk.common.utils.UIUtils;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -95,7 +95,7 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
                     layoutParams.width = imageView.getMeasuredWidth();
                     layoutParams.height = (int) ((((float) (imageView.getMeasuredWidth() * originHeight)) * 1.0f) / ((float) originWidth));
-                    Logger.debug(BaseThirdBannerView.TAG2, "fix banner size,width=" + layoutParams.width + ",height=" + layoutParams.height);
+                    Logger2.debug(BaseThirdBannerView.TAG2, "fix banner size,width=" + layoutParams.width + ",height=" + layoutParams.height);
                     imageView.setLayoutParams(layoutParams);
                     imageView.getViewTreeObserver().removeOnPreDrawListener(this);
                 }
@@ -107,7 +107,7 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
 
     @Override
     public void destory() {
-        Logger.debug(TAG2, "banner view destory");
+        Logger2.debug(TAG2, "banner view destory");
         this.mBottomLine = null;
         this.mTopLine = null;
         if (this.mBannerView != null) {
@@ -158,36 +158,36 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
         }
         this.mShown = true;
         if (this.mBannerView == null && this.mAd != null) {
-            Logger.debug(TAG2, "banner view not initialized, initViews()");
+            Logger2.debug(TAG2, "banner view not initialized, initViews()");
             initViews();
         } else if (this.mBannerView != null && this.mAd != null && !excludedPosCodes.contains(this.poscode)) {
             // Reached only with an existing view, an ad, and a posCode that is not excluded.
             // thirdAdFetcher must be set on this path.
-            Logger.debug(TAG2, "banner view REPLACE NEW AD");
+            Logger2.debug(TAG2, "banner view REPLACE NEW AD");
             // The current ad id, if present, is passed so the fetch does not return the same ad.
             Set<String> hashSet = new HashSet<>();
             String adId = getAdId();
             if (!TextUtils.isEmpty(adId)) {
                 hashSet.add(adId);
             }
-            Logger.debug(TAG2, "posCode = " + this.poscode + ", thirdAdFetcher = " + this.thirdAdFetcher);
-            Logger.debug(TAG2, "mActivity = " + this.mActivity);
+            Logger2.debug(TAG2, "posCode = " + this.poscode + ", thirdAdFetcher = " + this.thirdAdFetcher);
+            Logger2.debug(TAG2, "mActivity = " + this.mActivity);
             FeedAd feedAd = this.thirdAdFetcher.fetchAd(this.mActivity, this.poscode, hashSet, this.mExtraParams);
-            Logger.debug(TAG2, "feedAd = " + feedAd);
+            Logger2.debug(TAG2, "feedAd = " + feedAd);
             if (feedAd != null) {
                 // Context and Activity are saved because destory() clears them. mAd is nulled
                 // first.
                 Context context = this.mContext;
                 Activity activity = this.mActivity;
                 this.mAd = null;
-                Logger.debug(TAG2, "replace old ad destroy()");
+                Logger2.debug(TAG2, "replace old ad destroy()");
                 destory();
                 this.mAd = (T) feedAd.getAd();
                 this.adChannel = 1;
                 this.mCodeId = feedAd.getCodeId();
                 this.mContext = context;
                 this.mActivity = activity;
-                Logger.debug(TAG2, "initViews() with NEW fetch ad = " + feedAd);
+                Logger2.debug(TAG2, "initViews() with NEW fetch ad = " + feedAd);
                 initViews();
             }
         }
@@ -202,7 +202,7 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
         if (this.mBannerView != null) {
             if (this.mBannerView.getParent() != viewGroup) {
                 if (this.mBannerView.getParent() != null) {
-                    Logger.debug(TAG2, "banner view has been added before, remove from old parent");
+                    Logger2.debug(TAG2, "banner view has been added before, remove from old parent");
                     ((ViewGroup) this.mBannerView.getParent()).removeView(this.mBannerView);
                 }
                 this.mAdContainer = viewGroup;
@@ -213,12 +213,12 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
                 reinitDownloadBtn();
                 setShowBottomLine(z2, z3);
                 setShowTopLine(z, z3);
-                Logger.debug(TAG2, "add banner view to new parent adContainer = " + viewGroup);
+                Logger2.debug(TAG2, "add banner view to new parent adContainer = " + viewGroup);
                 viewGroup.addView(this.mBannerView);
             }
         } else {
             // Without a banner view, the container is simply emptied.
-            Logger.debug(TAG2, "banner view is NOT valid, adContainer remove all views, adContainer = " + viewGroup);
+            Logger2.debug(TAG2, "banner view is NOT valid, adContainer remove all views, adContainer = " + viewGroup);
             viewGroup.removeAllViews();
         }
     }
@@ -292,7 +292,7 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
             this.imageRef = new WeakReference<>(imageView);
             this.imageFile = file;
             this.handler = handler;
-            Logger.debug(TAG2, "file = " + file);
+            Logger2.debug(TAG2, "file = " + file);
         }
 
         @Override
@@ -300,14 +300,14 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
             if (this.imageRef.get() != null) {
                 final String path = this.imageFile.getAbsolutePath();
                 final Bitmap bitmap = BitmapFactory.decodeFile(path);
-                Logger.debug(TAG2, "decodeFile path " + path + ", bitmap = " + bitmap);
+                Logger2.debug(TAG2, "decodeFile path " + path + ", bitmap = " + bitmap);
                 this.handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Logger.debug(TAG2, "run() set path " + path + ", bitmap = " + bitmap);
+                        Logger2.debug(TAG2, "run() set path " + path + ", bitmap = " + bitmap);
                         // Checked again because the view may have been collected during decoding.
                         if (BitmapLoadTask.this.imageRef.get() != null) {
-                            Logger.debug(TAG2, "imageView exist, set path " + path + ", bitmap = " + bitmap);
+                            Logger2.debug(TAG2, "imageView exist, set path " + path + ", bitmap = " + bitmap);
                             ((ImageView) BitmapLoadTask.this.imageRef.get()).setImageBitmap(bitmap);
                         }
                     }

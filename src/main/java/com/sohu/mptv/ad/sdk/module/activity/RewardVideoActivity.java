@@ -1,6 +1,5 @@
 package com.sohu.mptv.ad.sdk.module.activity;
 
-import adsdk.core.internal.impl.base.module.task.thread.MainThreadRunner;
 
 import app.ad.util.Logger2;
 import app.ad.util.AdConfigPrefs;
@@ -97,7 +96,7 @@ public class RewardVideoActivity extends Activity {
 							// In image mode the real close button appears here; in video mode
 							// onCompletion does it.
 							if(!videoMode){
-								MainThreadRunner.run(new Runnable() {
+								runOnUiThread(new Runnable() {
 									@Override
 									public void run() {
 										closeView.setVisibility(View.VISIBLE);

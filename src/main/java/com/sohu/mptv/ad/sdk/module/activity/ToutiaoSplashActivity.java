@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.activity;
 
 import analytics.tracker.AnalyticsTracker;
-import app.ad.sdk.core.internal.lib.module.analytics.event.AnalyticsEvent;
+import app.analytics.event.AnalyticsEvent;
 import app.ad.util.Logger2;
 import ad.report.union.UnionReporter;
 

@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.api;
 
-import app.ad.sdk.core.internal.lib.component.registry.ComponentRegistry;
+import com.sohu.mptv.ad.sdk.module.control.CommonSdk;
 import app.config.AdConfig;
 import ad.cache2.CacheUtils;
 import app.ad.config.SwitchPreferences;
@@ -221,7 +221,7 @@ public final class SohuAdConfig {
         AdConfigPrefs.setContext(context);
         SwitchPreferences.setContext(context);
         DeviceInfo.setContext(context);
-        AdConfig.userAgent = DeviceInfo.getUA();
+        AdConfig.userAgent = DeviceInfo.getUserAgent();
         ContextProvider.getInstance().setContext(applicationContext);
 
         ScreenUtils.setAppContext(context);
@@ -234,7 +234,7 @@ public final class SohuAdConfig {
         //cache初始化
         CacheUtils.setContext(context);
         PreDownloadUtils.initWhiteList(context, true);
-        ComponentRegistry.getInstance().init(context);
+        CommonSdk.initSdk(context);
         AppReceiverManager.getInstance().init2(context);
 
         AdRequestDispatcher.getInstance().post(new Runnable() {

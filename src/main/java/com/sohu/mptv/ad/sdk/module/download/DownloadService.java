@@ -628,7 +628,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onReceiveFileLength(long downloadedBytes, long fileLength) {
+        public void onProgress(long downloadedBytes, long fileLength) {
             DownloadLog.warn("onReceiveFileLength downloadedBytes = " + downloadedBytes);
 
             DownloadLog.warn("onReceiveFileLength fileLength = " + fileLength);
@@ -653,7 +653,7 @@ public class DownloadService extends Service {
                     while (itr != null && itr.hasNext()) {
                         DownloadListener3 l = itr.next();
                         if (l != null) {
-                            l.onReceiveFileLength(downloadedBytes, fileLength);
+                            l.onProgress(downloadedBytes, fileLength);
                         }
                     }
                 }
@@ -716,7 +716,7 @@ public class DownloadService extends Service {
         }
 
         @Override
-        public void onComplete(final long downloadedBytes, final long fileLength, int totalTimeInSeconds) {
+        public void onBytesUpdate(final long downloadedBytes, final long fileLength, int totalTimeInSeconds) {
             DownloadLog.warn("onComplete downloadedBytes = " + downloadedBytes);
 
             DownloadLog.warn("onComplete fileLength = " + fileLength);
@@ -747,7 +747,7 @@ public class DownloadService extends Service {
                     while (itr != null && itr.hasNext()) {
                         DownloadListener3 l = itr.next();
                         if (l != null) {
-                            l.onComplete(downloadedBytes, fileLength, totalTimeInSeconds);
+                            l.onBytesUpdate(downloadedBytes, fileLength, totalTimeInSeconds);
                         }
                     }
                 }
@@ -819,7 +819,7 @@ public class DownloadService extends Service {
                 String uuid = trackingParams.getUuid();
                 String packageName = trackingParams.getPackageName();
                 String clickIdReplace = trackingParams.getClickId();
-                List<MonitorEntity> listCompleted = trackingParams.getCompletedMonitors();
+                List<MonitorEntity> listCompleted = trackingParams.getDownloadFinish();
                 if (listCompleted != null) {
                     for (MonitorEntity entity : listCompleted) {
                         try {

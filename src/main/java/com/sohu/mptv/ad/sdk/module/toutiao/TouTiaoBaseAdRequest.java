@@ -1,6 +1,5 @@
 package com.sohu.mptv.ad.sdk.module.toutiao;
 
-import ads.toutiao.ToutiaoTracking;
 
 import android.content.Context;
 
@@ -32,7 +31,7 @@ public abstract class TouTiaoBaseAdRequest implements IDspBannerRequest {
      * directly.
      */
     private Map<String, String> createReportParams(Context context){
-        return ToutiaoTracking.getInstance().getAdName(getDspName(), params);
+        return ToutiaoNetTrackingUtils.getInstance().getAdInfo(getDspName(), params);
     }
 
     /**
@@ -44,7 +43,7 @@ public abstract class TouTiaoBaseAdRequest implements IDspBannerRequest {
         paramsMap.put("err", "");
         paramsMap.put("codeid", codeId);
         paramsMap.put("mtNum", String.valueOf(expectCount));
-        ToutiaoTracking.getInstance().sendReport(paramsMap);
+        ToutiaoNetTrackingUtils.getInstance().reportRequest(paramsMap);
     }
 
     public void reportExpectCount(String mt,int count){
@@ -53,7 +52,7 @@ public abstract class TouTiaoBaseAdRequest implements IDspBannerRequest {
         // cacheName is always sent as open, whatever mt is.
         paramsMap.put("cacheName","open");
         paramsMap.put("expectCount",String.valueOf(count));
-        ToutiaoTracking.getInstance().sendReport(paramsMap);
+        ToutiaoNetTrackingUtils.getInstance().reportRequest(paramsMap);
     }
 
 }

@@ -258,13 +258,13 @@ public final class DeviceUtils {
 	public static String getMacAddressByFile() {
 		// Both shell steps must report result 0 with a non-null message, or DEFAULT_MAC is
 		// returned.
-		ShellUtils.CommandResult result = ShellUtils.execCommand("getprop wifi.interface", false);
-		if (result.result == 0) {
+		ShellUtils.CommandResult result = ShellUtils.runCommand("getprop wifi.interface", false);
+		if (result.exitCode == 0) {
 			String wifiInterface = result.successMsg;
 			if (wifiInterface != null) {
-				ShellUtils.CommandResult addressResult = ShellUtils.execCommand("cat /sys/class/net/"
+				ShellUtils.CommandResult addressResult = ShellUtils.runCommand("cat /sys/class/net/"
 						+ wifiInterface + "/address", false);
-				if (addressResult.result == 0) {
+				if (addressResult.exitCode == 0) {
 					String address = addressResult.successMsg;
 					if (address != null) {
 						return address;

@@ -1,5 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.util;
 
+import com.sohu.mptv.ad.sdk.module.control.Const;
+
 import app.ad.util.AdConfigPrefs;
 import app.ad.util.DeviceInfo;
 import ad.utils.CollectionUtils;
@@ -93,7 +95,7 @@ public class PreDownloadUtils implements UnConfusion {
         String manufacturer = Build.MANUFACTURER;
         jsonObject.put("manufacturer", manufacturer);
         jsonObject.put("clientType", "4");
-        jsonObject.put("partner", AdConfig.partner);
+        jsonObject.put("partner", Const.partner);
         jsonObject.put("appv", DeviceInfo.getVersionName());
         // Seconds, sent as a string: 1700000000999 ms becomes "1700000000".
         jsonObject.put("timetag", System.currentTimeMillis() / 1000 + "");
@@ -570,7 +572,7 @@ public class PreDownloadUtils implements UnConfusion {
         jsonObject.put("manufacturer", Build.MANUFACTURER);
         jsonObject.put("clientType", "1");
         jsonObject.put("uv", getUvId());
-        jsonObject.put("partner", AdConfig.partner);
+        jsonObject.put("partner", Const.partner);
         if ("huawei".equalsIgnoreCase(Build.BRAND)) {
             jsonObject.put("huawei_store_version", DeviceUtils.getHuaweiMarketVersion(Utils.getApplicationContext()));
             jsonObject.put("huawei_hms_version", DeviceUtils.getHmsVersion(Utils.getApplicationContext()));

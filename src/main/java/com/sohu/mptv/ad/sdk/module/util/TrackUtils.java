@@ -11,7 +11,7 @@ import com.sohu.mptv.ad.sdk.module.api.nativead.SohuNativeVideoStreamAd;
 import com.sohu.mptv.ad.sdk.module.model.Monitor;
 import com.sohu.mptv.ad.sdk.module.model.NativeAd;
 import com.sohu.mptv.ad.sdk.module.model.entity.type.EventType;
-import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.TrackingManager;
+import app.ad.player.tracker.callback.ExposeTracker;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAction;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAdBoby;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_VastTag;
@@ -78,13 +78,13 @@ public final class TrackUtils {
             // The tag match ignores case; a null or any other tag goes to SOHUSDK. Progress always
             // reports EXPOSE_SHOW.
             if ("admaster".equalsIgnoreCase(tag)) {
-                TrackingManager.getInstance().saveTracking2Db(boby, url, Plugin_VastTag.ADMASTER,
+                ExposeTracker.getInstance().track(boby, url, Plugin_VastTag.ADMASTER,
                         Plugin_ExposeAction.EXPOSE_SHOW);
             } else if ("miaozhen".equalsIgnoreCase(tag)) {
-                TrackingManager.getInstance().saveTracking2Db(boby, url, Plugin_VastTag.MIAOZHEN,
+                ExposeTracker.getInstance().track(boby, url, Plugin_VastTag.MIAOZHEN,
                         Plugin_ExposeAction.EXPOSE_SHOW);
             } else {
-                TrackingManager.getInstance().saveTracking2Db(boby, url, Plugin_VastTag.SOHUSDK,
+                ExposeTracker.getInstance().track(boby, url, Plugin_VastTag.SOHUSDK,
                         Plugin_ExposeAction.EXPOSE_SHOW);
             }
         }
@@ -137,11 +137,11 @@ public final class TrackUtils {
             }
 
             if ("admaster".equalsIgnoreCase(tag)) {
-                TrackingManager.getInstance().saveTracking2Db(boby, url, Plugin_VastTag.ADMASTER, exposeAction);
+                ExposeTracker.getInstance().track(boby, url, Plugin_VastTag.ADMASTER, exposeAction);
             } else if ("miaozhen".equalsIgnoreCase(tag)) {
-                TrackingManager.getInstance().saveTracking2Db(boby, url, Plugin_VastTag.MIAOZHEN, exposeAction);
+                ExposeTracker.getInstance().track(boby, url, Plugin_VastTag.MIAOZHEN, exposeAction);
             } else {
-                TrackingManager.getInstance().saveTracking2Db(boby, url, Plugin_VastTag.SOHUSDK, exposeAction);
+                ExposeTracker.getInstance().track(boby, url, Plugin_VastTag.SOHUSDK, exposeAction);
             }
         }
     }

@@ -419,12 +419,12 @@ public class Utils implements UnConfusion {
         }
         Map hashMap = new HashMap();
         hashMap.putAll(map);
-        hashMap.remove(AdConfig.removedKey1);
-        hashMap.remove(AdConfig.removedKey2);
-        hashMap.remove(AdConfig.removedKey3);
-        hashMap.remove(AdConfig.removedKey4);
-        hashMap.remove(AdConfig.removedKey5);
-        hashMap.remove(AdConfig.removedKey6);
+        hashMap.remove(AdConfig.downloadAppIdKey);
+        hashMap.remove(AdConfig.downloadUrlKey);
+        hashMap.remove(AdConfig.sizeKey);
+        hashMap.remove(AdConfig.iconKey);
+        hashMap.remove(AdConfig.titleKey);
+        hashMap.remove(AdConfig.textKey);
         return "http://tracker.example/cd?" + map2String(hashMap);
     }
 

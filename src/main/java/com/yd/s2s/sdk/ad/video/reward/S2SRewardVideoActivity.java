@@ -16,10 +16,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.yd.base.util.image.ImageLoadManager;
 import com.yd.common.h5.YdH5Activity;
 import com.yd.common.helper.CommReportHelper;
 import com.yd.common.pojo.AdInfoPoJo;
-import com.yd.common.util.ImageLoadManager;
 import com.yd.s2s.sdk.R;
 
 /**

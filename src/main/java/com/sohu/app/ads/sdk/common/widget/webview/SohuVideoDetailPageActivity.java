@@ -9,7 +9,7 @@ import com.sohu.app.ads.sdk.base.model.Ad;
 import com.sohu.app.ads.sdk.common.BaseActivity;
 import com.sohu.app.ads.sdk.common.R;
 import com.sohu.app.ads.sdk.common.widget.CustomDetailPageView;
-import com.sohu.app.ads.sdk.videoplayer.Logger;
+import app.ad.util.Logger2;
 import com.sohu.app.ads.sdk.videoplayer.PlayRecordStore;
 import com.sohu.app.ads.sdk.videoplayer.PlaybackController;
 import com.sohu.app.ads.sdk.videoplayer.SHVideoPlayer;
@@ -49,8 +49,8 @@ public class SohuVideoDetailPageActivity extends BaseActivity implements CustomD
             this.status = intent.getIntExtra(KEY_PLAY_STATUS, STATUS_NEW_PLAY);
             this.playPos = intent.getIntExtra(KEY_PLAY_POS, 0);
             this.mAdKey = intent.getIntExtra(KEY_PLAY_AD_KEY, 0);
-            Logger.debug("status = " + this.status + ", playPos = " + this.playPos + "" + this.mAdKey);
-            Logger.debug("" + this.mAd);
+            Logger2.debug("status = " + this.status + ", playPos = " + this.playPos + "" + this.mAdKey);
+            Logger2.debug("" + this.mAd);
             if (this.mAd == null) {
                 finish();
             }
@@ -77,17 +77,17 @@ public class SohuVideoDetailPageActivity extends BaseActivity implements CustomD
     protected void onResume() {
         QAPMAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
-        Logger.debug("onResume");
+        Logger2.debug("onResume");
         if (this.status == STATUS_CONTINUE_PLAY) {
-            Logger.debug("startPlay playPos = " + this.playPos);
+            Logger2.debug("startPlay playPos = " + this.playPos);
             this.detailPageView.startPlay(this.playPos);
         } else if (this.status == STATUS_NEW_PLAY) {
-            Logger.debug("startPlay");
+            Logger2.debug("startPlay");
             this.detailPageView.startPlay();
         } else if (this.status == STATUS_COMPLETE) {
             // playback already finished, nothing to resume
         } else {
-            Logger.debug("startPlay");
+            Logger2.debug("startPlay");
             this.detailPageView.startPlay();
         }
         this.status = 0;

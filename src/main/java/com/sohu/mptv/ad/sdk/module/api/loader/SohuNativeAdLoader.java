@@ -25,6 +25,7 @@ import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.RequestArgs;
 import com.sohu.mptv.ad.sdk.module.control.res.CategoryCode;
 import com.sohu.mptv.ad.sdk.module.model.entity.AdCollectionEntity;
+import com.sohu.mptv.ad.sdk.module.model.entity.MonitorEntity;
 import com.sohu.mptv.ad.sdk.module.model.entity.ResponseEntity;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAdBoby;
 
@@ -354,7 +355,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
                     AdCollectionEntity collectionEntity = adCollectionEntityList.get(0);
                     if (collectionEntity != null) {
                         collectionEntity.getPt();
-                        List<NativeAdData> nativeAdDataList = collectionEntity
+                        List<? extends NativeAdData> nativeAdDataList = collectionEntity
                                 .getNativeAdList();
                         if (!CollectionUtils.isEmpty(nativeAdDataList)) {
                             NativeAdData nativeAdData = nativeAdDataList.get(0);
@@ -370,7 +371,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
                                 sohuNativeAd.setSpm(spm);
                                 sohuNativeAd.setIndex(index);
                                 nativeAdData.splitMonitorList();
-                                List<String> loadMonitorList = nativeAdData.getLoadMonitorList();
+                                List<MonitorEntity> loadMonitorList = nativeAdData.getLoadMonitorList();
 
                                 // The load monitors get a PV report only for ads that pass the
                                 // validity check.

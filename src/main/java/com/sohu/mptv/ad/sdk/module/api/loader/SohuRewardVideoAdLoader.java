@@ -3,7 +3,7 @@ package com.sohu.mptv.ad.sdk.module.api.loader;
 import ad.reward.sigmob.SigmobInitializer;
 import ad.reward.sigmob.SigmobRewardVideoLoader;
 import analytics.tracker.AnalyticsTracker;
-import sdk.core.base.ad.impl.module.analytics.tracker.event.AdEvent;
+import app.analytics.event.AnalyticsEvent;
 import ads.toutiao.ToutiaoRewardVideoAdLoader;
 import app.ad.util.AdConfigPrefs;
 import app.ad.util.Logger2;
@@ -59,8 +59,8 @@ public class SohuRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
         if (ToutiaoConfig.getIsTtSdkEnable()) {
             toutiaoRewardVideoAdLoader = new ToutiaoRewardVideoAdLoader(context);
         }
-        if (SigmobInitializer.isInit) {
-            Logger2.d(TAG, "Sigmobinit.isInit" + SigmobInitializer.isInit);
+        if (SigmobInitializer.initialized) {
+            Logger2.d(TAG, "Sigmobinit.isInit" + SigmobInitializer.initialized);
             sigmobRewardVideoAdLoader = new SigmobRewardVideoLoader(context);
         }
         this.mContext = context;
@@ -102,7 +102,7 @@ public class SohuRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
         Long startTime = System.currentTimeMillis();
         DspProvider.isHXSdkEnable(mContext);
         // Sigmob is prepared only when an activity is supplied.
-        if (activity != null && SigmobInitializer.isInit) {
+        if (activity != null && SigmobInitializer.initialized) {
             sigmobRewardVideoAdLoader.setRewardVideoAdActivity(activity);
             sigmobRewardVideoAdLoader.prepareRewardVideoAd();
         }
@@ -187,7 +187,7 @@ public class SohuRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                 if (toutiaoRewardVideoAdLoader.isLoaded()) {
                     toutiaoRewardVideoAdLoader.showRewardVideoAd(activity, mListener, thirdShowUrl);
                     // impression打点
-                    AnalyticsTracker.getInstance().track(new AdEvent("1"));
+                    AnalyticsTracker.getInstance().track(new AnalyticsEvent("1"));
                     return true;
                 }
             }
@@ -196,11 +196,11 @@ public class SohuRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
     }
 
     private boolean showRewardVideo_sigmob(Activity activity, String thirdShowUrl) {
-        if (SigmobInitializer.isInit) {
+        if (SigmobInitializer.initialized) {
             if (sigmobRewardVideoAdLoader != null && sigmobRewardVideoAdLoader.isLoaded()) {
                 sigmobRewardVideoAdLoader.showRewardVideoAd(activity, mListener, thirdShowUrl);
                 // impression打点
-                AnalyticsTracker.getInstance().track(new AdEvent("5"));
+                AnalyticsTracker.getInstance().track(new AnalyticsEvent("5"));
                 return true;
             }
         }

@@ -11,7 +11,7 @@ import app.ad.request.SplashAdLoader;
 import app.ad.util.CacheDirs;
 import ad.utils.CollectionUtils;
 import app.ad.util.ExposeReporter;
-import internal.ad.sdk.core.base.lib.util.FileUtils;
+import com.sohu.mptv.ad.sdk.module.util.ZipUtil;
 import app.ad.util.Logger2;
 import app.ad.util.TaskExecutor;
 import app.ad.util.UrlMd5Util;
@@ -83,7 +83,7 @@ public class SohuOpenRequest {
                 if (Logger2.enabled) {
                     Logger2.debug(TAG, "onAdsLoaded， adResponse = " + response);
                 }
-                List<AdCollectionItem> adCollectionEntities = response.getAdCollectionEntities();
+                List<? extends AdCollectionItem> adCollectionEntities = response.getAdCollectionEntities();
                 if (CollectionUtils.isEmpty(adCollectionEntities)) {
                     if (Logger2.enabled) {
                         Logger2.debug(TAG, "CollectionUtils.isEmpty(adCollectionEntities)");
@@ -103,7 +103,7 @@ public class SohuOpenRequest {
                     notifyFailure();
                     return;
                 }
-                List<NativeAdData> adList = adCollection.getNativeAdList();
+                List<? extends NativeAdData> adList = adCollection.getNativeAdList();
                 if (CollectionUtils.isEmpty(adList)) {
                     if (Logger2.enabled) {
                         Logger2.debug(TAG, "CollectionUtils.isEmpty(nativeAdList)");
@@ -341,9 +341,10 @@ public class SohuOpenRequest {
     }
 
     /**
-     * This only acts for the h5loading template; for other templates it does nothing. It copies
-     * the downloaded zip to the same path plus "HTML", for example /cache/abc to /cache/abcHTML.
-     * The copy is skipped when that file already exists, and any copy error is swallowed.
+     * This only acts for the h5loading template; for other templates it does nothing. It unpacks
+     * the downloaded zip into the directory at the same path plus "HTML", for example /cache/abc
+     * into /cache/abcHTML, where the splash view opens index.html.
+     * The unpacking is skipped when that directory already exists, and any error is swallowed.
      */
     private void prepareH5(String absolutePath) {
         if ("h5loading".equalsIgnoreCase(openAd.getTemplate())) {
@@ -351,7 +352,7 @@ public class SohuOpenRequest {
             try {
                 File htmlFile = new File(targetPath);
                 if (!htmlFile.exists()) {
-                    FileUtils.copyFile(absolutePath, targetPath);
+                    ZipUtil.unZipFolder(absolutePath, targetPath);
                 }
             } catch (Exception e) {
             }

@@ -15,7 +15,7 @@ public interface ISohuSplashAd
      */
     interface AdInteractionListener
     {
-        void onAdClicked(View view, int downX, int downY, boolean special);
+        void onAdClicked(View view, int type, boolean isJump);
         
         void onAdShow(View view, int displayType);
         

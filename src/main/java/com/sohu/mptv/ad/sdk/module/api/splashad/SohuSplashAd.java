@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.api.splashad;
 
 import app.event.stats.EventReporter;
-import ad.view.AdContainer;
+import ad.view.ShowTrackingView;
 import ad.view.TouchRecorder;
 import app.ad.model.AdMaterial;
 import app.ad.model.NativeAdData;
@@ -47,7 +47,7 @@ public class SohuSplashAd implements ISohuSplashAd
         mNativeAd = nativeAd;
         this.reqid = reqid;
         displayType = nativeAd.getDisplayType();
-        final AdContainer adContainer = new AdContainer(context, openView);
+        final ShowTrackingView adContainer = new ShowTrackingView(context, openView);
         // Only the normal display type registers click views. Any other display type gets no tap
         // handling from this container.
         if (displayType == NORMAL_DISPLAY)
@@ -60,7 +60,7 @@ public class SohuSplashAd implements ISohuSplashAd
                 @Override
                 public void onClick(View view, int downX, int downY, int upX, int upY)
                 {
-                    Rect bandRect = SplashWrapper.getBandRect();
+                    Rect bandRect = SplashWrapper.getClickAreaRect();
                     if (!fullClick)
                     {
                         // 非全屏点击时只响应品牌区域内的点击，坐标换算为区域内坐标
@@ -114,7 +114,7 @@ public class SohuSplashAd implements ISohuSplashAd
                 ExposeReporter.reportByTime(Plugin_ExposeAdBoby.OPEN, nativeAd.getProgressMonitorList(), second);
             }
         };
-        adContainer.setCallback(new AdContainer.ViewCallback()
+        adContainer.setCallback(new ShowTrackingView.Callback2()
         {
             // Keeps the show event, timer start and show monitors to one firing per container,
             // even if onShow repeats.
@@ -122,13 +122,13 @@ public class SohuSplashAd implements ISohuSplashAd
             
             @Override
             @RequiresApi(api = 19)
-            public void onAttached()
+            public void onVisible()
             {
                 if (Logger2.enabled)
                 {
                     Logger2.log(TAG, "onAttached");
                 }
-                SplashWrapper.onSplashAttached(nativeAd, context);
+                SplashWrapper.updateClickArea(nativeAd, context);
                 // The template picks the renderer. Only the video template listens for volume
                 // changes.
                 if ("openvideo".equals(nativeAd.getTemplate()))
@@ -147,7 +147,7 @@ public class SohuSplashAd implements ISohuSplashAd
             }
             
             @Override
-            public void onDetached()
+            public void onHidden()
             {
                 if (Logger2.enabled)
                 {
@@ -158,7 +158,7 @@ public class SohuSplashAd implements ISohuSplashAd
             }
             
             @Override
-            public void onShow(View view)
+            public void onShown(View view)
             {
                 if (Logger2.enabled)
                 {
@@ -189,7 +189,7 @@ public class SohuSplashAd implements ISohuSplashAd
                 }
             }
         });
-        adContainer.setNeedCheckingShow(true);
+        adContainer.setReportShow(true);
         
         openView.setOnSkipClickListener(new View.OnClickListener()
         {
@@ -262,11 +262,11 @@ public class SohuSplashAd implements ISohuSplashAd
         }
         else if (mNativeAd.isFullscreen())
         {
-            return SplashWrapper.createCoverView(openView, mContext, true, displayType);
+            return SplashWrapper.setupAdView(openView, mContext, true, displayType);
         }
         else
         {
-            return SplashWrapper.createBandView(openView, mContext, displayType);
+            return SplashWrapper.wrapViewWithMode(openView, mContext, displayType);
         }
     }
     

@@ -7,7 +7,7 @@ import app.ad.request.CacheParams;
 import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
 import app.ad.util.ViewUtils;
-import dsp.baidu.BaiduNetDsp;
+import com.sohu.mptv.ad.sdk.module.baidu.utils.BaiduNetReportUtils;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -51,11 +51,11 @@ public class BaiduAdRequest implements IDspBannerRequest {
      */
     private void reportRequest(Context context,String key,int expectedCount){
         if (params != null) {
-            Map<String, String> extraData = BaiduNetDsp.getInstance().buildReportParams(getDspName(), params);
+            Map<String, String> extraData = BaiduNetReportUtils.getInstance().getAdInfo(getDspName(), params);
             extraData.put("err", "");
             extraData.put("codeid", key);
             extraData.put("mtNum", String.valueOf(expectedCount));
-            BaiduNetDsp.getInstance().report(extraData);
+            BaiduNetReportUtils.getInstance().reportRequest(extraData);
         }
     }
 
@@ -239,7 +239,7 @@ public class BaiduAdRequest implements IDspBannerRequest {
             // "page_title", with null sent as an empty string. In every other case the builder
             // runs without it.
             if (DspProvider.isOpenPassParams(activity)) {
-                UserBehavior userBehavior = UserBehaviorManager.getInstance().getUserBehavior();
+                UserBehavior userBehavior = UserBehaviorManager.getInstance().poll();
                 if (userBehavior == null) {
                     Logger2.warn(TAG, "userBehavior == null，本次请求不携带userBehavior");
                     parameters = new RequestParameters.Builder().h(2).d();

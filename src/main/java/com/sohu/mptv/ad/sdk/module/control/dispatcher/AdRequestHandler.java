@@ -1,5 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.control.dispatcher;
 
+import app.ad.request.NetRequestCallback;
+
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -49,7 +51,7 @@ public class AdRequestHandler extends Handler {
         if (LogUtil.DEBUG) {
             LogUtil.i(TAG, "notifyFailure() " + requestArgs);
         }
-        INetRequest netRequest = requestArgs.getNetRequest();
+        NetRequestCallback netRequest = requestArgs.getNetRequest();
         if (netRequest != null) {
             netRequest.notifyFailure();
         }
@@ -62,7 +64,7 @@ public class AdRequestHandler extends Handler {
             if (LogUtil.DEBUG) {
                 LogUtil.i(TAG, "notifySuccess() dspName = " + dspName + ", key = " + requestKey);
             }
-            INetRequest netRequest = requestArgs.getNetRequest();
+            NetRequestCallback netRequest = requestArgs.getNetRequest();
             if (netRequest != null) {
                 netRequest.notifySuccess(dspName);
             }
@@ -238,7 +240,7 @@ public class AdRequestHandler extends Handler {
                 case REQUEST_TIME_OUT:
                     key = args.getKey();
                     LogUtil.i(TAG, "handleMessage() key = " + key + ", what = REQUEST_TIME_OUT");
-                    INetRequest netRequest = args.getNetRequest();
+                    NetRequestCallback netRequest = args.getNetRequest();
                     // Removing before reporting means results that arrive after the timeout find
                     // no config.
                     config = requestConfigMap.remove(key);

@@ -1,5 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.control.dispatcher;
 
+import com.sohu.mptv.ad.sdk.module.control.Const;
+
 import app.ad.util.DeviceInfo;
 import com.sohu.mptv.ad.sdk.module.util.DeviceUtils;
 import app.ad.util.HttpRequestUtils;
@@ -659,8 +661,8 @@ public class DspProvider {
         conn.setInstanceFollowRedirects(true);
         // The same AdConfig value bounds both the connect and the read phase, so the request can
         // take up to roughly twice that value.
-        conn.setConnectTimeout(AdConfig.requestTimeout);
-        conn.setReadTimeout(AdConfig.requestTimeout);
+        conn.setConnectTimeout(Const.TimeOut);
+        conn.setReadTimeout(Const.TimeOut);
         conn.setRequestMethod("POST");
         conn.setDoInput(true);
         conn.setDoOutput(true);

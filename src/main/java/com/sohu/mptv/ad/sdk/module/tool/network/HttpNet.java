@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.sohu.mptv.ad.sdk.module.control.Const;
 import com.sohu.mptv.ad.sdk.module.model.entity.UrlEntity;
-import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.TrackingManager;
+import app.ad.player.tracker.callback.ExposeTracker;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAction;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAdBoby;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_VastTag;
@@ -82,9 +82,9 @@ public class HttpNet {
             builder.appendQueryParameter("uptime", String.valueOf(SystemClock.elapsedRealtime()));
             String netUrl = builder.build().toString();
             LogUtil.i("report download url = " + netUrl);
-            // The URL is handed to TrackingManager rather than requested here. Any failure is
+            // The URL is handed to ExposeTracker rather than requested here. Any failure is
             // caught below, so reporting never affects the download result or the callbacks.
-            TrackingManager.getInstance().saveTracking2Db(Plugin_ExposeAdBoby.OAD, netUrl, Plugin_VastTag.REPORT_TIMEOUT, Plugin_ExposeAction.EXPOSE_SHOW);
+            ExposeTracker.getInstance().track(Plugin_ExposeAdBoby.OAD, netUrl, Plugin_VastTag.REPORT_TIMEOUT, Plugin_ExposeAction.EXPOSE_SHOW);
         } catch (Exception e) {
             LogUtil.printeException(e);
         }

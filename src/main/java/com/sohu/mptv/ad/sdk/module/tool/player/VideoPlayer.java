@@ -4,7 +4,7 @@ import app.ad.player.ui.GestureOverlayView;
 import app.ad.player.ui.PlayerControl;
 import app.ad.player.ui.ScaledTextureView;
 import app.ad.util.ActivityUtils;
-import adsdk.lib.core.base.common.module.util.Logger;
+import app.ad.util.Logger2;
 
 import android.content.Context;
 import android.content.pm.ActivityInfo;
@@ -56,14 +56,14 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         @Override
         public void onPrepared(MediaPlayer mp) {
             currentState = Status.PREPARED;
-            Logger.d(TAG, "onPrepared() currentState = " + currentState + ", targetState = " + targetState);
+            Logger2.d(TAG, "onPrepared() currentState = " + currentState + ", targetState = " + targetState);
             controller.onStatusChanged(mp, currentState, targetState);
             // Starts only if play was requested while preparing; otherwise the player stays
             // PREPARED.
             if (targetState == Status.PLAYING) {
                 mp.start();
                 currentState = Status.PLAYING;
-                Logger.d(TAG, "onPrepared() currentState = " + currentState + ", targetState = " + targetState);
+                Logger2.d(TAG, "onPrepared() currentState = " + currentState + ", targetState = " + targetState);
                 controller.onStatusChanged(mp, currentState, targetState);
                 if (seekPosition != 0L) {
                     // The int cast keeps positions in milliseconds within int range.
@@ -78,7 +78,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
             textureView.setVideoSize(width, height);
             controller.setVideoSize(width, height);
-            Logger.d(TAG, "onVideoSizeChanged ——> width：" + width + "， height：" + height);
+            Logger2.d(TAG, "onVideoSizeChanged ——> width：" + width + "， height：" + height);
         }
     };
 
@@ -88,7 +88,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             // Both states are set so nothing still holding a PLAYING target restarts playback.
             currentState = targetState = Status.COMPLETE;
             controller.onStatusChanged(mp, currentState, targetState);
-            Logger.d(TAG, "onCompletion ——> STATE_COMPLETED");
+            Logger2.d(TAG, "onCompletion ——> STATE_COMPLETED");
             // Undoes the keep-screen-on set in openMediaPlayer.
             container.setKeepScreenOn(false);
         }
@@ -97,7 +97,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
     public MediaPlayer.OnErrorListener errorListener = new MediaPlayer.OnErrorListener() {
         @Override
         public boolean onError(MediaPlayer mp, int what, int extra) {
-            Logger.d(TAG, "onError ——> STATE_ERROR ———— what：" + what + ", extra: " + extra);
+            Logger2.d(TAG, "onError ——> STATE_ERROR ———— what：" + what + ", extra: " + extra);
             currentState = targetState = Status.ERROR;
             controller.onStatusChanged(mp, currentState, targetState);
             // Returning true marks the error handled, so MediaPlayer does not also call
@@ -111,18 +111,18 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         @Override
         public boolean onInfo(MediaPlayer mp, int what, int extra) {
             if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-                Logger.d(TAG, "onInfo ——> MEDIA_INFO_VIDEO_RENDERING_START：STATE_PLAYING");
+                Logger2.d(TAG, "onInfo ——> MEDIA_INFO_VIDEO_RENDERING_START：STATE_PLAYING");
                 // The controller is bound only once the first frame is rendered.
                 controller.bindMediaPlayer(mp);
             } else if (what == 801) {
                 //视频不能seekTo，为直播视频
-                Logger.d(TAG, "视频不能seekTo，为直播视频");
+                Logger2.d(TAG, "视频不能seekTo，为直播视频");
             } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-                Logger.d(TAG, "onInfo ——> MEDIA_INFO_BUFFERING_START");
+                Logger2.d(TAG, "onInfo ——> MEDIA_INFO_BUFFERING_START");
                 currentState = Status.BUFFERING;
                 controller.onStatusChanged(mp, currentState, targetState);
             } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-                Logger.d(TAG, "onInfo ——> MEDIA_INFO_BUFFERING_END");
+                Logger2.d(TAG, "onInfo ——> MEDIA_INFO_BUFFERING_END");
                 currentState = Status.BUFFERED;
                 controller.onStatusChanged(mp, currentState, targetState);
                 // BUFFERED counts as started in isStarted(), so release() takes its start branch
@@ -131,7 +131,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
                     release();
                 }
             } else {
-                Logger.d(TAG, "onInfo ——> what：" + what + ", extra = " + extra);
+                Logger2.d(TAG, "onInfo ——> what：" + what + ", extra = " + extra);
             }
             return true;
         }
@@ -141,7 +141,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         @Override
         public void onBufferingUpdate(MediaPlayer mp, int percent) {
             bufferPercentage = percent;
-            Logger.d(TAG, "onBufferingUpdate ——> percent：" + percent);
+            Logger2.d(TAG, "onBufferingUpdate ——> percent：" + percent);
         }
     };
 
@@ -224,13 +224,13 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
                 // Preparation is asynchronous; onPrepared moves the state on later.
                 currentState = Status.PREPARING;
                 controller.onStatusChanged(mediaPlayer, currentState, targetState);
-                Logger.d(TAG, "openMediaPlayer() currentState = " + currentState + ", targetState = " + targetState);
+                Logger2.d(TAG, "openMediaPlayer() currentState = " + currentState + ", targetState = " + targetState);
             } catch (IOException e) {
                 // On failure only a log is written and currentState is left unchanged.
-                Logger.e(TAG, e);
+                Logger2.e(TAG, e);
             }
         } else {
-            Logger.d(TAG, "mSurfaceTexture is null");
+            Logger2.d(TAG, "mSurfaceTexture is null");
         }
     }
 
@@ -298,7 +298,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
     }
 
     @Override
-    public boolean isDefaultPlayer() {
+    public boolean isAdLoading() {
         return currentState == Status.IDLE;
     }
 
@@ -328,7 +328,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
 
         playMode = PlayMode.FULLSCREEN;
         controller.setPlayMode(playMode);
-        Logger.d(TAG, "MODE_FULL_SCREEN");
+        Logger2.d(TAG, "MODE_FULL_SCREEN");
     }
 
     @Override
@@ -350,8 +350,8 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             if (!TextUtils.isEmpty(videoUrl)) {
                 openMediaPlayer();
                 if (autoPlay) {
-                    // pause() sets targetState to PLAYING, so onPrepared starts playback.
-                    pause();
+                    // play() sets targetState to PLAYING, so onPrepared starts playback.
+                    play();
                 }
             }
         } else {
@@ -399,7 +399,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
 
         playMode = PlayMode.TINY;
         controller.setPlayMode(playMode);
-        Logger.d(TAG, "MODE_TINY_WINDOW");
+        Logger2.d(TAG, "MODE_TINY_WINDOW");
     }
 
     @Override
@@ -409,7 +409,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
 
     @Override
     public boolean isStarted() {
-        Logger.d(TAG, "isInPlaybackState() currentState = " + currentState);
+        Logger2.d(TAG, "isInPlaybackState() currentState = " + currentState);
         // True for PREPARED, PLAYING, PAUSE, COMPLETE and BUFFERED.
         return mediaPlayer != null &&
                 currentState != Status.ERROR &&
@@ -454,12 +454,11 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         if (currentState == Status.IDLE) {
             openMediaPlayer();
             if (autoPlay) {
-                pause();
+                play();
             }
         }
     }
 
-    @Override
     public boolean leaveTinyWindow() {
         if (playMode == PlayMode.TINY) {
             ((ViewGroup) ActivityUtils.scanForActivity(topContext).findViewById(android.R.id.content)).removeView(container);
@@ -470,15 +469,15 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             addView(container, params);
             playMode = PlayMode.NORMAL;
             controller.setPlayMode(playMode);
-            Logger.d(TAG, "MODE_NORMAL");
+            Logger2.d(TAG, "MODE_NORMAL");
             return true;
         }
         return false;
     }
 
     @Override
-    public void seekTo(long pos) {
-        Logger.d(TAG, "seekTo() pos = " + pos);
+    public void seekTo2(long pos) {
+        Logger2.d(TAG, "seekTo() pos = " + pos);
         // Seeks now if started, otherwise stores the position for onPrepared.
         if (isStarted()) {
             if (mediaPlayer != null) {
@@ -490,8 +489,8 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
     }
 
     @Override
-    public void pause() {
-        Logger.d(TAG, "start()");
+    public void play() {
+        Logger2.d(TAG, "start()");
         // Clears any pending seek and requests play. If not yet started, onPrepared performs the
         // start.
         seekPosition = 0L;
@@ -501,7 +500,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             currentState = Status.PLAYING;
             controller.onStatusChanged(mediaPlayer, currentState, targetState);
         }
-        Logger.d(TAG, "start() currentState = " + currentState + ", targetState = " + targetState);
+        Logger2.d(TAG, "start() currentState = " + currentState + ", targetState = " + targetState);
     }
 
     @Override
@@ -511,7 +510,6 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         }
     }
 
-    @Override
     public void stop() {
         // Full teardown of audio focus, player, surface and texture. mediaPlayer and audioManager
         // stay null afterwards, because only the constructor creates them.
@@ -536,7 +534,6 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         currentState = targetState = Status.IDLE;
     }
 
-    @Override
     public boolean leaveFullScreen() {
         if (playMode == PlayMode.FULLSCREEN) {
             ActivityUtils.showActionBar(topContext);
@@ -549,7 +546,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             addView(container, params);
             playMode = PlayMode.NORMAL;
             controller.setPlayMode(playMode);
-            Logger.d(TAG, "MODE_NORMAL");
+            Logger2.d(TAG, "MODE_NORMAL");
             return true;
         }
         return false;
@@ -557,26 +554,26 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
 
     @Override
     public void release() {
-        Logger.d(TAG, "resume()");
+        Logger2.d(TAG, "resume()");
         // Requests play and starts at once when possible.
         targetState = Status.PLAYING;
         if (isStarted()) {
             mediaPlayer.start();
             currentState = Status.PLAYING;
             controller.onStatusChanged(mediaPlayer, currentState, targetState);
-            Logger.d(TAG, "STATE_PLAYING");
+            Logger2.d(TAG, "STATE_PLAYING");
         } else {
             // reset() returns MediaPlayer to its idle state so openMediaPlayer can set the source
-            // again, for example after show() stopped it.
+            // again, for example after stop3() stopped it.
             mediaPlayer.reset();
             openMediaPlayer();
         }
-        Logger.d(TAG, "resume() currentState = " + currentState + ", targetState = " + targetState);
+        Logger2.d(TAG, "resume() currentState = " + currentState + ", targetState = " + targetState);
     }
 
     @Override
-    public void reset() {
-        Logger.d(TAG, "pause()");
+    public void replay() {
+        Logger2.d(TAG, "pause()");
         // Pauses only when started; targetState still records the request.
         targetState = Status.PAUSE;
         if (isStarted()) {
@@ -584,12 +581,12 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             currentState = Status.PAUSE;
             controller.onStatusChanged(mediaPlayer, currentState, targetState);
         }
-        Logger.d(TAG, "pause() currentState = " + currentState + ", targetState = " + targetState);
+        Logger2.d(TAG, "pause() currentState = " + currentState + ", targetState = " + targetState);
     }
 
     @Override
-    public void show() {
-        Logger.d(TAG, "stop()");
+    public void stop3() {
+        Logger2.d(TAG, "stop()");
         // After MediaPlayer.stop() the state is STOPPED, which isStarted() excludes, so a later
         // release() reopens the player.
         targetState = Status.STOPPED;
@@ -598,12 +595,12 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             currentState = Status.STOPPED;
             controller.onStatusChanged(mediaPlayer, currentState, targetState);
         }
-        Logger.d(TAG, "stop() currentState = " + currentState + ", targetState = " + targetState);
+        Logger2.d(TAG, "stop() currentState = " + currentState + ", targetState = " + targetState);
     }
 
     @Override
     public void seekBy(long position) {
-        Logger.d(TAG, "start(position) = " + position);
+        Logger2.d(TAG, "start(position) = " + position);
         // The position is stored even when seeking now. If not started, onPrepared seeks to it
         // after the start.
         seekPosition = position;
@@ -614,11 +611,10 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
             currentState = Status.PLAYING;
             controller.onStatusChanged(mediaPlayer, currentState, targetState);
         }
-        Logger.d(TAG, "start position = " + position);
-        Logger.d(TAG, "start() currentState = " + currentState + ", targetState = " + targetState);
+        Logger2.d(TAG, "start position = " + position);
+        Logger2.d(TAG, "start() currentState = " + currentState + ", targetState = " + targetState);
     }
 
-    @Override
     public void start() {
         // Tears everything down, then resets the controller.
         stop();

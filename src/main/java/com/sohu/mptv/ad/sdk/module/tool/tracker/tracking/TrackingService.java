@@ -2,7 +2,7 @@ package com.sohu.mptv.ad.sdk.module.tool.tracker.tracking;
 
 import android.content.Context;
 
-import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.TrackingManager;
+import app.ad.player.tracker.callback.ExposeTracker;
 
 /**
  * 上报的service
@@ -37,7 +37,7 @@ public class TrackingService {
         this.sdkv = sdkv;
         this.userAgent = userAgent;
         // Receives the caller's original context, which may be null.
-        TrackingManager.getInstance().init(context);
+        ExposeTracker.getInstance().init(context);
     }
 
 }

@@ -1,10 +1,10 @@
 package com.sohu.mptv.ad.sdk.module.tool.analytics.track.upload;
 
 import com.sohu.mptv.ad.sdk.module.tool.analytics.AnalyticsUtil;
-import com.sohu.mptv.ad.sdk.module.tool.arch.GenericLifecycleObserver;
-import com.sohu.mptv.ad.sdk.module.tool.arch.Lifecycle;
-import com.sohu.mptv.ad.sdk.module.tool.arch.LifecycleOwner;
-import com.sohu.mptv.ad.sdk.module.tool.arch.ProcessLifecycleOwner;
+import androidx.lifecycle.GenericLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 /**
  * App的进入前台和退入后台事件时触发

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sohu.mptv.ad.sdk.module.control.Const;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspName;
-import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.TrackingManager;
+import app.ad.player.tracker.callback.ExposeTracker;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAction;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_ExposeAdBoby;
 import com.sohu.mptv.ad.sdk.module.tool.tracker.tracking.st.expose.Plugin_VastTag;
@@ -102,11 +102,11 @@ public abstract class BaseThirdTrackingUtils {
     }
 
     /**
-     * Builds the URL and hands it to TrackingManager.saveTracking2Db as a show exposure.
+     * Builds the URL and hands it to ExposeTracker.saveTracking2Db as a show exposure.
      */
     public void report(String url, Map<String, String> params) {
         String reportUrl = getUrl(url, params);
-        TrackingManager.getInstance().saveTracking2Db(Plugin_ExposeAdBoby.BAD,
+        ExposeTracker.getInstance().track(Plugin_ExposeAdBoby.BAD,
                 reportUrl, Plugin_VastTag.VAST_NULL,
                 Plugin_ExposeAction.EXPOSE_SHOW);
     }

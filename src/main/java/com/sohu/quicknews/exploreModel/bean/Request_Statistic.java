@@ -1,4 +1,0 @@
-package com.sohu.quicknews.exploreModel.bean;
-
-public class Request_Statistic {
-}
