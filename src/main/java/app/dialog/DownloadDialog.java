@@ -335,7 +335,7 @@ public class DownloadDialog extends Dialog implements DownloadListener3 {
 		case 4: {
 			// 下载完成事件监播
 			if (trackingParams != null) {
-				ExposeReporter.reportDownloadFinish(trackingParams.getAdBoby(), trackingParams.getDownloadFinish());
+				ExposeReporter.reportDownloadEnd(trackingParams.getAdBoby(), trackingParams.getDownloadFinish());
 			}
 			if (listener != null) {
 				listener.onFinish();
@@ -351,7 +351,7 @@ public class DownloadDialog extends Dialog implements DownloadListener3 {
 			}
 			ApkInstallUtil.launchApp(context, filePath);
 			if (trackingParams != null) {
-				ExposeReporter.reportOpen(trackingParams.getAdBoby(), trackingParams.getOpenMonitors());
+				ExposeReporter.reportLaunchApp(trackingParams.getAdBoby(), trackingParams.getOpenMonitors());
 			}
 			break;
 		default:

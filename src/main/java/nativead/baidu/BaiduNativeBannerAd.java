@@ -1,6 +1,6 @@
 package nativead.baidu;
 
-import adsdk.lib.core.base.impl.module.loader.info.AdInfo;
+import ad.cache2.CacheMetaData;
 import app.ad.model.NativeAdData;
 import ad.utils.CollectionUtils;
 import app.ad.util.Logger2;
@@ -31,7 +31,7 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
 
     public Map<String, String> extraParams;
 
-    public AdInfo adInfo;
+    public CacheMetaData adInfo;
     public NativeResponse nativeResponse;
     public ViewGroup container;
     public View clickButtonView;
@@ -44,7 +44,7 @@ public class BaiduNativeBannerAd extends SohuNativePicAd {
      * This constructor passes null to the superclass, so ad content comes from nativeResponse and
      * the mNativeAd-based getters fall back to their defaults.
      */
-    public BaiduNativeBannerAd(Context context, AdInfo adInfo, NativeResponse nativeResponse, String placementId, Map<String, String> extraParams, String streamType) {
+    public BaiduNativeBannerAd(Context context, CacheMetaData adInfo, NativeResponse nativeResponse, String placementId, Map<String, String> extraParams, String streamType) {
         super(context, null);
         this.nativeResponse = nativeResponse;
         this.placementId = placementId;

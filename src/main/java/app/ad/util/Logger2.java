@@ -128,6 +128,10 @@ public final class Logger2 {
         if (enabled) Log.e(TAG + tag, Log.getStackTraceString(t));
     }
 
+    public static void info(Throwable t) {
+        if (enabled) Log.i(TAG, Log.getStackTraceString(t));
+    }
+
     public static void e(Throwable t) {
         error(t);
     }

@@ -12,8 +12,6 @@ import com.yd.activity.activity.AliPayDealActivity;
 import com.yd.activity.activity.BaseCustomMainActivity;
 import com.yd.activity.activity.DealActivity;
 import com.yd.activity.activity.DrinkActivity;
-import com.yd.activity.activity.HDWebActivity;
-import com.yd.activity.activity.IdiomActivity;
 import com.yd.activity.activity.LuckDrawActivity;
 import com.yd.activity.activity.TopNActivity;
 import com.yd.activity.activity.WalkActivity;
@@ -23,13 +21,15 @@ import com.yd.base.callback.event.TaskIntentBroadcastReceiver;
 import com.yd.base.dialog.HDNativeDialogFragment;
 import com.yd.base.helper.HDBaseDataStorage;
 import com.yd.base.pojo.deal.DealResultPoJo;
-import com.yd.base.pojo.other.WebBarStylePoJo;
 import com.yd.base.third.HDThirdManager;
 import com.yd.base.third.SplashActivity;
 import com.yd.base.third.pojo.NavigatorPoJo;
 import com.yd.base.third.tz.TzDownloadActivity;
 import com.yd.base.util.YdConfig;
 import com.yd.base.util.log.LogUtil;
+import com.yd.task.idiom.activity.IdiomActivity;
+import com.yd.task.manager.module.web.WebActivity;
+import com.yd.task.manager.module.web.WebBarStylePoJo;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -240,7 +240,7 @@ public class Navigator extends TaskIntentBroadcastReceiver {
      * 打开WebView
      */
     private void navigateToWebView(Context context, String url, WebBarStylePoJo webBarStylePoJo) {
-        HDWebActivity.launch(context, url, webBarStylePoJo);
+        WebActivity.launch(context, url, webBarStylePoJo);
     }
 
     /**

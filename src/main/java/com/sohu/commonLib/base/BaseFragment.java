@@ -80,7 +80,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     /**
      * 数据分析数据用到，当前spmD字段
      */
-    public String currentSpmD = "0";
+    public String spmD = "0";
     /**
      * 数据分析数据用到，当前spmC字段
      */
@@ -310,7 +310,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
      */
     public void setBuryParams(String spmC, String spmD, String scm, PageInfoBean pageInfoBean) {
         currentSpmC = spmC;
-        currentSpmD = spmD;
+        this.spmD = spmD;
         currentScm = scm;
         if (pageInfoBean != null) {
             this.pageInfoBean = pageInfoBean;
@@ -542,7 +542,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // must set it to get page events.
         if (!TextUtils.isEmpty(spmB) && !"0".equals(spmB) && currentBury != null && !currentBury.flagged) {
             DataAnalysisUtil.reportPageDuration(String.valueOf(startTime), String.valueOf(endTime), pageInfoBean, currentBury);
-            DataAnalysisUtil.report(DataAnalysisUtil.buildPageEvent(currentBury, currentSpmC, currentSpmD, currentScm, pageInfoBean));
+            DataAnalysisUtil.report(DataAnalysisUtil.buildPageEvent(currentBury, currentSpmC, spmD, currentScm, pageInfoBean));
         }
     }
 
@@ -551,7 +551,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
         // currentScm is kept while spmC and spmD return to "0". The rebuilt currentBury reuses that
         // scm.
         currentSpmC = "0";
-        currentSpmD = "0";
+        spmD = "0";
         currentBury = createDefaultBuryPoint();
     }
 

@@ -59,6 +59,7 @@ public class UserEntity implements Parcelable{
     private String isRegister;
     private String loginVersion;
     private boolean bindingWechat;
+    private String growthCode;//成长码
 
     public static final Creator<UserEntity> CREATOR = new Creator<UserEntity>() {
         @Override
@@ -115,6 +116,7 @@ public class UserEntity implements Parcelable{
         isRegister = in.readString();
         loginVersion = in.readString();
         bindingWechat = in.readByte() != 0;
+        growthCode = in.readString();
     }
 
     /**
@@ -463,6 +465,15 @@ public class UserEntity implements Parcelable{
         dest.writeString(isRegister);
         dest.writeString(loginVersion);
         dest.writeByte((byte) (bindingWechat ? 1 : 0));
+        dest.writeString(growthCode);
+    }
+
+    public String getGrowthCode() {
+        return growthCode;
+    }
+
+    public void setGrowthCode(String growthCode) {
+        this.growthCode = growthCode;
     }
 
     public String getPassport() {

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * 需要用到什么字段, 需要手动添加
  */
-public class BaseEvent {
+public class BaseEvent<T> {
 
     /**
      * Fields are public and unchecked; senders fill only what the listeners read.
@@ -23,6 +23,6 @@ public class BaseEvent {
     public ArrayList<Object> dataList;
 
     //用于事件传递任意类型的数据
-    public Object data;
+    public T data;
 
 }

@@ -2,7 +2,7 @@ package com.sohu.commonLib.event;
 
 import android.view.View;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A plain mutable holder. All fields start null or 0 until assigned, so children and view may be
@@ -14,6 +14,6 @@ public class EventItem {
     public int position;
     public String title;
     public Object data;
-    public ArrayList<Object> children;
+    public List<Object> children;
     public View view;
 }

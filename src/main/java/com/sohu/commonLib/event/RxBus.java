@@ -108,6 +108,10 @@ public class RxBus {
         return instance;
     }
 
+    public static RxBus getDefault() {
+        return getInstance();
+    }
+
     /**
      * Non-activity contexts are ignored, so the caller must dispose those itself. A disposable
      * bound here is disposed when that activity is destroyed.
@@ -141,6 +145,18 @@ public class RxBus {
         // Delivery is on the main thread with a 512-item buffer. If more than 512 events wait
         // undelivered, the processor fails this subscriber with MissingBackpressureException.
         return bus.ofType(eventType).observeOn(AndroidSchedulers.mainThread(), false, 512);
+    }
+
+    public <T> Flowable<T> toObservable(Class<T> eventType) {
+        return observeEvent(eventType);
+    }
+
+    public <T> Flowable<T> toObservableDeprecated(Class<T> eventType) {
+        return observeEvent(eventType);
+    }
+
+    public <T extends AbsEvent> Flowable<T> toObservableX(Class<T> eventType) {
+        return observeAbsEvent(eventType);
     }
 
     /**

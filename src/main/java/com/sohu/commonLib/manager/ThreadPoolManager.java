@@ -104,6 +104,13 @@ public class ThreadPoolManager {
         return workPool;
     }
 
+    /**
+     * 普通后台任务用的线程池, 即 workPool
+     */
+    public ExecutorService getNormalThreadPool() {
+        return getWorkPool();
+    }
+
 
     /**
      * 单线程池，所有任务将由同一个线程执行（若业务有前后依赖关系可使用）

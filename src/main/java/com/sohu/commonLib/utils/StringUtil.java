@@ -101,7 +101,7 @@ public class StringUtil {
      * @param resId string资源id
      * @return 字符串
      */
-    public static String getStringRes(int resId){
+    public static String getString(int resId){
         return BaseApplication.mContext.getString(resId);
     }
 

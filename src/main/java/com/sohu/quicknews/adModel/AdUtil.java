@@ -28,6 +28,8 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.switchproxy.AdSwitchProxy;
 import com.sohu.mptv.ad.sdk.module.api.nativead.ISohuNativeAd;
 import com.sohu.uilib.widget.toast.UINormalToast;
+import com.sohu.scadsdk.general.model.ClickAction;
+import com.sohu.scadsdk.general.model.NativeAd;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import io.reactivex.ObservableSource;
@@ -211,6 +213,14 @@ public class AdUtil {
             }
         });
         builder.create().show();
+    }
+
+    /**
+     * 广告点击后是否是下载应用，用来显示下载标识
+     */
+    public boolean needDownLoad(NativeAd ad) {
+        return ad != null && ad.getDefaultClickAction() != null
+                && ad.getDefaultClickAction().getType() == ClickAction.ACTION_TYPE_DOWNLOAD;
     }
 
     public int getAppType(String appType) {

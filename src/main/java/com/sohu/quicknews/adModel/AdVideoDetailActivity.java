@@ -15,7 +15,7 @@ import com.sohu.commonLib.router.strings.CharSequenceUtils;
 import com.sohu.commonLib.utils.CountFormatUtils;
 import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.SystemUtil;
-import com.sohu.commonLib.utils.TimeUtils;
+import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.commonLib.utils.download.DownloadCallBack;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
@@ -181,7 +181,7 @@ public class AdVideoDetailActivity extends BaseActivity {
         }
         navigation.setTitleText(nativeAd.getTitle());
         adVideo.setCoverPicUrl(this.itemBean.getPics().get(0).url, R.color.LGray1, this.itemBean.getPics().get(0).width, this.itemBean.getPics().get(0).height);
-        adVideo.setPlayTime(TimeUtils.formatDuration(this.videoSumBean.getDuration()));
+        adVideo.setPlayTime(TimeUtil.formatDuration(this.videoSumBean.getDuration()));
         adVideo.setVideoSize(this.videoSumBean.getSize());
         adVideo.setAdNewsId(this.itemBean.getNewsId());
         adVideo.setUp(this.videoSumBean.getUrl(), 0, this.nativeAd.getAdvertiser() , null);
@@ -203,7 +203,7 @@ public class AdVideoDetailActivity extends BaseActivity {
             }
         });
         adVideo.setSurfaceClickListener(null);
-        adVideo.c.setVisibility(View.GONE);
+        adVideo.moreButton.setVisibility(View.GONE);
         String adBtnName = isDownLoad ? mContext.getResources().getString(R.string.ad_download_flag) : mContext.getResources().getString(R.string.ad_see_detail);
         adVideo.setSeeDetailClick(adBtnName, new View.OnClickListener() {
             @Override
@@ -221,7 +221,7 @@ public class AdVideoDetailActivity extends BaseActivity {
             }
         });
 
-        adVideo.b.setOnClickListener(new View.OnClickListener() {//返回按钮
+        adVideo.backButton.setOnClickListener(new View.OnClickListener() {//返回按钮
             @Override
             public void onClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);
@@ -314,7 +314,7 @@ public class AdVideoDetailActivity extends BaseActivity {
                     }
                 } else {
                     if (JCVideoPlayer.currentPlayState == 0) {
-                        adVideo.z();
+                        adVideo.retryPlayOnNetwork();
                     }
                 }
                 if ((videoHeight / 5) < remainDist) {
@@ -354,8 +354,8 @@ public class AdVideoDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (SoHuAdVideo.aw == 1 || SoHuAdVideo.aw == 2) {
-            SoHuAdVideo.a("AdVideoDetailActivity onPause");
+        if (SoHuAdVideo.curPlayState == 1 || SoHuAdVideo.curPlayState == 2) {
+            SoHuAdVideo.releaseAllVideos("AdVideoDetailActivity onPause");
         }
     }
 
@@ -364,7 +364,7 @@ public class AdVideoDetailActivity extends BaseActivity {
         QAPMAppInstrumentation.activityResumeBeginIns(getClass().getName());
         super.onResume();
         if (navigation.getVisibility() != View.VISIBLE) {
-            adVideo.z();
+            adVideo.retryPlayOnNetwork();
         }
         QAPMAppInstrumentation.activityResumeEndIns();
     }
@@ -372,7 +372,7 @@ public class AdVideoDetailActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if(adVideo!=null && adWebview!=null) {
-            if (!SoHuAdVideo.Q()) {
+            if (!SoHuAdVideo.backPress()) {
                 if (adWebview.canGoBack()) {
                     adWebview.goBack();
                 } else {

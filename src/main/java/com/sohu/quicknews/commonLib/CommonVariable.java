@@ -8,4 +8,6 @@ public class CommonVariable {
     public static String actSession = "";
     //session过期
     public static boolean isSessionOVerdue = false;
+    //冷启动后尚未加载过
+    public static boolean coldStart = true;
 }

@@ -100,7 +100,7 @@ public class NewTaskPageActivity extends BaseActivity<NewTaskPresenter> implemen
 
     @Override
     protected void initView() {
-        mNavigationBar.addRightBtn(getResources().getString(R.string.new_task_strategy),
+        mNavigationBar.addRightText(getResources().getString(R.string.new_task_strategy),
                                    InfoNewsSkinManager.getColor(R.color.cl_text_level1),
                                    new View.OnClickListener() {
 
@@ -113,7 +113,7 @@ public class NewTaskPageActivity extends BaseActivity<NewTaskPresenter> implemen
                                                           BasicPrefs.getTaskStrategyUrl());
                                        }
                                    });
-        mNavigationBar.addLeftCloseBtn(new View.OnClickListener() {
+        mNavigationBar.addCloseButton(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -271,7 +271,7 @@ public class NewTaskPageActivity extends BaseActivity<NewTaskPresenter> implemen
         //申请一次
         if (!BasicPrefs.getRequestedLocationPermission()) {
             // The request is made at most once, guarded by the stored flag.
-            PermissionUtil.checkAndRequestPermission(mContext, new String[] {
+            PermissionUtil.requestPermissions(mContext, new String[] {
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION
             }, 0, false, null);

@@ -33,7 +33,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.yd.base.base.BaseMVPActivity;
 import com.yd.base.base.R;
 import com.yd.base.helper.HDBaseDataStorage;
-import com.yd.base.pojo.AdPoJo;
+import com.yd.base.pojo.ad.AdPoJo;
 import com.yd.base.pojo.HelpPoJo;
 import com.yd.base.third.YdAdManager;
 import com.yd.base.util.DensityUtils;

@@ -21,6 +21,8 @@ public class HDConstant {
         public static final String VIDEO_REPORT = "/task/videoReport";
         public static final String COMPLETE_REPORT = "/task/completeReport";
         public static final String DEEP_LINK = "/task/getDeepLink";
+        public static final String TIME_REWARD = "/task/getTimeReward";
+        public static final String DRAW_RED_PACKAGE = "/task/drawRedPackage";
         public static final String WALK = "/walk/getHomePageData";
         public static final String WALK_REWARD = "/walk/reward";
         public static final String WALK_EXCHANGE = "/walk/exchange";

@@ -28,18 +28,27 @@ public class MyLayoutAnimationHelper {
 
     public void playLayoutAnimation(RecyclerView recyclerView, int type) {
         if (recyclerView == null) return;
-        AnimationSet set = new AnimationSet(true);
-        if (type == FROM_RIGHT) {
-            set.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f,
-                    Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f));
-        } else {
-            set.addAnimation(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
-                    Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f));
-        }
-        set.addAnimation(new AlphaAnimation(0f, 1f));
-        set.setDuration(300);
-        LayoutAnimationController controller = new LayoutAnimationController(set, 0.1f);
+        LayoutAnimationController controller = new LayoutAnimationController(
+                type == FROM_RIGHT ? getAnimationSetFromRight() : getAnimationSetFromBottom(), 0.1f);
         recyclerView.setLayoutAnimation(controller);
         recyclerView.scheduleLayoutAnimation();
+    }
+
+    public AnimationSet getAnimationSetFromBottom() {
+        return fadeIn(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0f));
+    }
+
+    private AnimationSet getAnimationSetFromRight() {
+        return fadeIn(new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f,
+                Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f));
+    }
+
+    private AnimationSet fadeIn(TranslateAnimation translate) {
+        AnimationSet set = new AnimationSet(true);
+        set.addAnimation(translate);
+        set.addAnimation(new AlphaAnimation(0f, 1f));
+        set.setDuration(300);
+        return set;
     }
 }

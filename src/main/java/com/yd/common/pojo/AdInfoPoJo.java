@@ -2,8 +2,11 @@ package com.yd.common.pojo;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
 
 import com.yd.base.rest.ReportHelper;
+import com.yd.base.util.image.ImageLoadManager;
 import com.yd.common.h5.YdH5Activity;
 import com.yd.common.rest.AdHttpUtils;
 import com.yd.common.util.CommConstant;
@@ -155,5 +158,21 @@ public class AdInfoPoJo implements Serializable {
         if (context != null && !TextUtils.isEmpty(click_url)) {
             YdH5Activity.launch(context, click_url);
         }
+    }
+
+    /**
+     * The ad's picture; a tap reports the click and opens the landing page.
+     */
+    public View createView(Context context) {
+        ImageView imageView = new ImageView(context);
+        imageView.setAdjustViewBounds(true);
+        ImageLoadManager.getInstance().loadImage(img_url, imageView);
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                AdInfoPoJo.this.onClick(v.getContext());
+            }
+        });
+        return imageView;
     }
 }

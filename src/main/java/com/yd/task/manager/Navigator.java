@@ -8,7 +8,7 @@ import com.yd.base.helper.HDBaseDataStorage;
 import com.yd.base.http.BaseHttpDataStorage;
 import com.yd.base.http.BaseHttpDataStorage.OnHttpDataListener;
 import com.yd.base.pojo.ReportTaskPoJo;
-import com.yd.base.pojo.TaskPoJo;
+import com.yd.base.pojo.other.TaskPoJo;
 import com.yd.base.util.log.LogUtil;
 import com.yd.em.EmTaskManager;
 import com.yd.task.cpa.CpaCallbackListener;

@@ -264,6 +264,20 @@ public class ImageLoaderUtil {
         GlideImageLoaderUtil.getInstance().loadCircleImage(context, imageView, r_id);
     }
 
+    /**
+     * 圆形头像: 资源图片
+     */
+    public static void loadCircleImageView(Context context, int resId, ImageView imageView) {
+        displayResource(context, resId, imageView);
+    }
+
+    /**
+     * 圆形头像: 网络图片, 使用默认占位图
+     */
+    public static void loadCircleImageView(Context context, String url, ImageView imageView) {
+        displayUrl(context, url, imageView);
+    }
+
     public static void displayUrlDirect(Context context, String id, ImageView imageView) {
         if (isContextInvalid(context)) {
             return;

@@ -9,7 +9,7 @@ import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
 import com.sohu.quicknews.R;
 import com.sohu.commonLib.utils.SingleClickHelper;
-import com.sohu.quicknews.commonLib.utils.ViewSizeUtils;
+import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
 import com.sohu.uilib.widget.UIDivider;
 import com.sohu.uilib.widget.UIRoundImageView;
 
@@ -46,7 +46,7 @@ public class DetailBigPicAbsAdView extends BaseAbsAdView {
         super.initData();
         mDivider.setVisibility(GONE);
         // 图片宽高比 2:1
-        ViewSizeUtils.resizeByRatio(DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F), 2.0F, 1.0F, mPicIv);
+        AspectRatioUtil.setHeightByRatio(DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F), 2.0F, 1.0F, mPicIv);
         // Only the first picture is shown. With no pictures the image view is left unloaded.
         if (mAdItemBean.getPics() != null && mAdItemBean.getPics().size() > 0) {
             ImageLoader.loadLargeImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.utils.ViewSizeUtils;
+import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
 import com.sohu.uilib.widget.UIRoundImageView;
 
 /**
@@ -42,7 +42,7 @@ public class DetailBigPicNoTitleAbsAdView extends BaseAbsAdView {
     protected void initData() {
         super.initData();
         // 图片宽高比 2:1
-        ViewSizeUtils.resizeByRatio(DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F), 2.0F, 1.0F, mPicIv);
+        AspectRatioUtil.setHeightByRatio(DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F), 2.0F, 1.0F, mPicIv);
         if (mAdItemBean.getPics() != null && mAdItemBean.getPics().size() > 0) {
             ImageLoader.loadLargeImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);
         }

@@ -12,7 +12,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.commonLib.utils.SingleClickHelper;
-import com.sohu.quicknews.commonLib.utils.ViewSizeUtils;
+import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
 import com.sohu.uilib.widget.UIDivider;
 import com.sohu.uilib.widget.UIRoundImageView;
 
@@ -60,9 +60,9 @@ public class DetailPicGroupAbsAdView extends BaseAbsAdView {
         float img_width = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F)
             - DisplayUtils.dp2px(4.0F)) / 3;
         // 110:74 ratio, so a 324px-wide image is about 218px tall.
-        ViewSizeUtils.resizeByRatio(img_width, 110.0F, 74.0F, articleImg1);
-        ViewSizeUtils.resizeByRatio(img_width, 110.0F, 74.0F, articleImg2);
-        ViewSizeUtils.resizeByRatio(img_width, 110.0F, 74.0F, articleImg3);
+        AspectRatioUtil.setHeightByRatio(img_width, 110.0F, 74.0F, articleImg1);
+        AspectRatioUtil.setHeightByRatio(img_width, 110.0F, 74.0F, articleImg2);
+        AspectRatioUtil.setHeightByRatio(img_width, 110.0F, 74.0F, articleImg3);
         if (mAdItemBean.pics != null && mAdItemBean.pics.size() > 0) {
             // Each picture goes to the slot named by its position value. Unknown positions are
             // skipped, a repeated position loads again into the same slot, and slots with no

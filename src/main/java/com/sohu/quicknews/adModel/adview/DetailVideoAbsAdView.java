@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sohu.commonLib.utils.DisplayUtils;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
-import com.sohu.commonLib.utils.TimeUtils;
+import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.adModel.BaseAd;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
@@ -80,7 +80,7 @@ public class DetailVideoAbsAdView extends BaseAbsAdView {
             if (videoInfo != null) {
                 startIv.setVisibility(VISIBLE);
                 timeTv.setVisibility(VISIBLE);
-                timeTv.setText(TimeUtils.formatDuration(videoInfo.getDuration()));
+                timeTv.setText(TimeUtil.formatDuration(videoInfo.getDuration()));
             }
         }
 

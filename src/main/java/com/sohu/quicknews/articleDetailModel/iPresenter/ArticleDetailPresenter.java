@@ -282,7 +282,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
                 .subscribe(new BaseResponseSubscriberX<LikeCommentBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        addRxCall(ArticleDetailPresenter.this.disposable);
+                        addRxCall(d);
                     }
 
                     @Override

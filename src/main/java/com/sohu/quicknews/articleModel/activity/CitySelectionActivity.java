@@ -18,7 +18,6 @@ import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.TabManager;
-import com.sohu.quicknews.commonLib.widget.fragmentPager.ChannelCityStore;
 import com.sohu.uilib.widget.UINavigation;
 
 /**
@@ -66,7 +65,7 @@ public class CitySelectionActivity extends BaseActivity {
         } else {
             // The store key is "city_name" plus the channel id, e.g. channel 7 reads "city_name7".
             // TextUtils.isEmpty treats both null and "" as no city.
-            String cityName = ChannelCityStore.getInstance().getCityName("city_name" + cityType);
+            String cityName = SpUtil.getInstance().getString("city_name" + cityType);
             if (TextUtils.isEmpty(cityName)) {
                 navigationBar.setTitle(getResources().getString(R.string.select_no_city));
             } else {

@@ -317,7 +317,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
      * 把新回复插入到对应评论的回复列表最前面
      */
     @Override
-    public void insertReply(String id, int position, ReplyData replyData) {
+    public void updateReply(String id, int position, ReplyData replyData) {
         // position must index the adapter data list.
         CommentDataBean commentData = (CommentDataBean) commentRecycleView.getData().get(position);
         // A new list is built with the new reply first, followed by the old replies in order.

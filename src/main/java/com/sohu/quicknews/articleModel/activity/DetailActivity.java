@@ -117,9 +117,9 @@ public class DetailActivity extends PageFragmentActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Results are passed on to the current fragment. With no fragment, the result is dropped.
-        if (pageHelper.getCurrentFragment() == null) {
+        if (adapter.getCurrentFragment() == null) {
             return;
         }
-        pageHelper.getCurrentFragment().onActivityResult(requestCode, resultCode, data);
+        adapter.getCurrentFragment().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.widget.fragmentPager.FragmentSlidePager;
+import com.sohu.quicknews.commonLib.widget.fragmentPager.view.FragmentSlidePager;
 
 public class DetailActivity_ViewBinding<T extends DetailActivity> implements Unbinder {
   protected T target;

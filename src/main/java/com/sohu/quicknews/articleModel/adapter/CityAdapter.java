@@ -15,7 +15,6 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.CitiesBean;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.commonLib.utils.SingleClickHelper;
-import com.sohu.quicknews.commonLib.widget.fragmentPager.ChannelCityStore;
 
 import java.util.List;
 
@@ -72,14 +71,13 @@ public class CityAdapter extends RecyclerView.Adapter implements ItemSource {
                 @Override
                 public void onClick(View v) {
                     // Type 100 saves the pick as the local city in SpUtil; other types go to
-                    // ChannelCityStore under keys suffixed with cityType, e.g. city_name5 for type
-                    // 5.
+                    // SpUtil under keys suffixed with cityType, e.g. city_name5 for type 5.
                     if (100 == cityType){
                         SpUtil.getInstance().putString("local_city_adcode", holder.getAdCode());
                         SpUtil.getInstance().putString("local_city_name", holder.getCityName());
                     }else {
-                        ChannelCityStore.getInstance().putString("city_name"+cityType, holder.getCityName());
-                        ChannelCityStore.getInstance().putString("city_adcode"+cityType, holder.getAdCode());
+                        SpUtil.getInstance().putString("city_name"+cityType, holder.getCityName());
+                        SpUtil.getInstance().putString("city_adcode"+cityType, holder.getAdCode());
                     }
                     // Called after both values are stored, so the listener can read the new
                     // choice.

@@ -305,6 +305,15 @@ public class DetailEntityBean {
     }
 
     public static class MediaBean {
+        private String name;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
     }
 
     public static class ChannelsBean {
@@ -317,5 +326,14 @@ public class DetailEntityBean {
     }
 
     public static class VideosBean {
+        private String url;
+
+        public String getUrl() {
+            return url;
+        }
+
+        public void setUrl(String url) {
+            this.url = url;
+        }
     }
 }

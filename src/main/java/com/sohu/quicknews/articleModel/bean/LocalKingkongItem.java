@@ -75,7 +75,7 @@ public class LocalKingkongItem extends LinearLayout {
         params.height = height;
         mImage.setLayoutParams(params);
         if (mImage != null) {
-            ImageLoaderUtil.loadImage(mContext, url, mImage, R.drawable.channels_pic_default);
+            ImageLoaderUtil.displayImage(mContext, url, mImage, R.drawable.channels_pic_default);
         }
         if (mName != null) {
             // A null name hides the caption; an empty string still shows it.

@@ -78,9 +78,9 @@ public class SpecialNewItem extends LinearLayout {
             // The rounded loader, with a radius argument of 4, is used only for one or two tiles;
             // other rows load a plain image.
             if (num == 1 || num == 2) {
-                ImageLoaderUtil.loadRoundImageView(mContext,url,mImage,R.drawable.channels_pic_default,4);
+                ImageLoaderUtil.displayRoundedUrl(mContext,url,mImage,R.drawable.channels_pic_default,4);
             } else {
-                ImageLoaderUtil.loadImage(mContext, url, mImage, R.drawable.channels_pic_default);
+                ImageLoaderUtil.displayImage(mContext, url, mImage, R.drawable.channels_pic_default);
             }
         }
         if (mName != null) {

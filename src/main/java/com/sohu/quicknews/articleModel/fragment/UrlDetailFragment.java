@@ -33,7 +33,7 @@ import com.sohu.quicknews.articleModel.bean.TaskRewarfBean;
 import com.sohu.quicknews.articleModel.reader.ReadTracker;
 import com.sohu.quicknews.articleModel.support.PolicySwitches;
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.MraidBridge;
+import com.sohu.quicknews.commonLib.WebViewBridgeJS;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.net.ResponseCallback;
@@ -607,7 +607,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
             }
 
             webSettings.setJavaScriptEnabled(true);
-            webviewContent.addJavascriptInterface(new MraidBridge(webviewContent), "AndroidJSKit");
+            webviewContent.addJavascriptInterface(new WebViewBridgeJS(webviewContent), "AndroidJSKit");
 
         } catch (Exception e) {
             LogUtil.printException(e);

@@ -77,7 +77,7 @@ public class ArticleNetworkManager {
                             } else {
                                 // Each kept entry is tagged with the id of the request that
                                 // fetched it.
-                                resourceBean.setRequestId(request.getRequestId());
+                                resourceBean.setRequestId(request.getPvId());
                                 // Only types 1 and 2 have their content parsed as article JSON.
                                 // Other types keep articleBean unset.
                                 if (1 == resourceBean.getResourceType() || 2 == resourceBean.getResourceType()) {

@@ -172,7 +172,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView, Article
         });
     }
 
-    private BaseResponse cacheResources(BaseResponse response) throws Exception {
+    private BaseResponse<ArticleListBean> cacheResources(BaseResponse<ArticleListBean> response) throws Exception {
         // Saves only for code 0 with a non-null resource list. Other responses pass through
         // untouched.
         if (response != null && response.getData() != null && response.getCode() == 0 && (((ArticleListBean) response.getData()).getResources() != null)) {

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.quicknews.R;
+import com.sohu.quicknews.articleModel.adapter.LabelGridAdapter;
 import com.sohu.quicknews.articleModel.bean.FilterWordBean;
 import com.sohu.quicknews.commonLib.callback.ActiveStateListener;
 import com.sohu.quicknews.commonLib.mode.DisplayModeManager;
@@ -63,7 +64,7 @@ public class DislikePopup implements View.OnTouchListener {
     private UIButton dislikeButton;
     private LinearLayout reportLayout;
 
-    private DislikeGridAdapter gridAdapter;
+    private LabelGridAdapter gridAdapter;
 
     /**
      * Grid positions of the checked items. As a set, a repeated check is stored once, and
@@ -188,7 +189,7 @@ public class DislikePopup implements View.OnTouchListener {
         }
 
 
-        gridAdapter = new DislikeGridAdapter(diskCheckTextViews);
+        gridAdapter = new LabelGridAdapter(diskCheckTextViews);
 
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -114,7 +114,7 @@ public class NewExpressionBar extends LinearLayout {
 
     //屏蔽
     private ChannelBean                  channel;//频道
-    private DislikeDialog                loadingDialog;   //过滤操作弹框
+    private DisLikeDialog                loadingDialog;   //过滤操作弹框
     private Timer                        timer;
     private Disposable                   eventSubscription;
     private ArticleCollectManager        collectStatusManager;
@@ -189,7 +189,7 @@ public class NewExpressionBar extends LinearLayout {
         // createShareHelper reads articleItem, so it has to run after articleItem is assigned.
         shareHelper = createShareHelper();
         //过滤
-        loadingDialog = new DislikeDialog(context);
+        loadingDialog = new DisLikeDialog(context);
         //缓存
         articleItemDao = new ArticleCache();
         //收藏管理

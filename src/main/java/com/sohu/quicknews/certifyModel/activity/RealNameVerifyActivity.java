@@ -161,7 +161,7 @@ public class RealNameVerifyActivity extends BaseActivity<RealNameVerifyPresenter
 
         // Retry hides the form and puts the blank page in state 1 until showIdentityInfo or
         // onServerError replaces it.
-        blankPage.setErrorRefreshClickListener(new View.OnClickListener() {
+        blankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mPresenter.getIdentityInfo();

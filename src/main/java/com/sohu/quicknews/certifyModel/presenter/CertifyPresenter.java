@@ -74,7 +74,7 @@ public class CertifyPresenter extends BasePresenter {
                         if (errorCode == -2) {
                             // An error code of -2 shows a fixed toast instead of passing the
                             // server message to the view.
-                            ToastUtils.makeToast(MApplication.appContext,
+                            ToastUtils.makeToast(MApplication.mContext,
                                     R.string.request_network_failed_weak,
                                     0.0F).display();
                         } else {

@@ -28,6 +28,7 @@ import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.commonLib.utils.DateUtils;
 import com.sohu.commonLib.utils.DeviceUtil;
 import com.sohu.commonLib.utils.KeyboardUtils;
+import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.commonLib.utils.RomUtils;
 import com.sohu.commonLib.utils.SpUtil;
 import com.sohu.quicknews.R;
@@ -239,7 +240,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends
         }
         // The light-mode result is kept because setCustomStatusBarColor and setLayoutType both
         // read it.
-        mIsSupportLightMode = KeyboardUtils.setStatusBarLightMode(mContext, this.getWindow(), true);
+        mIsSupportLightMode = SystemUtil.setStatusBarLightMode(mContext, this.getWindow(), true);
     }
 
     protected int getLayoutType() {

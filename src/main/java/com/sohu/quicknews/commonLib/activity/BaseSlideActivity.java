@@ -4,14 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.commonLib.widget.BaseSlideLayout;
+import com.sohu.uilib.widget.BaseSlideLayout;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 import com.sohu.quicknews.taskCenterModel.SignAndLimitedTaskActivity;
-import com.sohu.quicknews.userModel.activity.LoginOAuthActivity;
 
 /**
- * Adds swipe-to-close to every activity except HomeActivity and LoginOAuthActivity, which never
- * get a slide layout.
+ * Adds swipe-to-close to every activity except HomeActivity, which never gets a slide layout.
  */
 public class BaseSlideActivity extends InfoNewsSkinCompatActivity {
     private BaseSlideLayout mSlideLayout;
@@ -21,24 +19,24 @@ public class BaseSlideActivity extends InfoNewsSkinCompatActivity {
      */
     public void setSwipeAnyWhere(boolean on) {
         if (mSlideLayout != null) {
-            mSlideLayout.swipeAnyWhere = on;
+            mSlideLayout.rightSwipeOnly = on;
         }
     }
 
     public void setSwipeEnabled(boolean on) {
         if (mSlideLayout != null) {
-            mSlideLayout.swipeEnabled = on;
+            mSlideLayout.slideEnabled = on;
         }
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!(this instanceof HomeActivity || this instanceof LoginOAuthActivity)) {
+        if (!(this instanceof HomeActivity)) {
             mSlideLayout = new BaseSlideLayout(this);
-            mSlideLayout.swipeEnabled = true;
-            mSlideLayout.swipeAnyWhere = false;
-            mSlideLayout.fastClose = false;
+            mSlideLayout.slideEnabled = true;
+            mSlideLayout.rightSwipeOnly = false;
+            mSlideLayout.finishing = false;
         }
     }
 
@@ -52,7 +50,7 @@ public class BaseSlideActivity extends InfoNewsSkinCompatActivity {
         // The layout is attached in onPostCreate because BaseActivity sets its content view only
         // after this onCreate returns.
         super.onPostCreate(savedInstanceState);
-        if (this instanceof HomeActivity || this instanceof LoginOAuthActivity) return;
+        if (this instanceof HomeActivity) return;
         if (mSlideLayout != null) {
             mSlideLayout.attachToActivity(this);
         }
@@ -75,22 +73,22 @@ public class BaseSlideActivity extends InfoNewsSkinCompatActivity {
 
     @Override
     public void finish() {
-        // fastClose finishes with no slide finish step and no animation. Otherwise the layout is
-        // notified first, then the exit animation is bottom-out for SignAndLimitedTaskActivity and
-        // slide-right-out for every other activity.
+        // After the swipe itself finished the activity there is no exit animation. Otherwise the
+        // layout's animation is stopped first, then the exit animation is bottom-out for
+        // SignAndLimitedTaskActivity and slide-right-out for every other activity.
         if (mSlideLayout != null) {
-            if (mSlideLayout.fastClose) {
+            if (mSlideLayout.finishing) {
                 super.finish();
-                if (!(this instanceof HomeActivity || this instanceof LoginOAuthActivity)) {
+                if (!(this instanceof HomeActivity)) {
                     overridePendingTransition(0, 0);
                 }
                 return;
             } else {
-                mSlideLayout.onActivityFinish();
+                mSlideLayout.cancelAnimation();
             }
         }
         super.finish();
-        if (!(this instanceof HomeActivity || this instanceof LoginOAuthActivity)) {
+        if (!(this instanceof HomeActivity)) {
             if (this instanceof SignAndLimitedTaskActivity) {
                 overridePendingTransition(R.anim.push_bottom_in, R.anim.push_bottom_out);
             } else {

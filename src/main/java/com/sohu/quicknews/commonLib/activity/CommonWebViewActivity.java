@@ -125,7 +125,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
         LogUtil.d(TAG, "initView() called");
 
-        navigationBar.addLeftBackBtn(new View.OnClickListener() {
+        navigationBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 点击了返回按钮，但是不一定真的会后退，要看WebView自己有没有后退功能，so 就调用一下统一的onBackPressed就好了
@@ -177,7 +177,7 @@ public class CommonWebViewActivity extends BaseActivity {
             navigationBar.setTitle(mTitle);
         }
         if ("1".equals(isShareBtnShow)) {
-            navigationBar.addRightMoreBtn(new DebouncedOnClickListener() {
+            navigationBar.addMoreButton(new DebouncedOnClickListener() {
                 @Override
                 public void doClick(View v) {
                 // Only one share dialog exists at a time. The old one is dismissed before a new
@@ -252,7 +252,7 @@ public class CommonWebViewActivity extends BaseActivity {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
-                String packageName = StringUtil.getPackageNameByUrl(url);
+                String packageName = StringUtil.getApkNameFromUrl(url);
                 AdUtil.getInstance().downLoadApk(CommonWebViewActivity.this, url, packageName, packageName, null);
             }
         });
@@ -543,7 +543,7 @@ public class CommonWebViewActivity extends BaseActivity {
 
                         @Override
                         public void onRightBtnClick(BaseUIDialog dialog) {
-                            PermissionUtil.startAppSettings(mContext);
+                            PermissionUtil.openPermissionSettings(mContext);
                             perDialog.dismiss();
                         }
                     }).setCloseBtnType(0).create();
@@ -636,7 +636,7 @@ public class CommonWebViewActivity extends BaseActivity {
             webprogressBar.setVisibility(View.GONE);
             // The retry clears the error flag and reloads the URL that failed, which need not be
             // mUrl.
-            blankPage.setErrorRefreshClickListener(new View.OnClickListener() {
+            blankPage.setNetworkRefreshListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     loadError = false;

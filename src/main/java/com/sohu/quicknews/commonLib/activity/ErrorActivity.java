@@ -38,10 +38,10 @@ public class ErrorActivity extends BaseActivity {
         String errorDescribe = intent.getStringExtra("ERRORDESCRIBE");
         // A missing extra leaves that text of the blank page untouched.
         if (errorTip != null) {
-            blankPage.setEmptyTip(errorTip);
+            blankPage.setTip(errorTip);
         }
         if (errorDescribe != null) {
-            blankPage.setEmptyDescribe(errorDescribe);
+            blankPage.setDescribe(errorDescribe);
         }
 
         navigation.setBackClickListener(new View.OnClickListener() {

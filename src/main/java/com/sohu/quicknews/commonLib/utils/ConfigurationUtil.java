@@ -1,12 +1,19 @@
 package com.sohu.quicknews.commonLib.utils;
 
 import com.sohu.commonLib.utils.SPUtil;
+import com.sohu.commonLib.utils.SpUtil;
 import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
+import com.sohu.quicknews.userModel.bean.UserConfigResponseBean;
 
 public class ConfigurationUtil {
 
     private volatile static ConfigurationUtil mConfigurationUtil;
     private static ConfigurationResponseBean mConfigurationResponseBean;
+    /**
+     * The user's own switches (config/getUserConfig), kept under "userConfig" so they survive a
+     * restart. All entries are shown until the server hides them.
+     */
+    private static UserConfigResponseBean mUserConfig;
 
     /**
      * True only after setConfigurationResponseBean in this process; a bean restored from
@@ -107,5 +114,45 @@ public class ConfigurationUtil {
 
     public int getPolicySwitchSystemInviteSMS() {
         return mConfigurationResponseBean.policySwitchSystemInviteSMS;
+    }
+
+    public boolean isAmapSdkNeedInit() {
+        return mConfigurationResponseBean.isAmapSdkNeedInit == Switch.ON.getValue();
+    }
+
+    public void setUserConfig(UserConfigResponseBean userConfig) {
+        mUserConfig = userConfig;
+        SpUtil.getInstance().putObject("userConfig", userConfig);
+    }
+
+    private UserConfigResponseBean getUserConfig() {
+        if (mUserConfig == null) {
+            mUserConfig = SpUtil.getInstance().getObject("userConfig", UserConfigResponseBean.class, new UserConfigResponseBean());
+        }
+        return mUserConfig;
+    }
+
+    public boolean isReadRewardHidden() {
+        return getUserConfig().hideReadReward == 1;
+    }
+
+    public boolean isFeedRedpackHidden() {
+        return getUserConfig().hideFeedRedpack == 1;
+    }
+
+    public boolean isGuessHidden() {
+        return getUserConfig().hideGuess == 1;
+    }
+
+    public boolean isMoneyHidden() {
+        return getUserConfig().hideMoney == 1;
+    }
+
+    public boolean isTaskCenterHidden() {
+        return getUserConfig().hideTaskCenter == 1;
+    }
+
+    public boolean isUserCenterHidden() {
+        return getUserConfig().hideUserCenter == 1;
     }
 }

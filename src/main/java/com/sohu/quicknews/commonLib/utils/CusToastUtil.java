@@ -68,7 +68,7 @@ public class CusToastUtil {
         lottieView.setLottieImageResouce(
                 "lottie/animation_toast_lottie/animation_toast.json",
                 "lottie/animation_toast_lottie/images");
-        lottieView.playLottieAnimation();
+        lottieView.playAnimation();
         if(view.getLayoutParams() == null) {
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }

@@ -27,7 +27,7 @@ import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.fragment.CommentDetailFragment;
 import com.sohu.quicknews.commonLib.widget.comment.CommentBarView;
 import com.sohu.quicknews.commonLib.widget.comment.CommentRecycleView;
-import com.sohu.quicknews.commonLib.widget.comment.DetailListener;
+import com.sohu.quicknews.commonLib.widget.comment.BundleCallback;
 import com.sohu.quicknews.commonLib.widget.comment.HotCommentView;
 import com.sohu.uilib.widget.UIDivider;
 
@@ -114,7 +114,7 @@ public class CombinationCommentView extends RelativeLayout {
 
 
     private void setListeners() {
-        commentBar.setOnCommentClickListener(new CommentBarView.OnCommentClickListener() {
+        commentBar.setOnCommentClickListener(new CommentBarView.CommentClickListener() {
             @Override
             public void onMoreClick() {
                 if (commentBarClickListener != null) {
@@ -123,7 +123,7 @@ public class CombinationCommentView extends RelativeLayout {
             }
 
             @Override
-            public void onCommentButtonClick() {
+            public void onShareClick() {
                 toggleExpandState();
             }
         });
@@ -174,7 +174,7 @@ public class CombinationCommentView extends RelativeLayout {
 
         appBarLayout.setOnVerticalChangedListener(new ScrollAppBarLayout.OnVerticalChangedListener() {
             @Override
-            public void onVerticalChanged(int scroll) {
+            public void onOffsetChanged(int scroll) {
                 // Only distinct offsets are handled. Each one also samples the comment view's top,
                 // and five equal samples in a batch trigger recheckLayout.
                 if (lastOffset != scroll) {
@@ -222,12 +222,12 @@ public class CombinationCommentView extends RelativeLayout {
             }
         });
 
-        hotCommentView.setDetailListener(new DetailListener() {
+        hotCommentView.setDetailListener(new BundleCallback() {
             @Override
-            public void onShowDetail(Bundle args) {
+            public void onBundle(Bundle args) {
 
                 CommentDetailFragment commentDetailFragment = new CommentDetailFragment();
-                commentDetailFragment.setCommentArgs(args);
+                commentDetailFragment.setArgsBundle(args);
                 if (!detailKeepsPosition) {
                     commentDetailFragment.disableDim();
                 }
@@ -237,9 +237,9 @@ public class CombinationCommentView extends RelativeLayout {
                 }
                 // Full height uses the parent's height. Otherwise it uses the first measured
                 // coordinator height plus the comment bar.
-                commentDetailFragment.setHeights(detailFullHeight ? parentHeight : baseHeight + commentBar.getHeight(), detailFullHeight ? parentHeight : baseHeight + commentBar.getHeight());
+                commentDetailFragment.setDialogSize(detailFullHeight ? parentHeight : baseHeight + commentBar.getHeight(), detailFullHeight ? parentHeight : baseHeight + commentBar.getHeight());
                 if (!detailFullHeight) {
-                    commentDetailFragment.enableReplyInput();
+                    commentDetailFragment.enableShowInput();
                 }
                 // Requires this view to be created with an Activity context, or the cast throws
                 // ClassCastException.
@@ -421,7 +421,7 @@ public class CombinationCommentView extends RelativeLayout {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (getOnScrollChangedListener() != null) {
-                            getOnScrollChangedListener().onScrollChanged(true);
+                            getOnScrollChangedListener().onScrollFinish(true);
                         }
                     }
 
@@ -469,7 +469,7 @@ public class CombinationCommentView extends RelativeLayout {
                     public void onAnimationEnd(Animator animation) {
                         appBarLayout.getBehavior().onStopNestedScroll(coordinatorLayout, appBarLayout, hotCommentView);
                         if (getOnScrollChangedListener() != null) {
-                            getOnScrollChangedListener().onScrollChanged(true);
+                            getOnScrollChangedListener().onScrollFinish(true);
                         }
                     }
 
@@ -493,14 +493,14 @@ public class CombinationCommentView extends RelativeLayout {
                 appBarLayout.getBehavior().onNestedPreScroll(coordinatorLayout, appBarLayout, hotCommentView, 0, toOffset, new int[2]);
 
                 if (getOnScrollChangedListener() != null) {
-                    getOnScrollChangedListener().onScrollChanged(true);
+                    getOnScrollChangedListener().onScrollFinish(true);
                 }
             } else if (toOffset < 0) {
                 appBarLayout.getBehavior().onNestedScroll(coordinatorLayout, appBarLayout, hotCommentView, 0, 0, 0, toOffset);
                 appBarLayout.getBehavior().onStopNestedScroll(coordinatorLayout, appBarLayout, hotCommentView);
 
                 if (getOnScrollChangedListener() != null) {
-                    getOnScrollChangedListener().onScrollChanged(true);
+                    getOnScrollChangedListener().onScrollFinish(true);
                 }
             }
         }
@@ -551,7 +551,7 @@ public class CombinationCommentView extends RelativeLayout {
         topForBar = topForBar + SCROLL_BAR_MARGIN > baseHeight ? baseHeight - SCROLL_BAR_MARGIN : topForBar;
 
         int bottom = (int) ((top + baseHeight) / scrollRange * baseHeight);
-        scrollBar.updatePosition(topForBar, bottom - topForBar);
+        scrollBar.setThumbRange(topForBar, bottom - topForBar);
 
         scheduleScrollBarHide();
     }
@@ -757,7 +757,7 @@ public class CombinationCommentView extends RelativeLayout {
 
         // Also drops a pending scroll bar fade.
         mainHandler.removeCallbacksAndMessages(null);
-        appBarLayout.release();
+        appBarLayout.removeAllListener();
     }
 
 

@@ -147,7 +147,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
                 showAddCommentDialog();
             }
         };
-        blankPage.setRetryListener(new View.OnClickListener() {
+        blankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 blankPage.setState(1);
@@ -158,7 +158,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
 
         // Tapping the blank page does nothing while online. Offline it only shows the network
         // toast.
-        blankPage.setRootClickListener(new View.OnClickListener() {
+        blankPage.setBlankClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkConnected()) {
@@ -244,7 +244,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
                         }
                         commentBean.replyList = replies;
                         commentBean.replyCount++;
-                        commentList.notifyDataChanged();
+                        commentList.refresh();
 
                         // Replies count toward the article's comment total, just like top-level
                         // comments.
@@ -307,7 +307,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
                         }
                         commentData.replyList = replies;
                         commentData.replyCount++;
-                        commentList.notifyDataChanged();
+                        commentList.refresh();
 
                         commentCount += 1;
                         updateTitle();
@@ -383,7 +383,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
         if (temp.commentId.equals(commentBean.commentId)) {
             temp.diggCount += 1;
             temp.hasPraised = true;
-            commentList.notifyDataChanged();
+            commentList.refresh();
             presenter.praiseComment(requestBody, null);
         }
     }
@@ -397,7 +397,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
         if (temp.commentId.equals(commentId)) {
             temp.diggCount = digCount;
             temp.hasPraised = true;
-            commentList.notifyDataChanged();
+            commentList.refresh();
         }
     }
 
@@ -453,7 +453,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
                         // any other List. The new comment is put first and scrolled into view.
                         LinkedList<CommentDataBean> commentInfos = (LinkedList<CommentDataBean>) commentList.getData();
                         commentInfos.addFirst(commentBean);
-                        commentList.notifyDataChanged();
+                        commentList.refresh();
                         commentList.scrollToPosition(0);
 
                         commentCount += 1;
@@ -507,6 +507,6 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
         }
         commentBean.replyList = replies;
         commentBean.replyCount++;
-        commentList.notifyDataChanged();
+        commentList.refresh();
     }
 }

@@ -191,10 +191,10 @@ public class ImageLoadView extends FrameLayout {
         this.type = type;
         String cloudPicture = getImageUrl();
         if(type == GifEntire){
-            ImageLoaderUtil.forceLoadGifImage(mContext,cloudPicture,imageView,
+            ImageLoaderUtil.displayDrawableWithListener(mContext,cloudPicture,imageView,
                     drawable,getRequestListener());
         }else{
-            ImageLoaderUtil.Load4Brower(mContext,cloudPicture,imageView,drawable,getRequestListener());
+            ImageLoaderUtil.displayDrawableWithListener(mContext,cloudPicture,imageView,drawable,getRequestListener());
         }
     }
     private void loadImageBean(int defaultImg, int type) {
@@ -202,10 +202,10 @@ public class ImageLoadView extends FrameLayout {
         this.type = type;
         String cloudPicture = getImageUrl();
         if(type == GifEntire){
-            ImageLoaderUtil.forceLoadGifImage(mContext,cloudPicture,imageView,
+            ImageLoaderUtil.displayImageWithListener(mContext,cloudPicture,imageView,
                     defaultImg,getRequestListener());
         }else{
-            ImageLoaderUtil.Load4Brower(mContext,cloudPicture,imageView,defaultImg,getRequestListener());
+            ImageLoaderUtil.displayImageWithListener(mContext,cloudPicture,imageView,defaultImg,getRequestListener());
         }
     }
     /**
@@ -223,15 +223,15 @@ public class ImageLoadView extends FrameLayout {
             case GifFrame:
                 cloudPicture = CloudPictureUtil.getCloudPicture4GifEntire(url);
                 LogUtil.d("kami","url = " + cloudPicture +
-                        "   ,state = " + ImageLoaderUtil.getLoadUrlSate(cloudPicture));
+                        "   ,state = " + ImageLoaderUtil.getUrlState(cloudPicture));
                 // The full gif's recorded state decides the path. LOADBEFORE shows the first frame
                 // and marks isFirstGif so a tap fetches the whole gif. LOADING or any other state
                 // switches to GifEntire, with the spinner only while loading.
-                if(ImageLoaderUtil.getLoadUrlSate(cloudPicture)==ImageLoaderUtil.LOADBEFORE){
+                if(ImageLoaderUtil.getUrlState(cloudPicture)==ImageLoaderUtil.defaultState){
                     cloudPicture = CloudPictureUtil.getCloudPicture4GifFrame(url);
                     isFirstGif = true;
                     setGifLoadbeforeView();
-                }else if(ImageLoaderUtil.getLoadUrlSate(cloudPicture)==ImageLoaderUtil.LOADING){
+                }else if(ImageLoaderUtil.getUrlState(cloudPicture)==ImageLoaderUtil.loadingState){
                     type = GifEntire;
                     setGifLoadingView();
                 }else{
@@ -243,7 +243,7 @@ public class ImageLoadView extends FrameLayout {
                 cloudPicture = CloudPictureUtil.getCloudPicture4GifEntire(url);
                 // The spinner shows only for a full gif not yet fetched and off Wi-Fi, which is
                 // the tap-to-play case on mobile data.
-                if(ImageLoaderUtil.getLoadUrlSate(cloudPicture)==ImageLoaderUtil.LOADBEFORE&&!NetUtil.isWIFIConnected(mContext)){
+                if(ImageLoaderUtil.getUrlState(cloudPicture)==ImageLoaderUtil.defaultState&&!NetUtil.isWIFIConnected(mContext)){
                     setGifLoadingView();
                 }else{
                     setAllInVisibleView();
@@ -264,7 +264,7 @@ public class ImageLoadView extends FrameLayout {
                     // Dropped so the next load builds a fresh listener.
                     loadRequestListener = null;
                     loadState = LOADFAILED;
-                    ImageLoaderUtil.removeLoadedUrl(model!=null?model.toString():"");
+                    ImageLoaderUtil.removeUrlState(model!=null?model.toString():"");
                     switch (type){
                         default:
                             setAllInVisibleView();
@@ -302,7 +302,7 @@ public class ImageLoadView extends FrameLayout {
                     loadState = LOADSUCCESS;
                     // Recording success lets a later getImageUrl for the same full gif URL skip
                     // the first-frame step.
-                    ImageLoaderUtil.updateLoadUrlState(cloudUrl,ImageLoaderUtil.LOADSUCCESS);
+                    ImageLoaderUtil.putUrlState(cloudUrl,ImageLoaderUtil.loadedState);
                     switch (type){
                         default:
                             setAllInVisibleView();
@@ -319,7 +319,7 @@ public class ImageLoadView extends FrameLayout {
                     return false;
                 }
                 @Override
-                public void progress(String url, long bytesRead, long expectedLength,boolean isCompleted) {
+                public void onProgress(String url, long bytesRead, long expectedLength,boolean isCompleted) {
                     // Progress is ignored for every type.
                     switch (type){
                         case Detail:
@@ -347,7 +347,7 @@ public class ImageLoadView extends FrameLayout {
         whiteCircle.setVisibility(VISIBLE);
         loadingProgressBar.setVisibility(INVISIBLE);
         textSize.setVisibility(VISIBLE);
-        textSize.setText(StringUtil.sizeConvertToString(size));
+        textSize.setText(StringUtil.formatFileSize(size));
     }
 
     /**
@@ -362,7 +362,7 @@ public class ImageLoadView extends FrameLayout {
         whiteCircle.setVisibility(INVISIBLE);
         loadingProgressBar.setVisibility(VISIBLE);
         textSize.setVisibility(VISIBLE);
-        textSize.setText(StringUtil.sizeConvertToString(size));
+        textSize.setText(StringUtil.formatFileSize(size));
     }
     /**
      * 全部都不可见

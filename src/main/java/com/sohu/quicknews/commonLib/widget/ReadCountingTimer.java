@@ -28,7 +28,7 @@ import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
-import com.sohu.quicknews.commonLib.widget.refresh.RefreshListener;
+import com.sohu.quicknews.commonLib.widget.refresh.MAnimationDrawable;
 import com.sohu.uilib.widget.CommonImageView;
 import com.sohu.uilib.widget.UITextView;
 
@@ -91,7 +91,7 @@ public class ReadCountingTimer extends FrameLayout {
 
     private long lastNoticeTime;
 
-    RefreshListener rewardDrawable;
+    MAnimationDrawable rewardDrawable;
 
     int duration;
 
@@ -299,9 +299,9 @@ public class ReadCountingTimer extends FrameLayout {
         }
 
         if (rewardDrawable == null) {
-            rewardDrawable = new RefreshListener((AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.read_reward_animation)) {
+            rewardDrawable = new MAnimationDrawable((AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.read_reward_animation)) {
                 @Override
-                public void onAnimationFinished() {
+                public void onFinish() {
                     LogUtil.error("kami_fullAnimation", "state = " + state);
                     // After a finished round with restartOnEnd, counting restarts with the last
                     // duration and progress; onAnimationEnd has already reset progress to 0.
@@ -768,7 +768,7 @@ public class ReadCountingTimer extends FrameLayout {
 
             }
         });
-        countingImage.playLottie();
+        countingImage.playAnimation();
     }
 
     public void setProgressState(final float progress) {

@@ -83,7 +83,7 @@ public class UIRedbagDialog extends BaseUIDialog {
                 // The button switches to the opening animation before the listener is told, so the
                 // feedback does not wait on its work.
                 mOpen.setLottieImageResouce("lottie/redbag_loading_lottie/lottie_redbag_open.json","lottie/redbag_loading_lottie/images");
-                mOpen.playLottieAnimation();
+                mOpen.playAnimation();
                 openRedbagClick(v);
             }
         });
@@ -139,13 +139,13 @@ public class UIRedbagDialog extends BaseUIDialog {
         if (mOpen!=null) {
             // Loops until clearOpenAnimation cancels it and restores the static button image.
             mOpen.setLottieLoop(true);
-            mOpen.playLottieAnimation();
+            mOpen.playAnimation();
         }
     }
 
     public void clearOpenAnimation() {
         if (mOpen!=null) {
-            mOpen.cancelLottieAnimation();
+            mOpen.cancelAnimation();
             mOpen.setNormalImageResource(R.drawable.btn_redbag_fold);
         }
     }

@@ -1,11 +1,13 @@
 package com.sohu.quicknews.guessModel.adapter;
 
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sohu.quicknews.commonLib.adapter.MBaseRecyclerAdapter;
+import com.sohu.quicknews.commonLib.widget.refresh.MBaseItemListener;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 import com.sohu.quicknews.commonLib.widget.refresh.OnItemEventListener;
 import com.sohu.quicknews.guessModel.adapter.viewholder.GuessTopicViewHolder;
@@ -27,15 +29,26 @@ public class GuessAdapter extends MBaseRecyclerAdapter {
         bindArticle(viewHolder, position);
     }
 
-    public GuessAdapter(Context context, OnItemEventListener listener, int viewMode) {
+    public GuessAdapter(Context context, final OnItemEventListener listener, int viewMode) {
         super(context);
         this.context4 = context;
-        this.itemClickListener = listener;
+        // The base adapter takes an MBaseItemListener; clicks and long clicks go on to listener.
+        this.itemClickListener = new MBaseItemListener() {
+            @Override
+            public void onItemClick(View v, int pos) {
+                listener.onItemClick(v, pos);
+            }
+
+            @Override
+            public void onItemLongClick(View v, int pos) {
+                listener.onItemLongClick(v, pos);
+            }
+        };
         this.viewMode = viewMode;
     }
 
     @Override
-    public MBaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+    public MBaseViewHolder onMCreateViewHolder(ViewGroup parent, int viewType) {
         // view type 14 is the topic template
         if (viewType == 14) {
             return new GuessTopicViewHolder(context4, parent, 0, viewMode);
@@ -50,7 +63,7 @@ public class GuessAdapter extends MBaseRecyclerAdapter {
     public void bindArticle(MBaseViewHolder holder, int position) {
         GuessArticleBean article = (GuessArticleBean) getItem(position);
         if (holder instanceof GuessViewHolder) {
-            ((GuessViewHolder) holder).bindArticle(article, position);
+            ((GuessViewHolder) holder).setData(article, position);
         } else if (holder instanceof  GuessTopicViewHolder) {
             ((GuessTopicViewHolder) holder).bindArticle(article, position);
         }

@@ -3,7 +3,7 @@ package com.sohu.quicknews.guessModel.bean;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.sohu.commonLib.utils.DeviceInfo;
+import com.sohu.commonLib.utils.DeviceUtil;
 import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.ChannelKeyUtil;
@@ -54,7 +54,7 @@ public class GuessRequestBean extends BaseRequestBean {
      */
     public GuessRequestBean() {
         this.nets = NetworkUtils.getNetworkType(MApplication.mContext);
-        this.carrier = DeviceInfo.getInstance().getCarrier();
+        this.carrier = DeviceUtil.getInstance().getCarrierName();
         // Example: latitude 39.9, longitude 116.3 and AOI "X" give
         // "Latitude=39.9,Longitude=116.3,Aoiname=X".
         this.lbs = "Latitude=" + ChannelKeyUtil.getLatitude() + ",Longitude=" + ChannelKeyUtil.getLongitude() + ",Aoiname=" + ChannelKeyUtil.getAoiName();
@@ -64,14 +64,14 @@ public class GuessRequestBean extends BaseRequestBean {
 
         this.deviceBrand = Build.BRAND; // android.os.Build.BRAND，不是deviceInfo的
         this.deviceType = Build.MODEL; // android.os.Build.MODEL, 不是deviceInfo的
-        this.dpi = DeviceInfo.getInstance().getDpi();
-        this.mac = DeviceInfo.getInstance().getMac();
+        this.dpi = DeviceUtil.getInstance().getDensityDpi();
+        this.mac = DeviceUtil.getMacAddress();
         this.osVersion = Build.VERSION.RELEASE; // android.os.Build.VERSION.RELEASE 不是deviceInfo的
-        this.resolution = DeviceInfo.getInstance().getResolution();
-        this.imei = DeviceInfo.getInstance().getImei();
-        this.imsi = DeviceInfo.getInstance().getImsi();
-        this.openUDID = DeviceInfo.getOpenUDID();
-        this.ssid = DeviceInfo.getInstance().getSsid();
+        this.resolution = DeviceUtil.getInstance().getResolution();
+        this.imei = DeviceUtil.getInstance().getImei();
+        this.imsi = DeviceUtil.getImsi();
+        this.openUDID = DeviceUtil.getInstance().getDeviceUuid();
+        this.ssid = DeviceUtil.getInstance().getSsid();
 
         // uid is sent as an empty string whenever there is no session token, even if a user id is
         // stored.

@@ -405,7 +405,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
 
             @Override
             public void showError(String text) {
-                ToastUtils.makeToast(MApplication.appContext, text, 2000).display();
+                ToastUtils.makeToast(MApplication.mContext, text, 2000).display();
             }
         };
         return shareHelper;
@@ -695,14 +695,14 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 if (hasCancelResult) {
                     showBetCancelTip();
                 } else if (currentGuessState == STATE_NOT_STARTED) {//点击竞猜时未开始
-                    ToastUtils.makeToast(MApplication.appContext,
+                    ToastUtils.makeToast(MApplication.mContext,
                             R.string.bet_tip_error_not_start, 2000)
                             .display();
                 } else if (currentGuessState == STATE_BETTING) {//点击竞猜时开始
                     selectedOptionId = guessDetail.topic_options.get(0).id;
                     placeBet(guessDetail.topic_options.get(0).id);
                 } else {
-                    ToastUtils.makeToast(MApplication.appContext,
+                    ToastUtils.makeToast(MApplication.mContext,
                             R.string.bet_tip_error_end, 2000).display();
                 }
             } else {// 点击右边B
@@ -712,14 +712,14 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 if (hasCancelResult) {
                     showBetCancelTip();
                 } else if (currentGuessState == STATE_NOT_STARTED) {
-                    ToastUtils.makeToast(MApplication.appContext,
+                    ToastUtils.makeToast(MApplication.mContext,
                             R.string.bet_tip_error_not_start, 2000)
                             .display();
                 } else if (currentGuessState == STATE_BETTING) {
                     selectedOptionId = guessDetail.topic_options.get(1).id;
                     placeBet(guessDetail.topic_options.get(1).id);
                 } else {
-                    ToastUtils.makeToast(MApplication.appContext,
+                    ToastUtils.makeToast(MApplication.mContext,
                             R.string.bet_tip_error_end, 2000).display();
                 }
             }
@@ -783,13 +783,13 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             // Blocks betting only when the balance is 0 and there is no ticket list, or it is
             // empty. With tickets, the dialog still opens on a zero balance.
             if (userCoinBalance == 0 && (mTicketDetailBeans == null || (mTicketDetailBeans != null && mTicketDetailBeans.size() < 1))) {
-                ToastUtils.makeToast(MApplication.appContext,
+                ToastUtils.makeToast(MApplication.mContext,
                         getResources().getString(R.string.guess_under_balance), 2000)
                         .display();
             } else {
                 // Blocks the dialog only when the user has bet exactly the personal limit.
                 if (personalTopLimit > 0 && personalTopLimit == userBetTotal) {
-                    ToastUtils.makeToast(MApplication.appContext,
+                    ToastUtils.makeToast(MApplication.mContext,
                             String.format(getResources().getString(R.string.guess_under_limit), personalTopLimit + ""), 2000)
                             .display();
                 } else {
@@ -1245,8 +1245,8 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                     showTicketUsedDialog();
                     MessageModel.getInstance().postBetInGuessTicketSuccess();
                 } else {
-                    IconToast.makeToast(MApplication.appContext, R.string.bet_tip_success,
-                            ContextCompat.getDrawable(MApplication.appContext, R.drawable.private_ic_success),
+                    IconToast.makeToast(MApplication.mContext, R.string.bet_tip_success,
+                            ContextCompat.getDrawable(MApplication.mContext, R.drawable.private_ic_success),
                             3000).display();
                 }
                 // balance must parse as an int. The parsed value becomes userCoinBalance for the
@@ -1257,20 +1257,20 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             case 1:
                 // 投注状态为已经结束
                 ToastUtils
-                        .makeToast(MApplication.appContext,
+                        .makeToast(MApplication.mContext,
                                 R.string.bet_tip_error_end, 2000).display();
                 break;
             case 2:
                 // 投注状态为没开始
                 ToastUtils
-                        .makeToast(MApplication.appContext,
+                        .makeToast(MApplication.mContext,
                                 R.string.bet_tip_error_not_start, 2000)
                         .display();
                 break;
             case 3:
                 // 超过上限
                 ToastUtils
-                        .makeToast(MApplication.appContext,
+                        .makeToast(MApplication.mContext,
                                 R.string.bet_tip_error_over_more, 2000)
                         .display();
                 break;
@@ -1282,7 +1282,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             case 5:
                 // 余额不足
                 ToastUtils
-                        .makeToast(MApplication.appContext,
+                        .makeToast(MApplication.mContext,
                                 R.string.bet_tip_error_lack, 2000)
                         .display();
                 setFollowState(Integer.parseInt(betResponseBody.balance), false);
@@ -1320,12 +1320,12 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     private void showBetCancelTip() {
         if (hasBetHistory) {
             ToastUtils
-                    .makeToast(MApplication.appContext,
+                    .makeToast(MApplication.mContext,
                             R.string.bet_tip_error_cancel_2, 2000)
                     .display();
         } else {
             ToastUtils
-                    .makeToast(MApplication.appContext,
+                    .makeToast(MApplication.mContext,
                             R.string.bet_tip_error_cancel, 2000)
                     .display();
         }
@@ -1357,7 +1357,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             event.type = 56;
             RxBus.getInstance().post(event);
             mTokenOverdue = true;
-            ToastUtils.makeToast(MApplication.appContext, R.string.guess_token_overdue, 2000).display();
+            ToastUtils.makeToast(MApplication.mContext, R.string.guess_token_overdue, 2000).display();
             rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -1553,7 +1553,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         ViewGroup.LayoutParams params = mGuessTopicPic.getLayoutParams();
         params.height = (int) topicHeight;
         mGuessTopicPic.setLayoutParams(params);
-        ImageLoaderUtil.load(context, guessDetail.topic_cover_big.url,
+        ImageLoaderUtil.displayUrlDefault(context, guessDetail.topic_cover_big.url,
                 mGuessTopicPic);
         mGuessTitle.setText(guessDetail.title);
         mGuessDesc.setText(guessDetail.description);

@@ -186,14 +186,14 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
             }
         });
 
-        uiBlankPage.setLoginBtn1ClickListener(new View.OnClickListener() {
+        uiBlankPage.setCustomBtn1ClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 LoginLoadingActivity.smartStartLoginPage(mContext);
 
             }
         });
-        uiBlankPage.setErrorRefreshClickListener(new DebouncedOnClickListener() {
+        uiBlankPage.setNetworkRefreshListener(new DebouncedOnClickListener() {
             @Override
             public void doClick(View v) {
                 uiBlankPage.setState(1);
@@ -228,7 +228,7 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
             if (loadType == 1) {
                 showErrorMessage(getResources().getString(R.string.network_no_or_weak));
             } else {
-                UINormalToast.makeText(mContext, R.string.guess_load_more_error, 2000.0F);
+                UINormalToast.makeText(mContext, R.string.guess_load_more_error, 2000.0F).show();
             }
             return;
         }
@@ -255,10 +255,10 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
         // description or button.
         if (guessListBean.getList() == null || guessListBean.getList().size() == 0) {
             mRecyclerView.setVisibility(View.GONE);
-            uiBlankPage.setEmptyIcon(R.drawable.img_blank_bet);
-            uiBlankPage.setEmptyTip(getResources().getString(R.string.guess_content_empty_tip1));
-            uiBlankPage.setEmptyDescribe("");
-            uiBlankPage.setEmptyBtn1Text("");
+            uiBlankPage.setIcon(R.drawable.img_blank_bet);
+            uiBlankPage.setTip(getResources().getString(R.string.guess_content_empty_tip1));
+            uiBlankPage.setDescribe("");
+            uiBlankPage.setBtn1Text("");
             uiBlankPage.setState(3);
             return;
         }
@@ -274,10 +274,10 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
         int allCount = model.getWinCount() + model.getLoseCount();
 
         int winRate = Math.round(model.getWinCount() / (float) allCount * 100);
-        mTvMyGuessCount.setText(NumberUtils.formatGoldNumber2(allCount));
+        mTvMyGuessCount.setText(NumberUtils.formatWanCompact(allCount));
         mTvMyGuessWinRate.setText(winRate + "%");
-        mTvMyGuessScore.setText(NumberUtils.formatGoldNumber2(model.getWinCount()) + ":"
-                + NumberUtils.formatGoldNumber2(model.getLoseCount()));
+        mTvMyGuessScore.setText(NumberUtils.formatWanCompact(model.getWinCount()) + ":"
+                + NumberUtils.formatWanCompact(model.getLoseCount()));
     }
 
     /**
@@ -362,10 +362,10 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
         } else {
             //显示登录页
             mRecyclerView.setVisibility(View.GONE);
-            uiBlankPage.setEmptyIcon(R.drawable.img_blank_login);
-            uiBlankPage.setEmptyTip(getResources().getString(R.string.guess_login_empty_tip));
-            uiBlankPage.setEmptyDescribe(getResources().getString(R.string.guess_login_empty_des));
-            uiBlankPage.setEmptyBtn1Text(getResources().getString(R.string.login_btn_text));
+            uiBlankPage.setIcon(R.drawable.img_blank_login);
+            uiBlankPage.setTip(getResources().getString(R.string.guess_login_empty_tip));
+            uiBlankPage.setDescribe(getResources().getString(R.string.guess_login_empty_des));
+            uiBlankPage.setCustomBtn1Text(getResources().getString(R.string.login_btn_text));
             uiBlankPage.setState(5);
             mGuessAdapter.clearData();
             mGuessAdapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ public class GuessListPresenter extends BasePresenter<GuessFeedView, BaseModel> 
         List<GuessArticleBean> articles = getCachedArticles();
         if (articles != null && articles.size() > 0) {
             view.showGuessArticles(articles);
-        } else if (!NetworkUtils.isNetworkAvailable(MApplication.appContext)) {
+        } else if (!NetworkUtils.isNetworkAvailable(MApplication.mContext)) {
             view.showFeedEmpty();
         }
     }
@@ -109,7 +109,7 @@ public class GuessListPresenter extends BasePresenter<GuessFeedView, BaseModel> 
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        client.addDisposable(d);
+                        client.add(d);
                     }
 
                     @Override
@@ -153,7 +153,7 @@ public class GuessListPresenter extends BasePresenter<GuessFeedView, BaseModel> 
         GuessRepository.queryTicketInfo(bean).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override
@@ -195,7 +195,7 @@ public class GuessListPresenter extends BasePresenter<GuessFeedView, BaseModel> 
 
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override

@@ -117,7 +117,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
      */
     public void loadGuessDetail(final String mGuessId, final String source_id) {
         // When offline, state 1 is set and no request is made.
-        if (!NetworkUtils.isNetworkAvailable(MApplication.appContext)) {
+        if (!NetworkUtils.isNetworkAvailable(MApplication.mContext)) {
             view.setGuessState(1);
             return;
         }
@@ -129,7 +129,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         GuessRepository.queryGuessBaseInfo(mGuessId, new GuessInfoBody(ids)).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override
@@ -148,7 +148,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
                         // A failure while rendering is only printed, and the view keeps whatever
                         // state it had.
                         try {
-                            view.showGuessDetail(bean);
+                            view.showGuessBaseInfo(bean);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -183,7 +183,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
                 .subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        client.addDisposable(d);
+                        client.add(d);
                     }
 
                     @Override
@@ -222,7 +222,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         GuessRepository.queryUserGuessHistory(guessId, userId, user_token).subscribe(new ResponseCallback<List<BetInfoBean>>() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override
@@ -259,7 +259,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         GuessRepository.queryUserGuessResult(guessId, userId, user_token, new ResponseCallback<BetResultBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override
@@ -291,7 +291,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         GuessRepository.queryGuessRefer(new GuessReferBody(guessIds)).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override
@@ -396,7 +396,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         PointRepository.reportTaskBehavior(bean).subscribe(new ResponseCallback<TaskRewarfBean>() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override
@@ -430,8 +430,8 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
      * positions of GuessBody's constructor.
      */
     public void placeBet(final String id, final String articleId, String userId, final int betType, String user_token, final String refer) {
-        if (!NetworkUtils.isNetworkAvailable(MApplication.appContext)) {
-            ToastUtils.makeToast(MApplication.appContext, R.string.bet_net_error, 2000.0F).display();
+        if (!NetworkUtils.isNetworkAvailable(MApplication.mContext)) {
+            ToastUtils.makeToast(MApplication.mContext, R.string.bet_net_error, 2000.0F).display();
             return;
         }
 
@@ -439,7 +439,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
                 .subscribe(new ResponseCallback<BetResponseBody>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        client.addDisposable(d);
+                        client.add(d);
                     }
 
                     @Override
@@ -455,10 +455,10 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
                         // fixed string resource.
                         switch (errorCode) {
                             case 1:
-                                ToastUtils.makeTextToast(MApplication.appContext, message, 2000.0F).display();
+                                ToastUtils.makeToast(MApplication.mContext, message, 2000.0F).display();
                                 break;
                             default:
-                                ToastUtils.makeToast(MApplication.appContext, R.string.bet_server_error, 2000.0F).display();
+                                ToastUtils.makeToast(MApplication.mContext, R.string.bet_server_error, 2000.0F).display();
                                 break;
                         }
                     }
@@ -487,7 +487,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         if (TextUtils.isEmpty(userId) || TextUtils.isEmpty(userToken))
             return;
 
-        if (!NetworkUtils.isNetworkAvailable(MApplication.appContext)) {
+        if (!NetworkUtils.isNetworkAvailable(MApplication.mContext)) {
             int gold = UserInfoManager.getAccountInfo().getGold();
             if (gold >= 0)
                 view.setFollowState(gold, false);
@@ -497,7 +497,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         GuessRepository.queryUserBalance(userId, userToken).subscribe(new ResponseCallback<BalanceBean>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                client.addDisposable(disposable);
+                client.add(disposable);
             }
 
             @Override
@@ -539,7 +539,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         GuessRepository.queryGuessBillboard(requestBean).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override
@@ -576,7 +576,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
         GuessRepository.queryTicketList(new GuessTicketRequestBean()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
-                client.addDisposable(d);
+                client.add(d);
             }
 
             @Override

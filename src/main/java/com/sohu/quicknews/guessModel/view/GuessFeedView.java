@@ -34,4 +34,9 @@ public interface GuessFeedView extends BaseView {
     void showFeedError();
 
     void showFeedContent();
+
+    /**
+     * The guess-ticket hint; null when there is none or the request failed.
+     */
+    void showTicketText(String ticketText);
 }

@@ -101,8 +101,8 @@ public class GuessRankView extends RelativeLayout {
             }
             holder.userName.setText(model.userName);
             String countTemplate = mContext.getResources().getString(R.string.win_template);
-            String valueStr = NumberUtils.formatNumber(model.count);
-            // The count goes through NumberUtils.formatNumber and then into the single placeholder
+            String valueStr = NumberUtils.formatCountWanInteger(model.count);
+            // The count goes through NumberUtils.formatCountWanInteger and then into the single placeholder
             // of win_template.
             holder.count.setText(String.format(countTemplate, valueStr));
         }

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.TimeUtil;
-import com.sohu.commonLib.utils.imageloadutil.ImageLoadController;
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.commonLib.utils.QRCodeUtil;
 import com.sohu.quicknews.guessModel.bean.BetInfoBean;
 import com.sohu.quicknews.guessModel.bean.GuessShareBean;
-import com.sohu.quicknews.userModel.manager.UserManager;
 
 import java.util.List;
 
@@ -85,15 +85,15 @@ public class GuessShareView extends RelativeLayout{
     }
 
     /**
-     * Avatar and nickname come from the current user in UserManager, not from the bean.
+     * Avatar and nickname come from the current user in UserInfoManager, not from the bean.
      */
     public void setData(GuessShareBean guessShareBean){
-        ImageLoadController.loadImage(context,guessShareBean.guessPicUrl,picView);
+        ImageLoaderUtil.displayUrlDefault(context,guessShareBean.guessPicUrl,picView);
         titleView.setText(guessShareBean.guessTitle);
         leftOptionView.setText(guessShareBean.optionLeftContent);
         rightOptionView.setText(guessShareBean.optionRightContent);
-        ImageLoadController.loadAvatar(context, UserManager.getUserInfo().getPic(),userIconView);
-        userNameView.setText(String.format(getResources().getString(R.string.guess_share_user_name),UserManager.getUserInfo().getNick()));
+        ImageLoaderUtil.displayUrl(context, UserInfoManager.getUserInfo().getPic(),userIconView);
+        userNameView.setText(String.format(getResources().getString(R.string.guess_share_user_name),UserInfoManager.getUserInfo().getNick()));
 
         // guessState 1 shows the underway images with no winner flag and no count. Any other state
         // is treated as settled.
@@ -130,8 +130,8 @@ public class GuessShareView extends RelativeLayout{
 
         }
 
-        // One GuessInfoItem per bet entry. The option text is looked up in optionMap by optionId,
-        // and timeBonus is shown as a string, e.g. 3 becomes "3".
+        // One GuessInfoItem per bet entry. The option text is looked up in optionMap by optionId;
+        // a bet paid with a guess ticket gets the ticket wording.
         int size = guessShareBean.betInfoBeanList.size();
         List<BetInfoBean> list = guessShareBean.betInfoBeanList;
         for (int i=0;i<size;i++){
@@ -139,12 +139,12 @@ public class GuessShareView extends RelativeLayout{
             child.setData(guessShareBean.optionMap.get(list.get(i).optionId),
                     R.color.g1,
                     list.get(i).count,
-                    list.get(i).timeBonus+"",
-                    TimeUtil.formatTime(list.get(i).createTime));
+                    TimeUtil.formatTime(list.get(i).createTime),
+                    list.get(i).isGuessVoucher);
             betLayout.addView(child);
         }
         // Runs only after every child has been added.
-        betLayout.arrangeItems();
+        betLayout.initLayout();
 
         // The QR code side is 45dp converted to pixels.
         qrView.setImageBitmap(QRCodeUtil.createQRBitmapWithSize(guessShareBean.guessShareUrl, DensityUtils.dpToPx(45.0F)));

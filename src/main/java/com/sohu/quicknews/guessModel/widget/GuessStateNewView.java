@@ -91,7 +91,7 @@ public class GuessStateNewView extends RelativeLayout {
                 stateTv.setText(getResources().getString(R.string.guess_state_now));
                 // A negative count leaves whatever number numTv showed before.
                 if(count>=0){
-                    numTv.setText(NumberUtils.formatGoldNumber(count));
+                    numTv.setText(NumberUtils.formatCountWithYi(count));
                 }
 
                 break;
@@ -101,7 +101,7 @@ public class GuessStateNewView extends RelativeLayout {
                 rootView.setBackground(InfoNewsSkinManager.getDrawable(R.drawable.shape_bet_take_bg));
                 stateTv.setText("待揭晓");
                 if(count>=0){
-                    numTv.setText(NumberUtils.formatGoldNumber(count));
+                    numTv.setText(NumberUtils.formatCountWithYi(count));
                 }
                 break;
 
@@ -112,7 +112,7 @@ public class GuessStateNewView extends RelativeLayout {
                 rootView.setBackground(InfoNewsSkinManager.getDrawable(R.drawable.shape_bet_take_bg));
                 stateTv.setText("已揭晓");
                 if(count>=0){
-                    numTv.setText(NumberUtils.formatGoldNumber(count));
+                    numTv.setText(NumberUtils.formatCountWithYi(count));
                 }
                 break;
         }

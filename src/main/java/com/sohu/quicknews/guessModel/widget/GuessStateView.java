@@ -107,8 +107,8 @@ public class GuessStateView extends RelativeLayout {
                     mGuessState.setText(getResources().getString(R.string.guess_state_now));
 
                     mGuessTip.setVisibility(VISIBLE);
-                    String countStr = NumberUtils.formatNumber(betCount);
-                    // The coin unit is appended after NumberUtils.formatNumber's output.
+                    String countStr = NumberUtils.formatCountWanInteger(betCount);
+                    // The coin unit is appended after NumberUtils.formatCountWanInteger's output.
                     mGuessTip.setText(countStr + " 狐币");
                 } else {
                     mGuessJoinTip.setVisibility(VISIBLE);
@@ -123,7 +123,7 @@ public class GuessStateView extends RelativeLayout {
                 // finish tip appears.
                 if (betCount > 0) {
                     mGuessFinishTip.setVisibility(VISIBLE);
-                    String count = NumberUtils.formatNumber(betCount);
+                    String count = NumberUtils.formatCountWanInteger(betCount);
                     mGuessFinishTip.setText(count + " 狐币");
                 } else {
                     mGuessFinishTip.setVisibility(GONE);
@@ -134,7 +134,7 @@ public class GuessStateView extends RelativeLayout {
                 mGuessJoinLayout.setVisibility(GONE);
                 if (betCount > 0) {
                     mGuessFinishTip.setVisibility(VISIBLE);
-                    String count = NumberUtils.formatNumber(betCount);
+                    String count = NumberUtils.formatCountWanInteger(betCount);
                     mGuessFinishTip.setText(count + " 狐币");
                 } else {
                     mGuessFinishTip.setVisibility(GONE);

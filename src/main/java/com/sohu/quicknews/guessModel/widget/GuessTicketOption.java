@@ -149,11 +149,11 @@ public class GuessTicketOption extends LinearLayout {
                         mTicketDetail.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_text_level1));
                     }
                 } else { //不支持规则卡
-                    mTicketDetail.setText(String.format(mContext.getResources().getString(R.string.could_use_ticket), NumberUtils.formatNumber(mValidGuessTicketSize)));
+                    mTicketDetail.setText(String.format(mContext.getResources().getString(R.string.could_use_ticket), NumberUtils.formatCountWanInteger(mValidGuessTicketSize)));
                     mTicketDetail.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_red1));
                 }
             } else {
-                mTicketDetail.setText(String.format(mContext.getResources().getString(R.string.could_use_ticket), NumberUtils.formatNumber(mValidGuessTicketSize)));
+                mTicketDetail.setText(String.format(mContext.getResources().getString(R.string.could_use_ticket), NumberUtils.formatCountWanInteger(mValidGuessTicketSize)));
                 mTicketDetail.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_red1));
             }
         }

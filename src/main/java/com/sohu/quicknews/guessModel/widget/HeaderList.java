@@ -91,7 +91,7 @@ public class HeaderList extends RelativeLayout {
         // added last-to-first so the first avatar is drawn on top
         for (int i = 0; i < imageCount; i++) {
             OutSideRingImageView avatar = createAvatar(i);
-            ImageLoaderUtil.loadCircleImage(getContext(), imageUrls.get(imageCount - 1 - i), avatar, avatarSize / 2);
+            ImageLoaderUtil.displayUrl(getContext(), imageUrls.get(imageCount - 1 - i), avatar);
             addView(avatar);
         }
         numberText.setText(title);

@@ -57,8 +57,8 @@ import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.launcherbadger.BadgeCounter;
 import com.sohu.quicknews.commonLib.location.LocationManager2;
-import com.sohu.quicknews.commonLib.manager.CacheManager;
-import com.sohu.quicknews.commonLib.manager.NetworkChecker;
+import com.sohu.commonLib.utils.download.DownloadManager;
+import com.sohu.quicknews.commonLib.switchproxy.AdSwitchProxy;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.utils.ActivityUtil;
 import com.sohu.quicknews.commonLib.utils.GuideHelper;
@@ -70,7 +70,7 @@ import com.sohu.quicknews.commonLib.utils.task.TaskQueue;
 import com.sohu.quicknews.commonLib.widget.NewRewardDialog;
 import com.sohu.quicknews.commonLib.widget.ReadCountingTimer;
 import com.sohu.quicknews.commonLib.widget.video.SohuStandardVideo;
-import com.sohu.quicknews.config.ConfigLoader;
+import com.sohu.quicknews.configModel.ConfigManager;
 import com.sohu.quicknews.guessModel.fragment.GuessHomeFragment;
 import com.sohu.quicknews.guessModel.fragment.GuessTabFragment;
 import com.sohu.quicknews.homeModel.MakeMoneyGuide;
@@ -180,7 +180,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         super.onCreate(savedInstanceState);
         handleFinalPageUri(savedInstanceState);
         // The reward-video loader, when present, is bound to this activity.
-        ISohuRewardVideoAdLoader loader = NetworkChecker.getInstance().getRewardAdLoader();
+        ISohuRewardVideoAdLoader loader = AdSwitchProxy.getInstance().getISohuRewardVideoAdLoader();
         if (null != loader) {
             loader.setRewardVideoAdActivity(this);
         }
@@ -468,14 +468,14 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 UIFooterGroup.Builder builder = new UIFooterGroup.Builder(HomeActivity.this);
                 builder.addItem(newsFooterItem);
                 builder.addItem(videoFooterItem);
-                // While ConfigLoader.isAuditPassed() is true, the make-money and mine items are
+                // While ConfigManager.isAuditStatus() is true, the make-money and mine items are
                 // left out of the bar. Both are still created and coloured below, so a non-null
                 // field only means this block has run, not that the item is on screen.
-                if (!ConfigLoader.isAuditPassed()) {
+                if (!ConfigManager.isAuditStatus()) {
                     builder.addItem(makeMoneyFooterItem);
                 }
                 builder.addItem(guessFooterItem);
-                if (!ConfigLoader.isAuditPassed()) {
+                if (!ConfigManager.isAuditStatus()) {
                     builder.addItem(mineFooterItem);
                 }
                 // Must match the 52 dp height in the layout params below; at density 3.0 that is
@@ -965,7 +965,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 // cache clear off the main thread.
                 Observable.create((ObservableOnSubscribe<String>) emitter -> {
                     new LocationManager2();
-                    CacheManager.getInstance().clearCache();
+                    DownloadManager.clearOldApks();
                     emitter.onNext("");
                     emitter.onComplete();
                 }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();

@@ -148,7 +148,7 @@ public class LimitResultHeaderView extends FrameLayout {
         if (!TextUtils.isEmpty(data.tag)) {
             taskIconTag.setVisibility(VISIBLE);
             // The tag is loaded as an image into the corner badge, with a transparent placeholder.
-            ImageLoaderUtil.load(context, data.tag, taskIconTag, R.drawable.tranparent_bg);
+            ImageLoaderUtil.displayUrlWithPlaceholder(context, data.tag, taskIconTag, R.drawable.tranparent_bg);
         } else {
             taskIconTag.setVisibility(GONE);
         }
@@ -160,7 +160,7 @@ public class LimitResultHeaderView extends FrameLayout {
 
             taskIconBg.setVisibility(View.VISIBLE);
             //大图
-            ImageLoaderUtil.load(context, data.icon, taskIconBg, R.drawable.task_img_card_h_default);
+            ImageLoaderUtil.displayUrlWithPlaceholder(context, data.icon, taskIconBg, R.drawable.task_img_card_h_default);
 
             //任务名称
             if (!TextUtils.isEmpty(data.name)) {
@@ -194,7 +194,7 @@ public class LimitResultHeaderView extends FrameLayout {
             taskIcon.setVisibility(View.VISIBLE);
             taskIconBg.setVisibility(View.GONE);
             //小图
-            ImageLoaderUtil.load(context, data.icon, taskIcon, R.drawable.task_icon_card_c_default);
+            ImageLoaderUtil.displayUrlWithPlaceholder(context, data.icon, taskIcon, R.drawable.task_icon_card_c_default);
 
             //任务名称
             if (!TextUtils.isEmpty(data.name)) {

@@ -167,8 +167,8 @@ public class TaskPresenter extends BasePresenter {
                     public void onError(int responseCode, String responseMessage, Throwable throwable) {
                         // The server message is only logged. The user sees a generic network-error
                         // string, and responseCode lets the view tell the failures apart.
-                        LogUtil.error(responseMessage);
-                        ((TaskView) view).showError(MApplication.appContext.getString(R.string.new_task_net_error), responseCode);
+                        LogUtil.e(responseMessage);
+                        ((TaskView) view).showError(MApplication.mContext.getString(R.string.new_task_net_error), responseCode);
                     }
 
                 });
@@ -196,8 +196,8 @@ public class TaskPresenter extends BasePresenter {
 
                     @Override
                     public void onError(int responseCode, String responseMessage, Throwable throwable) {
-                        LogUtil.error(responseMessage);
-                        ((TaskView) view).showError(MApplication.appContext.getString(R.string.new_task_net_error), responseCode);
+                        LogUtil.e(responseMessage);
+                        ((TaskView) view).showError(MApplication.mContext.getString(R.string.new_task_net_error), responseCode);
                     }
 
                 });
@@ -224,8 +224,8 @@ public class TaskPresenter extends BasePresenter {
 
                     @Override
                     public void onError(int responseCode, String responseMessage, Throwable throwable) {
-                        LogUtil.error(responseMessage);
-                        ((TaskView) view).showError(MApplication.appContext.getString(R.string.new_task_net_error), responseCode);
+                        LogUtil.e(responseMessage);
+                        ((TaskView) view).showError(MApplication.mContext.getString(R.string.new_task_net_error), responseCode);
                     }
 
                 });
@@ -250,8 +250,8 @@ public class TaskPresenter extends BasePresenter {
 
                     @Override
                     public void onError(int responseCode, String responseMessage, Throwable throwable) {
-                        LogUtil.error(responseMessage);
-                        ((TaskView) view).showError(MApplication.appContext.getString(R.string.new_task_net_error), responseCode);
+                        LogUtil.e(responseMessage);
+                        ((TaskView) view).showError(MApplication.mContext.getString(R.string.new_task_net_error), responseCode);
                     }
 
                     // Any server message for this request is dropped.

@@ -102,7 +102,7 @@ class SignDialog extends BaseUIDialog {
             layoutParams.height = DensityUtils.dp2px(116.0F);
             layoutParams.setMargins(layoutParams.leftMargin, topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
             signBgView.setLayoutParams(layoutParams);
-            ImageLoaderUtil.loadResourceWithSize(context, R.drawable.img_sign_successfully_big,
+            ImageLoaderUtil.displayRoundedResource(context, R.drawable.img_sign_successfully_big,
                     signBgView, 0,
                     context.getResources().getDimensionPixelSize(R.dimen.Radius4));
 
@@ -126,7 +126,7 @@ class SignDialog extends BaseUIDialog {
             layoutParams.height = DensityUtils.dp2px(90.0F);
             layoutParams.setMargins(layoutParams.leftMargin, topMargin, layoutParams.rightMargin, layoutParams.bottomMargin);
             signBgView.setLayoutParams(layoutParams);
-            ImageLoaderUtil.loadResourceWithSize(context, R.drawable.img_sign_successfully_small,
+            ImageLoaderUtil.displayRoundedResource(context, R.drawable.img_sign_successfully_small,
                     signBgView, 0,
                     context.getResources().getDimensionPixelSize(R.dimen.Radius4));
 

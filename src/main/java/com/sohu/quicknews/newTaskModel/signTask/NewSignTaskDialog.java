@@ -94,7 +94,7 @@ class NewSignTaskDialog extends BaseUIDialog {
             layoutParams.height = DisplayUtil.dip2px(116);
             layoutParams.setMargins(layoutParams.leftMargin, DisplayUtil.dip2px(82), layoutParams.rightMargin, layoutParams.bottomMargin);
             mSignBgIv.setLayoutParams(layoutParams);
-            ImageLoaderUtil.loadRoundTopImageView(context, R.drawable.img_sign_successfully_big, mSignBgIv, 0, context.getResources().getDimensionPixelSize(R.dimen.Radius4));
+            ImageLoaderUtil.displayRoundedResource(context, R.drawable.img_sign_successfully_big, mSignBgIv, 0, context.getResources().getDimensionPixelSize(R.dimen.Radius4));
             mSignHeaderIv.setVisibility(View.VISIBLE);
             ConstraintLayout.LayoutParams layoyutParams1 = (ConstraintLayout.LayoutParams) mSIgnRightIv.getLayoutParams();
             layoyutParams1.setMargins(layoyutParams1.leftMargin, layoyutParams1.topMargin, layoyutParams1.rightMargin, DisplayUtil.dip2px(94));
@@ -108,7 +108,7 @@ class NewSignTaskDialog extends BaseUIDialog {
             layoutParams.height = DisplayUtil.dip2px(90);
             layoutParams.setMargins(layoutParams.leftMargin, 0, layoutParams.rightMargin, layoutParams.bottomMargin);
             mSignBgIv.setLayoutParams(layoutParams);
-            ImageLoaderUtil.loadRoundTopImageView(context, R.drawable.img_sign_successfully_small, mSignBgIv, 0, context.getResources().getDimensionPixelSize(R.dimen.Radius4));
+            ImageLoaderUtil.displayRoundedResource(context, R.drawable.img_sign_successfully_small, mSignBgIv, 0, context.getResources().getDimensionPixelSize(R.dimen.Radius4));
             mSignHeaderIv.setVisibility(View.GONE);
             ConstraintLayout.LayoutParams layoyutParams1 = (ConstraintLayout.LayoutParams) mSIgnRightIv.getLayoutParams();
             layoyutParams1.setMargins(layoyutParams1.leftMargin, layoyutParams1.topMargin, layoyutParams1.rightMargin, DisplayUtil.dip2px(68));
@@ -220,7 +220,7 @@ class NewSignTaskDialog extends BaseUIDialog {
             signItemDescTv.setTextAppearance(getContext(), R.style.N9);
             signItemDescTv.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_red1));
             signItemDescTv.setUITypeface("ZX-M");
-            signItemDescTv.setText(NumberUtils.formatGoldNumber(signInfo.earnCoin));
+            signItemDescTv.setText(NumberUtils.formatCountWithYi(signInfo.earnCoin));
             signIetmContiner.setBackground(InfoNewsSkinManager.getDrawable(R.drawable.bg_item_task_sign_unsign));
             mMidContainer.setBackground(null);
             // Index 6 is the seventh day, which gets the wallet icon and a light background

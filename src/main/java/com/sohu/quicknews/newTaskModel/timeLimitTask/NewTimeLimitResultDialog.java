@@ -73,10 +73,10 @@ public class NewTimeLimitResultDialog extends RealRedbagDialog {
             // Reward type 1 is formatted as gold with the coin unit. Every other type is formatted
             // as cash.
             if (bean.getRewardType() == 1) {
-                mLimitIconTv.setText(NumberUtils.formatGoldNumber(bean.getNumber()));
+                mLimitIconTv.setText(NumberUtils.formatCountWithYi(bean.getNumber()));
                 mLimitIconUnitTv.setText(getContext().getString(R.string.redbag_type_coin));
             } else {
-                mLimitIconTv.setText(NumberUtils.formatCashNumber(bean.getNumber()));
+                mLimitIconTv.setText(NumberUtils.formatCount(bean.getNumber()));
                 mLimitIconUnitTv.setText(getContext().getString(R.string.redbag_rmb));
             }
         }

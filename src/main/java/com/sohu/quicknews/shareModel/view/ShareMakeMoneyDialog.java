@@ -350,22 +350,22 @@ public class ShareMakeMoneyDialog extends Dialog {
             ShareUtils.getInstance().share(context, platform, shareInfoBean,
                     new ShareActionListener(context, taskInfoBean, null) {
                         @Override
-                        public void onComplete() {
-                            ReportUtil.getInstance().reportShare(1, ShareUtils.getReportPlatform(ShareMakeMoneyDialog.this.platform.getName()), 1, null);
+                        public void onSuccess() {
+                            ReportUtil.getInstance().reportShare(1, ShareUtils.getShareReportType(ShareMakeMoneyDialog.this.platform.getName()), 1, null);
                             hideLoading();
                             dismiss();
                         }
                         @Override
                         public void onError(String errorMsg) {
                             ToastUtils.makeText(MApplication.appContext, R.string.not_have_applications, 2000).show();
-                            ReportUtil.getInstance().reportShare(1, ShareUtils.getReportPlatform(ShareMakeMoneyDialog.this.platform.getName()), 2, null);
+                            ReportUtil.getInstance().reportShare(1, ShareUtils.getShareReportType(ShareMakeMoneyDialog.this.platform.getName()), 2, null);
                             hideLoading();
                             dismiss();
                         }
                         @Override
                         public void onCancel() {
                             ToastUtils.makeText(MApplication.appContext, R.string.cancel, 2000).show();
-                            ReportUtil.getInstance().reportShare(1, ShareUtils.getReportPlatform(ShareMakeMoneyDialog.this.platform.getName()), 2, null);
+                            ReportUtil.getInstance().reportShare(1, ShareUtils.getShareReportType(ShareMakeMoneyDialog.this.platform.getName()), 2, null);
                             hideLoading();
                         }
                     });

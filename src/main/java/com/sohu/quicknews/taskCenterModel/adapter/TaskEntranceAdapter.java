@@ -122,7 +122,7 @@ public class TaskEntranceAdapter extends BaseAdapter{
 
         switch (itemViewType){
             case 1:
-                ImageLoaderUtil.load(context, entrance.pic, viewHolder.icon, R.drawable.img_task_activity_loading_normal);
+                ImageLoaderUtil.displayUrlWithPlaceholder(context, entrance.pic, viewHolder.icon, R.drawable.img_task_activity_loading_normal);
                 viewHolder.title.setText(entrance.title);
                 break;
             case 2:

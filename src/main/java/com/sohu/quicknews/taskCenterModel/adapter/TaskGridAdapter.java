@@ -90,7 +90,7 @@ public class TaskGridAdapter extends BaseAdapter{
             url = "http:" + content.getIcon();
         }
 
-        ImageLoaderUtil.load(context, url, viewHolder.icon, R.drawable.img_task_activity_loading_normal);
+        ImageLoaderUtil.displayUrlWithPlaceholder(context, url, viewHolder.icon, R.drawable.img_task_activity_loading_normal);
         viewHolder.title.setText(content.getName());
         // The listener is set on every bind, so a recycled view routes to the item now shown.
         convertView.setOnClickListener(v -> onItemClick(content, currentPosition, v));

@@ -86,7 +86,7 @@ public class TaskGridViewAdapterX extends BaseAdapter {
         if (bean.getIcon() != null && !bean.getIcon().startsWith("http")) {
             img = "http:" + bean.getIcon();
         }
-        ImageLoaderUtil.loadImage(mContext, img, holder.iv, R.drawable.img_task_activity_loading_normal);
+        ImageLoaderUtil.displayUrlWithPlaceholder(mContext, img, holder.iv, R.drawable.img_task_activity_loading_normal);
         holder.titleTv.setText(bean.getName());
         // The listener is set on every bind, so a recycled view routes to the bean it shows now
         // rather than the one it showed before.

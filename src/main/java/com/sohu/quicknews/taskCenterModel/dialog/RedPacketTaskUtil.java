@@ -308,13 +308,13 @@ public class RedPacketTaskUtil {
    * is not tied to a screen.
    */
   private static void preloadPics(RedPacketTaskBean bean) {
-    Glide.with(MApplication.appContext).load(bean.coverOpenPic).preload();
-    Glide.with(MApplication.appContext).load(bean.coverPic).preload();
-    Glide.with(MApplication.appContext).load(bean.closePic).preload();
-    Glide.with(MApplication.appContext).load(bean.envelopeBasePic).preload();
-    Glide.with(MApplication.appContext).load(bean.envelopeBottomPic).preload();
-    Glide.with(MApplication.appContext).load(bean.shareButtonPic).preload();
-    Glide.with(MApplication.appContext).load(bean.rewardBasePic).preload();
+    Glide.with(MApplication.mContext).load(bean.coverOpenPic).preload();
+    Glide.with(MApplication.mContext).load(bean.coverPic).preload();
+    Glide.with(MApplication.mContext).load(bean.closePic).preload();
+    Glide.with(MApplication.mContext).load(bean.envelopeBasePic).preload();
+    Glide.with(MApplication.mContext).load(bean.envelopeBottomPic).preload();
+    Glide.with(MApplication.mContext).load(bean.shareButtonPic).preload();
+    Glide.with(MApplication.mContext).load(bean.rewardBasePic).preload();
   }
 
   /**
@@ -576,7 +576,7 @@ public class RedPacketTaskUtil {
                                       @Override
                                       public void onError(Throwable e) {
                                         dialog.resetAnimation();
-                                        ToastUtils.makeToast(MApplication.appContext, context.getResources().getString(R.string.rcmd_kids_fail), 2000F).display();
+                                        ToastUtils.makeToast(MApplication.mContext, context.getResources().getString(R.string.rcmd_kids_fail), 2000F).display();
                                       }
 
                                       @Override

@@ -775,7 +775,7 @@ public class TimeLimitedTaskUtil {
                     // dialog stays open.
                     @Override
                     public void onFailedWeak(String msg, Reward reward) {
-                        ToastUtils.makeToast(MApplication.appContext, msg, 2000.0F).display();
+                        ToastUtils.makeToast(MApplication.mContext, msg, 2000.0F).display();
                         incrementCount();
                         dialog.resetOpenButton();
                         markSubTaskDone(redPacket.taskId, redPacket.subTaskId);
@@ -787,7 +787,7 @@ public class TimeLimitedTaskUtil {
                         // Code -2 only resets the button and shows a toast. It does not count the
                         // claim, mark the slot or refresh.
                         if (code == -2) {
-                            ToastUtils.makeToast(MApplication.appContext, context.getResources().getString(R.string.rcmd_kids_fail), 2000.0F).display();
+                            ToastUtils.makeToast(MApplication.mContext, context.getResources().getString(R.string.rcmd_kids_fail), 2000.0F).display();
                         } else {
                             // Code 3 closes the dialog and shows a reward of 0. Every code except
                             // -2 then counts the claim, marks the slot done and refetches from the
@@ -796,7 +796,7 @@ public class TimeLimitedTaskUtil {
                                 dialog.dismiss();
                                 dialog.showLimitTaskReward(0);
                             } else {
-                                ToastUtils.makeToast(MApplication.appContext, msg, 2000.0F).display();
+                                ToastUtils.makeToast(MApplication.mContext, msg, 2000.0F).display();
                             }
                             incrementCount();
                             markSubTaskDone(redPacket.taskId, redPacket.subTaskId);

@@ -167,14 +167,14 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
         });
 
         //天气运势点击事件
-        SingleClickHelper.click(headerView.fortuneCard.weatherView, new SingleClickHelper.OnClickListener() {
+        SingleClickHelper.click(headerView.fortuneCard.weatherLayout, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openWeatherPage(headerView.fortuneCard.getCity());
             }
         });
 
-        SingleClickHelper.click(headerView.fortuneCard.fortuneView, new SingleClickHelper.OnClickListener() {
+        SingleClickHelper.click(headerView.fortuneCard.fortuneContainer, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ReportUtil.getInstance().reportClickElement(157, null);
@@ -195,7 +195,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
             }
         });
 
-        blankPage.setRetryListener(new View.OnClickListener() {
+        blankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
             }
@@ -308,7 +308,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
     public void showPatchCards(List<PatchCard> cards) {
         // getPatchCardDialog creates the field if needed, so patchCardDialog is non-null on the
         // next line. cards must not be null.
-        getPatchCardDialog().show(cards);
+        getPatchCardDialog().setPatchCardData(cards);
         patchCardDialog.show();
         headerView.patchSignBtn.setCardNumber(cards.size());
     }
@@ -364,7 +364,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
         }
         // The badge count goes up by exactly one, whatever the size of cards.
         headerView.patchSignBtn.setCardNumber(headerView.patchSignBtn.getCardNum() + 1);
-        getPatchCardDialog().show(cards);
+        getPatchCardDialog().setPatchCardData(cards);
         getPatchCardDialog().show();
     }
 

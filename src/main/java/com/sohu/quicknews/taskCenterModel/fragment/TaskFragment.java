@@ -40,7 +40,7 @@ import com.sohu.commonLib.utils.SpUtil;
 import com.sohu.commonLib.utils.prefs.InfoNewsConfig;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.support.PolicySwitches;
-import com.sohu.quicknews.commonLib.ActSession;
+import com.sohu.quicknews.commonLib.CommonVariable;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.ErrorActivity;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
@@ -166,6 +166,9 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
     @BindView(R.id.news_hint_first_iv)
     ImageView newsHintFirstIv;
 
+    @BindView(R.id.news_icon_first_tv)
+    TextView newsIconFirstTv;
+
     @BindView(R.id.news_hint_two_iv)
     ImageView newsHintTwoIv;
 
@@ -236,7 +239,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
     }
 
     public void stopLottie() {
-        ivTaskBgLogo.cancelLottieAnimation();
+        ivTaskBgLogo.cancelAnimation();
     }
 
     public void playLottieDelayed() {
@@ -245,7 +248,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             @Override
             public void run() {
                 ivTaskBgLogo.setLottieLoop(true);
-                ivTaskBgLogo.playLottieAnimation();
+                ivTaskBgLogo.playAnimation();
             }
         }, 3000L);
     }
@@ -719,21 +722,21 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
         // later posts which = 2 with the real count.
         sendRewardCountEvent(1, 0);
 
-        ((TaskPresenter) presenter).requestTaskList(hidden);
+        ((TaskPresenter) presenter).loadTaskContainer(hidden);
         if (GuideHelper.isGuideNeeded(6)) {
             GuideHelper.resetGuideState(6);
-            ActSession.sessionId = MApplication.getSessionId();
+            CommonVariable.actSession = MApplication.getSession();
         }
-        ((TaskPresenter) presenter).requestEntranceConfig();
-        ((TaskPresenter) presenter).requestActBanner(false);
+        ((TaskPresenter) presenter).loadEntrances();
+        ((TaskPresenter) presenter).loadActBanner(false);
 
         // Reward info, user info and the activity popup are requested only with a session token;
         // without one the header shows the logged-out layout.
         if (!TextUtils.isEmpty(UserInfoManager.getCurrentUser().getAppSessionToken())) {
-            ((TaskPresenter) presenter).requestUserInfo();
+            ((TaskPresenter) presenter).bindWechatStatus();
             taskHeadView.showRewardInfo();
             // 展示活动弹窗
-            ((TaskPresenter) presenter).requestActPopup();
+            ((TaskPresenter) presenter).showActPopup();
         } else {
             taskHeadView.showLogoutLayout();
         }
@@ -750,7 +753,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             }
         });
 
-        ((TaskPresenter) presenter).requestNewsHint();
+        ((TaskPresenter) presenter).loadMessageCount();
         playLottieDelayed();
     }
 
@@ -1057,7 +1060,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
         // Sign info needs both a session token and a presenter. Otherwise the sign task is
         // refreshed locally, posted so it runs after the pager's pending layout.
         if (!TextUtils.isEmpty(UserInfoManager.getCurrentUser().getAppSessionToken()) && presenter != null) {
-            ((TaskPresenter) presenter).requestSignInfo();
+            ((TaskPresenter) presenter).subscribeEvents();
         } else {
             viewPagerLayout.post(new Runnable() {
                 @Override
@@ -1098,7 +1101,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
                     @Override
                     public void run() {
                         if (type == 1) {
-                            ((TaskPresenter) presenter).receiveTaskReward(taskId);
+                            ((TaskPresenter) presenter).receiveReward(taskId);
                         } else {
                             UriRouter.openUri(context, url);
                         }
@@ -1109,7 +1112,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
 
             @Override
             public void onCountDownFinished() {
-                ((TaskPresenter) presenter).requestTaskList(true);
+                ((TaskPresenter) presenter).loadTaskContainer(true);
             }
 
             @Override
@@ -1241,15 +1244,15 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
         taskHeadView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ((TaskPresenter) presenter).loadingTasks = false;
-                ((TaskPresenter) presenter).requestTaskList(true);
+                ((TaskPresenter) presenter).containerLoading = false;
+                ((TaskPresenter) presenter).loadTaskContainer(true);
             }
         }, 1500L);
     }
 
     @Override
     public void showTaskAward(TaskAwardBean bean) {
-        ((TaskPresenter) presenter).requestUserInfo();
+        ((TaskPresenter) presenter).bindWechatStatus();
         // addType 1 adds gold and 2 adds money; actionType 2 or 3 shows a dialog and 1 a toast.
         // Any other value shows nothing. User info is requested even for a null bean.
         if (bean != null) {

@@ -18,7 +18,7 @@ import com.sohu.commonLib.utils.SpUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.request.CommonRequest;
 import com.sohu.quicknews.articleModel.bean.request.TaskRequest;
-import com.sohu.quicknews.commonLib.ActSession;
+import com.sohu.quicknews.commonLib.CommonVariable;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
@@ -215,7 +215,7 @@ public class TaskPresenter extends BasePresenter {
         }
         this.actLoading = true;
 
-        ((TaskModel) model).fetchActPopup().subscribe(new Observer<Object>() {
+        ((TaskModel) model).loadTaskActivities().subscribe(new Observer<Object>() {
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
             }
@@ -274,13 +274,13 @@ public class TaskPresenter extends BasePresenter {
     public void showActPopupIfNewSession(ActBean actBean) {
         // Popups show at most once per app session. The session id is stored before showAct, so a
         // second call in the same session returns even if the view did not display the first.
-        if (!TextUtils.isEmpty(ActSession.popupSessionId) &&
-                ActSession.popupSessionId.equals(MApplication.getSessionId())) {
+        if (!TextUtils.isEmpty(CommonVariable.actSession) &&
+                CommonVariable.actSession.equals(MApplication.getSession())) {
             LogUtil.error("kami_TaskPersenter", "session equal");
             return;
         }
 
-        ActSession.popupSessionId = MApplication.getSessionId();
+        CommonVariable.actSession = MApplication.getSession();
 
         ((TaskCenterView) view).showAct(actBean);
     }
@@ -301,7 +301,7 @@ public class TaskPresenter extends BasePresenter {
             timestamp = actb.lastUpdateTime;
         }
 
-        ((TaskModel) model).fetchActBanner(timestamp).subscribe(new Observer<Object>() {
+        ((TaskModel) model).loadActivities(timestamp).subscribe(new Observer<Object>() {
             public void onSubscribe(Disposable d) {
                 client.add(d);
             }
@@ -344,7 +344,7 @@ public class TaskPresenter extends BasePresenter {
     }
 
     public void bindWechatStatus() {
-        ((TaskModel) model).fetchAccountInfo().subscribe(new ResponseObserver<AccountEntity>() {
+        ((TaskModel) model).loadUserInfo().subscribe(new ResponseObserver<AccountEntity>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -422,7 +422,7 @@ public class TaskPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         rewardLoading = false;
-                        ToastUtils.makeToast(MApplication.appContext, R.string.net_err_message, 2000).display();
+                        ToastUtils.makeToast(MApplication.mContext, R.string.net_err_message, 2000).display();
                     }
 
 
@@ -434,10 +434,10 @@ public class TaskPresenter extends BasePresenter {
                             if (data != null && data.addCount != 0) {
                                 ((TaskCenterView) view).showTaskAward(data);
                             } else {
-                                ToastUtils.makeToast(MApplication.appContext, response.message, 2000).display();
+                                ToastUtils.makeToast(MApplication.mContext, response.message, 2000).display();
                             }
                         } else {
-                            ToastUtils.makeToast(MApplication.appContext, response.message, 2000).display();
+                            ToastUtils.makeToast(MApplication.mContext, response.message, 2000).display();
                         }
                         String message = response.data == null ? "null" : response.data.toString();
                         LogUtil.debug("kami_TaskPersenter", "TaskAwardBean = " + message);

@@ -14,7 +14,7 @@ import com.sohu.quicknews.articleModel.bean.request.Request_ResultAction;
 import com.sohu.quicknews.articleModel.bean.request.Requst_ArticleList;
 import com.sohu.quicknews.articleModel.bean.request.Requst_ChannelList;
 import com.sohu.quicknews.articleModel.support.IntCounterRegistry;
-import com.sohu.quicknews.commonLib.ActSession;
+import com.sohu.quicknews.commonLib.CommonVariable;
 import com.sohu.quicknews.commonLib.constants.NewsTypes;
 import com.sohu.quicknews.commonLib.constants.TemplateUtil;
 import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
@@ -108,8 +108,8 @@ public class PatchCardModel extends BaseModel {
         request.lc = IntCounterRegistry.getThirdCount(channelid);
         // The cold-start flag is global. The first load after a cold start clears it and sets the
         // fourth count only for that load's channel.
-        if (ActSession.coldStart) {
-            ActSession.coldStart = false;
+        if (CommonVariable.coldStart) {
+            CommonVariable.coldStart = false;
             IntCounterRegistry.setFourthCount(channelid);
         }
         request.coldReqCount = IntCounterRegistry.getFourthCount(channelid);

@@ -48,11 +48,11 @@ public class NewPersonTaskUtil {
         // is capped at a quarter of the display height, e.g. a 2400 px display gives 600 px.
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         UINormalDialog.Builder builder = new UINormalDialog.Builder(context)
-                .setTitle(R.string.privacy_policy_title)
-                .setContent(spannable, Gravity.LEFT)
+                .setTitleResId(R.string.privacy_policy_title)
+                .setContentWithGravity(spannable, Gravity.LEFT)
                 .setContentClickable(true)
                 .setContentHeight(display.getHeight() / 4)
-                .setDoubleBtn(R.string.privacy_policy_merely_browsing, R.string.privacy_policy_right_button_text, new BaseUIDialog.OnDoubleBtnClickListener() {
+                .setDoubleBtnResIds(R.string.privacy_policy_merely_browsing, R.string.privacy_policy_right_button_text, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
                     public void onLeftBtnClick(final BaseUIDialog dialog) {
                         listener.onLeftBtnClicked();
@@ -78,9 +78,9 @@ public class NewPersonTaskUtil {
      */
     public static void showPrivacyPolicyDialogRepeat(Context context, final PrivacyPolicyListener listener) {
         UINormalDialog.Builder builder = new UINormalDialog.Builder(context)
-                .setContent(R.string.privacy_policy_content_repeat, Gravity.LEFT)
+                .setContentResIdWithGravity(R.string.privacy_policy_content_repeat, Gravity.LEFT)
                 .setContentClickable(true)
-                .setDoubleBtn(R.string.privacy_policy_merely_browsing, R.string.privacy_policy_think_over, new BaseUIDialog.OnDoubleBtnClickListener() {
+                .setDoubleBtnResIds(R.string.privacy_policy_merely_browsing, R.string.privacy_policy_think_over, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
                     public void onLeftBtnClick(final BaseUIDialog dialog) {
                         QueueTaskManager.getInstance().start();
@@ -110,11 +110,11 @@ public class NewPersonTaskUtil {
         SpannableStringBuilder spannable = formatContent(context, mainText, subtext);
         Display display = ((Activity) context).getWindowManager().getDefaultDisplay();
         UINormalDialog.Builder builder = new UINormalDialog.Builder(context)
-                .setTitle(R.string.privacy_policy_title_in_visitor)
-                .setContent(spannable, Gravity.LEFT)
+                .setTitleResId(R.string.privacy_policy_title_in_visitor)
+                .setContentWithGravity(spannable, Gravity.LEFT)
                 .setContentClickable(true)
                 .setContentHeight(display.getHeight() / 4)
-                .setDoubleBtn(R.string.privacy_policy_think_over, R.string.privacy_policy_agree_button_text, new BaseUIDialog.OnDoubleBtnClickListener() {
+                .setDoubleBtnResIds(R.string.privacy_policy_think_over, R.string.privacy_policy_agree_button_text, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
                     public void onLeftBtnClick(final BaseUIDialog dialog) {
                         // The listener is not told. The flag stays false, so this dismiss posts
@@ -219,12 +219,12 @@ public class NewPersonTaskUtil {
     }
 
     private static void createDialog(UINormalDialog.Builder builder, final PrivatePolicyBean bean) {
-        // The button type has to be changed on the builder before create(), or it would not reach
+        // The button type has to be changed on the builder before build(), or it would not reach
         // the dialog.
         if (AllGraySwitchProxy.getInstance().getConfigurationSwitch()) {
-            builder.updateRightBtnType(2);
+            builder.setRightBtnType(2);
         }
-        final UINormalDialog commonDialog = builder.create();
+        final UINormalDialog commonDialog = builder.build();
         // Neither an outside touch nor the back key closes the dialog, so it only goes away
         // through a button that calls dismiss().
         commonDialog.setCanceledOnTouchOutside(false);

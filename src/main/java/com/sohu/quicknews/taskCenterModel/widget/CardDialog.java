@@ -122,7 +122,7 @@ public class CardDialog extends CommonBtmSheetDialog {
             UIButton leftBtn = cardBottom.findViewById(R.id.left_btn);
 
             // The style is applied even when the left button ends up hidden.
-            leftBtn.updateButtonStyle(2, 4);
+            leftBtn.applyStyle(2, 4);
             if (cardData.leftButtonText != null && !"".equals(cardData.leftButtonText)) {
                 leftBtn.setVisibility(View.VISIBLE);
                 leftBtn.setText(cardData.leftButtonText);
@@ -142,9 +142,9 @@ public class CardDialog extends CommonBtmSheetDialog {
             });
             // Any other value keeps the button style from the layout.
             if (cardData.rightButtonStype == 0) {
-                rightBtn.updateButtonStyle(2, 4);
+                rightBtn.applyStyle(2, 4);
             } else if (cardData.rightButtonStype == 1) {
-                rightBtn.updateButtonStyle(1, 4);
+                rightBtn.applyStyle(1, 4);
             }
             rightBtn.setText(cardData.buttonText);
             SingleClickHelper.click( rightBtn, view -> {
@@ -325,7 +325,7 @@ public class CardDialog extends CommonBtmSheetDialog {
         @Override
         public void onBindViewHolder(CardItemHolder holder, int position) {
             CardItemBean bean = getItem(position);
-            ImageLoaderUtil.loadImage(context, bean.icon, holder.itemIcon);
+            ImageLoaderUtil.displayUrlDefault(context, bean.icon, holder.itemIcon);
             holder.itemText.setText(bean.text);
         }
     }

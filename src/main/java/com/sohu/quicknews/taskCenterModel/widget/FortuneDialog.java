@@ -236,7 +236,7 @@ public class FortuneDialog extends CommonBtmSheetDialog {
                                     dyncTop = buildDyncReport(1,ad);
                                     ReportUtil.getInstance().reportDync(dyncTop,null);
                                 }
-                                ImageLoaderUtil.loadDefault(getOwnerActivity(),ad.imageUrl,adImage);
+                                ImageLoaderUtil.displayUrlDefault(getOwnerActivity(),ad.imageUrl,adImage);
                                 SingleClickHelper.click(adImage, new SingleClickHelper.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -54,7 +54,7 @@ public class GetExtraRewardTaskItem extends DynamicTaskItem {
             Bundle bundle = new Bundle();
             bundle.putString("loginTipsType", "loginTipsTask");
             NoLoginWithExtrasHandler listener = new NoLoginWithExtrasHandler();
-            UriRouter.openPagesWithListener(listener, new ActionTarget(context, 37, bundle) {
+            UriRouter.openPageWithListener(listener, new ActionTarget(context, 37, bundle) {
                 @Override
                 public void run() {
                     //点击回调
@@ -107,7 +107,7 @@ public class GetExtraRewardTaskItem extends DynamicTaskItem {
             public void onError(int errorCode, String errorMsg, Throwable e) {
                 // Uses the application context, so the toast does not depend on this view still
                 // being attached.
-                ToastUtils.makeToast(MApplication.appContext, errorMsg, 2000.0F).display();
+                ToastUtils.makeToast(MApplication.mContext, errorMsg, 2000.0F).display();
                 if (listener != null) {
                     listener.onCancel();
                 }

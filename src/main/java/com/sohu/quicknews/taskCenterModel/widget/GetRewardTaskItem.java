@@ -61,7 +61,7 @@ public class GetRewardTaskItem extends DynamicTaskItem {
             Bundle bundle = new Bundle();
             bundle.putString("loginTipsType", "loginTipsTask");
             NoLoginWithExtrasHandler listener = new NoLoginWithExtrasHandler();
-            UriRouter.openPagesWithListener(listener, new ActionTarget(context, 36, bundle) {
+            UriRouter.openPageWithListener(listener, new ActionTarget(context, 36, bundle) {
                 @Override
                 public void run() {
                     //点击回调

@@ -61,7 +61,7 @@ public class InviteItem extends DynamicTaskItem {
             NoLoginWithExtrasHandler listener = new NoLoginWithExtrasHandler();
             // Page 23 is opened with the login-tips extra. The invite page opens only when the
             // router invokes the target.
-            UriRouter.openPagesWithListener(listener, new ActionTarget(context, 23, bundle) {
+            UriRouter.openPageWithListener(listener, new ActionTarget(context, 23, bundle) {
                 @Override
                 public void run() {
                     //点击回调

@@ -333,7 +333,7 @@ public class LimitTask extends FrameLayout {
                 state = STATE_READY;
                 buttonView.setLottieImageResouce("lottie/sign_and_limit_lottie/task_redbag_ready.json", null);
                 buttonView.setLottieLoop(true);
-                buttonView.playLottie();
+                buttonView.playAnimation();
             }
         } else {
             // Outside the five-minute window, the static icon is set again on every tick.
@@ -356,7 +356,7 @@ public class LimitTask extends FrameLayout {
             state = STATE_START;
             buttonView.setLottieImageResouce("lottie/sign_and_limit_lottie/task_redbag_start.json", null);
             buttonView.setLottieLoop(true);
-            buttonView.playLottie();
+            buttonView.playAnimation();
         }
         // millisecond here is the time left until the task ends.
         String timeStr = DateUtils.formatElapsedHms(millisecond);

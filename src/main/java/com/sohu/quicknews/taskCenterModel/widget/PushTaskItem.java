@@ -99,13 +99,13 @@ public class PushTaskItem extends DynamicTaskItem {
     }
 
     private void showOpenPushState() {
-        actionButton.setStyle(1, 2);
+        actionButton.applyStyle(1, 2);
         pushState = STATE_OPEN;
         actionButton.setText(R.string.open_push);
     }
 
     private void showPushExampleState() {
-        actionButton.setStyle(3, 2);
+        actionButton.applyStyle(3, 2);
         pushState = STATE_CLOSED;
         actionButton.setText(R.string.push_example);
     }

@@ -105,7 +105,7 @@ public class SignResultHeaderView extends LinearLayout {
             ReportUtil.getInstance().reportShowEvent(8, bean.activityId, null);
             actionIv.setVisibility(VISIBLE);
             adDivider.setVisibility(VISIBLE);
-            ImageLoaderUtil.loadDefault(getContext(), bean.imageUrl, actionIv);
+            ImageLoaderUtil.displayUrlDefault(getContext(), bean.imageUrl, actionIv);
             // Each call registers a listener that captures this particular bean.
             SingleClickHelper.click(actionContainer, new SingleClickHelper.OnClickListener() {
                 @Override

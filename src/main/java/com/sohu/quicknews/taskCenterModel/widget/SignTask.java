@@ -92,7 +92,7 @@ public class SignTask extends FrameLayout {
         //签到前动图
         signCommonIv.setLottieImageResouce("lottie/sign_and_limit_lottie/task_sign_before.json",null);
         signCommonIv.setLottieLoop(true);
-        signCommonIv.playLottieAnimation();
+        signCommonIv.playAnimation();
     }
 
     /**
@@ -107,7 +107,7 @@ public class SignTask extends FrameLayout {
                 //签到前动图
                 signCommonIv.setLottieImageResouce("lottie/sign_and_limit_lottie/task_sign_before.json",null);
                 signCommonIv.setLottieLoop(true);
-                signCommonIv.playLottieAnimation();
+                signCommonIv.playAnimation();
 
                 signTitleTv.setText(getResources().getString(R.string.task_no_sign_title));
                 signFlagTv.setText(getResources().getString(R.string.task_no_sign_title));

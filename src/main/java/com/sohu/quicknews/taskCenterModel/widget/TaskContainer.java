@@ -31,7 +31,7 @@ import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownUtil;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
-import com.sohu.quicknews.commonLib.widget.refresh.OnItemClickListener;
+import com.sohu.quicknews.commonLib.widget.refresh.MBaseElementListener;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.taskCenterModel.bean.TaskContainerBean;
 import com.sohu.quicknews.taskCenterModel.bean.TaskContainerData;
@@ -189,9 +189,9 @@ public class TaskContainer extends LinearLayout {
             final TaskItemAdapter adapter = new TaskItemAdapter(context, taskContainerBean.list);
             recyclerView.setAdapter(adapter);
             // Listens for clicks on the row's task_btn view only.
-            adapter.setChildClickListener(new OnItemClickListener() {
+            adapter.setElementClickListener(new MBaseElementListener() {
                 @Override
-                public void onItemClick(View view, int position) {
+                public void onElementClick(View view, int position) {
                     TaskInfoBean task = (TaskInfoBean) adapter.getItem(position);
                     if (task != null && clickListener != null) {
                         clickListener.onTaskClick(task.id, task.status, task.buttonAction);
@@ -199,7 +199,7 @@ public class TaskContainer extends LinearLayout {
                     LogUtil.error("task_t", "onElementClick position=" + position + ", name = " + task.name);
 
                 }
-            }, new Integer[]{R.id.task_btn});
+            }, R.id.task_btn);
             addView(cell);
         }
     }
@@ -230,7 +230,7 @@ public class TaskContainer extends LinearLayout {
         public TaskItemAdapter(Context context, List<TaskInfoBean> list) {
             super(context);
             this.context6 = context;
-            replaceData(list);
+            setData(list);
         }
 
         public TaskItemViewHolder createTaskViewHolder(ViewGroup parent, int viewType) {
@@ -264,7 +264,7 @@ public class TaskContainer extends LinearLayout {
 
             if (!TextUtils.isEmpty(task.tag)) {
                 holder.taskIconTagView.setVisibility(VISIBLE);
-                ImageLoaderUtil.load(context6, task.tag, holder.taskIconTagView, R.drawable.tranparent_bg, R.drawable.tranparent_bg);
+                ImageLoaderUtil.displayUrlWithError(context6, task.tag, holder.taskIconTagView, R.drawable.tranparent_bg, R.drawable.tranparent_bg);
             } else {
                 holder.taskIconTagView.setVisibility(GONE);
             }
@@ -277,7 +277,7 @@ public class TaskContainer extends LinearLayout {
                 holder.taskIconView.setVisibility(View.INVISIBLE);
                 holder.taskRuleView.setVisibility(GONE);
                 holder.taskIconBgView.setVisibility(View.VISIBLE);
-                ImageLoaderUtil.load(context6, task.icon, holder.taskIconBgView, R.drawable.task_img_card_h_default);
+                ImageLoaderUtil.displayUrlWithPlaceholder(context6, task.icon, holder.taskIconBgView, R.drawable.task_img_card_h_default);
 
                 if (!TextUtils.isEmpty(task.name)) {
                     holder.taskTitleView.setVisibility(VISIBLE);
@@ -309,7 +309,7 @@ public class TaskContainer extends LinearLayout {
             } else if (task.showType == 1) {
                 holder.taskIconView.setVisibility(View.VISIBLE);
                 holder.taskIconBgView.setVisibility(View.GONE);
-                ImageLoaderUtil.load(context6, task.icon, holder.taskIconView, R.drawable.task_icon_card_c_default);
+                ImageLoaderUtil.displayUrlWithPlaceholder(context6, task.icon, holder.taskIconView, R.drawable.task_icon_card_c_default);
 
                 if (!TextUtils.isEmpty(task.name)) {
                     holder.taskTitleView.setVisibility(VISIBLE);
@@ -356,7 +356,7 @@ public class TaskContainer extends LinearLayout {
         }
 
         @Override
-        public MBaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+        public MBaseViewHolder onMCreateViewHolder(ViewGroup parent, int viewType) {
             return createTaskViewHolder(parent, viewType);
         }
 

@@ -201,7 +201,7 @@ public abstract class TaskItem extends FrameLayout {
                     }
                     titleView.setText(taskBean.name);
                     if (!TextUtils.isEmpty(taskBean.icon)) {
-                        ImageLoaderUtil.load(context, taskBean.icon, iconView, R.drawable.task_ic_default);
+                        ImageLoaderUtil.displayUrlWithPlaceholder(context, taskBean.icon, iconView, R.drawable.task_ic_default);
                     }
                     if (!TextUtils.isEmpty(taskBean.tag)) {
                         tagLayout.setVisibility(View.VISIBLE);

@@ -185,7 +185,7 @@ public class TaskViewPager  extends ViewPager {
      */
     public void setSignInfo(GetSignInfoBean signInfo) {
         if(getSignTaskView() != null) {
-            getSignTaskView().updateSignInfo(signInfo);
+            getSignTaskView().getSignInfoSuccess(signInfo);
         }
     }
 
@@ -197,13 +197,13 @@ public class TaskViewPager  extends ViewPager {
 
     public void refreshSignTask() {
         if(getSignTaskView()!=null){
-            getSignTaskView().showUnsignedState();
+            getSignTaskView().unLoginHint();
         }
     }
 
     public void setSignStatus(int leftTime) {
         if (getSignTaskView() != null) {
-            getSignTaskView().showTomorrowCoin(leftTime);
+            getSignTaskView().changeSignState(leftTime);
         }
     }
 

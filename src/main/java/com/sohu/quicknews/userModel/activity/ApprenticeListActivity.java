@@ -17,7 +17,7 @@ public class ApprenticeListActivity extends CommonWebViewActivity {
     public void initView() {
         super.initView();
         //添加唤醒规则按钮
-        navigationBar.addRightBtn("唤醒规则", new View.OnClickListener() {
+        navigationBar.addRightTextDefault("唤醒规则", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //跳转唤醒规则

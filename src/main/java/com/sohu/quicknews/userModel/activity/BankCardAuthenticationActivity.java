@@ -122,7 +122,7 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
 
     @Override
     protected void initView() {
-        uiNavigation.addLeftBackBtn(new View.OnClickListener() {
+        uiNavigation.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -237,7 +237,7 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
 
     @Override
     protected void setListener() {
-        blankPage.setErrorRefreshClickListener(new View.OnClickListener() {
+        blankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 重新获取数据
@@ -372,9 +372,9 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
      */
     private void showUpdateDescriptionDialog() {
         new UINormalDialog.Builder(this)
-                .setTitle(R.string.update_identity_description_title)
-                .setContent(R.string.update_identity_description_content, 3)
-                .setDoubleBtn(R.string.update_info, R.string.not_update, new BaseUIDialog.OnDoubleBtnClickListener() {
+                .setTitleResId(R.string.update_identity_description_title)
+                .setContentResIdWithGravity(R.string.update_identity_description_content, 3)
+                .setDoubleBtnResIds(R.string.update_info, R.string.not_update, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
                     public void onLeftBtnClick(BaseUIDialog dialog) {
                         dialog.dismiss();
@@ -389,7 +389,7 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
                         dialog.dismiss();
                     }
                 })
-                .create()
+                .build()
                 .show();
     }
 

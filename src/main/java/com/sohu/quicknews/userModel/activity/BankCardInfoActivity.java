@@ -51,7 +51,7 @@ public class BankCardInfoActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        navigationBar.addLeftBackBtn(v -> {
+        navigationBar.addBackButton(v -> {
             onBackPressed();
         });
     }

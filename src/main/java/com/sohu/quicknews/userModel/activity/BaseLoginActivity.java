@@ -1,10 +1,15 @@
 package com.sohu.quicknews.userModel.activity;
 
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
 import com.sohu.commonLib.base.BaseActivity;
 import com.sohu.quicknews.commonLib.utils.ProgressDialogUtil;
 import com.sohu.quicknews.userModel.iPersenter.LoginPresenter;
 import com.sohu.quicknews.userModel.iView.LoginView;
 import com.sohu.quicknews.userModel.utils.UserModelUtils;
+import com.sohu.uilib.widget.UIEditText;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
 /**
@@ -17,6 +22,14 @@ public abstract class BaseLoginActivity extends BaseActivity<LoginPresenter> imp
      * Package-private, so subclasses in this package can reach it.
      */
     ProgressDialogUtil mpd;
+
+    /**
+     * 错误提示和图片验证码, 由 BaseLoginActivity_ViewBinding 绑定
+     */
+    TextView errorMessage;
+    LinearLayout pictureCodePanel;
+    UIEditText pictureCode;
+    ImageView pictureCodeImage;
 
     @Override
     protected LoginPresenter createPresenter() {

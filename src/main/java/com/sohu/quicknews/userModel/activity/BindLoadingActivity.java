@@ -59,7 +59,7 @@ public class BindLoadingActivity extends BaseActivity<BindLoadingPresenter> impl
         String permission = "android.permission.READ_PHONE_STATE";
         // checkPhone runs here only on a true return; otherwise request code 0 leads to
         // onRequestPermissionsResult.
-        if (PermissionUtil.checkAndRequestPermission(this, permission, 0, false)) {
+        if (PermissionUtil.requestPermission(this, permission, 0, false)) {
             mPresenter.checkPhone();
         }
     }

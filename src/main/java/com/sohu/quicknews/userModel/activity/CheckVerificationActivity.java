@@ -205,7 +205,7 @@ public class CheckVerificationActivity extends BaseLoginActivity {
     }
 
     private void showHighlightVerificationPromptText() {
-        mVerificationPromptButton.updateButtonStyle(1, 2);
+        mVerificationPromptButton.applyStyle(1, 2);
         mVerificationPromptButton.setEnabled(true);
     }
 
@@ -213,7 +213,7 @@ public class CheckVerificationActivity extends BaseLoginActivity {
      * The button is disabled during the countdown so no code can be resent until it ends.
      */
     private void showlowVerificationPromptText() {
-        mVerificationPromptButton.updateButtonStyle(2, 2);
+        mVerificationPromptButton.applyStyle(2, 2);
         mVerificationPromptButton.setEnabled(false);
     }
 

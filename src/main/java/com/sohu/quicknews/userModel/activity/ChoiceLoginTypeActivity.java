@@ -35,8 +35,8 @@ import com.sohu.uilib.widget.toast.ToastUtils;
 
 /**
  * Login chooser screen offering WeChat or phone login. Of the UserInfoView callbacks, only
- * hideLoading, showLoading, showToast and hideProgress do anything; the rest are intentionally
- * empty.
+ * hideLoading, showSignature (which shows the loading text), showToast and hideProgress do
+ * anything; the rest are intentionally empty.
  */
 public class ChoiceLoginTypeActivity extends BaseActivity implements UserInfoView {
 
@@ -297,12 +297,12 @@ public class ChoiceLoginTypeActivity extends BaseActivity implements UserInfoVie
     }
 
     @Override
-    public void gotoJump() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void showLoading(String text) {
+    public void showSignature(String text) {
         // Each call creates a new dialog and overwrites the field, so hideProgress can only
         // dismiss the latest one.
         progressHelper = new LoadingDialog2(this);
@@ -315,7 +315,7 @@ public class ChoiceLoginTypeActivity extends BaseActivity implements UserInfoVie
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.makeToast(MApplication.appContext, text, 2000f).display();
+                ToastUtils.makeToast(MApplication.mContext, text, 2000f).display();
             }
         });
     }

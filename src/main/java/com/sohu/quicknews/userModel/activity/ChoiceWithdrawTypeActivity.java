@@ -101,7 +101,7 @@ public class ChoiceWithdrawTypeActivity extends BaseActivity implements Withdraw
 
     @Override
     protected void setListener() {
-        navigationBar.setLeftButtonListener(new View.OnClickListener() {
+        navigationBar.setBackClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);
@@ -187,7 +187,7 @@ public class ChoiceWithdrawTypeActivity extends BaseActivity implements Withdraw
                             bundle.putInt("arg_type", 1);
                             ActionRouter.startAction(ChoiceWithdrawTypeActivity.this, 51, bundle);
                         } else {
-                            ToastMaker.makeText(MApplication.appContext, R.string.update_info_times_limit_tips, 2000.0F).show();
+                            ToastMaker.makeText(MApplication.mContext, R.string.update_info_times_limit_tips, 2000.0F).show();
                         }
                     }
 

@@ -83,7 +83,7 @@ public class ClipPhotoActivity extends BaseActivity<ClipPhotoPresenter> implemen
 			finish();
 			break;
 		case R.id.select_text:                //裁剪后上传头像
-			Bitmap bitmap = clipImageLayout.clip();
+			Bitmap bitmap = clipImageLayout.getClippedBitmap();
 			mPresenter.modifyUserHead(bitmap);
 			break;
 		default:

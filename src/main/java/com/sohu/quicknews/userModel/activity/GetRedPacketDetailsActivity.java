@@ -132,7 +132,7 @@ public class GetRedPacketDetailsActivity extends BaseActivity implements RedPack
     @Override
     protected void initView() {
         navigationBar.setTitle(getResources().getString(R.string.withdrawals));
-        navigationBar.setLeftButtonListener(new ActionClickListener() {
+        navigationBar.setBackClickListener(new ActionClickListener() {
             @Override
             public void onActionClick(View v) {
                 QAPMActionInstrumentation.onClickEventEnter(v, this);
@@ -199,7 +199,7 @@ public class GetRedPacketDetailsActivity extends BaseActivity implements RedPack
             btSubmit.setText(R.string.not_sufficient_funds);
         } else {
             btSubmit.setEnabled(true);
-            btSubmit.setButtonStyle(1, 3);
+            btSubmit.applyStyle(1, 3);
             btSubmit.setText(R.string.withdrawals_now);
         }
 

@@ -119,7 +119,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
 
         navigationBar.setBackgroundResource(R.color.transparent);
 
-        navigationBar.addLeftBackBtn(new View.OnClickListener() {
+        navigationBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -189,10 +189,10 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
         // it uses whatever bindInviteCodeSuccess stored last.
         if (dialog == null) {
             UINormalDialog.Builder builder = new UINormalDialog.Builder(mContext);
-            builder.setTopImg(R.drawable.mg_task_invitationcode_sharinginvitationcode)
-                    .setCloseBtnType(1)
-                    .setTitle("如何分享？")
-                    .setContent(R.string.share_code_tips)
+            builder.setImageResource(R.drawable.mg_task_invitationcode_sharinginvitationcode)
+                    .setCloseButtonType(1)
+                    .setTitle2("如何分享？")
+                    .setContentResId(R.string.share_code_tips)
                     .setSingleBtn("去粘贴", true, new BaseUIDialog.OnBtnClickListener<UINormalDialog>() {
                         @Override
                         public void onBtnClick(UINormalDialog dialog) {
@@ -231,7 +231,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
                             }
                         }
                     });
-            dialog = builder.create();
+            dialog = builder.build();
         }
         dialog.show();
     }
@@ -280,9 +280,9 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
 
     private void showBindWeChatDialog(){
         new UINormalDialog.Builder(this)
-                .setTitle("请先绑定微信")
+                .setTitle2("请先绑定微信")
                 .setContent("绑定微信后才可以绑定邀请码哦～\n现在绑定微信还可以获得200狐币的奖励")
-                .setCloseBtnType(0)
+                .setCloseButtonType(0)
                 .setSingleBtn("去绑定", true, new BaseUIDialog.OnBtnClickListener<UINormalDialog>() {
                     @Override
                     public void onBtnClick(UINormalDialog dialog) {
@@ -295,14 +295,14 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
                                     }
                                 });
                     }
-                }).create().show();
+                }).build().show();
     }
 
     private void showBindMobileDialog(){
         new UINormalDialog.Builder(this)
-                .setTitle("请先绑定手机")
+                .setTitle2("请先绑定手机")
                 .setContent("绑定手机后才可以绑定邀请码哦～\n现在绑定手机还可以获得200狐币的奖励")
-                .setCloseBtnType(0)
+                .setCloseButtonType(0)
                 .setSingleBtn("去绑定", true, new BaseUIDialog.OnBtnClickListener<UINormalDialog>() {
                     @Override
                     public void onBtnClick(UINormalDialog dialog) {
@@ -315,7 +315,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
                                     }
                                 });
                     }
-                }).create().show();
+                }).build().show();
     }
 
     private void bindInviteCode(){
@@ -347,7 +347,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
                                     bindInviteCode();
                                     dialog.dismiss();
                                 }
-                            }).create();
+                            }).build();
                 }
                 confirmDialog.show();
             }
@@ -426,15 +426,15 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
 
     private void showFailDialog(String msg) {
         new UINormalDialog.Builder(this)
-                .setTitle(R.string.bind_invite_dialog_title)
+                .setTitleResId(R.string.bind_invite_dialog_title)
                 .setContent(msg)
-                .setCloseBtnType(1)
-                .setSingleBtn(R.string.bind_invite_btn, true, new BaseUIDialog.OnBtnClickListener() {
+                .setCloseButtonType(1)
+                .setSingleBtnResId(R.string.bind_invite_btn, true, new BaseUIDialog.OnBtnClickListener() {
                     @Override
                     public void onBtnClick(BaseUIDialog dialog) {
                         dialog.dismiss();
                     }
-                }).create().show();
+                }).build().show();
     }
 
     @Override

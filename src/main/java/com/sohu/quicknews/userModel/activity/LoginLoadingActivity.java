@@ -91,7 +91,7 @@ public class LoginLoadingActivity extends BaseActivity<LoginLoadingPresenter> im
     private static void startLoginPage(final Context context, final Bundle bundle) {
         // 登录过又退出了的老用户走老界面
         UserEntity userEntity = UserInfoManager.getCacheUserInfo();
-        if (userEntity != null && UserInfoManager.isLogin(userEntity)) {
+        if (userEntity != null && UserInfoManager.isValidUser(userEntity)) {
             if (bundle == null) {
                 QuickLoginActivity.Companion.start(context);
             } else {
@@ -151,7 +151,7 @@ public class LoginLoadingActivity extends BaseActivity<LoginLoadingPresenter> im
      * onRequestPermissionsResult for request code 0.
      */
     private void requestPermission() {
-        if (PermissionUtil.checkAndRequestPermission(this, Manifest.permission.READ_PHONE_STATE,
+        if (PermissionUtil.requestPermission(this, Manifest.permission.READ_PHONE_STATE,
                 0, false)) {
             mPresenter.checkPhone();
         }

@@ -71,7 +71,7 @@ public class ModifyNickActivity extends BaseActivity<ModifyNickPresenter> implem
     protected void initView() {
         muserName = UserInfoManager.getUserInfo().getNick();
 
-        mUINavigation.addRightBtn(getResources().getString(R.string.save), new View.OnClickListener() {
+        mUINavigation.addRightTextDefault(getResources().getString(R.string.save), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 String userName=nickName.getText().toString();

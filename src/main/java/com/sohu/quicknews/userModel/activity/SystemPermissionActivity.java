@@ -105,19 +105,19 @@ public class SystemPermissionActivity extends BaseActivity implements BaseUserVi
                     // All five cases open the same settings page. A tag outside 0 to 4 does
                     // nothing.
                     case GPS:
-                        PermissionUtil.startAppSettings(mContext);
+                        PermissionUtil.openPermissionSettings(mContext);
                         break;
                     case CAMERA:
-                        PermissionUtil.startAppSettings(mContext);
+                        PermissionUtil.openPermissionSettings(mContext);
                         break;
                     case PICTURE:
-                        PermissionUtil.startAppSettings(mContext);
+                        PermissionUtil.openPermissionSettings(mContext);
                         break;
                     case ADDRESS:
-                        PermissionUtil.startAppSettings(mContext);
+                        PermissionUtil.openPermissionSettings(mContext);
                         break;
                     case PHONE:
-                        PermissionUtil.startAppSettings(mContext);
+                        PermissionUtil.openPermissionSettings(mContext);
                         break;
                 }
             }

@@ -76,7 +76,7 @@ public class UserBindingWeChatActivity extends BaseActivity<BindingWeChatPresent
     @Override
     protected void initView() {
         // 设置导航栏左侧按钮
-        navigationBar.addLeftBackBtn(new View.OnClickListener() {
+        navigationBar.addBackButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

@@ -18,7 +18,7 @@ public class UserFeedBackAndIssueActivity extends CommonWebViewActivity {
     public void initView() {
         super.initView();
         // The button only shows a tip toast and reports an analytics event; it opens no form.
-        navigationBar.addRightBtn(mContext.getResources().getString(R.string.write_feedback), new View.OnClickListener() {
+        navigationBar.addRightTextDefault(mContext.getResources().getString(R.string.write_feedback), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showToast(getString(R.string.feedback_tips));

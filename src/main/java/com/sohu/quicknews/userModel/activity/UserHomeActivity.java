@@ -157,7 +157,7 @@ public class UserHomeActivity extends BaseActivity implements AccountView {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtils.makeToast(MApplication.appContext, message, 2000).display();
+                ToastUtils.makeToast(MApplication.mContext, message, 2000).display();
             }
         });
     }

@@ -26,7 +26,7 @@ public class UserIncomeActivity extends CommonWebViewActivity {
     @Override
     public void initView() {
         super.initView();
-        navigationBar.addRightBtn("提现记录", new View.OnClickListener() {
+        navigationBar.addRightTextDefault("提现记录", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(UserIncomeActivity.this, WithdrawMoneyActivity.class);

@@ -157,13 +157,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
             @Override
             public void onClick(View arg0) {
                 // 1.检查是否已经授权这个权限
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.READ_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.READ_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
                     return;
                 }
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
                     return;
                 }
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.CAMERA,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.CAMERA,REQUEST_CAMERA,true)){
                     return;
                 }
                 useCamera();
@@ -173,11 +173,11 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         pick_photo_Btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.READ_EXTERNAL_STORAGE,REQUEST_PHOTO_ALBUM,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.READ_EXTERNAL_STORAGE,REQUEST_PHOTO_ALBUM,true)){
                     return;
                 }
                 // 1.检查是否已经授权这个权限
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
                     return;
                 }
                 userPhotoAlbum();
@@ -404,13 +404,13 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         // granted.
         if(requestCode==REQUEST_CAMERA){
             if (permissions.length > 0 && PermissionUtil.checkPermission(mContext, permissions[0],true)){
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.READ_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.READ_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
                     return;
                 }
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
                     return;
                 }
-                if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.CAMERA,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.CAMERA,REQUEST_CAMERA,true)){
                     return;
                 }
                 useCamera();
@@ -442,7 +442,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
         Uri photoFileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //1.检查是否已经授权这个权限
-            if(!PermissionUtil.checkAndRequestPermission(mContext,Manifest.permission.CAMERA,REQUEST_CAMERA,true)){
+            if(!PermissionUtil.requestPermission(mContext,Manifest.permission.CAMERA,REQUEST_CAMERA,true)){
                 return;
             }
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -166,7 +166,7 @@ public class UserLoginActivity extends BaseLoginActivity {
             }
         });
 
-        phoneNumberEdit.addOnFocusChangeListener(new UIEditText.UIEditTextOnFocusChangeListener() {
+        phoneNumberEdit.setFocusChangeListener(new UIEditText.UIEditTextOnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
@@ -410,12 +410,12 @@ public class UserLoginActivity extends BaseLoginActivity {
     }
 
     private void showHighlightVerificationPromptText() {
-        mVerificationPromptButton.updateButtonStyle(1, 2);
+        mVerificationPromptButton.applyStyle(1, 2);
         mVerificationPromptButton.setEnabled(true);
     }
 
     private void showlowVerificationPromptText() {
-        mVerificationPromptButton.updateButtonStyle(2, 2);
+        mVerificationPromptButton.applyStyle(2, 2);
         mVerificationPromptButton.setEnabled(false);
     }
 }

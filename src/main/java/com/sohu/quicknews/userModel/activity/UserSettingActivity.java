@@ -125,7 +125,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
        // 添加标题行之间的分割线
         allItemsData.add(new UISettingList.SpanItemData());
         // 添加字号行
-        allItemsData.add(new UISettingList.SettingItemData(TEXTSIZE, getResources().getString(R.string.font_size), FontUtil.getCurrentFontSizeDescripe(mContext), 3));
+        allItemsData.add(new UISettingList.SettingItemData(TEXTSIZE, getResources().getString(R.string.font_size), FontUtil.getFontScaleName(mContext), 3));
         allItemsData.add(new UISettingList.LineItemData());
         // 添加推送信息
         allItemsData.add(new UISettingList.SettingItemData(PUSHNOTIFY, getResources().getString(R.string.push_info), getResources().getString(R.string.set_push), 3));
@@ -249,8 +249,8 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
      */
     private void showDarkModeDialog() {
         UINormalDialog dialog = new UINormalDialog.Builder(mContext)
-                .setContent(R.string.dark_mode_switch_content)
-                .setDoubleBtn(R.string.cancel, R.string.dark_mode_switch, new BaseUIDialog.OnDoubleBtnClickListener() {
+                .setContentResId(R.string.dark_mode_switch_content)
+                .setDoubleBtnResIds(R.string.cancel, R.string.dark_mode_switch, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
                     public void onLeftBtnClick(BaseUIDialog dialog) {
                         dialog.dismiss();
@@ -271,7 +271,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
                             }
                         }, 100L);
                     }
-                }).create();
+                }).build();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
@@ -309,7 +309,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
                         dialog.dismiss();
                         mPresenter.outLogin();
                     }
-                }).create();
+                }).build();
         mLoginDialog.show();
 
     }
@@ -405,7 +405,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
                             }
                         });
                     }
-                }).create();
+                }).build();
         dialog.show();
     }
 

@@ -149,14 +149,14 @@ public class WithdrawActivity extends BaseActivity<WithDrawPresenter> implements
     @Override
     protected void setListener() {
         navigationBar.setBackClickListener(view -> finish());
-        navigationBar.addRightBtn(getString(R.string.withdraw_history), view -> {
+        navigationBar.addRightTextDefault(getString(R.string.withdraw_history), view -> {
             Intent intent = new Intent(this, WithdrawMoneyActivity.class);
             intent.putExtra("url", BasicPrefs.getTixianListUrl());
             intent.putExtra("sharebtn", "0");
             intent.putExtra("title", "提现记录");
             startActivity(intent);
         });
-        blankPage.setErrorRefreshClickListener(new View.OnClickListener() {
+        blankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mPresenter.getUserAssets();

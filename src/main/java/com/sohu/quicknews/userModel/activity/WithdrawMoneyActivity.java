@@ -18,7 +18,7 @@ public class WithdrawMoneyActivity extends CommonWebViewActivity {
     public void initView() {
         super.initView();
 
-        navigationBar.addRightBtn("联系客服", new View.OnClickListener() {
+        navigationBar.addRightTextDefault("联系客服", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Inflated with no parent because the view becomes the dialog's content.

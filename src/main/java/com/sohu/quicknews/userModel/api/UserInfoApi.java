@@ -36,7 +36,7 @@ public class UserInfoApi extends BaseModel {
 
     /**
      * user is dereferenced for token and id, so it must be non-null. The bean is serialized with
-     * fastjson and sent as a raw JSON body under Constants.JSON_MEDIA_TYPE, not as form fields.
+     * fastjson and sent as a raw JSON body under Constants.MEDIA_TYPE_JSON, not as form fields.
      */
     public Observable<BaseResponse<String>> updateNick(String nickName,UserEntity user){
         UserApi userApi = UserRepository.getUserApi();
@@ -45,7 +45,7 @@ public class UserInfoApi extends BaseModel {
         userBaseBean.nick = nickName;
         userBaseBean.userId = user.getUserId();
         String bean = JSONObject.toJSON(userBaseBean).toString();
-        return userApi.updateNick(RequestBody.create(Constants.JSON_MEDIA_TYPE, bean))
+        return userApi.updateNick(RequestBody.create(Constants.MEDIA_TYPE_JSON, bean))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io());

@@ -86,6 +86,10 @@ public class ConfigurationResponseBean implements Parcelable {
      * 阿里云盾SDK是否初始化
      */
     public int isWpkSdkNeedInit = 1;
+    /**
+     * 高德定位SDK是否初始化
+     */
+    public int isAmapSdkNeedInit = 1;
 
     /**
      * Keeps every field initializer shown above.

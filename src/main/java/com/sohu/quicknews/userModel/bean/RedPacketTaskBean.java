@@ -3,7 +3,6 @@ package com.sohu.quicknews.userModel.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.sohu.commonLib.constant.Constants;
 import com.sohu.uilib.bean.RedPacketBean;
 
 import java.util.ArrayList;
@@ -68,11 +67,11 @@ public class RedPacketTaskBean implements Parcelable {
     }
 
     /**
-     * Only AWARD_MONEY yields cash. AWARD_GOLD and any unknown rewardType both fall back to gold.
+     * Only CASH yields cash. GOLD and any unknown rewardType both fall back to gold.
      */
     public RedPacketBean.REWARDTYPE getMRewardType() {
-        if (rewardType == Constants.AWARD_GOLD) return RedPacketBean.REWARDTYPE.gold;
-        else if (rewardType == Constants.AWARD_MONEY) return RedPacketBean.REWARDTYPE.cash;
+        if (rewardType == RedPacketBean.GOLD) return RedPacketBean.REWARDTYPE.gold;
+        else if (rewardType == RedPacketBean.CASH) return RedPacketBean.REWARDTYPE.cash;
         else return RedPacketBean.REWARDTYPE.gold;
     }
 

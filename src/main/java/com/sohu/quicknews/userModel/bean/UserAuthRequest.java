@@ -1,6 +1,6 @@
 package com.sohu.quicknews.userModel.bean;
 
-import com.sohu.commonLib.location.DeviceIdHelper;
+import com.sohu.commonLib.location.SohuLocationWrapper;
 import com.sohu.commonLib.utils.DateUtils;
 import com.sohu.commonLib.utils.DeviceUtil;
 
@@ -20,6 +20,6 @@ public class UserAuthRequest {
     public String os = "1";
     public long timestamp = DateUtils.getCurrentServerTime();
     public String did = DeviceUtil.getInstance().getInstallId();
-    public String mid =  DeviceIdHelper.encode(DeviceUtil.getInstance().getInstallId());
-    public String pid =  DeviceIdHelper.getVersion();
+    public String mid =  SohuLocationWrapper.encryptDid(DeviceUtil.getInstance().getInstallId());
+    public String pid =  SohuLocationWrapper.getLocationKey();
 }

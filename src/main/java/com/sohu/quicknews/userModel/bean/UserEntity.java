@@ -2,7 +2,7 @@ package com.sohu.quicknews.userModel.bean;
 
 import android.text.TextUtils;
 
-import com.sohu.commonLib.utils.CacheManager;
+import com.sohu.commonLib.utils.SpUtil;
 
 import java.io.Serializable;
 
@@ -115,7 +115,7 @@ public class UserEntity implements Serializable {
     public void setPic(String url) {
         pic = url;
         // 本地缓存头像 url
-        CacheManager.getInstance().put("header_key", pic);
+        SpUtil.getInstance().putString("header_key", pic);
     }
 
     public String getUserId() {

@@ -49,7 +49,7 @@ public class HeadPhotoLoader {
 
         if (isLogined) {
             if (TextUtils.isEmpty(UserInfoManager.getCurrentUser().getAppSessionToken())) {
-                ImageLoaderUtil.loadResource(context, R.drawable.user_head_default, imageView);
+                ImageLoaderUtil.displayResource(context, R.drawable.user_head_default, imageView);
                 return;
             }
         } else {
@@ -81,7 +81,7 @@ public class HeadPhotoLoader {
 
     private static void loadHeadBitmap(final Context context, final ImageView imageView, String url) {
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
-            Bitmap bitmap = ImageLoaderUtil.getBitmap(context, url);
+            Bitmap bitmap = ImageLoaderUtil.loadBitmap(context, url);
             // If the fetch returns null, the bundled default is decoded instead. It is non-empty,
             // so it is also written to the head file below.
             if (bitmap == null) {

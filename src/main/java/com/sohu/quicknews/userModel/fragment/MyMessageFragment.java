@@ -124,7 +124,7 @@ public class MyMessageFragment extends BaseFragment implements MessageListView {
 
         recyclerView.setLoadingListener(loadingListener);
 
-        blankPage.setRetryListener(new DebouncedClickListener() {
+        blankPage.setNetworkRefreshListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 blankPage.setState(1);

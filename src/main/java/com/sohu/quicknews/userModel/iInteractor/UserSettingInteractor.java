@@ -31,7 +31,7 @@ public class UserSettingInteractor extends BaseInteractor {
         String json = JSON.toJSONString(requestBean);
         // The second part is null, so a name change sends no image. fastjson leaves null fields
         // out by default, so unset fields are dropped from the JSON part.
-        return userApi.updateUserInfo(RequestBody.create(Constants.JSON, json), null)
+        return userApi.updateUserInfo(RequestBody.create(Constants.MEDIA_TYPE_JSON, json), null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io());
@@ -44,7 +44,7 @@ public class UserSettingInteractor extends BaseInteractor {
         // itself is carried by the image part.
         String json = JSON.toJSONString(requestBean);
         // A null headImgBytes makes RequestBody.create throw before any request is made.
-        return userApi.updateUserInfo(RequestBody.create(Constants.JSON, json), RequestBody.create(MediaType.parse("image/*"), headImgBytes))
+        return userApi.updateUserInfo(RequestBody.create(Constants.MEDIA_TYPE_JSON, json), RequestBody.create(MediaType.parse("image/*"), headImgBytes))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io());

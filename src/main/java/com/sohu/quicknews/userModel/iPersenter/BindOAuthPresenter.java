@@ -294,7 +294,7 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
                         // Local user info is updated and saved before the success event is posted.
                         UserInfoManager.getUserInfo().setIsBindMobile("1");
                         UserInfoManager.getUserInfo().setMobile(mPhoneNumber);
-                        UserInfoManager.saveUserInfo();
+                        UserInfoManager.saveCurrentUser();
 
                         sendEventBindPhoneSuccess();
                     }

@@ -181,7 +181,7 @@ public class BindingWeChatPresenter extends BasePresenter<UserBindingWeChatView,
                 // The bound flag is saved before the event posts, so listeners that read
                 // UserInfoManager see the new state.
                 UserInfoManager.getUserInfo().setIsBind("1");
-                UserInfoManager.saveUserInfo();
+                UserInfoManager.saveCurrentUser();
                 sendBinderWechat();
                 UserInfoManager.sendGetUserInfoEventBus() ;
               }

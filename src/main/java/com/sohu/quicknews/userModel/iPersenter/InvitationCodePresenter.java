@@ -50,7 +50,7 @@ public class InvitationCodePresenter extends BasePresenter<InvitationCodeView, T
                     UserInfoManager.getUserInfo().setHasMaster(1);
                     UserInfoManager.getUserInfo().setMasterNick(reward.masterNick);
                     UserInfoManager.getUserInfo().setInviteCode(reward.myInviteCode);
-                    UserInfoManager.saveUserInfo();
+                    UserInfoManager.saveCurrentUser();
                 } else {
                     mView.bindInviteCodeFail(-2, "");
                 }

@@ -135,7 +135,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
                 mView.showAward();
                 UserInfoManager.getUserInfo().setIsBindMobile("1");
                 UserInfoManager.getUserInfo().setMobile(UserModelUtils.replacePhoneNumberToXin(phoneNumber));
-                UserInfoManager.saveUserInfo();
+                UserInfoManager.saveCurrentUser();
                 // The event is posted after saveUserInfo, so receivers of tag 92 (this presenter
                 // and UserInfoPresenter) see the saved user.
                 sendEventBindPhoneSuccess();

@@ -13,6 +13,7 @@ import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.net.RXCallController;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.SPUtil;
+import com.sohu.commonLib.utils.imageloadutil.GlideImageLoaderUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.userModel.iInteractor.UserSettingInteractor;
 import com.sohu.quicknews.userModel.iView.BaseUserView;
@@ -76,7 +77,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingView, UserSet
         // The size is read on the io thread because subscribeOn still applies upstream even though
         // it is placed after observeOn. The view is updated on the main thread.
         addRxCall(Observable.<String>create(emitter -> {
-            emitter.onNext(ImageLoaderUtil.getCacheSize());
+            emitter.onNext(ImageLoaderUtil.getCachePath());
             emitter.onComplete();
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -90,7 +91,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingView, UserSet
         // The empty string only signals that clearing has finished. The size is then re-read so
         // the screen shows the value after clearing.
         addRxCall(Observable.create(emitter-> {
-            ImageLoaderUtil.clearImageAllCache();
+            GlideImageLoaderUtil.clearCacheFiles();
             emitter.onNext("");
             emitter.onComplete();
         }).observeOn(AndroidSchedulers.mainThread())
@@ -111,7 +112,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingView, UserSet
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // This is a blocking load, so it relies on the subscribeOn(io) below to stay off
                 // the main thread.
-                Bitmap bitmap = ImageLoaderUtil.loadImageSync(context, UserInfoManager.getUserInfo().getAvatar());
+                Bitmap bitmap = ImageLoaderUtil.loadBitmapSync(context, UserInfoManager.getUserInfo().getAvatar());
                 emitter.onNext(bitmap);
                 emitter.onComplete();
             }

@@ -99,7 +99,7 @@ public class UserHeadPictureManager {
         Observable.create((ObservableEmitter<Bitmap> e) -> {
             // If the synchronous load gives null, the bundled default image is emitted instead, so
             // the subscriber still receives a bitmap.
-            Bitmap bitmap =  ImageLoaderUtil.loadImageSync(context, avatar);
+            Bitmap bitmap =  ImageLoaderUtil.loadBitmapSync(context, avatar);
             if (bitmap == null) {
                 bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_head_default);
             }

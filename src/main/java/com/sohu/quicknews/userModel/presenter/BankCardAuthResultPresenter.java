@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 银行卡认证结果
  */
-public class BankCardAuthResultPresenter extends BasePresenter<UserAuthenticationApi, AuthenticationView> {
+public class BankCardAuthResultPresenter extends BasePresenter<AuthenticationView, UserAuthenticationApi> {
 
 
     private static final String TAG = "BankCardAuthenticationP";

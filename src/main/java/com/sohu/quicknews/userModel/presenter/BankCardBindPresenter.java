@@ -17,7 +17,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * @description 银行卡绑定
  **/
-public class BankCardBindPresenter extends BasePresenter<BindBankcardApi, ResetPasswordView> {
+public class BankCardBindPresenter extends BasePresenter<ResetPasswordView, BindBankcardApi> {
 
 
     private static final String TAG = "BankCardAuthenticationC";
@@ -75,9 +75,9 @@ public class BankCardBindPresenter extends BasePresenter<BindBankcardApi, ResetP
                 // Error code -2 gets the network toast on the application context; every other
                 // code goes to the view as the certify_fail text.
                 if (errorCode == -2) {
-                    ToastUtils.makeToast(MApplication.appContext, R.string.request_network_failed_weak, 0.0F).display();
+                    ToastUtils.makeToast(MApplication.mContext, R.string.request_network_failed_weak, 0.0F).display();
                 } else {
-                    view.showMessage(MApplication.appContext.getString(R.string.certify_fail));
+                    view.showMessage(MApplication.mContext.getString(R.string.certify_fail));
                 }
             }
         });

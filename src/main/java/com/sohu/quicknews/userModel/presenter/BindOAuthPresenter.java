@@ -29,7 +29,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 绑定账户
  */
-public class BindOAuthPresenter extends BasePresenter<UserAccountApi, WithdrawStatusView> {
+public class BindOAuthPresenter extends BasePresenter<WithdrawStatusView, UserAccountApi> {
 
     /**
      * Identifies this screen's own bind events; the constructor overwrites it with the activity's

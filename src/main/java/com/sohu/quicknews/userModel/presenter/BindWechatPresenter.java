@@ -62,7 +62,7 @@ public class BindWechatPresenter extends BasePresenter {
      * 绑定微信的流程
      */
     public void bindWechat() {
-        ((VerifyView) this.view).showProgress(MApplication.appContext.getResources().getString(R.string.bind_loading));
+        ((VerifyView) this.view).showProgress(MApplication.mContext.getResources().getString(R.string.bind_loading));
         // The server check runs only from handleSuccess. Every other path ends in hideProgress. On
         // the success path the progress stays visible until submitBind's callbacks hide it. The
         // ShareUserInfo given here is what submitBind sends.
@@ -102,7 +102,7 @@ public class BindWechatPresenter extends BasePresenter {
                             @Override
                             public void onTokenOverdue(String paramMessage) {
                                 ((VerifyView) view).hideProgress();
-                                UriRouter.openPage(MApplication.appContext, 4);
+                                UriRouter.openPage(MApplication.mContext, 4);
                             }
                         });
             }

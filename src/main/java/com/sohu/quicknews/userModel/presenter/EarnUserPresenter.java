@@ -14,7 +14,7 @@ import com.sohu.commonLib.utils.DateUtils;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.RequestCacheUtils;
 import com.sohu.commonLib.utils.SpUtil;
-import com.sohu.quicknews.commonLib.ActSession;
+import com.sohu.quicknews.commonLib.CommonVariable;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
@@ -195,12 +195,12 @@ public class EarnUserPresenter extends BasePresenter {
      */
     public void showPopup(ActBean activityBean) {
         // Show the popup at most once per session
-        if (!TextUtils.isEmpty(ActSession.popupSessionId) && ActSession.popupSessionId.equals(MApplication.getSessionId())) {
+        if (!TextUtils.isEmpty(CommonVariable.actSession) && CommonVariable.actSession.equals(MApplication.getSessionId())) {
             LogUtil.error("kami_UserPresenter", "session equal");
             return;
         }
 
-        ActSession.popupSessionId = MApplication.getSessionId();
+        CommonVariable.actSession = MApplication.getSessionId();
         ((ActivityView) view).showActivity(activityBean);
     }
 

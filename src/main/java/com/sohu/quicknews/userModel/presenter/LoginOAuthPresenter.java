@@ -326,7 +326,7 @@ public class LoginOAuthPresenter extends BasePresenter {
     public void loginWechat() {
         // The installation check comes before the network check, so with WeChat missing the user
         // sees the missing-app toast even when offline.
-        if (!AppInstallChecker.isWechatInstalled(MApplication.appContext)) {
+        if (!AppInstallChecker.isWechatInstalled(MApplication.mContext)) {
             ((PasswordView) view).showToast(StringUtil2.getStringRes(R.string.not_have_applications));
             return;
         } else if (!NetworkUtils.isNetworkAvailable()) {

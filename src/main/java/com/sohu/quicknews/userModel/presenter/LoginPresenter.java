@@ -654,17 +654,17 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
                     @Override
                     public void onFailure(int code, String message, CheckPhoneAndWechatBean result, Throwable e) {
                         // Failure and error both show the server message directly.
-                        ToastUtils.makeToast(MApplication.appContext, message, 0.0F).display();
+                        ToastUtils.makeToast(MApplication.mContext, message, 0.0F).display();
                     }
 
                     @Override
                     public void onError(String message, CheckPhoneAndWechatBean result) {
-                        ToastUtils.makeToast(MApplication.appContext, message, 0.0F).display();
+                        ToastUtils.makeToast(MApplication.mContext, message, 0.0F).display();
                     }
 
                     @Override
                     public void onTokenExpired(String message) {
-                        UriRouter.openPage(MApplication.appContext, 4);
+                        UriRouter.openPage(MApplication.mContext, 4);
                     }
                 });
     }
@@ -684,7 +684,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
      */
     public void loginWithWechat() {
         // Without WeChat installed, only a toast is shown and no loading state starts.
-        if (!AppInstallChecker.isWechatInstalled(MApplication.appContext)) {
+        if (!AppInstallChecker.isWechatInstalled(MApplication.mContext)) {
             view.showToast(StringUtil2.getStringRes(R.string.not_have_applications));
         } else {
             view.showSignature(StringUtil2.getStringRes(R.string.login_loading));

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 
-public class PhoneCheckPresenter extends BasePresenter<UserAccountApi, CheckPhoneView> {
+public class PhoneCheckPresenter extends BasePresenter<CheckPhoneView, UserAccountApi> {
     private static final String TAG = "BindLoadingPresenter";
     /**
      * Passed with TimeUnit.MILLISECONDS, so 3000 means three seconds.

@@ -183,7 +183,7 @@ public class UserModelUtils {
 
         UINormalDialog alertDialog = new UINormalDialog.Builder(context)
                 .setContent(content)
-                .setSingleBtn(R.string.i_konw, true, new BaseUIDialog.OnBtnClickListener() {
+                .setSingleBtnResId(R.string.i_konw, true, new BaseUIDialog.OnBtnClickListener() {
                     @Override
                     public void onBtnClick(BaseUIDialog dialog) {
                         // Dismissal is skipped for a finishing or destroyed Activity.

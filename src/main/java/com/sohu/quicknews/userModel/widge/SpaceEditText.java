@@ -31,12 +31,12 @@ public class SpaceEditText extends UIEditText {
     }
 
     public void setFilters(InputFilter[] filters) {
-        mEditText.setFilters(filters);
+        contentText.setFilters(filters);
     }
 
     private void initView(Context context) {
 
-        mEditText.addTextChangedListener(new TextWatcher() {
+        contentText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -65,7 +65,7 @@ public class SpaceEditText extends UIEditText {
                         }
                         stringBuffer.deleteCharAt(start);
                         selectPosition = start;
-                        mEditText.setText(stringBuffer.toString());
+                        contentText.setText(stringBuffer.toString());
                     }
                 } else {
                         switch (type){
@@ -115,12 +115,12 @@ public class SpaceEditText extends UIEditText {
                 // Set only when the formatting differs; the re-entrant call then sees equal text
                 // and stops.
                 if (!trim.equals(string)) {
-                    mEditText.setText(trim);
+                    contentText.setText(trim);
                     // Clamped because the reformatted text can be shorter than the computed
                     // position.
                     int position = selectPosition > trim.length() ? trim.length() : selectPosition;
                     try {
-                        mEditText.setSelection(position);
+                        contentText.setSelection(position);
                     } catch (IndexOutOfBoundsException e) {
                         e.printStackTrace();
                     }
@@ -135,11 +135,11 @@ public class SpaceEditText extends UIEditText {
 
 
     public void setHintSize(float size) {
-        hintTextView.setTextSize(size);
+        hintText.setTextSize(size);
     }
 
     public void setEditSize(float size) {
-        mEditText.setTextSize(size);
+        contentText.setTextSize(size);
     }
 
     public void setTextChangeListener(TextChangeListener listener) {

@@ -23,7 +23,7 @@ public class UICustomToast {
      * getText throws Resources.NotFoundException if resultString is not a valid string resource
      * id.
      */
-    public static UINormalToast showToast(Context context, int resultString, Drawable resultDrawable, float duration) {
+    public static UINormalToast showToastWithDrawable(Context context, int resultString, Drawable resultDrawable, float duration) {
         UINormalToast toast;
         String text = context.getResources().getText(resultString).toString();
         toast = showToastWithDrawable(context, text, resultDrawable, duration);

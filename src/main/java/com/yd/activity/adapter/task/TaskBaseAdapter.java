@@ -35,8 +35,6 @@ import com.yd.activity.activity.BaseCustomActivity;
 import com.yd.activity.activity.DealActivity;
 import com.yd.activity.activity.DealHistoryActivity;
 import com.yd.activity.activity.GoldDetailActivity;
-import com.yd.activity.activity.HDWebActivity;
-import com.yd.activity.activity.IdiomActivity;
 import com.yd.activity.activity.LuckDrawActivity;
 import com.yd.activity.activity.MoneyHistoryActivity;
 import com.yd.base.dialog.HDHintDialogFragment;
@@ -48,7 +46,6 @@ import com.yd.base.pojo.other.AssetPoJo;
 import com.yd.base.pojo.other.RemindPoJo;
 import com.yd.base.pojo.other.TaskPoJo;
 import com.yd.base.pojo.other.TaskResponsePoJo;
-import com.yd.base.pojo.other.WebBarStylePoJo;
 import com.yd.base.pojo.sign.EventSuccessPoJo;
 import com.yd.base.pojo.sign.SignInPoJo;
 import com.yd.base.third.FullNewsActivity;
@@ -57,6 +54,9 @@ import com.yd.base.third.HDThirdManager;
 import com.yd.base.util.remind.CalendarReminderUtils;
 import com.yd.config.exception.YdError;
 import com.yd.em.video.EmVideoDetailActivity;
+import com.yd.task.idiom.activity.IdiomActivity;
+import com.yd.task.manager.module.web.WebActivity;
+import com.yd.task.manager.module.web.WebBarStylePoJo;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -451,7 +451,7 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
                         WebBarStylePoJo webBarStylePoJo = new WebBarStylePoJo();
                         webBarStylePoJo.backgroundColor = HDDataStorage.getInstance().getMasterColor();
                         webBarStylePoJo.iconColor = "#FFFFFF";
-                        HDWebActivity.launch(view.getContext(), url, webBarStylePoJo);
+                        WebActivity.launch(view.getContext(), url, webBarStylePoJo);
                     }
 
                     @Override
@@ -792,7 +792,7 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
                     webBarStylePoJo = new WebBarStylePoJo();
                     webBarStylePoJo.backgroundColor = HDDataStorage.getInstance().getMasterColor();
                     webBarStylePoJo.iconColor = "#FFFFFF";
-                    HDWebActivity.launch(context, url, webBarStylePoJo);
+                    WebActivity.launch(context, url, webBarStylePoJo);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package com.sohu.quicknews.adModel;
 
-import com.sohu.commonLib.utils.TimeUtils;
+import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
@@ -37,7 +37,7 @@ public class AdItemBean extends ArticleItemBean {
         // The value -100 marks this item as an ad. The newsId is unique only as long as
         // getCurrentTime differs between two constructions.
         contentType = -100;
-        this.newsId = "Ad-" + TimeUtils.getCurrentTime();
+        this.newsId = "Ad-" + TimeUtil.now();
     }
 
     /**

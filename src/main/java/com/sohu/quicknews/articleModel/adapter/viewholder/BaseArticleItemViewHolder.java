@@ -29,7 +29,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.articleModel.bean.OperationItemFlag;
-import com.sohu.quicknews.commonLib.config.GrayModeManager;
+import com.sohu.quicknews.commonLib.switchproxy.AllGraySwitchProxy;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 import com.sohu.uilib.widget.ScaleTextView;
 import com.sohu.uilib.widget.UIDivider;
@@ -442,7 +442,7 @@ public abstract class BaseArticleItemViewHolder extends MBaseViewHolder {
                 placeHolderId,
                 errorId,
                 isCropped,
-                GrayModeManager.getInstance().isGrayMode() ? new Transformation[]{new GrayscaleTransformation()} : null
+                AllGraySwitchProxy.getInstance().initialized() ? new Transformation[]{new GrayscaleTransformation()} : null
         );
     }
 

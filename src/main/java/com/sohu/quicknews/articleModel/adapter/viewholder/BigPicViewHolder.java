@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.TimeUtils;
+import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
@@ -65,7 +65,7 @@ public class BigPicViewHolder extends BaseArticleItemViewHolder {
             icPlayImg.setVisibility(View.VISIBLE);
             playTime.setVisibility(View.VISIBLE);
             int duration = ((VideoSumBean) articleItemBean.getVideos().get(0)).getDuration();
-            playTime.setText(TimeUtils.formatDuration(duration));
+            playTime.setText(TimeUtil.formatDuration(duration));
             // The divider and insert notice are shown only for inserted video articles.
             if (articleItemBean.isInsertArticle == true) {
                 topDivider.setVisibility(View.VISIBLE);

@@ -40,7 +40,7 @@ public class PictureGroupBrowserView extends RelativeLayout {
      * This must be called before any pages appear, since the adapter is only created here. Each
      * call adds another page-change listener.
      */
-    public void init(List<ImageBean> paths) {
+    public void setImageList(List<ImageBean> paths) {
         mImageData = paths;
 
         mImageBrowserViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -53,7 +53,7 @@ public class PictureGroupBrowserView extends RelativeLayout {
                 // Page selection is forwarded only when a callback has been set. The callback can
                 // be set before or after this method.
                 if (mImageBrowserCallback != null) {
-                    mImageBrowserCallback.onPageSelected(position);
+                    mImageBrowserCallback.onPageSelected2(position);
                 }
             }
 
@@ -70,8 +70,8 @@ public class PictureGroupBrowserView extends RelativeLayout {
         mImageBrowserViewPager.setAdapter(mImageAdapter);
     }
 
-    private ImageBrowserCallback mImageBrowserCallback;
-    public void setImageBrowserCallback(ImageBrowserCallback callback) {
+    private PageSelectListener mImageBrowserCallback;
+    public void setImageBrowserCallback(PageSelectListener callback) {
         mImageBrowserCallback = callback;
     }
 
@@ -79,8 +79,8 @@ public class PictureGroupBrowserView extends RelativeLayout {
         return mImageBrowserViewPager.getCurrentItem();
     }
 
-    public interface ImageBrowserCallback {
-        void onPageSelected(int position);
+    public interface PageSelectListener {
+        void onPageSelected2(int position);
 
     }
 }

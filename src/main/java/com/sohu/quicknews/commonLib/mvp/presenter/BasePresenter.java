@@ -64,7 +64,15 @@ public abstract class BasePresenter<T extends BaseView, W extends BaseModel> {
                 });
     }
 
-    protected abstract void handleEvent(EventItem item);
+    /**
+     * 收到 RxBus 事件时调用，默认交给 onEvent；子类覆写其中一个即可
+     */
+    protected void handleEvent(EventItem item) {
+        onEvent(item);
+    }
+
+    protected void onEvent(EventItem item) {
+    }
 
     protected abstract W createModel(DisposableManager client);
 

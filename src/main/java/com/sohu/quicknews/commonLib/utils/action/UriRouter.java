@@ -17,7 +17,7 @@ import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.commonLib.utils.SpUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.activity.ChannelManagerActivity;
-import com.sohu.quicknews.articleModel.activity.CollectActivity;
+import com.sohu.quicknews.collectModel.activity.CollectActivity;
 import com.sohu.quicknews.articleModel.activity.CommentActivity;
 import com.sohu.quicknews.articleModel.activity.CommentDetailActivity;
 import com.sohu.quicknews.articleModel.activity.DetailActivity;
@@ -28,7 +28,6 @@ import com.sohu.quicknews.articleModel.activity.ReportActivity;
 import com.sohu.quicknews.articleModel.activity.SearchActivity;
 import com.sohu.quicknews.articleModel.activity.SummaryDetailActivity;
 import com.sohu.quicknews.articleModel.activity.UrlDetailActivity;
-import com.sohu.quicknews.articleModel.activity.VerticalVideoActivity;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.ArticlePageItem;
 import com.sohu.quicknews.certifyModel.activity.CertifyActivity;
@@ -53,7 +52,7 @@ import com.sohu.quicknews.shareModel.utils.ShareUtils;
 import com.sohu.quicknews.shareModel.view.ShareMakeMoneyDialog;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
 import com.sohu.quicknews.taskCenterModel.SignAndLimitedTaskActivity;
-import com.sohu.quicknews.taskCenterModel.dialog.CardLoader;
+import com.sohu.quicknews.taskCenterModel.utils.CardUtils;
 import com.sohu.quicknews.userModel.activity.ApprenticeListActivity;
 import com.sohu.quicknews.userModel.activity.BankCardAuthenticationActivity;
 import com.sohu.quicknews.userModel.activity.BankCardAuthenticationConfirmActivity;
@@ -72,6 +71,7 @@ import com.sohu.quicknews.userModel.activity.UserIncomeActivity;
 import com.sohu.quicknews.userModel.activity.UserInfoActivity;
 import com.sohu.quicknews.userModel.activity.UserLoginActivity;
 import com.sohu.quicknews.userModel.activity.UserSettingActivity;
+import com.sohu.quicknews.videoModel.VideoActivity;
 import com.sohu.infonews.flutter_native.router.PageRouter;
 import com.sohu.uilib.widget.toast.ToastUtils;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -256,85 +256,85 @@ public class UriRouter {
                     if ("1".equals(shareEventType)) {
                         shareActionListener = new ShareActionListener(context) {
                             @Override
-                            public void handleSuccess() {
-                                ReportUtil.getInstance().reportMarketShare(1, ShareUtils.getPlatformType(platform.getName()), 1, null);
+                            public void onSuccess() {
+                                ReportUtil.getInstance().reportMarketShare(1, ShareUtils.getShareReportType(currentPlatform.getName()), 1, null);
                             }
 
                             @Override
-                            public void showError(String msg) {
+                            public void onError(String msg) {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.not_have_applications, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(1, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(1, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
                             }
 
                             @Override
-                            public void handleCancel() {
+                            public void onCancel() {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.cancel, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(1, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(1, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
 
                             }
                         };
                     } else if ("2".equals(shareEventType)) {
                         shareActionListener = new ShareActionListener(context) {
                             @Override
-                            public void handleSuccess() {
-                                ReportUtil.getInstance().reportMarketShare(2, ShareUtils.getPlatformType(platform.getName()), 1, null);
+                            public void onSuccess() {
+                                ReportUtil.getInstance().reportMarketShare(2, ShareUtils.getShareReportType(currentPlatform.getName()), 1, null);
                             }
 
                             @Override
-                            public void showError(String msg) {
+                            public void onError(String msg) {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.not_have_applications, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(2, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(2, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
                             }
 
                             @Override
-                            public void handleCancel() {
+                            public void onCancel() {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.cancel, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(2, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(2, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
 
                             }
                         };
                     } else if ("3".equals(shareEventType)) {
                         shareActionListener = new ShareActionListener(context) {
                             @Override
-                            public void handleSuccess() {
-                                ReportUtil.getInstance().reportMarketShare(3, ShareUtils.getPlatformType(platform.getName()), 1, null);
+                            public void onSuccess() {
+                                ReportUtil.getInstance().reportMarketShare(3, ShareUtils.getShareReportType(currentPlatform.getName()), 1, null);
                             }
 
                             @Override
-                            public void showError(String msg) {
+                            public void onError(String msg) {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.not_have_applications, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(3, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(3, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
                             }
 
                             @Override
-                            public void handleCancel() {
+                            public void onCancel() {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.cancel, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(3, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(3, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
 
                             }
                         };
                     } else {
                         shareActionListener = new ShareActionListener(context) {
                             @Override
-                            public void handleSuccess() {
-                                ReportUtil.getInstance().reportMarketShare(0, ShareUtils.getPlatformType(platform.getName()), 1, null);
+                            public void onSuccess() {
+                                ReportUtil.getInstance().reportMarketShare(0, ShareUtils.getShareReportType(currentPlatform.getName()), 1, null);
                             }
 
                             @Override
-                            public void showError(String msg) {
+                            public void onError(String msg) {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.not_have_applications, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(0, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(0, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
                             }
 
                             @Override
-                            public void handleCancel() {
+                            public void onCancel() {
                                 ToastUtils.makeToast(MApplication.appContext, R.string.cancel, 2000.0F).display();
-                                ReportUtil.getInstance().reportMarketShare(0, ShareUtils.getPlatformType(platform.getName()), 2, null);
+                                ReportUtil.getInstance().reportMarketShare(0, ShareUtils.getShareReportType(currentPlatform.getName()), 2, null);
 
                             }
                         };
                     }
-                    ShareUtils.getInstance().handleShareUri(context, uri, shareActionListener);
+                    ShareUtils.getInstance().showH5Share(context, uri, shareActionListener);
                 } else if (path.equals("/native.open")) {
                     //内部页面跳转
                     String pageType = uri.getQueryParameter("pagetype");
@@ -491,7 +491,7 @@ public class UriRouter {
                     String cardId = uri.getQueryParameter("cardid");
                     if (!TextUtils.isEmpty(cardId)) {
                         try {
-                            CardLoader.showCard(MApplication.currentActivity, Integer.parseInt(cardId));
+                            CardUtils.showCard(MApplication.currentActivity, Integer.parseInt(cardId));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }
@@ -626,6 +626,8 @@ public class UriRouter {
             } else if (contenttype == 15) {
                 intent = new Intent(context, getActivityClass(39));
                 pageFrom = 4;
+                // The video page opens the news as its article code.
+                bundle.putString("articleCode", uri.getQueryParameter(NEWS_ID_KEY));
             } else {
                 intent = new Intent(context, getActivityClass(2));
             }
@@ -782,7 +784,7 @@ public class UriRouter {
             case 38:
                 return MyInteractionActivity.class;
             case 39:
-                return VerticalVideoActivity.class;
+                return VideoActivity.class;
             case 40:
                 return CollectActivity.class;
             case 41:

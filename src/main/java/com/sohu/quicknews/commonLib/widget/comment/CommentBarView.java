@@ -143,10 +143,10 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
                                 LinkedList<CommentDataBean> allComments = new LinkedList<>();
                                 allComments.add(span);
                                 hotCommentView.getHotRecycleView().setData(allComments, hotCommentView.getEventProducer());
-                                hotCommentView.getHotRecycleView().notifyDataChanged();
+                                hotCommentView.getHotRecycleView().refresh();
                             } else {
                                 ((LinkedList) hotCommentView.getHotRecycleView().getData()).addFirst(span);
-                                hotCommentView.getHotRecycleView().notifyDataChanged();
+                                hotCommentView.getHotRecycleView().refresh();
                             }
 
                             //评论总数加1

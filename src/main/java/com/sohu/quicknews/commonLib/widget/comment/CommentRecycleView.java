@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.sohu.quicknews.articleModel.adapter.CommentAdapter;
 import com.sohu.quicknews.articleModel.bean.CommentDataBean;
-import com.sohu.quicknews.commonLib.utils.CommentPraiseStore;
+import com.sohu.quicknews.commonLib.utils.PraiseStore;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 
 import io.reactivex.Observable;
@@ -64,7 +64,7 @@ public class CommentRecycleView extends SohuRecyclerView {
                 // Each comment's praise state is stored on the beans of the passed list itself
                 // before it is shown.
                 for (CommentDataBean bean : data) {
-                    bean.hasPraised = CommentPraiseStore.getInstance().isPraised(bean.commentId);
+                    bean.hasPraised = PraiseStore.getInstance().hasPraised(bean.commentId);
                 }
 
                 e.onNext(data);

@@ -66,7 +66,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
     public static final int STATE_NETWORK_ERROR = 2; // 布局状态 - 网络错误
     public static final int STATE_CONTENT = 3;  // 布局状态 - 有数据
     private CommentCountListener replyPositionListener;
-    private DetailListener detailListener;
+    private BundleCallback detailListener;
     @BindView(R.id.comment_blank)
     UIBlankPage uiBlankPage;
     @BindView(R.id.hot_comment_title)
@@ -149,7 +149,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
         this.replyPositionListener = replyPositionListener;
     }
 
-    public void setDetailListener(DetailListener detailListener) {
+    public void setDetailListener(BundleCallback detailListener) {
         this.detailListener = detailListener;
     }
 
@@ -225,7 +225,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             @Override
             public void run() {
                 scrollPending = false;
-                if (scrollListener != null) scrollListener.onScrollChanged(false);
+                if (scrollListener != null) scrollListener.onScrollFinish(false);
             }
         };
         initRecyclerView();
@@ -244,9 +244,9 @@ public class HotCommentView extends LinearLayout implements CommentView {
     public void loadComments() {
         if (articleItem == null) throw new RuntimeException("please call init method !!!");
         if (!NetworkUtils.isNetworkAvailable()) {
-            uiBlankPage.setBlankImage(R.drawable.img_blank_network);
-            uiBlankPage.setBlankTitle(getResources().getString(R.string.blank_network_error_2));
-            uiBlankPage.setBlankDescription("");
+            uiBlankPage.setIcon(R.drawable.img_blank_network);
+            uiBlankPage.setTip(getResources().getString(R.string.blank_network_error_2));
+            uiBlankPage.setDescribe("");
             hotCommentTitle.setVisibility(VISIBLE);
             uiBlankPage.setState(3);
             uiBlankPage.setOnClickListener(new SingleClickHelper.OnClickListener() {
@@ -267,8 +267,8 @@ public class HotCommentView extends LinearLayout implements CommentView {
             });
             return;
         } else {
-            uiBlankPage.setBlankImage(R.drawable.img_blank_comment);
-            uiBlankPage.setBlankTitle(getResources().getString(R.string.comment_blank_tip));
+            uiBlankPage.setIcon(R.drawable.img_blank_comment);
+            uiBlankPage.setTip(getResources().getString(R.string.comment_blank_tip));
         }
         if (!needLoadData) return;
         presenter.loadComments(articleItem.getNewsId(), page, PAGE_SIZE);
@@ -408,7 +408,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
         args.putString("topicId", articleItem.getNewsId() + "");
         args.putInt("position", position);
         if (detailListener != null) {
-            detailListener.onOpenDetail(args);
+            detailListener.onBundle(args);
         }
     }
 
@@ -498,7 +498,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             hotCommentTitle.setVisibility(VISIBLE);
             uiBlankPage.setState(3);
             setCurrentState(STATE_EMPTY);
-            uiBlankPage.setActionClickListener(blankClickListener);
+            uiBlankPage.setBlankClickListener(blankClickListener);
         } else {
             hotCommentTitle.setVisibility(GONE);
             uiBlankPage.setState(4);
@@ -514,7 +514,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             hotComments.setVisibility(GONE);
             hotCommentTitle.setVisibility(VISIBLE);
             uiBlankPage.setState(3);
-            uiBlankPage.setActionClickListener(blankClickListener);
+            uiBlankPage.setBlankClickListener(blankClickListener);
             setCurrentState(STATE_EMPTY);
         } else {
             hotComments.setVisibility(VISIBLE);
@@ -574,9 +574,9 @@ public class HotCommentView extends LinearLayout implements CommentView {
         // Only a first-page failure replaces the content with the network page. Load-more failures
         // leave the current list shown.
         if (page == 1) {
-            uiBlankPage.setBlankImage(R.drawable.img_blank_network);
-            uiBlankPage.setBlankTitle(getResources().getString(R.string.blank_network_error_2));
-            uiBlankPage.setBlankDescription("");
+            uiBlankPage.setIcon(R.drawable.img_blank_network);
+            uiBlankPage.setTip(getResources().getString(R.string.blank_network_error_2));
+            uiBlankPage.setDescribe("");
             hotCommentTitle.setVisibility(VISIBLE);
             uiBlankPage.setState(3);
             uiBlankPage.setOnClickListener(new SingleClickHelper.OnClickListener() {

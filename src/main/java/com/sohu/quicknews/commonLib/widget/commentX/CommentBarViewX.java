@@ -141,7 +141,7 @@ public class CommentBarViewX extends RelativeLayout {
             if (mCommentNum == 0) {
                 mTvCommentNum.setText(R.string.comment_desc);
             } else {
-                mTvCommentNum.setText(StringUtil.numberConvertToStringAcronym(mCommentNum));
+                mTvCommentNum.setText(StringUtil.formatNumberW(mCommentNum));
             }
         }
     }

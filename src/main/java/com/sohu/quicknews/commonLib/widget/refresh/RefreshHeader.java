@@ -105,7 +105,7 @@ public class RefreshHeader extends AbstractRefreshHeader {
         switch (newState){
             case STATE_NORMAL
                     :
-                refreshLoading.cancelLottieAnimation();
+                refreshLoading.cancelAnimation();
                 refreshLoading.setNetLottieImage(DRAG_LOTTIE_JSON);
                 tvMessage.setVisibility(INVISIBLE);
                 break;
@@ -118,9 +118,9 @@ public class RefreshHeader extends AbstractRefreshHeader {
                 break;
             case STATE_REFRESHING
                     :
-                refreshLoading.cancelLottieAnimation();
+                refreshLoading.cancelAnimation();
                 refreshLoading.setNetLottieImage(RELEASE_LOTTIE_JSON);
-                refreshLoading.playLottieAnimation();
+                refreshLoading.playAnimation();
                 // Looping is turned on after play starts and runs until the next state cancels it.
                 refreshLoading.setLottieLoop(true);
                 animationState = ANIMATION_START;

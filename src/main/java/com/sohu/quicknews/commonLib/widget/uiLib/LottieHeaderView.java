@@ -81,9 +81,9 @@ public class LottieHeaderView extends RefreshView {
     public void setRefresh() {
         LogUtil.d(TAG, "setRefresh()");
         // The drag animation is cancelled before switching to the looping json.
-        mLottieView.cancelLottieAnimation();
+        mLottieView.cancelAnimation();
         mLottieView.setLottieImageResouce(RELEASE_LOTTIE_JSON, RELEASE_LOTTIE_IMG);
-        mLottieView.playLottieAnimation();
+        mLottieView.playAnimation();
         mLottieView.setLottieLoop(true);
     }
 
@@ -109,7 +109,7 @@ public class LottieHeaderView extends RefreshView {
      */
     private void setDefaultState() {
         LogUtil.d(TAG, "setDefaultState()");
-        mLottieView.cancelLottieAnimation();
+        mLottieView.cancelAnimation();
         mLottieView.setLottieImageResouce(DRAG_LOTTIE_JSON, DRAG_LOTTIE_IMG);
         mLottieView.setLottieProgress(0f);
     }

@@ -52,6 +52,7 @@ import java.util.TimerTask;
  * Description: 搜狐广告播放视频UI布局
  */
 public class SoHuAdVideo extends JCVideoPlayer {
+    public static final String TAG = "SoHuAdVideo";
     private RelativeLayout mainBg;
     public ProgressBar bottomProgressBar;
     public TextView titleView;
@@ -101,8 +102,8 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void init(Context context) {
+        super.init(context);
         setFocusable(true);
         setFocusableInTouchMode(true);
         mainBg = (RelativeLayout) findViewById(R.id.main_bg);
@@ -129,8 +130,8 @@ public class SoHuAdVideo extends JCVideoPlayer {
         SingleClickHelper.click(netErrorButton, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (as != null) {
-                    as.onLoadFailedRetry();
+                if (lifeCircleCallBack != null) {
+                    lifeCircleCallBack.onLoadFailedRetry();
                 }
             }
         });
@@ -140,7 +141,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         tinyBackButton.setOnClickListener(this);
 
         // Integer arithmetic. Example: 1080 gives 1080 × 9 / 16 = 607.
-        aO = aN * 9 / 16;
+        mScreenHeight = mScreenWidth * 9 / 16;
     }
 
     /**
@@ -168,13 +169,13 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         titleView.setText(title);
         //屏幕模式：0、1 普通/列表，2 全屏，3 小窗
-        if (az == 2) {
-            aG.setImageResource(R.drawable.jc_shrink);
+        if (currentScreen == 2) {
+            fullscreenButton.setImageResource(R.drawable.jc_shrink);
             tinyBackButton.setVisibility(INVISIBLE);
-        } else if (az == 0 || az == 1) {
-            aG.setImageResource(R.drawable.jc_enlarge);
+        } else if (currentScreen == 0 || currentScreen == 1) {
+            fullscreenButton.setImageResource(R.drawable.jc_enlarge);
             tinyBackButton.setVisibility(INVISIBLE);
-        } else if (az == 3) {
+        } else if (currentScreen == 3) {
             tinyBackButton.setVisibility(VISIBLE);
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -184,22 +185,22 @@ public class SoHuAdVideo extends JCVideoPlayer {
     @Override
     public void setUiWithStateAndScreen(int state) {
         super.setUiWithStateAndScreen(state);
-        LogUtil.debug(I, "setUiWithStateAndScreen() this hashcode = [" + hashCode() + "]");
-        LogUtil.debug(I, "setUiWithStateAndScreen() called with: state = [" + state + "] screen = [" + az + "]");
-        aE.setVisibility(VISIBLE);
-        SohuStandardVideo.aw = ay;
+        LogUtil.debug(TAG, "setUiWithStateAndScreen() this hashcode = [" + hashCode() + "]");
+        LogUtil.debug(TAG, "setUiWithStateAndScreen() called with: state = [" + state + "] screen = [" + currentScreen + "]");
+        startButton.setVisibility(VISIBLE);
+        curPlayState = currentState;
         //播放状态：0 正常，1 准备中，2 播放中，3 缓冲中，5 暂停，6 播放完成，7 出错
-        switch (ay) {
+        switch (currentState) {
             case 0:
-                if (as != null) as.onNormal();
+                if (lifeCircleCallBack != null) lifeCircleCallBack.onNormal();
                 showIdleControls();
                 break;
             case 1:
-                if (as != null) as.onPreparing();
+                if (lifeCircleCallBack != null) lifeCircleCallBack.onPreparing();
                 showStartingControls();
                 break;
             case 2:
-                if (as != null) as.onPlaying();
+                if (lifeCircleCallBack != null) lifeCircleCallBack.onPlaying();
                 if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     showPlayingControls();
                     scheduleHideControls();
@@ -209,23 +210,23 @@ public class SoHuAdVideo extends JCVideoPlayer {
                 //在STATE_PLAYING回调状态时，清空lastFrame
                 if (lastFrame != null) {
                     lastFrame = null;
-                    ImageLoaderUtil.load(ax, coverPicUrl, coverView, R.color.LGray1);
+                    ImageLoaderUtil.load(mContext, coverPicUrl, coverView, R.color.LGray1);
                 }
                 break;
             case 5:
-                if (as != null) as.onPaused();
+                if (lifeCircleCallBack != null) lifeCircleCallBack.onPaused();
                 showPausedControls();
                 cancelHideTimer();
                 break;
             case 6:
-                if (as != null) as.onComplete();
+                if (lifeCircleCallBack != null) lifeCircleCallBack.onComplete();
                 showCompletedControls();
                 cancelHideTimer();
                 bottomProgressBar.setProgress(100);
                 break;
             case 7:
-                LogUtil.debug(I, "setUiWithStateAndScreen: CURRENT_STATE_ERROR ");
-                if (as != null) as.onPlayError();
+                LogUtil.debug(TAG, "setUiWithStateAndScreen: CURRENT_STATE_ERROR ");
+                if (lifeCircleCallBack != null) lifeCircleCallBack.onPlayError();
 
                 //保存动帧
                 if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null
@@ -252,15 +253,15 @@ public class SoHuAdVideo extends JCVideoPlayer {
     public boolean onTouch(View v, MotionEvent event) {
 
         int id = v.getId();
-        // While bf is set, every touch reinstalls a debounced click listener and returns at once.
+        // While a surface click listener is set, every touch reinstalls a debounced click listener and returns at once.
         // The hide timer and play/pause toggle below never run in that case.
         if (id == R.id.surface_container) {
             //surface_container 的点击交给外层处理
-            if (bf != null) {
+            if (getSurfaceClickListener() != null) {
                 SingleClickHelper.click(v, new SingleClickHelper.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        bf.onSurfaceClick();
+                        getSurfaceClickListener().onSurfaceClick();
                     }
                 });
                 return super.onTouch(v,event);
@@ -271,16 +272,16 @@ public class SoHuAdVideo extends JCVideoPlayer {
                 case MotionEvent.ACTION_UP:
                     scheduleHideControls();
 
-                    if (aU) {
+                    if (mChangePosition) {
                         long duration = getDuration();
                         // Integer percent, with a duration of 0 replaced by 1 to avoid dividing by
                         // zero. Example: 15000 of 60000 gives 25.
-                        long progress = aZ * 100 / (duration == 0 ? 1 : duration);
+                        long progress = mSeekTimePosition * 100 / (duration == 0 ? 1 : duration);
                         bottomProgressBar.setProgress((int) progress);
                     }
                     // Play/pause toggles only on a release where neither flag is set.
-                    if (!aU && !aT) {
-                        d(102);
+                    if (!mChangePosition && !mChangeVolume) {
+                        onEvent(102);
                         togglePlayPause();
                     }
                     break;
@@ -305,22 +306,22 @@ public class SoHuAdVideo extends JCVideoPlayer {
         super.onClick(v);
         int id = v.getId();
         if (id == R.id.thumb) {
-            if (TextUtils.isEmpty(aC)) {
+            if (TextUtils.isEmpty(url)) {
                 ToastUtils.makeToast(getContext(),
                     getResources().getString(R.string.no_url), 0.0f).display();
                 return;
             }
-            if (ay == 0) {
+            if (currentState == 0) {
                 //本地文件、wifi或已允许流量播放时直接播放
-                if (aC.startsWith("file") || aC.startsWith("/")
+                if (url.startsWith("file") || url.startsWith("/")
                     || e.a(getContext())
-                    || aa) {
+                    || WIFI_TIP_DIALOG_SHOWED) {
                     startPlaying();
                 } else {
-                    d();
+                    showWifiDialog();
                     return;
                 }
-            } else if (ay == 6) {
+            } else if (currentState == 6) {
                 togglePlayPause();
             }
         } else if (id == R.id.surface_container) {
@@ -329,87 +330,87 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         } else if (id == R.id.back) {
 
-            Q();
+            backPress();
 
         } else if (id == R.id.back_tiny) {
 
-            Q();
+            backPress();
 
         } else if (id == R.id.tv_replay) {
 
-            // The end screen is hidden before preparing again. Screen value 1 also calls U() and
+            // The end screen is hidden before preparing again. Screen value 1 also calls silentPlay() and
             // asks for the volume to be restored.
             setEndUiVisible(GONE);
-            a();
-            if (az == 1) {
-                U();
+            prepareMediaPlayer();
+            if (currentScreen == 1) {
+                silentPlay();
                 setIsNeedResumeVolume(true);
             }
         } else if (id == R.id.btn_wifi_play) {
             setWifiAlertVisible(GONE);
-            aa = true;
+            WIFI_TIP_DIALOG_SHOWED = true;
             startPlaying();
         }
     }
 
     /**
-     * An empty URL makes this a no-op. The shared b_2 fields are set before the state moves to 1
+     * An empty URL makes this a no-op. The shared VideoMediaManager fields are set before the state moves to 1
      * and before PlayerHolder.setNormalPlayer(this) runs.
      */
     @Override
-    public void a() {
-        if (TextUtils.isEmpty(aC)) {
+    public void prepareMediaPlayer() {
+        if (TextUtils.isEmpty(url)) {
             return;
         }
         requestFocus();
         PlayerHolder.releasePlayers("prepareMediaPlayer");
-        LogUtil.debug(I, "prepareMediaPlayer [" + this.hashCode() + "] ");
-        K();
-        L();
-        aP.requestAudioFocus(bd, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
-        e.b(ax).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        LogUtil.debug(TAG, "prepareMediaPlayer [" + this.hashCode() + "] ");
+        initTextureView();
+        addTextureView();
+        mAudioManager.requestAudioFocus(onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
+        e.b(mContext).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //真正加载默认变成Preparing状态
-        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().url = aC;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().url = url;
 
         // The cache path and info path both come from VideoCacheProxy for the same URL.
-        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cachePath = VideoCacheProxy.getInstance().prepareCachePath(aC);
-        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cacheMapPath = VideoCacheProxy.getInstance().getInfoPath(aC);
-        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().looping = aA;
-        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().headers = aB;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cachePath = VideoCacheProxy.getInstance().createCacheFileAndClean(url);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cacheMapPath = VideoCacheProxy.getInstance().getMapPath(url);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().looping = loop;
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().headers = headData;
         setUiWithStateAndScreen(1);
 
         PlayerHolder.setNormalPlayer(this);
     }
 
     @Override
-    public void b() {
-        LogUtil.info(I, "onCompletion  [" + this.hashCode() + "] ");
+    public void onCompletion() {
+        LogUtil.info(TAG, "onCompletion  [" + this.hashCode() + "] ");
         long savePosition = getCurrentPositionWhenPlaying();
         // A position is stored only when more than 1 s remains. Example: 59500 of 60000 leaves
-        // 500, so the stored value falls back to aD when it is positive. The key joins the URL and
+        // 500, so the stored value falls back to seekToInAdvance when it is positive. The key joins the URL and
         // the ad news id, so the same video under different ads keeps separate positions.
         if (savePosition > 0 && getDuration() - savePosition >= 1000) {
-            e.a(ax, aC + getAdNewsId(), savePosition);
-        } else if (aD > 0) {
-            savePosition = aD;
-            e.a(ax, aC + getAdNewsId(), savePosition);
+            e.a(mContext, url + getAdNewsId(), savePosition);
+        } else if (seekToInAdvance > 0) {
+            savePosition = seekToInAdvance;
+            e.a(mContext, url + getAdNewsId(), savePosition);
         }
-        LogUtil.debug(I, "onCompletion: save position = " + savePosition);
+        LogUtil.debug(TAG, "onCompletion: save position = " + savePosition);
 
-        // The state is reset to 0 before teardown. Teardown runs only while f_3 is non-null.
+        // The state is reset to 0 before teardown. Teardown runs only while the texture view is non-null.
         setUiWithStateAndScreen(0);
         if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null) {
-            LogUtil.info(I, "onCompletion: clear textureView");
-            aJ.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
-            aP.abandonAudioFocus(bd);
+            LogUtil.info(TAG, "onCompletion: clear textureView");
+            textureViewContainer.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
+            mAudioManager.abandonAudioFocus(onAudioFocusChangeListener);
             // Window flags and orientation are restored only when the context is an Activity.
-            if (ax instanceof Activity) {
-                e.b(ax).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-                e.c(ax).setRequestedOrientation(S);
+            if (mContext instanceof Activity) {
+                e.b(mContext).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                e.c(mContext).setRequestedOrientation(NORMAL_ORIENTATION);
             }
-            N();
-            // f_3 and g are cleared only after N() has run.
+            clearFullscreenLayout();
+            // The texture view and surface are cleared only after clearFullscreenLayout() has run.
             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView = null;
             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().surfaceTexture = null;
         }
@@ -418,10 +419,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     @Override
-    public void c() {
-        LogUtil.info(I, "onAutoCompletion  [" + this.hashCode() + "] ");
-        LogUtil.debug(I, "onAutoCompletion: buxq pos = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
-        // This early return also skips the later h() call and the exit from screen value 2.
+    public void onAutoCompletion() {
+        LogUtil.info(TAG, "onAutoCompletion  [" + this.hashCode() + "] ");
+        LogUtil.debug(TAG, "onAutoCompletion: buxq pos = " + fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition);
+        // This early return also skips the later resetProgressAndTime() call and the exit from screen value 2.
         if(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition == 0){
             // 播放器是否播放过，没播放过表示异常数据返回的加载错误，不做任何更新
             return;
@@ -429,22 +430,22 @@ public class SoHuAdVideo extends JCVideoPlayer {
         Runtime.getRuntime().gc();
         if (!isPlayedToEnd()) {
             //没有正常播放到结尾时播放完成显示网络错误
-            LogUtil.debug(I, "onAutoCompletion: video complete error");
+            LogUtil.debug(TAG, "onAutoCompletion: video complete error");
             setUiWithStateAndScreen(7);
         } else {
 
-            d(6);
+            onEvent(6);
             setUiWithStateAndScreen(6);
             // The stored position is reset to 0 here, so the next start of this URL and ad id
             // begins from the start.
             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
-            e.a(getContext(), aC + getAdNewsId(), 0L);
-            aD = 0;
+            e.a(getContext(), url + getAdNewsId(), 0L);
+            seekToInAdvance = 0;
         }
-        LogUtil.debug(I, "onAutoCompletion: buxq cachePosition = " + aF.getSecondaryProgress());
+        LogUtil.debug(TAG, "onAutoCompletion: buxq cachePosition = " + progressBar.getSecondaryProgress());
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
-        if (az == 2) {
-            Q();
+        if (currentScreen == 2) {
+            backPress();
         }
     }
 
@@ -458,39 +459,39 @@ public class SoHuAdVideo extends JCVideoPlayer {
             return false;
         }
 
-        long playPos = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition > aZ ? fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition : aZ;
+        long playPos = fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition > mSeekTimePosition ? fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition : mSeekTimePosition;
         return getDuration() - playPos < 1000;
     }
 
     /**
-     * Volume is restored only when be was set and e.d(ax) is nonzero. be is cleared either way.
+     * Volume is restored only when isNeedResumeVolume was set and e.d(mContext) is nonzero. It is cleared either way.
      */
     private void resetPlaybackState() {
-        av = true;
+        isNeedResume = true;
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekPosition = 0;
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
-        aD = 0;
-        if (be) {
-            int currentVolume = e.d(ax);
+        seekToInAdvance = 0;
+        if (isNeedResumeVolume) {
+            int currentVolume = e.d(mContext);
             if (currentVolume != 0)
                 setVolume(currentVolume);
         }
-        be = false;
+        isNeedResumeVolume = false;
     }
 
     @Override
-    public void d() {
+    public void showWifiDialog() {
 
         // A cached URL plays without any network check or data prompt.
-        if (VideoCacheProxy.getInstance().isCached(aC)) {
-            a();
+        if (VideoCacheProxy.getInstance().isCached(url)) {
+            prepareMediaPlayer();
             return;
         }
 
         // With neither Wi-Fi nor mobile data, the error state is shown instead of the prompt.
-        if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
+        if (!NetworkUtils.isWifiConnected(mContext) && !NetworkUtils.isMobileConnected(mContext)) {
             JCVideoPlayer.releaseAllVideos("SohuStandardVideo showWifiDialog 1");
-            LogUtil.debug(I, "showWifiDialog: video net error");
+            LogUtil.debug(TAG, "showWifiDialog: video net error");
             setUiWithStateAndScreen(7);
             return;
         }
@@ -498,7 +499,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         if (wifiTipsText.getVisibility() == VISIBLE && wifiPlayButton.getVisibility() == VISIBLE) {
             return;
         }
-        if (aa) {
+        if (WIFI_TIP_DIALOG_SHOWED) {
             startPlaying();
             return;
         }
@@ -513,12 +514,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     private void setWifiAlertVisible(int visibility) {
-        LogUtil.error(I, "handleWifiAlertUI: ");
+        LogUtil.error(TAG, "handleWifiAlertUI: ");
         coverContainer.setVisibility(visibility);
         wifiTipsText.setVisibility(visibility);
         wifiPlayButton.setVisibility(visibility);
         playTimeView.setVisibility(GONE);
-        aE.setVisibility(GONE);
+        startButton.setVisibility(GONE);
     }
 
     private void setEndUiVisible(int visibility) {
@@ -533,7 +534,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     @Override
-    public void a(float percent) {
+    public void autoFullscreen(float percent) {
     }
 
     @Override
@@ -551,8 +552,8 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void startPlaying() {
-        a();
-        d(101);
+        prepareMediaPlayer();
+        onEvent(101);
     }
 
     /**
@@ -573,7 +574,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // On a successful load the background turns black. Both callbacks return false, so the
         // image loader still sets the image itself.
-        ImageLoaderUtil.load(ax, url, coverView, loadingByte, new RequestListener() {
+        ImageLoaderUtil.load(mContext, url, coverView, loadingByte, new RequestListener() {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
@@ -582,7 +583,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
             @Override
             public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                LogUtil.debug(I, "onResourceReady() called with: resource = [" + resource + "], model = [" + model + "], target = [" + target + "], isFirstResource = [" + isFirstResource + "]");
+                LogUtil.debug(TAG, "onResourceReady() called with: resource = [" + resource + "], model = [" + model + "], target = [" + target + "], isFirstResource = [" + isFirstResource + "]");
                 mainBg.setBackgroundColor(Color.BLACK);
                 return false;
             }
@@ -597,33 +598,33 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void togglePlayPause() {
-        if (ay == 1) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        if (currentState == 1) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideStartingControls();
             } else {
                 showStartingControls();
             }
-        } else if (ay == 2) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 2) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showWifiControls();
             } else {
                 showPlayingControls();
             }
-        } else if (ay == 5) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 5) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hidePausedControls();
             } else {
                 showPausedControls();
             }
-        } else if (ay == 6) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 6) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideCompletedControls();
             } else {
                 showCompletedControls();
             }
-        } else if (ay == 3) {
+        } else if (currentState == 3) {
             //缓冲状态的时候，点击先展开,如果这时候有消失的事件
-            if (aL.getVisibility() == View.VISIBLE) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPlaybackControls();
             } else {
                 showBufferingControls();
@@ -636,24 +637,24 @@ public class SoHuAdVideo extends JCVideoPlayer {
      * 控制栏可见时将其隐藏
      */
     public void refreshControlsTimer() {
-        if (ay == 1) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        if (currentState == 1) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideStartingControls();
             }
-        } else if (ay == 2) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 2) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showWifiControls();
             }
-        } else if (ay == 5) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 5) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hidePausedControls();
             }
-        } else if (ay == 6) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 6) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideCompletedControls();
             }
-        } else if (ay == 3) {
-            if (aL.getVisibility() == View.VISIBLE) {
+        } else if (currentState == 3) {
+            if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPlaybackControls();
             }
         }
@@ -666,7 +667,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         long position = getCurrentPositionWhenPlaying();
         long duration = getDuration();
         // A result of 0 is not written, so the bar keeps its previous value. Example: 400 of 60000
-        // gives 0. Only h() sets the bar back to 0.
+        // gives 0. Only resetProgressAndTime() sets the bar back to 0.
         long progress = position * 100 / (duration == 0 ? 1 : duration);
         if (progress != 0)
             bottomProgressBar.setProgress((int) progress);
@@ -681,8 +682,8 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void resetProgressAndTime() {
+        super.resetProgressAndTime();
         bottomProgressBar.setProgress(0);
         bottomProgressBar.setSecondaryProgress(0);
     }
@@ -696,19 +697,19 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         @Override
         public void run() {
-            if (ay != 0
-                && ay != 7
-                && ay != 6) {
+            if (currentState != 0
+                && currentState != 7
+                && currentState != 6) {
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            aL.setVisibility(INVISIBLE);
-                            aK.setVisibility(INVISIBLE);
-                            aE.setVisibility(INVISIBLE);
+                            bottomContainer.setVisibility(INVISIBLE);
+                            topContainer.setVisibility(INVISIBLE);
+                            startButton.setVisibility(INVISIBLE);
                             // The thin bottom progress bar replaces the hidden controls, except
                             // when the screen value is 3.
-                            if (az != 3) {
+                            if (currentScreen != 3) {
                                 bottomProgressBar.setVisibility(View.VISIBLE);
                             }
                         }
@@ -719,11 +720,11 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showIdleControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
@@ -732,10 +733,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showStartingControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
         }
@@ -743,30 +744,30 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void hideStartingControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
         }
     }
 
     @Override
-    public void l() {
-        LogUtil.info(I, "onPreparing  [" + this.hashCode() + "] ");
-        // Only acts while the state is 1. A saved position is loaded only when aD is still 0, so
+    public void onPrepared() {
+        LogUtil.info(TAG, "onPreparing  [" + this.hashCode() + "] ");
+        // Only acts while the state is 1. A saved position is loaded only when seekToInAdvance is still 0, so
         // an existing seek target is kept.
-        if (ay != 1) return;
-        if (aD == 0) {
-            aD = e.a(ax, aC + getAdNewsId());
+        if (currentState != 1) return;
+        if (seekToInAdvance == 0) {
+            seekToInAdvance = e.a(mContext, url + getAdNewsId());
         }
-        LogUtil.debug(I, "onPreparing  onInfo: seekToInAdvance = " + aD);
-        if (ay == 6) {
+        LogUtil.debug(TAG, "onPreparing  onInfo: seekToInAdvance = " + seekToInAdvance);
+        if (currentState == 6) {
             return;
         }
         // On SDK 16 and below, rendering start is triggered here. Above that it comes from
-        // MEDIA_INFO_VIDEO_RENDERING_START in a(int, int), a constant added in API 17. Each SDK
+        // MEDIA_INFO_VIDEO_RENDERING_START in onInfo(int, int), a constant added in API 17. Each SDK
         // level therefore takes exactly one path into onRenderingStart.
         if (Build.VERSION.SDK_INT <= 16) {
             onRenderingStart();
@@ -774,33 +775,33 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     @Override
-    public void a(int what, int extra) {
-        LogUtil.debug(I, "onInfo what - " + what + " extra - " + extra);
-        // A repeated buffering start is ignored, so at keeps the state from before the first one.
+    public void onInfo(int what, int extra) {
+        LogUtil.debug(TAG, "onInfo what - " + what + " extra - " + extra);
+        // A repeated buffering start is ignored, so BACKUP_PLAYING_BUFFERING_STATE keeps the state from before the first one.
         // The value -1 means nothing is saved.
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            if (ay == 3) {
+            if (currentState == 3) {
                 return;
             }
-            at = ay;
+            BACKUP_PLAYING_BUFFERING_STATE = currentState;
 
             setUiWithStateAndScreen(3);
-            LogUtil.debug(I, "MEDIA_INFO_BUFFERING_START");
+            LogUtil.debug(TAG, "MEDIA_INFO_BUFFERING_START");
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
-            if (at != -1) {
-                setUiWithStateAndScreen(at);
-                at = -1;
+            if (BACKUP_PLAYING_BUFFERING_STATE != -1) {
+                setUiWithStateAndScreen(BACKUP_PLAYING_BUFFERING_STATE);
+                BACKUP_PLAYING_BUFFERING_STATE = -1;
             }
             // Even after the earlier state is restored, losing all networks at buffering end
             // switches to the error state.
-            if (!NetworkUtils.isWifiConnected(ax) && !NetworkUtils.isMobileConnected(ax)) {
+            if (!NetworkUtils.isWifiConnected(mContext) && !NetworkUtils.isMobileConnected(mContext)) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().release();
-                LogUtil.debug(I, "onInfo: video net error");
+                LogUtil.debug(TAG, "onInfo: video net error");
                 setUiWithStateAndScreen(7);
             }
-            LogUtil.debug(I, "MEDIA_INFO_BUFFERING_END");
+            LogUtil.debug(TAG, "MEDIA_INFO_BUFFERING_END");
         } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
-            LogUtil.debug(I, "onInfo: MEDIA_INFO_VIDEO_RENDERING_START   and seek to : " + aD);
+            LogUtil.debug(TAG, "onInfo: MEDIA_INFO_VIDEO_RENDERING_START   and seek to : " + seekToInAdvance);
             if (Build.VERSION.SDK_INT > 16) {
                 onRenderingStart();
             }
@@ -808,26 +809,26 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     /**
-     * The seek to aD happens before i() and before the state moves to 2. isContinuePlay receives
+     * The seek to seekToInAdvance happens before the progress timer starts and before the state moves to 2. isContinuePlay receives
      * true only when resuming from a nonzero position.
      */
     private void onRenderingStart() {
-        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(aD);
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(seekToInAdvance);
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
         setUiWithStateAndScreen(2);
         scheduleHideControls();
-        if (as != null) {
-            as.isContinuePlay(aD != 0);
+        if (lifeCircleCallBack != null) {
+            lifeCircleCallBack.isContinuePlay(seekToInAdvance != 0);
         }
     }
 
     public void showPlayingControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
 
             setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             updateCenterButton();
@@ -835,22 +836,22 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showWifiControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
         }
     }
 
     public void showPausedControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
             setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
 
             setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
@@ -859,10 +860,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void hidePausedControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
@@ -870,23 +871,23 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showBufferingControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
 
             setAllControlsVisible(INVISIBLE, VISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(INVISIBLE, VISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         }
     }
 
     public void showPlaybackControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             updateCenterButton();
@@ -894,12 +895,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showCompletedControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
 
             setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -909,11 +910,11 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void hideCompletedControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
@@ -922,12 +923,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showNetErrorControls() {
-        if (az == 0 || az == 1) {
+        if (currentScreen == 0 || currentScreen == 1) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
-        } else if (az == 2) {
+        } else if (currentScreen == 2) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
@@ -941,15 +942,15 @@ public class SoHuAdVideo extends JCVideoPlayer {
      */
     public void setAllControlsVisible(int topCon, int bottomCon, int startBtn, int loadingProgress,
                                       int currentPos, int loadBar, int cover) {
-        aK.setVisibility(topCon);
-        aL.setVisibility(bottomCon);
-        aE.setVisibility(startBtn);
+        topContainer.setVisibility(topCon);
+        bottomContainer.setVisibility(bottomCon);
+        startButton.setVisibility(startBtn);
         loadingView.setVisibility(loadingProgress);
         // The animation is cleared on every call and restarted only when the loading view becomes
         // visible. This keeps a hidden view from animating.
         loadingView.clearAnimation();
         if (loadingProgress == View.VISIBLE) {
-            Animation animation = AnimationUtils.loadAnimation(ax, R.anim.video_loading_anim);
+            Animation animation = AnimationUtils.loadAnimation(mContext, R.anim.video_loading_anim);
             loadingView.startAnimation(animation);
         }
 
@@ -963,21 +964,21 @@ public class SoHuAdVideo extends JCVideoPlayer {
      * cover as they are.
      */
     public void updateCenterButton() {
-        if (ay == 2) {
+        if (currentState == 2) {
             coverContainer.setVisibility(GONE);
-            aE.setImageResource(R.drawable.video_click_pause_selector);
-        } else if (ay == 6) {
+            startButton.setImageResource(R.drawable.video_click_pause_selector);
+        } else if (currentState == 6) {
             coverContainer.setVisibility(VISIBLE);
-            aE.setImageResource(R.drawable.ic_video_replay_normal);
-        } else if (ay == 7) {
-            aE.setVisibility(GONE);
+            startButton.setImageResource(R.drawable.ic_video_replay_normal);
+        } else if (currentState == 7) {
+            startButton.setVisibility(GONE);
             coverContainer.setVisibility(VISIBLE);
-        } else if (ay == 5) {
+        } else if (currentState == 5) {
             coverContainer.setVisibility(GONE);
-            aE.setImageResource(R.drawable.video_click_play_selector);
-        } else if (ay == 0) {
+            startButton.setImageResource(R.drawable.video_click_play_selector);
+        } else if (currentState == 0) {
             coverContainer.setVisibility(GONE);
-            aE.setImageResource(R.drawable.video_click_play_selector);
+            startButton.setImageResource(R.drawable.video_click_play_selector);
         }
     }
 
@@ -986,25 +987,25 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     @Override
-    public void w() {
-        super.w();
+    public void dismissProgressDialog() {
+        super.dismissProgressDialog();
 
     }
 
     @Override
-    public void a(float touchDownY, int viewHeight) {
-        super.a(touchDownY, viewHeight);
+    public void showVolumeDialog(float touchDownY, int viewHeight) {
+        super.showVolumeDialog(touchDownY, viewHeight);
         refreshControlsTimer();
     }
 
     @Override
-    public void x() {
-        super.x();
+    public void dismissVolumeDialog() {
+        super.dismissVolumeDialog();
     }
 
     @Override
-    public void a(int brightnessProgress) {
-        super.a(brightnessProgress);
+    public void showBrightnessDialog(int brightnessProgress) {
+        super.showBrightnessDialog(brightnessProgress);
         // The dialog is built once, on first use, and reused after that.
         if (brightnessDialog == null) {
             View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_brightness, null);
@@ -1036,8 +1037,8 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     @Override
-    public void y() {
-        super.y();
+    public void dismissBrightnessDialog() {
+        super.dismissBrightnessDialog();
         if (this.brightnessDialog != null) {
             this.brightnessDialog.dismiss();
         }
@@ -1045,9 +1046,9 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Volume keys are consumed while the state is 2 and be is set.
+        // Volume keys are consumed while the state is 2 and isNeedResumeVolume is set.
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            if (ay == 2 && be) {
+            if (currentState == 2 && isNeedResumeVolume) {
                 return true;
             }
         }
@@ -1064,21 +1065,21 @@ public class SoHuAdVideo extends JCVideoPlayer {
         if (!NetworkUtils.isWifiConnected(MApplication.appContext)) {//非wifi
             if (NetworkUtils.isMobileConnected(MApplication.appContext)) {//流量
                 if (JCVideoPlayer.WIFI_TIP_DIALOG_SHOWED) {//已允许流量播放
-                    a();
+                    prepareMediaPlayer();
                 } else {//未允许流量播放时进入提示
-                    E_();
-                    d();
+                    release();
+                    showWifiDialog();
                 }
             } else {//无网
                 //已缓存的视频可直接播放
-                if (!TextUtils.isEmpty(aC) && VideoCacheProxy.getInstance().isCached(aC)) {
-                    a();
+                if (!TextUtils.isEmpty(url) && VideoCacheProxy.getInstance().isCached(url)) {
+                    prepareMediaPlayer();
                 } else {
                     setUiWithStateAndScreen(7);
                 }
             }
         } else {//wifi直接重播
-            a();
+            prepareMediaPlayer();
         }
     }
 

@@ -301,7 +301,7 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
             mTvLikeNum.setVisibility(View.INVISIBLE);
         } else {
             mTvLikeNum.setVisibility(View.VISIBLE);
-            mTvLikeNum.setText(StringUtil.numberConvertToStringAcronym(mLikeCount));
+            mTvLikeNum.setText(StringUtil.formatNumberW(mLikeCount));
         }
     }
 

@@ -101,7 +101,7 @@ public class GuessItemViewHolder extends BuryPointViewHolder {
             // With no participants the row shows the guess_state_now text instead of a count.
             mTvGuessJoinNow.setText(R.string.guess_state_now);
         } else {
-            mTvGuessJoinNow.setText(NumberUtils.formatGoldNumber2(data.getParticipantsCount()) + "人参与");
+            mTvGuessJoinNow.setText(NumberUtils.formatWanCompact(data.getParticipantsCount()) + "人参与");
         }
         // 热门
         mIvHotIcon.setVisibility(data.getType() == 1 ? View.VISIBLE : View.GONE);
@@ -116,7 +116,7 @@ public class GuessItemViewHolder extends BuryPointViewHolder {
         } else {
             mTvGuessLeftHubi.setVisibility(View.VISIBLE);
             mTvGuessLeftCoins.setVisibility(View.VISIBLE);
-            mTvGuessLeftCoins.setText(NumberUtils.formatGoldNumber2(data.getOption1Coins()));
+            mTvGuessLeftCoins.setText(NumberUtils.formatWanCompact(data.getOption1Coins()));
         }
         if (data.getOption2Coins() == 0) {
             mTvGuessRightHubi.setVisibility(View.GONE);
@@ -124,7 +124,7 @@ public class GuessItemViewHolder extends BuryPointViewHolder {
         } else {
             mTvGuessRightHubi.setVisibility(View.VISIBLE);
             mTvGuessRightCoins.setVisibility(View.VISIBLE);
-            mTvGuessRightCoins.setText(NumberUtils.formatGoldNumber2(data.getOption2Coins()));
+            mTvGuessRightCoins.setText(NumberUtils.formatWanCompact(data.getOption2Coins()));
         }
 
         // 进度条 两边都是0时，展示50
@@ -195,7 +195,7 @@ public class GuessItemViewHolder extends BuryPointViewHolder {
                 mLlGuessPaidInfo.setVisibility(View.VISIBLE);
                 mLlGuessPaid.setVisibility(View.VISIBLE);
                 mTvGuessPaidReturn.setVisibility(View.GONE);
-                mTvGuessPaidCoins.setText(NumberUtils.formatGoldNumber2(data.getPersonalBetCoins()));
+                mTvGuessPaidCoins.setText(NumberUtils.formatWanCompact(data.getPersonalBetCoins()));
             }
             // Undecided guesses colour the left option red and the right option blue, including
             // the chosen-mark tint.
@@ -236,14 +236,14 @@ public class GuessItemViewHolder extends BuryPointViewHolder {
                 mTvGuessEarnings.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_orange1));
                 mTvGuessResultCoins.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_orange1));
                 mTvGuessHubi.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_orange1));
-                mTvGuessResultCoins.setText("+" + NumberUtils.formatGoldNumber2(data.getPersonalResultCoins()));
+                mTvGuessResultCoins.setText("+" + NumberUtils.formatWanCompact(data.getPersonalResultCoins()));
             } else {
                 mIvGuessResultIcon.setImageResource(R.drawable.img_bet_lose);
                 mLlGuessEarnings.setBackground(InfoNewsSkinManager.getDrawable(R.drawable.item_article_lastsee_bg));
                 mTvGuessEarnings.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_text_level2));
                 mTvGuessResultCoins.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_text_level2));
                 mTvGuessHubi.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_text_level2));
-                mTvGuessResultCoins.setText("-" + NumberUtils.formatGoldNumber2(data.getPersonalResultCoins()));
+                mTvGuessResultCoins.setText("-" + NumberUtils.formatWanCompact(data.getPersonalResultCoins()));
             }
             // The winning side is found by index: its texts and chosen mark keep their side colour
             // while the other side switches to cl_text_level3 and cl_B2B4B8.

@@ -17,7 +17,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoadUtil;
 import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.ImageUtils;
-import com.sohu.quicknews.commonLib.utils.ViewUtil;
+import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 import com.sohu.quicknews.guessModel.bean.GuessArticleBean;
 import com.sohu.quicknews.guessModel.widget.GuessStateNewView;
@@ -58,8 +58,8 @@ public class GuessViewHolder extends MBaseViewHolder {
         // Width available to the cover, for example 1080px minus 96px (32dp at density 3) gives
         // 984px.
         float w = (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F));
-        ViewUtil.resizeByRatio(w, ImageUtils.CoverSize.width, ImageUtils.CoverSize.height, imgContainer);
-        ViewUtil.resizeByRatio(w, ImageUtils.CoverSize.width, ImageUtils.CoverSize.height, header);
+        AspectRatioUtil.setHeightByRatio(w, ImageUtils.CoverSize.width, ImageUtils.CoverSize.height, imgContainer);
+        AspectRatioUtil.setHeightByRatio(w, ImageUtils.CoverSize.width, ImageUtils.CoverSize.height, header);
 
     }
 

@@ -71,7 +71,7 @@ public class PatchCardDialog extends CommonBtmSheetDialog {
         // For example, 1920 px gives a peek of 1920*2/3 = 1280 px; multiplying first keeps the
         // integer result exact.
         int height = DisplayUtil.getScreenHeight()  *2/3;
-        setMaxHeight(DisplayUtil.getScreenHeight());
+        setContentHeight(DisplayUtil.getScreenHeight());
         setPeekHeight(height);
     }
 

@@ -93,12 +93,12 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                 }
             }else {
                 btnClick.setText(R.string.use_now);
-                btnClick.updateButtonStyle(1,2);
+                btnClick.applyStyle(1,2);
             }
 
         }else {
             btnClick.setText(R.string.can_not_use_now);
-            btnClick.updateButtonStyle(7,2);
+            btnClick.applyStyle(7,2);
         }
         tvTitle.setText(card.name);
         tvTime.setText(card.expireDate);

@@ -381,7 +381,7 @@ public class TaskHeaderView extends RelativeLayout {
                 if(!goldNoticeBean.hasShowNoticeTag){
                     if(accountEntity != null && accountEntity.getGold() > 0){
                         if(!ConfigurationUtil.getInstance().isMoneyHidden()){
-                            goldNoticeText.setText(MApplication.appContext.getString(R.string.task_gold_exchange));
+                            goldNoticeText.setText(MApplication.mContext.getString(R.string.task_gold_exchange));
                             goldNoticeText.setVisibility(VISIBLE);
                         }
                     }else {

@@ -64,7 +64,7 @@ public class TaskBarView extends FrameLayout {
 	}
 
 	public void setData(final TaskBarBean data) {
-		ImageLoaderUtil.loadImage(getContext(), data.icon, mIvIcon, R.drawable.ic_task_bar_loading, R.drawable.ic_task_bar_default);
+		ImageLoaderUtil.displayUrlWithError(getContext(), data.icon, mIvIcon, R.drawable.ic_task_bar_loading, R.drawable.ic_task_bar_default);
 		mTvName.setText(data.redPackTitle);
 		// Type 1 hides every part except the name, so the name may take two lines.
 		mTvName.setLines(data.processTextType == 1 ? 2 : 1);

@@ -17,7 +17,7 @@ import com.yd.base.base.BaseActivity;
 import com.yd.base.base.BaseTopBarView;
 import com.yd.base.base.ShowTabBarListener;
 import com.yd.base.helper.HDBaseDataStorage;
-import com.yd.base.pojo.TaskPoJo;
+import com.yd.base.pojo.other.TaskPoJo;
 import com.yd.base.util.log.LogUtil;
 import com.yd.config.utils.LogcatUtil;
 import com.yd.em.EmTabStyle;

@@ -3,7 +3,7 @@ package com.sohu.app.ads.sdk.common.view;
 import android.graphics.drawable.Drawable;
 
 import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
-import com.sohu.app.ads.sdk.common.thirdparty.AdMetaData;
+import ad.cache2.CacheMetaData;
 
 /**
  * Accessors shared by feed banners from every source. getAdDsp tells which source backs a given
@@ -25,7 +25,7 @@ public interface IVideoFlowBanner extends UnConfusion {
 
     AdDsp getAdDsp();
 
-    AdMetaData getMetaData();
+    CacheMetaData getMetaData();
 
     String getDspSource();
 

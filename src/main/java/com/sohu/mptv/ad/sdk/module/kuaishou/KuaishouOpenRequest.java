@@ -1,6 +1,6 @@
 package com.sohu.mptv.ad.sdk.module.kuaishou;
 
-import internal.ad.sdk.core.module.common.tracking.report.AdReporter;
+import ad.report.union.UnionReporter;
 import app.toutiao.AdLogger;
 
 import androidx.annotation.NonNull;
@@ -45,7 +45,7 @@ public class KuaishouOpenRequest implements UnConfusion {
                 .build();
 
         AdLogger.log(TAG, "开始请求快手开屏");
-        AdReporter.reportRequest(reqid, String.valueOf(posId), "ks");
+        UnionReporter.reportUnionIdSource(reqid, String.valueOf(posId), "ks");
         // This listener only takes effect once the load call below is reached. If either null
         // check throws, the request has already been reported but neither message 3 nor 4 is ever
         // sent.
@@ -55,7 +55,7 @@ public class KuaishouOpenRequest implements UnConfusion {
                 AdLogger.log(TAG, "ksAdNative request open error code = " + code + ", message = " + msg);
                 // On failure the result is reported before dispatching. On success the order is
                 // the reverse.
-                AdReporter.reportResult(readReqid(KuaishouOpenRequest.this), false, "ks");
+                UnionReporter.reportUnionSourceResult(readReqid(KuaishouOpenRequest.this), "ks", false);
                 failRequest(KuaishouOpenRequest.this);
             }
 
@@ -71,7 +71,7 @@ public class KuaishouOpenRequest implements UnConfusion {
                 // the success is handled.
                 storeSplashAd(KuaishouOpenRequest.this, splashScreenAd);
                 succeedRequest(KuaishouOpenRequest.this);
-                AdReporter.reportResult(readReqid(KuaishouOpenRequest.this), true, "ks");
+                UnionReporter.reportUnionSourceResult(readReqid(KuaishouOpenRequest.this), "ks", true);
             }
         };
         if (null == scene) {

@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sohu.mptv.ad.sdk.module.control.adswitch.SPTools;
+import app.ad.config.SwitchPreferences;
 
 /**
  * Display values start at -1 so that init can tell a field that has never been filled from a real
@@ -153,7 +153,7 @@ public class UIUtil {
 		float ratio = 1.0f * width / height;
 		try {
 			LogUtil.i("isValidImage() 1.0f * width / height = " + ratio);
-			float filterRatio = SPTools.getFilterRatio();
+			float filterRatio = SwitchPreferences.getFilterRatio();
 			if (ratio < filterRatio) {
 				return false;
 			}

@@ -15,7 +15,7 @@ import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.activity.PageFragmentActivity;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.bean.PageItem;
-import com.sohu.quicknews.commonLib.widget.fragmentPager.ChannelCityStore;
+import com.sohu.commonLib.utils.SpUtil;
 
 /**
  *  Base fragment for pages hosted in PageFragmentActivity
@@ -53,7 +53,7 @@ public abstract class PageFragment<T extends BasePresenter> extends BaseFragment
 
     public <T> T findObject(Class<T> clazz){
         // Stored objects are keyed by the page item's UUID id.
-        return ChannelCityStore.getInstance().get(pageItem.id,clazz,null);
+        return SpUtil.getInstance().getObject(pageItem.id, clazz, null);
     }
 
     @Override

@@ -14,7 +14,7 @@ import android.view.animation.TranslateAnimation;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.adapter.FragmentAdapterBase;
-import com.sohu.quicknews.commonLib.widget.fragmentPager.listener.FlingCardListener;
+import com.sohu.quicknews.commonLib.widget.fragmentPager.listener.CardSwipeListener;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.listener.FragmentDataSetObserver;
 
 import java.lang.reflect.Method;
@@ -32,7 +32,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
     /**
      * 所有数据项到当前adatperView释放出的全部事件均通过该对象触发
      */
-    private FlingCardListener topCardListener;
+    private CardSwipeListener topCardListener;
 
     /**
      * 全部数据项都需要通过adapter绑定到当前的adatperView中
@@ -131,7 +131,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // No relayout while the top card's listener reports animating or while a layout pass is
         // running, and nothing is laid out without an adapter.
-        if ((topCardListener != null && topCardListener.isAnimating) || inLayout || adapter == null)
+        if ((topCardListener != null && topCardListener.animating) || inLayout || adapter == null)
             return;
 
         dataChanged = false;
@@ -294,7 +294,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
     public void setIsNeedSwipe(boolean isNeedSwipe) {
         this.isNeedSwipe = isNeedSwipe;
         if (topCardListener != null)
-            topCardListener.setIsNeedSwipe(isNeedSwipe);
+            topCardListener.setEnabled(isNeedSwipe);
     }
 
     private void setTopView() {
@@ -321,33 +321,33 @@ public class FragmentSlidePager extends BaseFragmentPager {
             if (topView != null && flingListener != null) {
                 // The card is always bound to the last adapter item, matching the view sorted last
                 // by adapter position.
-                topCardListener = new FlingCardListener(topView,
+                topCardListener = new CardSwipeListener(topView,
                         adapter.getItem(adapter.getCount() - 1),
-                        new FlingCardListener.FlingCallback() {
+                        new CardSwipeListener.SwipeCallback() {
 
                     @Override
-                    public void onCardExited() {
+                    public void onSwipeFinished() {
                         LogUtil.log("slidepager", "onCardExited");
                         adapter.onTopCardExited();
 
                         /**clean cache for dismissed item**/
                         topView = null;
 
-                        flingListener.onCardExited();
+                        flingListener.onSwipeFinished();
                     }
 
                     @Override
-                    public void onLeftCardExit(Object dataObject) {
-                        flingListener.onCardLeft(dataObject);
+                    public void onLeftSwipe(Object dataObject) {
+                        flingListener.onLeftCardExit(dataObject);
                     }
 
                     @Override
-                    public void onRightCardExit(Object dataObject) {
-                        flingListener.onCardRight(dataObject);
+                    public void onRightSwipe(Object dataObject) {
+                        flingListener.onRightCardExit(dataObject);
                     }
 
                     @Override
-                    public void onClick(MotionEvent event, View v, Object dataObject) {
+                    public void onSwipeTap(MotionEvent event, View v, Object dataObject) {
 
 
                         if (itemClickListener != null)
@@ -355,13 +355,13 @@ public class FragmentSlidePager extends BaseFragmentPager {
                     }
 
                     @Override
-                    public void onScroll(float scrollProgressPercent, float translationY) {
-                        flingListener.onCardMoved(scrollProgressPercent, translationY);
+                    public void onSwipeProgress(float scrollProgressPercent, float translationY) {
+                        flingListener.onScroll(scrollProgressPercent, translationY);
 
                     }
                 });
 
-                topCardListener.setIsNeedSwipe(isNeedSwipe);
+                topCardListener.setEnabled(isNeedSwipe);
 
                 topView.setOnTouchListener(topCardListener);
             }
@@ -370,21 +370,31 @@ public class FragmentSlidePager extends BaseFragmentPager {
 
     public void pause() {
         // Pausing or resuming is skipped while the card is animating.
-        if (topCardListener != null && !topCardListener.isAnimating) {
-            topCardListener.pause();
+        if (topCardListener != null && !topCardListener.animating) {
+            topCardListener.setEnabled(false);
         }
     }
 
     public void resume() {
-        if (topCardListener != null && !topCardListener.isAnimating) {
-            topCardListener.resume();
+        if (topCardListener != null && !topCardListener.animating) {
+            topCardListener.setEnabled(isNeedSwipe);
+        }
+    }
+
+    /**
+     * Drops the page on top, so the one below it becomes the current page.
+     */
+    public void showPreviousPage() {
+        if (adapter != null && adapter.getCount() > 1) {
+            topView = null;
+            adapter.onTopCardExited();
         }
     }
 
     /**
      * Throws until a top card has been set up by a layout pass.
      */
-    public FlingCardListener getTopCardListener() throws NullPointerException {
+    public CardSwipeListener getTopCardListener() throws NullPointerException {
 
         if (topCardListener == null) {
             throw new NullPointerException("flingCardListener is null");
@@ -535,13 +545,13 @@ public class FragmentSlidePager extends BaseFragmentPager {
 
     public interface FlingListener {
 
-        void onCardMoved(float progress, float translationY);
+        void onScroll(float progress, float slideRatio);
 
-        void onCardLeft(Object dataObject);
+        void onLeftCardExit(Object dataObject);
 
-        void onCardRight(Object dataObject);
+        void onRightCardExit(Object dataObject);
 
-        void onCardExited();
+        void onSwipeFinished();
     }
 
     public interface ItemClickListener {

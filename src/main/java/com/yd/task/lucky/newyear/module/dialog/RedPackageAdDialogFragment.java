@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.yd.base.pojo.AdPoJo;
+import com.yd.base.pojo.ad.AdPoJo;
 import com.yd.base.third.YdAdManager;
 import com.yd.base.util.DensityUtils;
 import com.yd.config.exception.YdError;

@@ -1,6 +1,6 @@
 package com.yd.task.lucky.newyear.pojo.main;
 
-import com.yd.base.pojo.AdPoJo;
+import com.yd.base.pojo.ad.AdPoJo;
 import com.yd.base.pojo.BasePoJo;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.api.splashad;
 
-import adsdk.core.internal.base.common.support.util.AdConfig;
-import adsdk.core.internal.base.common.support.util.LogUtil;
+import app.ad.util.AdConfigPrefs;
+import app.ad.util.Logger2;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -68,7 +68,7 @@ public class SensorManagerHelper implements SensorEventListener {
             int checkResult = ContextCompat.checkSelfPermission(mContext, permission);
             return checkResult == PackageManager.PERMISSION_GRANTED;
         } catch (Exception e) {
-            LogUtil.error(TAG, e.getMessage());
+            Logger2.error(TAG, e.getMessage());
         }
 
         return false;
@@ -100,15 +100,15 @@ public class SensorManagerHelper implements SensorEventListener {
                         if (mIShake != null) {
                             mSensorManager.unregisterListener(this); //只生效一次
                             vibrate();
-                            LogUtil.info(TAG, "通过陀螺仪传感器触发广告,gyroscopeThreshold=" + gyroscopeThreshold);
+                            Logger2.info(TAG, "通过陀螺仪传感器触发广告,gyroscopeThreshold=" + gyroscopeThreshold);
                             if (Math.abs(anglex) >= gyroscopeThreshold) {
-                                LogUtil.info(TAG, "angleX >= gyroscopeThreshold,angleX=" + anglex);
+                                Logger2.info(TAG, "angleX >= gyroscopeThreshold,angleX=" + anglex);
                             }
                             if (Math.abs(angley) >= gyroscopeThreshold) {
-                                LogUtil.info(TAG, "angleY >= gyroscopeThreshold,angleY=" + angley);
+                                Logger2.info(TAG, "angleY >= gyroscopeThreshold,angleY=" + angley);
                             }
                             if (Math.abs(anglez) >= gyroscopeThreshold) {
-                                LogUtil.info(TAG, "angleZ >= gyroscopeThreshold,angleZ=" + anglez);
+                                Logger2.info(TAG, "angleZ >= gyroscopeThreshold,angleZ=" + anglez);
                             }
                             mIShake.shakeListener();
                         }
@@ -149,7 +149,7 @@ public class SensorManagerHelper implements SensorEventListener {
                 if (mIShake != null) {
                     mSensorManager.unregisterListener(this); //只生效一次
                     vibrate();
-                    LogUtil.info(TAG, "通过加速度传感器触发广告");
+                    Logger2.info(TAG, "通过加速度传感器触发广告");
                     mIShake.shakeListener();
                 }
             }
@@ -168,8 +168,8 @@ public class SensorManagerHelper implements SensorEventListener {
     //开始
     public void start() {
         // Thresholds are read again on every start.
-        gyroscopeThreshold = AdConfig.getGyroscopeThreshold();
-        speedThreshold = AdConfig.getSpeedThreshold();
+        gyroscopeThreshold = AdConfigPrefs.getShakeGyroscope();
+        speedThreshold = AdConfigPrefs.getShakeSpeed();
         // stop() nulls the manager, so a later start() fetches it again.
         if (mContext != null && mSensorManager == null) {
             mSensorManager = (SensorManager) mContext

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.sohu.mptv.ad.sdk.module.control.Const;
 import com.sohu.mptv.ad.sdk.module.control.adswitch.SPTools;
-import com.sohu.mptv.ad.sdk.module.control.cache.CacheUtils;
+import ad.cache2.CacheUtils;
 import com.sohu.mptv.ad.sdk.module.control.dispatcher.DspProvider;
 import ad.utils.CollectionUtils;
 import com.sohu.mptv.ad.sdk.module.util.IOUtils;

@@ -1,5 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.tool.volley;
 
+import android.content.Intent;
+
 import app.net.request.NetworkResponse;
 
 /**
@@ -8,7 +10,18 @@ import app.net.request.NetworkResponse;
  */
 public class AuthFailureError extends VolleyError {
 
+    /** An activity that lets the user resolve the failure (sign in, grant access), or null. */
+    public Intent resolutionIntent;
+
     public AuthFailureError() {
+    }
+
+    public AuthFailureError(Intent intent) {
+        resolutionIntent = intent;
+    }
+
+    public Intent getResolutionIntent() {
+        return resolutionIntent;
     }
 
     public AuthFailureError(NetworkResponse response) {

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.yd.base.base.Presenter;
 import com.yd.base.dialog.TipDialogFragment;
-import com.yd.base.pojo.AdPoJo;
+import com.yd.base.pojo.ad.AdPoJo;
 import com.yd.base.pojo.HelpPoJo;
 import com.yd.base.util.DensityUtils;
 import com.yd.base.util.image.ImageLoadManager;

@@ -14,17 +14,31 @@ import java.util.List;
  * Comment list with a single view type. The reply cap and event producer given here go to every
  * view holder it creates.
  */
-public class ArticleCommentAdapter extends MBaseRecyclerAdapter<CommentDataBean, ArticleCommentViewHolder> {
+public class CommentAdapter extends MBaseRecyclerAdapter<CommentDataBean, ArticleCommentViewHolder> {
     private int mReplyMaxCount;
     private String mEventProducer;
 
-    public ArticleCommentAdapter(Context context, List<CommentDataBean> data, int replyMaxCount, String eventProducer) {
+    public CommentAdapter(Context context, List<CommentDataBean> data, int replyMaxCount, String eventProducer) {
         super(context);
 
         mReplyMaxCount = replyMaxCount;
         mEventProducer = eventProducer;
 
         addFirstData(data);
+    }
+
+    /**
+     * Replaces the comments shown with data.
+     */
+    public void updateData(List<CommentDataBean> data) {
+        setData(data);
+    }
+
+    /**
+     * Drops the click listeners so a destroyed list does not keep its page alive.
+     */
+    public void release() {
+        removeListener();
     }
 
     @Override
