@@ -2,8 +2,10 @@ package com.sohu.commonLib;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 
 import com.sohu.commonLib.init.CommonLibrary;
+import com.sohu.commonLib.process.KeepAliveService;
 import com.sohu.commonLib.utils.SPUtil;
 
 public class BaseApplication extends Application {
@@ -26,6 +28,15 @@ public class BaseApplication extends Application {
 
     public static Context getAppContext() {
         return mContext;
+    }
+
+    /**
+     * Called when push registers: starts the sticky keep-alive service, so the process that
+     * receives the pushes is restarted when the system kills it. Any push tag gets the same
+     * strategy.
+     */
+    public static void invokeKeepAliveStrategy(String pushTag) {
+        mContext.startService(new Intent(mContext, KeepAliveService.class));
     }
 
 }

@@ -4,14 +4,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * 文章配图: 地址、宽高(像素)、类型和说明文字
+ * 文章配图: 地址、宽高(像素)、类型(如 "gif")和说明文字
  */
 public class ImageBean implements Parcelable {
 
     private String url;
     private int width;
     private int height;
-    private int type;
+    private String type;
     private String description;
 
     public ImageBean() {
@@ -41,11 +41,11 @@ public class ImageBean implements Parcelable {
         this.height = height;
     }
 
-    public int getType() {
+    public String getType() {
         return type;
     }
 
-    public void setType(int type) {
+    public void setType(String type) {
         this.type = type;
     }
 
@@ -61,7 +61,7 @@ public class ImageBean implements Parcelable {
         url = in.readString();
         width = in.readInt();
         height = in.readInt();
-        type = in.readInt();
+        type = in.readString();
         description = in.readString();
     }
 
@@ -70,7 +70,7 @@ public class ImageBean implements Parcelable {
         dest.writeString(url);
         dest.writeInt(width);
         dest.writeInt(height);
-        dest.writeInt(type);
+        dest.writeString(type);
         dest.writeString(description);
     }
 

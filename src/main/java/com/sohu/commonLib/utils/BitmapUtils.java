@@ -545,6 +545,18 @@ public class BitmapUtils {
         return toCircleDrawable(context, bitmap);
     }
 
+    /**
+     * A copy of bitmap inside a border of frameWidth pixels in color.
+     */
+    public static Bitmap addFrame(Bitmap bitmap, int frameWidth, int color) {
+        Bitmap framed = Bitmap.createBitmap(bitmap.getWidth() + 2 * frameWidth,
+                bitmap.getHeight() + 2 * frameWidth, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(framed);
+        canvas.drawColor(color);
+        canvas.drawBitmap(bitmap, frameWidth, frameWidth, null);
+        return framed;
+    }
+
     public static Bitmap addVerticalSplicing(Bitmap top, Bitmap bottom) {
         return concatBitmapsVertically(top, bottom);
     }

@@ -17,6 +17,12 @@ import java.io.InputStream;
 public class FileUtil {
 
     /**
+     * Folders that writeSDcardAndCover(String, Bitmap) and saveBitmap write to, ending with "/".
+     */
+    public static final String DownloadFilePath = Environment.getExternalStorageDirectory() + "/Download/";
+    public static final String SAVE_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/";
+
+    /**
      * 删除文件或整个目录
      */
     public static void deleteFile(File file) {

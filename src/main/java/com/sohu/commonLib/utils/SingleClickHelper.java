@@ -28,6 +28,11 @@ public class SingleClickHelper {
         });
     }
 
+    // count 毫秒内只响应第一次点击
+    public static void click(View view, long count, View.OnClickListener listener) {
+        setSingleClickListener(view, count, listener);
+    }
+
     // 1 秒内只响应第一次点击
     public static void click(View view, View.OnClickListener listener) {
         setDefaultSingleClickListener(view, listener);

@@ -347,9 +347,9 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (SoHuAdVideo.aw == 1
-                || SoHuAdVideo.aw == 2) {
-            SoHuAdVideo.a("AdVideoDetailActivity onPause");
+        if (SoHuAdVideo.curPlayState == 1
+                || SoHuAdVideo.curPlayState == 2) {
+            SoHuAdVideo.releaseAllVideos("AdVideoDetailActivity onPause");
         }
 
     }
@@ -369,7 +369,7 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
     public void onBackPressed() {
         if (adVideo != null && adWebview != null) {
             // Web page history is unwound before the activity closes.
-            if (!SoHuAdVideo.Q()) {
+            if (!SoHuAdVideo.backPress()) {
                 if (adWebview.canGoBack()) {
                     adWebview.goBack();
                 } else {

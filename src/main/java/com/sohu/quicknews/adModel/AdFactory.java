@@ -1,10 +1,13 @@
 package com.sohu.quicknews.adModel;
 
+import android.content.Context;
 import android.view.ViewGroup;
 
 import com.sohu.commonLib.bean.AdResourceBean;
 import com.sohu.mptv.ad.sdk.module.api.nativead.ISohuNativeAd;
+import com.sohu.quicknews.adModel.bean.AdCommonResponseBean;
 import com.sohu.quicknews.articleModel.bean.BaseArticleResponse;
+import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.commonLib.switchproxy.AdSwitchProxy;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
 
@@ -75,6 +78,32 @@ public class AdFactory {
             } else {
                 l.onFail();
             }
+        }
+    }
+
+    /**
+     * The in-text ad of an article page. The page's own ad items (the SohuAdItemBean family) are
+     * not in this build, so no ad is produced: the listener gets onFail and the page ends its
+     * loading state without an ad.
+     */
+    public static class DetailAdFactory extends BaseAdFromLoadFactoryImpl<AbstractAdItemBean> {
+        private Context mContext;
+        private AdCommonResponseBean mResponse;
+        private ChannelBean mChannelBean;
+        private String mPvId;
+        private String mSpm;
+
+        public DetailAdFactory(Context context, AdCommonResponseBean response, ChannelBean channelBean, String pvId, String spm) {
+            mContext = context;
+            mResponse = response;
+            mChannelBean = channelBean;
+            mPvId = pvId;
+            mSpm = spm;
+        }
+
+        @Override
+        public void create(AdFromLoadListener<AbstractAdItemBean> l) {
+            l.onFail();
         }
     }
 

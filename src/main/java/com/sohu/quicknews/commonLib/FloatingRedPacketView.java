@@ -149,7 +149,7 @@ public class FloatingRedPacketView extends FrameLayout {
 
          mRingView = findViewById(R.id.mRingView);
         mTotalIconTv.setText("0");
-        mRingView.showFullWhileZero(true);
+        mRingView.setZeroAsFull(true);
 
         initAnimator();
         initWithLogStatus();
@@ -239,7 +239,7 @@ public class FloatingRedPacketView extends FrameLayout {
      */
     private void initWithLogStatus() {
         if (UserInfoManager.isLogin()) {
-            mRingView.update(PROGRESS_MIN);
+            mRingView.setProgress(PROGRESS_MIN);
             mBottomDescTv.setAlpha(0);
             mTotalIconTv.setAlpha(1);
 
@@ -250,7 +250,7 @@ public class FloatingRedPacketView extends FrameLayout {
             stopAnim(noticeAnimator);
             stopAnim(popAnimator);
             init = false;
-            mRingView.update(PROGRESS_MAX);
+            mRingView.setProgress(PROGRESS_MAX);
             mBottomDescTv.setAlpha(1);
             mTotalIconTv.setAlpha(0);
         }
@@ -276,7 +276,7 @@ public class FloatingRedPacketView extends FrameLayout {
                     return;
                 }
                 progress = (int) ((ValueAnimatorX) animation).getAnimatedValue();
-                mRingView.update(progress);
+                mRingView.setProgress(progress);
             }
         });
         collectAnimator.addListener(new SimpleAnimatorListener() {
@@ -550,11 +550,11 @@ public class FloatingRedPacketView extends FrameLayout {
                     }
                     ((DragView) commonParent).addDragListener(new DragView.DragListener() {
                         @Override
-                        public void onDragBegin(DragView view) {
+                        public void onDragStart(DragView view) {
                         }
 
                         @Override
-                        public void onDragEnd(DragView view) {
+                        public void onDragIdle(DragView view) {
                             int[] selfPosition = new int[2];
                             view.getLocationOnScreen(selfPosition);
                             rawX = selfPosition[0];

@@ -49,6 +49,7 @@ import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.IntentTarget;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.HotRebootInterceptor;
 import com.sohu.quicknews.commonLib.widget.MActivityLifecycleCallbacks;
+import com.sohu.quicknews.pushModel.manager.PushManager;
 import com.sohu.quicknews.routeModel.RouterInit;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
 import com.sohu.quicknews.userModel.bean.ActBean;
@@ -69,6 +70,10 @@ import java.util.UUID;
 
 public class MApplication extends Application {
     public static Application mContext;
+    /**
+     * The same Application as mContext, under the name most screens read it by.
+     */
+    public static Application appContext;
     private static final String TAG = MApplication.class.getName();
     public static String mSession = "";
     public static Activity mLastActivity;
@@ -82,6 +87,16 @@ public class MApplication extends Application {
     public static boolean isHotReBoot;
     public static int HOT_REBOOT_TIME = 10;
     public static long createTime = 0;
+    /**
+     * Set once the background init has begun the session; HomeActivity asks for the location
+     * permission only after that.
+     */
+    public static boolean sessionStarted;
+    /**
+     * Set by UriRouter while a page opened from outside is shown after a return from the
+     * background; HomeActivity clears it before it routes a saved page.
+     */
+    public static boolean resumedFromBackground;
     /**
      * 启动方式，1代表 正常SplashActivity的方式； 2代表 热启动走子页面的方式；
      */
@@ -101,11 +116,14 @@ public class MApplication extends Application {
         // Set before super.onCreate so the statics are in place before anything else in startup
         // reads them.
         mContext = this;
+        appContext = this;
         super.onCreate();
         createTime = System.currentTimeMillis();
-        BaseApplication.mContext = mContext;
         BaseLibrary.getInstance().init(new LibraryInitInfo.AppBaseInfo());
         CommonLibrary.getInstance().init(new LibraryInitInfo.AppCommonInfo());
+        // Only after CommonLibrary.init: BaseApplication's static block reads the application from
+        // CommonLibrary, which throws before init.
+        BaseApplication.mContext = mContext;
         CrashFilterHandler.initHandler1(mContext);
         String progress = SystemUtil.getProcessName(mContext, android.os.Process.myPid());
         String packagename = SystemUtil.getAppPackageName(mContext);
@@ -187,6 +205,11 @@ public class MApplication extends Application {
         InfoNewsSkinManager.init(this, new InfoNewsParserImpl());
         //敏感内容初始化
         SensitiveInitUtil.init(this);
+        // Push registers after the sensitive SDKs; the receivers need its client for the
+        // registration id.
+        com.sohu.pushlibrary.pushModel.manager.PushManager.application = this;
+        com.sohu.pushlibrary.pushModel.manager.PushManager.debugMode = CommonLibrary.getInstance().isDebug();
+        PushManager.getInstance().init(this, null, null);
         //初始化事件统计 (新)
         initSHDataAnalysis(this);
         DataAnalysisUtil.event("9123");
@@ -254,9 +277,9 @@ public class MApplication extends Application {
         // start.
         File flag = new File(Environment.getExternalStorageDirectory(), "debug4321_true.txt");
         if (flag.exists()) {
-            LogUtil.showLog = true;
+            LogUtil.enabled = true;
         } else {
-            LogUtil.showLog = false;
+            LogUtil.enabled = false;
         }
     }
 
@@ -268,8 +291,9 @@ public class MApplication extends Application {
                 checkSign();
                 // Replaces any session already handed out by getSession before this task ran.
                 mSession = UUID.randomUUID().toString();
+                sessionStarted = true;
                 //清除安装包文件
-                DownloadManager.clearApkCacheFile();
+                DownloadManager.clearOldApks();
                 //提交计步器
                 StepCounter.submit(null);
             }

@@ -410,7 +410,7 @@ public class WebViewBridgeJS {
 
     //获取系统权限
     public static void authorizationStatus(WebView webView, boolean enableDialog) {
-        if (PermissionUtil.checkAndRequestPermission(webView.getContext(), new String[]{"android.permission.READ_CONTACTS"}, 1, enableDialog,
+        if (PermissionUtil.requestPermissions(webView.getContext(), new String[]{"android.permission.READ_CONTACTS"}, 1, enableDialog,
                 null)) {
             fireAuthorizationStatus(webView, 0);
         }

@@ -55,7 +55,7 @@ public class ArticleDetailScheme extends UrlRouter.UrlHandler {
         Map<String, Object> argMap = parseJsonParams(args);
         Object source = argMap.get("source");
         if ("push".equals(source)) {
-            TaskApiFactory.getApi().reportTaskBehavior(new TaskBehaviorRequest(code, 9))
+            TaskApiFactory.getApi().reportBehavior(new TaskBehaviorRequest(code, 9))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<TaskBehaviorBean>() {

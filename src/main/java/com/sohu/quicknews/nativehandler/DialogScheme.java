@@ -74,14 +74,14 @@ public class DialogScheme extends UrlRouter.UrlHandler {
         String signed = params.get("signed");
 
         if ("1".equals(type)) {
-            PushTaskDialog.showPushTask(context, title, subTitle, rule, btText, btAction);
+            PushTaskDialog.show(context, title, subTitle, rule, btText, btAction);
         } else if ("2".equals(type)) {
-            NewTimeLimitTaskWaitDialog.showWait(context, title, subTitle, timeText, rule, btText, btAction);
+            NewTimeLimitTaskWaitDialog.show(context, title, subTitle, timeText, rule, btText, btAction);
         } else if ("3".equals(type)) {
             try {
                 int taskIdInt = Integer.valueOf(taskId);
                 int subTaskIdInt = Integer.valueOf(subTaskId);
-                NewTimeLimitDialog.showNewTimeLimit(context, taskIdInt, subTaskIdInt, title, subTitle);
+                NewTimeLimitDialog.show(context, taskIdInt, subTaskIdInt, title, subTitle);
             } catch (Exception e) {
             }
         } else if ("4".equals(type)) {

@@ -59,7 +59,7 @@ public class MainTabScheme extends UrlRouter.UrlHandler {
         String tab = params.get("tab");
         String refresh = params.get("refresh");
         String code = params.get("code");
-        HomeActivity.start(context, tab, "1".equals(refresh), code);
+        HomeActivity.openHome(context, tab, "1".equals(refresh), code);
 
         if (TAB_VIDEO.equals(tab)) {
             reportPushTask(code, args);
@@ -71,7 +71,7 @@ public class MainTabScheme extends UrlRouter.UrlHandler {
         Map<String, Object> argMap = parseJsonParams(args);
         Object source = argMap.get("source");
         if ("push".equals(source)) {
-            TaskApiFactory.getApi().reportTaskBehavior(new TaskBehaviorRequest(code, 9))
+            TaskApiFactory.getApi().reportBehavior(new TaskBehaviorRequest(code, 9))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new ResponseObserver<TaskBehaviorBean>() {

@@ -25,7 +25,7 @@ public class PushScheme extends UrlRouter.UrlHandler {
 
         Map<String, Object> argMap = parseJsonParams(args);
         argMap.put("source", "push");
-        UrlRouter.route(context, action, toJsonParams(argMap));
+        UrlRouter.route(context, action, toJson2(argMap));
         return true;
     }
 }

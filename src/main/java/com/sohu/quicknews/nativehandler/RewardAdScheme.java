@@ -25,12 +25,12 @@ public class RewardAdScheme extends UrlRouter.UrlHandler {
     @Override
     public boolean handle(Context context, String url, String... args) {
 
-        if (MApplication.currentActivity != null) {
+        if (MApplication.mLastActivity != null) {
             Map<String, String> params = parseQuery(url);
 
             String taskCode = params.get("code");
             String adSense = params.get("adsense");
-            AdUtil.getInstance().rewardAd(MApplication.currentActivity, taskCode, adSense);
+            AdUtil.getInstance().rewardAd(MApplication.mLastActivity, taskCode, adSense);
         }
         return true;
     }

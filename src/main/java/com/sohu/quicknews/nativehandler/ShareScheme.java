@@ -40,17 +40,17 @@ public class ShareScheme extends UrlRouter.UrlHandler {
 
         ShareActionListener listener = new ShareActionListener(shareInfo) {
             @Override
-            public void handleSuccess() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void handleCancel() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void showError(String error) {
+            public void onError(String error) {
 
             }
         };

@@ -151,8 +151,8 @@ public class PrivacyPolicyActivity extends BaseActivity<PrivacyPolicyPresenter> 
                         UserPrefs.getInstance().setKeyPersonalizedRecommendEnable(true);
                     } else {
                         UINormalDialog dialog = new UINormalDialog.Builder(mContext)
-                                .setContent(R.string.personalized_recommend_close_content)
-                                .setDoubleBtn(R.string.personalized_recommend_close_confirm, R.string.personalized_recommend_close_cancel, new BaseUIDialog.OnDoubleBtnClickListener() {
+                                .setContentResId(R.string.personalized_recommend_close_content)
+                                .setDoubleBtnResIds(R.string.personalized_recommend_close_confirm, R.string.personalized_recommend_close_cancel, new BaseUIDialog.OnDoubleBtnClickListener() {
                                     @Override
                                     public void onLeftBtnClick(BaseUIDialog dialog) {
                                         // Confirm: the setting is written false, then the switch
@@ -169,7 +169,7 @@ public class PrivacyPolicyActivity extends BaseActivity<PrivacyPolicyPresenter> 
                                         mSettingList.setItemSwitchOnByTag(RECOMMEND, UserPrefs.getInstance().isPersonalizedRecommendEnable());
                                         dialog.dismiss();
                                     }
-                                }).create();
+                                }).build();
                         // An outside tap cannot close the dialog, so it cannot leave the switch
                         // off while the setting is unchanged.
                         dialog.setCanceledOnTouchOutside(false);

@@ -477,6 +477,14 @@ public class UISettingList extends ListView {
         public SpanItemData() {
             viewType = TYPE_SPAN;
         }
+
+        /**
+         * Giving a span a tag lets removeItemDataByTag remove it.
+         */
+        public SpanItemData(int tag) {
+            viewType = TYPE_SPAN;
+            this.tag = tag;
+        }
     }
 
     public static class TitleItemData extends BaseItemData {

@@ -343,6 +343,38 @@ public class ImageLoaderUtil {
         }
     }
 
+    /*
+     * The names older callers use for the loads above: loadImage and load show a url with a
+     * placeholder (and an error image), loadRoundImageView shows it in a circle.
+     */
+    public static void loadImage(Context context, String url, ImageView imageView) {
+        displayUrlDefault(context, url, imageView);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderId) {
+        displayImage(context, url, imageView, placeholderId);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderId, int errorId) {
+        displayUrlWithError(context, url, imageView, placeholderId, errorId);
+    }
+
+    public static void loadImage(Context context, String url, ImageView imageView, int placeholderId, int errorId, boolean isCircle, Transformation[] transformations) {
+        displayUrlFull(context, url, imageView, placeholderId, errorId, isCircle, transformations);
+    }
+
+    public static void load(Context context, String url, ImageView imageView, int placeholderId) {
+        displayImage(context, url, imageView, placeholderId);
+    }
+
+    public static void load(Context context, String url, ImageView imageView, int placeholderId, int errorId) {
+        displayUrlWithError(context, url, imageView, placeholderId, errorId);
+    }
+
+    public static void loadRoundImageView(Context context, String url, ImageView imageView, int placeholderId) {
+        displayUrlFull(context, url, imageView, placeholderId, placeholderId, true, null);
+    }
+
     public static Bitmap loadBitmap(Context context, String path) {
         return GlideImageLoaderUtil.getInstance().downloadBitmap(context, path);
     }

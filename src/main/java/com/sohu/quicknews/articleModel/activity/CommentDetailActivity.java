@@ -272,9 +272,9 @@ public class CommentDetailActivity extends BaseActivity implements CommentView {
                     // count is raised only when the animation ends, at 262.
                     likeCountView.setText(StringUtil2.formatCount(commentData.diggCount + 1));
                     likeIcon.getBackground().setLevel(2);
-                    AnimationUtil.pulseView(likeIcon);
+                    AnimationUtil.startScaleAnimation(likeIcon);
 
-                    AnimationUtil.slideAndFade(addAnimView, -0.7f, true, 400L, new DecelerateInterpolator(), new Animation.AnimationListener() {
+                    AnimationUtil.startTranslateAnimation(addAnimView, -0.7f, true, 400L, new DecelerateInterpolator(), new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -437,7 +437,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentView {
             replyAdapter = new ArticleCommentReplyAdapter(mContext, replyList);
             commentRecycleView.setAdapter(replyAdapter);
         } else {
-            replyAdapter.appendData(replyList);
+            replyAdapter.addData(replyList);
         }
 
         // An empty or short page ends paging. For example, 7 of 10 turns load-more off, while a

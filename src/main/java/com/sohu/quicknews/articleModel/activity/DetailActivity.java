@@ -90,6 +90,14 @@ public class DetailActivity extends PageFragmentActivity {
 
     }
 
+    /**
+     * Applies the status bar text colour of the current skin again, e.g. after a page has changed
+     * it.
+     */
+    public void updateStatusBar() {
+        KeyboardUtils.setStatusBarMode(mContext, getWindow(), !SkinResources.isLoaded());
+    }
+
     @Override
     protected BasePresenter createPresenter() {
         return null;

@@ -32,10 +32,10 @@ public class ArticleItemAdapter extends MBaseRecyclerAdapter<ArticleItemBean, Ba
     }
 
     @Override
-    public BaseArticleItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseArticleItemViewHolder onMCreateViewHolder(ViewGroup parent, int viewType) {
         LogUtil.debug("buxq", "onMCreateViewHolder: viewType = " + viewType
                 + " ,count = " + ViewPoolHolder.getSharedPool().getRecycledViewCount(viewType));
-        return ArticleViewHolderFactory.createViewHolder(inflater, parent, viewType, source);
+        return ArticleViewHolderFactory.createViewHolder(mInflater, parent, viewType, source);
     }
 
     @Override
@@ -59,14 +59,14 @@ public class ArticleItemAdapter extends MBaseRecyclerAdapter<ArticleItemBean, Ba
     }
 
     @Override
-    public void bindViewHolderWithPayloads(BaseArticleItemViewHolder holder, int position, List<Object> payloads) {
+    public void onUpdateViewHolder(BaseArticleItemViewHolder holder, int position, List<Object> payloads) {
         // Payload binds call the two-argument bindItem and do not read the payload contents.
         holder.bindItem(getItem(position), position);
 
     }
 
     @Override
-    protected void dispatchItemClick(View v, int position) {
+    protected void setItemClick(View v, int position) {
 
         // Clicks on header rows are dropped. Example: headerCount 2, a click at position 5 reaches
         // the listener as 3.
@@ -81,14 +81,14 @@ public class ArticleItemAdapter extends MBaseRecyclerAdapter<ArticleItemBean, Ba
     }
 
     @Override
-    protected void dispatchChildClick(View v, int position) {
+    protected void setElementClick(View v, int position) {
         //占位
         if (position < headerCount) {
             return;
         }
         position = position - headerCount;
-        if (childClickListener != null) {
-            childClickListener.onChildClick(v, position);
+        if (elementClickListener != null) {
+            elementClickListener.onElementClick(v, position);
         }
 
     }

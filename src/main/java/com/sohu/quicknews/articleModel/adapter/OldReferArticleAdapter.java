@@ -3,12 +3,10 @@ package com.sohu.quicknews.articleModel.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.sohu.quicknews.articleModel.adapter.viewholder.BaseArticleItemViewHolder;
 import com.sohu.quicknews.articleModel.adapter.viewholder.OldDetailViewHolderFactory;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
-import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 
 /**
  * Adapter for referenced articles using the older detail holders. The constructor passes 0 as the
@@ -20,25 +18,12 @@ public class OldReferArticleAdapter extends ArticleItemAdapter {
     }
 
     @Override
-    public MBaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
-        {
-            return createViewHolder4(parent, viewType);
-        }
+    public BaseArticleItemViewHolder onMCreateViewHolder(ViewGroup parent, int viewType) {
+        return OldDetailViewHolderFactory.createOldDetailViewHolder(mInflater, parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseArticleItemViewHolder) holder, position);
-    }
-
-
-    @Override
-    public BaseArticleItemViewHolder createViewHolder4(ViewGroup parent, int viewType) {
-        return OldDetailViewHolderFactory.createOldDetailViewHolder(context, parent, viewType);
-    }
-
-    @Override
-    public void bindViewHolder(BaseArticleItemViewHolder holder, int position) {
+    public void onBindViewHolder(BaseArticleItemViewHolder holder, int position) {
         // The item at this position must be an ArticleItemBean, or the cast throws
         // ClassCastException.
         final ArticleItemBean data = (ArticleItemBean) getItem(position);

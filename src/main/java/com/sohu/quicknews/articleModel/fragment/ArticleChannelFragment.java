@@ -727,7 +727,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         // Event id 3 is re-enabled here and disabled again in onFragmentPause.
         mPresenter.removeDisableEventId(3);
         if (!hidden) {
-            mPresenter.onResumeRxBus();
+            mPresenter.resubscribeEvents();
         }
 
         if (channelBean != null) {
@@ -766,7 +766,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         currentBury.flagged = true;
         super.onFragmentPause(hidden);
         if (!hidden) {
-            mPresenter.onPauseRxBus();
+            mPresenter.unsubscribeEvents();
             if (mRecyclerView.isLoadingData()) {
                 mRecyclerView.loadMoreComplete();
             }

@@ -343,8 +343,8 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
                     }
                     likeCountView.setText(StringUtil2.formatCount(commentData.diggCount + 1));
                     likeImageView.getBackground().setLevel(2);
-                    AnimationUtil.pulseView(likeImageView);
-                    AnimationUtil.slideAndFade(addAnimView, -0.7f, true, 400L, new DecelerateInterpolator(), new Animation.AnimationListener() {
+                    AnimationUtil.startScaleAnimation(likeImageView);
+                    AnimationUtil.startTranslateAnimation(addAnimView, -0.7f, true, 400L, new DecelerateInterpolator(), new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -514,7 +514,7 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
             replyAdapter = new ArticleCommentReplyAdapter(context, data);
             commentRecycleView.setAdapter(replyAdapter);
         } else {
-            replyAdapter.appendData(data);
+            replyAdapter.addData(data);
         }
         // A short page marks the end. Example: 7 rows with PAGE_SIZE 10, an empty page or null all
         // stop further loading.

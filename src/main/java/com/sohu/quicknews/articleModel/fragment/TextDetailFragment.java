@@ -275,6 +275,14 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
     }
 
     @Override
+    public void onPageShow() {
+    }
+
+    @Override
+    public void onPageHide() {
+    }
+
+    @Override
     public void showCloseButton() {
         mNavigationBar.closeView.setVisibility(View.VISIBLE);
     }
@@ -821,7 +829,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
             imageBrowser.setImageLoadCallback(new ImageBrowserView.ImageLoadCallback() {
 
                 @Override
-                public void onLoadImage(int position, String bigPicUrl) {
+                public void loadImageAtPos(int position, String bigPicUrl) {
                     //标签类型的条目不加载图片
                     if (floatAdapter.getItemViewType(position) == 2) {
                         return;
@@ -840,7 +848,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         imageBrowser.post(new Runnable() {
             @Override
             public void run() {
-                imageBrowser.setImages(context, position, offsetY, articleDetail.getImages());
+                imageBrowser.init(context, position, offsetY, articleDetail.getImages());
                 imageBrowser.setEventProducer(uniqueId);
             }
         });
@@ -849,7 +857,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         imageBrowser.postDelayed(new Runnable() {
             @Override
             public void run() {
-                imageBrowser.show();
+                imageBrowser.startShow();
                 setStatusBarLight();
                 ((BaseActivity) context).setSwipeEnabled(false);
                 ((BaseActivity) context).setSwipeAnyWhere(false);
@@ -863,7 +871,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         if (resources.size() > 0) {
             horizontalLine.setVisibility(View.VISIBLE);
             referArticles.setVisibility(View.VISIBLE);
-            articleAdapter.replaceData(resources);
+            articleAdapter.setData(resources);
             articleAdapter.notifyDataSetChanged();
         }
     }

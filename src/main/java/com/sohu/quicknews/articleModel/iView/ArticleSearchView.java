@@ -21,4 +21,9 @@ public interface ArticleSearchView extends BaseView {
     void openArticle(ArticleItemBean articleItem);
 
     void showEmpty();
+
+    /**
+     * The hot words could not be loaded.
+     */
+    void showHotwordsFailed();
 }

@@ -305,7 +305,7 @@ public class ActivityRedBagDialog extends BaseUIDialog {
                 @Override
                 public void doClick(View v) {
                     if (dlg.mOnBtnClickReturnBeanListener != null)
-                        dlg.mOnBtnClickReturnBeanListener.onBtnClick(dlg, dlg.mRedPacketBean);
+                        dlg.mOnBtnClickReturnBeanListener.onOpenClickReturnBean(dlg, dlg.mRedPacketBean);
                 }
             });
             dlg.openBeforeCloseIv.setOnClickListener(new DebouncedOnClickListener() {

@@ -131,7 +131,7 @@ public class CommonWebViewActivity extends BaseActivity {
                 // 点击了返回按钮，但是不一定真的会后退，要看WebView自己有没有后退功能，so 就调用一下统一的onBackPressed就好了
                 onBackPressed();
             }
-        }).addLeftCloseBtn(new View.OnClickListener() {
+        }).addCloseButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -534,8 +534,8 @@ public class CommonWebViewActivity extends BaseActivity {
         }
         if (perDialog == null) {
             perDialog = new UINormalDialog.Builder(mContext)
-                    .setTitle(R.string.contact_dialog_title)
-                    .setDoubleBtn(R.string.next_time, R.string.go_and_open, new BaseUIDialog.OnDoubleBtnClickListener() {
+                    .setTitleResId(R.string.contact_dialog_title)
+                    .setDoubleBtnResIds(R.string.next_time, R.string.go_and_open, new BaseUIDialog.OnDoubleBtnClickListener() {
                         @Override
                         public void onLeftBtnClick(BaseUIDialog dialog) {
                             perDialog.dismiss();

@@ -9,15 +9,14 @@ import android.util.Log;
 import com.google.gson.JsonObject;
 import com.sohu.action_annotation.Action;
 import com.sohu.action_core.Actions;
-import com.sohu.businesslibrary.commonLib.activity.ErrorActivity;
-import com.sohu.businesslibrary.homeModel.activity.HomeActivity;
 import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
-import com.sohu.commonLib.init.CommonLibrary;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.pushlibrary.pushModel.activity.ReceiveActivity;
-import com.sohu.videoplayerlibrary.JCVideoPlayer;
+import com.sohu.quicknews.homeModel.activity.HomeActivity;
 import com.tencent.bugly.crashreport.CrashReport;
+
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 /**
  * Registered under this action path, so push URIs that match it are delivered to handleEvent.
@@ -60,8 +59,8 @@ public class JiGuangPushActivity extends ReceiveActivity {
                 delay = 200;
             }
             //头条URI
-            if (CommonLibrary.getInstance().getScheme().endsWith(scheme)
-                    && CommonLibrary.getInstance().getHost().equals(host)) {
+            // The app's own links, as ActionActivity accepts them.
+            if ("com.sohu.infonews".endsWith(scheme) && "sohu.com".equals(host)) {
                 //通用
                 handler.postDelayed(() -> Actions
                         .build(action.toString())

@@ -15,6 +15,7 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.passport.sdk.PassportSDKUtil;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.switchproxy.AdSwitchProxy;
+import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
 import com.sohu.quicknews.configModel.ConfigManager;
 import com.sohu.quicknews.shareModel.platform.ShareManager;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -86,6 +87,7 @@ public class SensitiveInitUtil {
         MiitHelper.initOaid(application);
         //开关初始化
         AdSwitchProxy.getInstance().initialize(application);
+        YunqingSwitchProxy.getInstance().initialize(application);
         // 各个业务配置
         ConfigManager.init();
         // A null process name counts as the main process, so crash upload stays on when the name

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.sohu.commonLib.utils.SpUtil;
 
+import me.leolin.shortcutbadger.ShortcutBadger;
+
 /**
  * The count persists in SpUtil under COUNT_KEY. After a reset it is 0, so the next applyBadge
  * shows 1.
@@ -23,7 +25,7 @@ public class BadgeCounter {
     }
 
     public static void applyBadge(Context context) {
-        BadgeManager.applyCount(context, incrementBadgeCount());
+        ShortcutBadger.applyCount(context, incrementBadgeCount());
     }
 
     /**
@@ -31,6 +33,6 @@ public class BadgeCounter {
      */
     public static void resetBadge(Context context) {
         SpUtil.getInstance().putInt(COUNT_KEY, 0);
-        BadgeManager.removeCount(context);
+        ShortcutBadger.removeCount(context);
     }
 }

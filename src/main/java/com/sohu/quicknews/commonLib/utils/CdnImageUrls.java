@@ -55,6 +55,16 @@ public class CdnImageUrls {
         public static int avatarWidth;
         public static int avatarHeight;
         public static int squareSize;
+        /**
+         * Design width to height of the list images: wide (big) pictures, pictures in cards and
+         * square ones. Views keep these ratios at whatever width they get.
+         */
+        public static final int WIDE_IMAGE_WIDTH = 750;
+        public static final int WIDE_IMAGE_HEIGHT = 420;
+        public static final int CARD_WIDTH = 110;
+        public static final int CARD_HEIGHT = 74;
+        public static final int SQUARE_WIDTH = 1;
+        public static final int SQUARE_HEIGHT = 1;
 
         static {
             // Screens of 400 dpi and above get the larger set, e.g. a default of 746x360 instead

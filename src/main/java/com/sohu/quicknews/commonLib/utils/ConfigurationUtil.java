@@ -21,6 +21,11 @@ public class ConfigurationUtil {
      */
     private static boolean latestSettings = false;
 
+    /**
+     * 规则缓存的有效期: 30 分钟
+     */
+    private static final long RULES_TIME_INTERVAL = 30 * 60 * 1000L;
+
 
     public enum Switch {
         ON(1),
@@ -110,6 +115,20 @@ public class ConfigurationUtil {
 
     public int getShowHoverInterval() {
         return mConfigurationResponseBean.showHoverInterval;
+    }
+
+    /**
+     * The home screen asks for the reward rules again once its cached copy is older than this.
+     */
+    public long getRewardRulesTimeInterval() {
+        return RULES_TIME_INTERVAL;
+    }
+
+    /**
+     * Same age limit for the cached withdraw rules.
+     */
+    public long getWithdrawRulesTimeInterval() {
+        return RULES_TIME_INTERVAL;
     }
 
     public int getPolicySwitchSystemInviteSMS() {

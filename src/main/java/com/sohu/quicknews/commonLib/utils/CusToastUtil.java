@@ -47,7 +47,7 @@ public class CusToastUtil {
         String content = "";
 
         if (coinType == 1) {
-            content = String.format(MApplication.mContext.getResources().getString(R.string.rewrad_coins_num), NumberUtils.formatNumber(coins));
+            content = String.format(MApplication.mContext.getResources().getString(R.string.rewrad_coins_num), NumberUtils.formatInteger(coins));
         } else if (coinType == 2) {
             // Whole amounts drop the decimal part: 300 shows as "3", while 250 shows as "2.5".
             if (coins % 100 == 0) {
@@ -184,10 +184,10 @@ public class CusToastUtil {
         }
 
         UINormalDialog dialog = new UINormalDialog.Builder(act)
-                .setTitle(title)
+                .setTitle2(title)
                 .setContent(notice)
-                .setCloseBtnType(1)
-                .setSingleBtn(R.string.congra_get_coins_btn, true, new BaseUIDialog.OnBtnClickListener() {
+                .setCloseButtonType(1)
+                .setSingleBtnResId(R.string.congra_get_coins_btn, true, new BaseUIDialog.OnBtnClickListener() {
                     @Override
                     public void onBtnClick(BaseUIDialog dialog) {
                         // Cleared on the button path, so the dismiss listener fires only when the
@@ -204,7 +204,7 @@ public class CusToastUtil {
                         dialog.dismiss();
                     }
                 })
-                .create();
+                .build();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {

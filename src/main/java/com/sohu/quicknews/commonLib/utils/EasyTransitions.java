@@ -28,10 +28,10 @@ public class EasyTransitions {
      */
     public static void startWithTransition(Intent intent, EasyTransitionOptions options) {
         //capture attributes of every target view
-        options.captureViewAttrs();
+        options.update();
 
         //attach transition details to the activity intent
-        intent.putParcelableArrayListExtra(EXTRA_TRANSITION_OPTIONS, options.getViewAttrs());
+        intent.putParcelableArrayListExtra(EXTRA_TRANSITION_OPTIONS, options.getAttrs());
 
         //launch another activity with custom enter animation
         Activity activity = options.getActivity();
@@ -50,10 +50,10 @@ public class EasyTransitions {
      */
     public static void startForResultWithTransition(Intent intent, int reqCode, EasyTransitionOptions options) {
         //capture attributes of every target view
-        options.captureViewAttrs();
+        options.update();
 
         //attach transition details to the activity intent
-        intent.putParcelableArrayListExtra(EXTRA_TRANSITION_OPTIONS, options.getViewAttrs());
+        intent.putParcelableArrayListExtra(EXTRA_TRANSITION_OPTIONS, options.getAttrs());
 
         //launch another activity with custom enter animation
         Activity activity = options.getActivity();
@@ -130,8 +130,8 @@ public class EasyTransitions {
                     view.setPivotY(0);
                     view.setScaleX((float) attrs.width / view.getWidth());
                     view.setScaleY((float) attrs.height / view.getHeight());
-                    view.setTranslationX(attrs.x - sLocation[0]);
-                    view.setTranslationY(attrs.y - sLocation[1]);
+                    view.setTranslationX(attrs.startX - sLocation[0]);
+                    view.setTranslationY(attrs.startY - sLocation[1]);
                     ViewCompat.animate(view).scaleX(1).scaleY(1).translationX(0).translationY(0)
                             .setDuration(duration)
                             .setInterpolator(interpolator)
@@ -183,8 +183,8 @@ public class EasyTransitions {
             // reset to the corner for the same reason.
             ViewCompat.animate(view).scaleX((float) attrs.width / view.getWidth())
                     .scaleY((float) attrs.height / view.getHeight())
-                    .translationX(attrs.x - sLocation[0])
-                    .translationY(attrs.y - sLocation[1])
+                    .translationX(attrs.startX - sLocation[0])
+                    .translationY(attrs.startY - sLocation[1])
                     .setInterpolator(interpolator)
                     .setDuration(duration)
                     .withLayer()

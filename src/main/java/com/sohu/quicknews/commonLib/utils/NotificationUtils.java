@@ -82,9 +82,9 @@ public class NotificationUtils {
         mNotifyMgr.notify(notificationID, notification);
         VibratorUtil vibratorUtil = VibratorUtil.getInstance();
         if(mRepeatibrate!=null&&mRepeatibrate.length>0){
-            vibratorUtil.Vibrate(mRepeatibrate, false);
+            vibratorUtil.vibratePattern(mRepeatibrate, false);
         }else if (mVibrate>0L){
-            vibratorUtil.Vibrate(mVibrate);
+            vibratorUtil.vibrate(mVibrate);
         }
     }
 }

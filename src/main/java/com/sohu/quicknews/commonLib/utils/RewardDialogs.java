@@ -63,7 +63,7 @@ public class RewardDialogs {
         View view = LayoutInflater.from(MApplication.appContext).inflate(R.layout.toast_reward_animation, null);
         CommonImageView commonImageView = view.findViewById(R.id.lottie_reward);
         commonImageView.setLottieImageResouce("lottie/animation_toast_lottie/animation_toast.json", "lottie/animation_toast_lottie/images");
-         commonImageView.playLottie();
+         commonImageView.playAnimation();
         // A view inflated without a parent has no layout params, so wrap_content ones are
         // attached.
         if (view.getLayoutParams() == null) {
@@ -259,7 +259,7 @@ public class RewardDialogs {
             }
         }
 
-        UINormalDialog dialog = new UINormalDialog.Builder(activity).setTitle(title).setContent((CharSequence) content).setButtonType(1).setButton(R.string.congra_get_coins_btn, true, new BaseUIDialog.ButtonClickListener() {
+        UINormalDialog dialog = new UINormalDialog.Builder(activity).setTitle2(title).setContent((CharSequence) content).setCloseButtonType(1).setSingleBtnResId(R.string.congra_get_coins_btn, true, new BaseUIDialog.OnBtnClickListener() {
             @Override
             public void onBtnClick(BaseUIDialog dialog) {
                 // Cleared before dismiss, so pressing the button never triggers the callback.

@@ -259,7 +259,7 @@ public class CombinationCommentView extends RelativeLayout {
             }
         };
 
-        hotCommentView.setBlankClickListener(new HotCommentView.StateListener() {
+        hotCommentView.setStateListener(new HotCommentView.StateListener() {
             @Override
             public void onStateChanged(int currentState) {
                 // Stores the state that updateScrollBar reads to pick its range.
@@ -365,7 +365,7 @@ public class CombinationCommentView extends RelativeLayout {
 
     public void bindData(ArticleItemBean articleBean, String mediaRuleJson) {
         hotCommentView.bindArticle(articleBean, mediaRuleJson);
-        commentBar.bind(hotCommentView);
+        commentBar.bindHotCommentView(hotCommentView);
     }
 
     /**

@@ -410,7 +410,7 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
     }
 
     @Override
-    public void showLoadError() {
+    public void applyPeekHeight() {
         // Only a failed first page replaces the list with the error state. Failures on later pages
         // keep the comments already shown.
         if (page == 1)

@@ -46,10 +46,8 @@ public class FeedbackReportDialog extends BaseUIDialog {
     }
 
     /**
-     * This is overridden with an empty body, so whatever the base dialog does here is skipped for
-     * this dialog.
+     * Adds no dim mask; the base dialog no longer has a mask hook.
      */
-    @Override
     protected void addMask() {
 
     }

@@ -42,7 +42,7 @@ public class InviteBarcodeDialog extends BaseUIDialog {
     @Override
     protected void initView() {
 
-        rootView = LayoutInflater.from(mContext).inflate(R.layout.dialog_invite_barcode, mParentContent, false);
+        rootView = LayoutInflater.from(mContext).inflate(R.layout.dialog_invite_barcode, contentContainer, false);
         ImageView image = rootView.findViewById(R.id.barcode_image);
         rootView.findViewById(R.id.qrcode_top);
         ImageView barcodeColse = rootView.findViewById(R.id.barcode_colse);

@@ -18,7 +18,7 @@ import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
  */
 
 public class RefreshWebView extends LinearLayout implements CommonWebView.LoadWebViewListener,
-        NestedScrollWebView.WebViewLoadingListener{
+        NestedScrollWebView.OverScrollListener{
 
     /**
      * The header moves half the finger distance, so a 100 px drag moves it 50 px.
@@ -56,7 +56,7 @@ public class RefreshWebView extends LinearLayout implements CommonWebView.LoadWe
             @Override
             public void onRefresh() {
                 // Pull-to-refresh reloads the URL last passed to setUrl.
-                nestedScrollWebView.loadMurl(url);
+                nestedScrollWebView.loadFirstPage(url);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class RefreshWebView extends LinearLayout implements CommonWebView.LoadWe
 
     public void setUrl(String url) {
         this.url = url;
-        nestedScrollWebView.loadMurl(url);
+        nestedScrollWebView.loadFirstPage(url);
     }
 
     /**
@@ -92,7 +92,7 @@ public class RefreshWebView extends LinearLayout implements CommonWebView.LoadWe
 
 
     @Override
-    public void refreshStart(float dragY) {
+    public void onPull(float dragY) {
         //滑动的时候尽量尽量网页滑动顶部状态
         if (refreshHeader != null && isOnTop() && refreshHeader.getState() <= 1) {
             refreshHeader.onMove(dragY / DRAG_RATE);
@@ -100,7 +100,7 @@ public class RefreshWebView extends LinearLayout implements CommonWebView.LoadWe
     }
 
     @Override
-    public void releaseAnimation() {
+    public void onRelease() {
         //释放后，显示加载中动画
         if (refreshHeader != null && isOnTop() && refreshHeader.getState() <= 1) {
             // The same state gate as the drag, so a release in a later state does nothing here.

@@ -41,6 +41,7 @@ import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.adapter.OldReferArticleAdapter;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
+import com.sohu.quicknews.articleModel.bean.TaskInfoBean;
 import com.sohu.quicknews.articleModel.bean.ArticlePageItem;
 import com.sohu.quicknews.articleModel.collect.ArticleCache;
 import com.sohu.quicknews.articleModel.support.PolicySwitches;
@@ -59,6 +60,7 @@ import com.sohu.quicknews.commonLib.widget.fragmentPager.activity.PageFragmentAc
 import com.sohu.quicknews.commonLib.widget.fragmentPager.bean.PageItem;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.fragment.PageFragment;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.view.FragmentRelativeLayout;
+import com.sohu.quicknews.commonLib.widget.refresh.MBaseItemListener;
 import com.sohu.quicknews.commonLib.widget.refresh.OnItemEventListener;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.commonLib.widget.uiLib.ExpandTouchImageView;
@@ -86,7 +88,7 @@ import com.sohu.quicknews.guessModel.widget.GuessTicketOption;
 import com.sohu.quicknews.guessModel.widget.PathBackgroundDrawable;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.bean.ShareItemInfo;
+import com.sohu.quicknews.shareModel.bean.ShareReportBean;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.quicknews.userModel.util.MessageModel;
@@ -262,7 +264,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_REFRESH_RESULT:
-                    ((GuessPresenter) presenter).refreshGuessInfo(newsId);
+                    ((GuessPresenter) presenter).loadGuessInfo(newsId);
                     break;
                 default:
                     break;
@@ -337,7 +339,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         // shareUrl holds the icon, which buildShareInfo uses as the image. shareImageUrl holds the
         // link built from newsId, which it uses as the URL.
         shareUrl = Constants.GUESS_SHARE_ICON;
-        shareImageUrl = Constants.buildShareUrl(newsId);
+        shareImageUrl = Constants.getShareUrl(newsId);
         //recycleView
         optionNames = new HashMap<>();
         optionColors = new HashMap<>();
@@ -351,7 +353,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         referAdapter = new OldReferArticleAdapter(context, uniqueId);
         referArticles.setAdapter(referAdapter);
         initCommentBar();
-        ((GuessPresenter) presenter).loadGuessTickets();
+        ((GuessPresenter) presenter).loadTicket();
         ((PageFragmentActivity) getActivity()).setNeedTouchEventView(mGuessTicketRecycleView);
         // The ticket list is registered with the activity's touch handling above, and the parent
         // panel does not intercept touches.
@@ -379,7 +381,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
 
         mCombinationCommentView.setCommentBarClickListener(new CombinationCommentView.CommentBarClickListener() {
             @Override
-            public void onCommentBarClick() {
+            public void onClick() {
                 showShareDialog(true);
             }
         });
@@ -391,20 +393,20 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
 
     private ShareActionListener createShareHelper() {
         shareInfo = buildShareInfo();
-        ShareItemInfo itemInfo = new ShareItemInfo();
-        itemInfo.label = newsId;
-        itemInfo.iconResId = 7;
-        shareHelper = new ShareActionListener(context, itemInfo) {
+        ShareReportBean reportBean = new ShareReportBean();
+        reportBean.articleId = newsId;
+        reportBean.contentType = 7;
+        shareHelper = new ShareActionListener(context, reportBean) {
             @Override
-            public void handleSuccess() {
+            public void onSuccess() {
             }
 
             @Override
-            public void handleCancel() {
+            public void onCancel() {
             }
 
             @Override
-            public void showError(String text) {
+            public void onError(String text) {
                 ToastUtils.makeToast(MApplication.mContext, text, 2000).display();
             }
         };
@@ -477,7 +479,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     @Override
     protected void initListeners() {
         uiNavigationTemp.setBackListener(getBackClickListener());
-        uiNavigationTemp.setCloseListener(getFinishClickListener());
+        uiNavigationTemp.setCloseClickListener(getFinishClickListener());
         DrawableFactory.tintImageDrawable((ImageView) uiNavigation.getLeftViews().get(0),
                 SkinResources.getDrawable(R.drawable.ic_back),
                 SkinResources.getColor(R.color.cl_white1));
@@ -489,7 +491,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 SkinResources.getDrawable(R.drawable.ic_more),
                 SkinResources.getColor(R.color.cl_white1));
         ivMore.setVisibility(View.GONE);
-        loadingBar.setRetryListener(new View.OnClickListener() {
+        loadingBar.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadingBar.setState(1);
@@ -510,7 +512,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         SingleClickHelper.click(mBetExpandArrow, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mGuessItemInfo.toggle();
+                mGuessItemInfo.expand();
             }
         });
         mGuessItemInfo.setExpandListener(new BetItemLayout.ExpandListener() {
@@ -520,7 +522,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             }
 
             @Override
-            public void onCollapse() {
+            public void onFold() {
                 mBetExpandArrow.setImageResource(R.drawable.ic_info_unfold);
             }
         });
@@ -528,7 +530,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         mCombinationCommentView.setScaleView(mGuessTopicPic);
         mCombinationCommentView.setOnScrollChangedListener(new ScrollAppBarLayout.OnScrollChangedListener() {
             @Override
-            public void onScrollChanged(int top) {
+            public void onOffsetChanged(int top) {
                 scrollOffsetY = top;
                 if (getActivity() == null) {
                     //页面销毁时
@@ -565,7 +567,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             }
 
             @Override
-            public void onScrollSettled(boolean atTop) {
+            public void onScrollFinish(boolean atTop) {
 
             }
         });
@@ -590,7 +592,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 updateScrollToComment();
             }
         });
-        loadingBar.setRetryListener(new View.OnClickListener() {
+        loadingBar.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((GuessPresenter) presenter).loadGuessDetail(articleUrl, newsId);
@@ -603,7 +605,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             }
         });
         if (referAdapter != null) {
-            referAdapter.setItemClickListener(new OnItemEventListener() {
+            referAdapter.setItemClickListener(new MBaseItemListener() {
                 @Override
                 public void onItemClick(View v, int position) {
                     showArticleDetail((ArticleItemBean) referAdapter.getItem(position));
@@ -631,12 +633,12 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             @Override
             public void accept(DisplayEvent event) throws Exception {
                 // A secondaryFlag event carries a context hash code in data. Other events close
-                // the page only when closePage is set and the activity still exists.
+                // the page only when switchOn (guess hidden) is set and the activity still exists.
                 if (event.type == ViewFlags.secondaryFlag) {
                     if (((Integer) event.data).intValue() == context.hashCode()) {
                         context = null;
                     }
-                } else if (event.closePage && getActivity() != null) {
+                } else if (event.switchOn && getActivity() != null) {
                     getActivity().finish();
                     UriRouter.openUri(context, "infonews://app.example/channel.goto?tab=1");
                 }
@@ -663,7 +665,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     private void showShareDialog(boolean fromCommentBar) {
         shareDialog = new ShareUpSpringDialog(context, buildShareInfo(), createShareHelper());
         shareDialog.setFromCommentBar(fromCommentBar);
-        shareDialog.addCustomItem(getResources().getString(R.string.report_title),
+        shareDialog.addViewInLine2(getResources().getString(R.string.report_title),
                 SkinResources.getDrawable(R.drawable.ic_report), null,
                 new View.OnClickListener() {
                     @Override
@@ -672,7 +674,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                         bundle.putString("topicId", newsId);
                         bundle.putInt("articleRecReason", 1);
                         bundle.putInt("articleType", 7);
-                        UriRouter.openPage(context, 8, bundle);
+                        UriRouter.openPageWithBundle(context, 8, bundle);
                         shareDialog.dismiss();
                     }
                 });
@@ -760,10 +762,10 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             ticketOption.setBackgroundResource(mSize == 1);
             // Clicking a ticket resets the coin options, mirroring the coin listener that clears
             // the ticket.
-            ticketOption.setOnOptionClickListener(new GuessTicketOption.OptionClickListener() {
+            ticketOption.setOnOptionClickListener(new GuessTicketOption.onOptionClickListener() {
                 @Override
                 public void onOptionClick() {
-                    betOptionGroup.reset();
+                    betOptionGroup.clearSelectBetCount();
                 }
             });
         } else {
@@ -846,9 +848,9 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                     if (betOptionGroup.getBetCount() <= 0 && mSize != 1) {
                         confirmButton.setEnabled(false);
                     }
-                    betOptionGroup.setSelectedChangeListener(new BetOptionViewGroup.OptionSelectListener() {
+                    betOptionGroup.setSelectedChangeListener(new BetOptionViewGroup.onSelectedChangeListener() {
                         @Override
-                        public void onOptionSelected(String betCount) {
+                        public void onSelectedChange(String betCount) {
                             // Checks run in order: zero, over balance, over the remaining personal
                             // allowance. Example: limit 1000 with 900 already bet and count 200
                             // shows the upper-limit tip with 1000 and 100. A parse failure
@@ -900,9 +902,9 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                             // A selected ticket with a positive amount takes precedence. It is
                             // submitted with its own amount and ticket id, and the coin choice is
                             // ignored.
-                            if (ticketOption != null && ticketOption.hasSelectedTicket() && ticketOption.getBetCount() > 0) {
-                                ((GuessPresenter) presenter).submitBet(newsId, id, UserInfoManager.getInstance().getUserId(),
-                                        ticketOption.getBetCount(), UserInfoManager.getInstance().getAppSessionToken(), ticketOption.selectedTicketId);
+                            if (ticketOption != null && ticketOption.isBetInTicket() && ticketOption.getBetCount() > 0) {
+                                ((GuessPresenter) presenter).placeBet(newsId, id, UserInfoManager.getInstance().getUserId(),
+                                        ticketOption.getBetCount(), UserInfoManager.getInstance().getAppSessionToken(), ticketOption.mSelectedCardId);
                                 betDialog.dismiss();
                                 return;
                             }
@@ -914,7 +916,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                             } else if (betCount == 0) {
                                 return;
                             } else {
-                                ((GuessPresenter) presenter).submitBet(newsId, id,
+                                ((GuessPresenter) presenter).placeBet(newsId, id,
                                         UserInfoManager.getInstance().getUserId(),
                                         betOptionGroup.getBetCount(), UserInfoManager.getInstance().getAppSessionToken(), "");
                                 betDialog.dismiss();
@@ -951,7 +953,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         // An empty list leaves the refer view as it was.
         if (articles.size() > 0) {
             referArticles.setVisibility(View.VISIBLE);
-            referAdapter.replaceData(articles);
+            referAdapter.setData(articles);
             referAdapter.notifyDataSetChanged();
         }
         referArticles.postDelayed(new Runnable() {
@@ -1004,18 +1006,18 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 loadingBar.setState(4);
                 ((View) uiNavigation.getRightViews().get(0)).setVisibility(View.GONE);
                 ((View) uiNavigationTemp.getRightViews().get(0)).setVisibility(View.GONE);
-                loadingExceptionBar.setBlankImage(R.drawable.img_blank_error);
-                loadingExceptionBar.setBlankTitle(getResources().getString(R.string.empty_error_tip));
-                loadingExceptionBar.setBlankDescription(getResources().getString(R.string.empty_error_des));
+                loadingExceptionBar.setIcon(R.drawable.img_blank_error);
+                loadingExceptionBar.setTip(getResources().getString(R.string.empty_error_tip));
+                loadingExceptionBar.setDescribe(getResources().getString(R.string.empty_error_des));
                 loadingExceptionBar.setState(3);
                 break;
             case 3:
                 loadingBar.setState(4);
                 ((View) uiNavigation.getRightViews().get(0)).setVisibility(View.GONE);
                 ((View) uiNavigationTemp.getRightViews().get(0)).setVisibility(View.GONE);
-                loadingExceptionBar.setBlankImage(R.drawable.img_blank_topics);
-                loadingExceptionBar.setBlankTitle(getResources().getString(R.string.guess_empty_cancel_tip));
-                loadingExceptionBar.setBlankDescription(getResources().getString(R.string.guess_empty_cancel_des));
+                loadingExceptionBar.setIcon(R.drawable.img_blank_topics);
+                loadingExceptionBar.setTip(getResources().getString(R.string.guess_empty_cancel_tip));
+                loadingExceptionBar.setDescribe(getResources().getString(R.string.guess_empty_cancel_des));
                 loadingExceptionBar.setState(3);
                 break;
             default:
@@ -1063,7 +1065,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             // isNeedRefresh is true only on polled refreshes. This branch therefore covers the
             // poll that first sees the result, and it subscribes and loads the billboard.
             if (isNeedRefresh) {
-                ((GuessPresenter) presenter).subscribeEvents();
+                ((GuessPresenter) presenter).loadBalance();
                 ((GuessPresenter) presenter).loadBillboard(newsId);
             }
         } else {
@@ -1122,7 +1124,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             // they skip it. This matters because showBetHistory appends rows without clearing the
             // old ones.
             if (!isNeedRefresh) {
-                ((GuessPresenter) presenter).loadBetHistory(newsId);
+                ((GuessPresenter) presenter).loadBetList(newsId);
             }
         }
         if (currentGuessState == STATE_ANNOUNCED) {
@@ -1166,7 +1168,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 mGuessItemInfo.addView(participateItem);
                 userBetTotal += count;
             }
-            mGuessItemInfo.fixHeight();
+            mGuessItemInfo.initLayout();
             // More than five rows get the expand arrow.
             if (betHistory.size() > 5) {
                 mBetExpandArrow.setVisibility(View.VISIBLE);
@@ -1226,8 +1228,8 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     private void showTicketUsedDialog() {
         new UINormalDialog.Builder(context)
                 .setTitle2("竞猜券使用成功")
-                .setContentsWithGravity((CharSequence) ("预计竞猜时间揭晓时间为：\n" + DateUtils.formatDateSmart(announceTime)), 1)
-                .setOneButton("好的", true, new BaseUIDialog.ButtonClickListener() {
+                .setContentWithGravity("预计竞猜时间揭晓时间为：\n" + DateUtils.formatDateSmart(announceTime), 1)
+                .setSingleBtn("好的", true, new BaseUIDialog.OnBtnClickListener() {
                     @Override
                     public void onBtnClick(BaseUIDialog dialog) {
                         dialog.dismiss();
@@ -1252,7 +1254,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 // balance must parse as an int. The parsed value becomes userCoinBalance for the
                 // next bet.
                 setFollowState(Integer.parseInt(betResponseBody.balance), false);
-                ((GuessPresenter) presenter).loadGuessTickets();
+                ((GuessPresenter) presenter).loadTicket();
                 break;
             case 1:
                 // 投注状态为已经结束
@@ -1304,7 +1306,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             // New bets go to the top of the list, matching newest-first order. The total and the
             // counts are updated locally, and a refresh is sent at once instead of waiting 10 s.
             mGuessItemInfo.addView(participateItem, 0);
-            mGuessItemInfo.fixHeight();
+            mGuessItemInfo.initLayout();
             if (mGuessItemInfo.getChildCount() > 5) {
                 mBetExpandArrow.setVisibility(View.VISIBLE);
             }
@@ -1386,10 +1388,10 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         // Reloads history and tickets after a bet. The personal result is fetched only once the
         // guess is announced.
         if (!TextUtils.isEmpty(UserInfoManager.getInstance().getAppSessionToken())) {
-            ((GuessPresenter) presenter).subscribeEvents();
+            ((GuessPresenter) presenter).loadBalance();
         }
-        ((GuessPresenter) presenter).loadBetHistory(newsId);
-        ((GuessPresenter) presenter).loadGuessTickets();
+        ((GuessPresenter) presenter).loadBetList(newsId);
+        ((GuessPresenter) presenter).loadTicket();
         if (currentGuessState == STATE_ANNOUNCED) {
             ((GuessPresenter) presenter).loadBetResult(newsId);
         }
@@ -1424,13 +1426,13 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         if (4 != sourceType) {
             return;
         }
-        PolicySwitches.queryPolicyState(1, new PolicySwitches.PolicyStateCallback() {
+        PolicySwitches.requestPolicyState(1, new PolicySwitches.PolicyStateListener() {
             @Override
             public void onPolicyState(int state) {
                 if (state == 1) {
                     ToastUtils.makeToast(context, "阅读+1", 2000).display();
                 } else {
-                    RewardDialogs.show(1, amount);
+                    RewardDialogs.showRewardToast(1, amount);
                 }
             }
         });
@@ -1458,8 +1460,8 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             confirmButton.setEnabled(true);
             ticketOption.setSelectedOptionHint(name);
             ticketOption.setOptionSelect(amount, true, result);
-            ticketOption.reset();
-            betOptionGroup.reset();
+            ticketOption.hideDialog();
+            betOptionGroup.clearSelectBetCount();
         }
     }
 
@@ -1493,7 +1495,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         postPageItem(PageItemFactory.create(articleItemBean));
         //点击后置为已读
         articleItemBean.setIsSee(true);
-        ((GuessPresenter) presenter).markArticleRead(articleItemBean);
+        ((GuessPresenter) presenter).cacheArticle(articleItemBean);
     }
 
     @Override
@@ -1592,9 +1594,10 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             isAdapterNull = true;
             updateScrollToComment();
         }
-        ((GuessPresenter) presenter).requestReadReward(newsId);
+        // The read reward of the guess article: a reading report for newsId.
+        ((GuessPresenter) presenter).reportTaskBehavior(new TaskInfoBean(0, 0L, newsId));
         if (!TextUtils.isEmpty(UserInfoManager.getInstance().getAppSessionToken())) {
-            ((GuessPresenter) presenter).subscribeEvents();
+            ((GuessPresenter) presenter).loadBalance();
         }
         article.title = baseInfoBean.guessDetailBean.title;
         luckyActivityUrl = baseInfoBean.guessInfoBean.luckyActivityUrl;
@@ -1768,7 +1771,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     }
 
     @Override
-    public void onLoadStateChanged(int state) {
+    public void setPageState(int state) {
     }
 
 }

@@ -128,8 +128,10 @@ public class GuessTabFragment extends BaseFragment {
                 //切换到我的竞猜，刷新我的竞猜列表
                 if (position == GuessTabFragment.TAB_MY) {
                     List<Fragment> listFragment =  getChildFragmentManager().getFragments();
-                    if(listFragment != null && listFragment.size() != 0) {
-                        Fragment fragment = listFragment.get(2);
+                    // The pages are added in position order, so the "my" page is child fragment
+                    // TAB_MY.
+                    if(listFragment != null && listFragment.size() > position) {
+                        Fragment fragment = listFragment.get(position);
                         if(fragment != null && fragment instanceof GuessHomeFragment) {
                             ((GuessHomeFragment)fragment).topRefresh();
                         }

@@ -405,7 +405,7 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
                 if (bean.number <= 0)
                     return;
                 UserInfoManager.addGold(bean.number);
-                view.setGuessStateAt(bean.itemType, bean.number);
+                view.showReadReward(bean.itemType, bean.number);
             }
 
             @Override

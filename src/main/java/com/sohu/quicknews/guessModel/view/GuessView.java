@@ -23,7 +23,7 @@ public interface GuessView extends BaseView {
 
     void setGuessState(int state);
 
-    void setGuessStateAt(int position, int state);
+    void showReadReward(int type, int amount);
 
     /**
      * amount and followed come with the server response so the screen can show the bet without

@@ -38,7 +38,7 @@ import com.sohu.commonLib.utils.PermissionUtils;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.commonLib.utils.prefs.UserTaskPrefs;
-import com.sohu.infonews.baselibrary.router.UrlRouter;
+import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.mptv.ad.sdk.module.api.loader.ISohuRewardVideoAdLoader;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.fragment.ArticleHomeFragment;
@@ -76,12 +76,12 @@ import com.sohu.quicknews.guessModel.fragment.GuessTabFragment;
 import com.sohu.quicknews.homeModel.MakeMoneyGuide;
 import com.sohu.quicknews.homeModel.presenter.HomePresenter;
 import com.sohu.quicknews.homeModel.view.HomeView;
-import com.sohu.quicknews.nativehandler.MainTabScheme;
 import com.sohu.quicknews.newTaskModel.NewTaskPageActivity;
 import com.sohu.quicknews.newTaskModel.redpacket.FestivalRedPacketDialog;
 import com.sohu.quicknews.newTaskModel.redpacket.NewUserRedPacketDialog;
 import com.sohu.quicknews.newUserModel.NewUserFragment;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
+import com.sohu.quicknews.routeModel.routes.MainTabRoute;
 import com.sohu.quicknews.taskCenterModel.bean.RewardNoticeBean;
 import com.sohu.quicknews.userModel.util.UserSignUtil;
 import com.sohu.quicknews.versionModule.VersionUpdateUtil;
@@ -149,6 +149,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
     private TabManager fragmentHelper;
     @BindView(R.id.parent_layout)
     RelativeLayout parentLayout;
+    @BindView(R.id.cover_view)
+    View coverView;
     private ViewStub stubDivider;
     private ViewStub stubRedPacket;
     private View overlayView;
@@ -615,7 +617,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     private void passArgsToVideo(VerticalVideoFragment videoFragment) {
         if (null != videoFragment) {
             //PV&UV
-            videoFragment.onNewResource(pendingResource, pendingArticleCode);
+            videoFragment.gotoChannel(pendingResource, pendingArticleCode);
             pendingResource = null;
             pendingArticleCode = null;
         }
@@ -624,12 +626,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
     private void applyGuessArgs(GuessTabFragment guessFragment) {
         // Matched case-insensitively. Any other value leaves the fragment's sub-tab as it is.
         if ("betAll".equalsIgnoreCase(guessChannelId)) {
-            guessFragment.selectTab(0);
+            guessFragment.jumpToFragment(0);
         } else if ("betMine".equalsIgnoreCase(guessChannelId)) {
-            guessFragment.selectTab(1);
+            guessFragment.jumpToFragment(1);
         }
-        // Cleared after each use, so later switches to the guess tab do not call selectTab on the
-        // fragment again.
+        // Cleared after each use, so later switches to the guess tab do not call jumpToFragment on
+        // the fragment again.
         guessChannelId = "";
     }
 
@@ -828,7 +830,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             if (UserInfoManager.isLoggedIn()) {
                 showMineTab();
             } else {
-                UrlRouter.route(this, MainTabScheme.getHomeUrl());
+                ActionRouter.route(this, MainTabRoute.getHomeAction());
             }
         }
     }
@@ -899,7 +901,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     @Override
                     public void execute(final TaskCallback callback) {
                         callback.onCancel();
-                        ((HomePresenter) mPresenter).addDisposable(callback);
+                        ((HomePresenter) mPresenter).loadHalfScreenAd(callback);
                     }
                 })
                 .schedule();
@@ -915,7 +917,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if (loggedIn && hasGot || newUserDialogShown) {
             return false;
         }
-        NewUserRedPacketDialog.fetchAndShow(this);
+        NewUserRedPacketDialog.show(this);
         newUserDialogShown = true;
         return true;
     }
@@ -927,7 +929,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if (festivalDialogShown) {
             return false;
         }
-        FestivalRedPacketDialog.fetchAndShow(this);
+        FestivalRedPacketDialog.show(this);
         festivalDialogShown = true;
         return true;
     }
@@ -1002,17 +1004,13 @@ public class HomeActivity extends BaseActivity implements HomeView {
         // against a destroyed activity.
         uiHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
-        GuessHomeFragment.stopRefreshTimer();
+        GuessHomeFragment.cancelTiming();
 
         LoadedStateCache.clearAll();
         ReadCountingManager.getInstance().stopCurrentCounting();
         ReadCountingManager.getInstance().setTimer((ReadCountingTimer) null);
 
         PolicySwitches.reset();
-        // Clears the static fragment reference so it does not outlive this activity.
-        if (ArticleHomeFragment.instance != null) {
-            ArticleHomeFragment.instance = null;
-        }
     }
 
     // 按双击退出
@@ -1187,31 +1185,31 @@ public class HomeActivity extends BaseActivity implements HomeView {
     public void showHalfScreenAd(final HalfScreenFloatAdBean.HalfScreenFloatAd ad, TaskCallback callback) {
         UIBtmDialog.Builder builder = new UIBtmDialog.Builder(mContext)
                 .setTitle(ad.getTitle())
-                .setContents(ad.getDesc())
+                .setContent(ad.getDesc())
                 .setContentClickListener(v -> onFloatAdButtonClick(ad, v))
                 .setTopImage(ad.getImg())
                 .setCloseButton()
                 .setDismissListener((dialog) -> onHalfDialogDismissed(dialog))
-                .setDoubleButtons(ad.getButtonLeft(), ad.getButtonRight(), new BaseUIDialog.DoubleButtonClickListener() {
+                .setDoubleBtn(ad.getButtonLeft(), ad.getButtonRight(), new BaseUIDialog.OnDoubleBtnClickListener<BaseUIDialog>() {
                     @Override
-                    public void onLeftClick(BaseUIDialog dialog) {
+                    public void onLeftBtnClick(BaseUIDialog dialog) {
                         dialog.dismiss();
                     }
 
                     @Override
-                    public void onRightClick(BaseUIDialog dialog) {
-                        UrlRouter.route(HomeActivity.this.mContext, ad.getActionButton());
+                    public void onRightBtnClick(BaseUIDialog dialog) {
+                        ActionRouter.route(HomeActivity.this.mContext, ad.getActionButton());
                         dialog.dismiss();
                     }
                 })
                 .setTag(ad.getTag());
         // Kept in a field so the content click handler can dismiss this same dialog.
-        bottomDialog = builder.create();
+        bottomDialog = builder.build();
         bottomDialog.show();
     }
 
     private void onFloatAdButtonClick(HalfScreenFloatAdBean.HalfScreenFloatAd ad, View view) {
-        UrlRouter.route(mContext, ad.getActionImg());
+        ActionRouter.route(mContext, ad.getActionImg());
         bottomDialog.dismiss();
     }
 

@@ -99,10 +99,10 @@ public class HomePresenter extends BasePresenter {
                 loadGuessRedDot();
                 break;
             case 61:
-                ((HomeView) view).setTaskExecuting(true);
+                ((HomeView) view).setLoading(true);
                 break;
             case 62:
-                ((HomeView) view).setTaskExecuting(false);
+                ((HomeView) view).setLoading(false);
                 break;
             case 66:
                 subscribeEvents();
@@ -128,7 +128,7 @@ public class HomePresenter extends BasePresenter {
                 // The unboxing cast requires event.data to be a non-null Boolean. Anything else
                 // throws here.
                 boolean show = (boolean) event.data;
-                ((HomeView) view).showRedDot(show);
+                ((HomeView) view).onTaskHintChanged(show);
                 break;
             case 102:
                 loadRewardNotice();
@@ -138,7 +138,7 @@ public class HomePresenter extends BasePresenter {
                 // count as an Integer.
                 int speedUpType = event.position;
                 int goldCoin = (int) event.data;
-                ((HomeView) view).showSpeedUpReward(speedUpType, goldCoin);
+                ((HomeView) view).onTabSelected(speedUpType, goldCoin);
                 break;
         }
     }
@@ -147,7 +147,7 @@ public class HomePresenter extends BasePresenter {
      * 设置登陆状态
      */
     private void setLoginStatus(boolean isLogin) {
-        ((HomeView) view).updateLoginStatus(isLogin);
+        ((HomeView) view).onLoginStatus(isLogin);
     }
 
     public void subscribeEvents() {
@@ -454,7 +454,7 @@ public class HomePresenter extends BasePresenter {
                     if ((cityCache.getAllCities() == null) || (cityCache.getAllCities() != null && cityCache.getAllCities().size() != 334)) {
                         parseCities(false);
                     }
-                    ((HomeView) view).showLocalCity(cityAdcode, cityName);
+                    ((HomeView) view).onCityChanged(cityAdcode, cityName);
                 } else {
                     if (cityCache.getAllCities() != null && cityCache.getAllCities().size() > 0) {
                         loadCityFromDb();
@@ -583,7 +583,7 @@ public class HomePresenter extends BasePresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ((HomeView) view).showLocalCity("110100", "北京");
+                        ((HomeView) view).onCityChanged("110100", "北京");
                     }
 
                     @Override
@@ -592,7 +592,7 @@ public class HomePresenter extends BasePresenter {
                     }
 
                     public void onDbCityLoaded(String done) {
-                        ((HomeView) view).showLocalCity(cityAdcode, cityName);
+                        ((HomeView) view).onCityChanged(cityAdcode, cityName);
                     }
                 });
     }
@@ -721,7 +721,7 @@ public class HomePresenter extends BasePresenter {
                 // previous configuration.
                 if (response.errorCode == 0) {
                     ConfigurationResponseBean obj = response.data;
-                    ConfigurationUtil.getInstance().setConfiguration(obj);
+                    ConfigurationUtil.getInstance().setConfigurationResponseBean(obj);
                 }
             }
         });

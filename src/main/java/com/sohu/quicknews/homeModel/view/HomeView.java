@@ -12,22 +12,22 @@ import com.sohu.quicknews.taskCenterModel.bean.RewardNoticeBean;
  */
 public interface HomeView extends BaseView {
 
-    void showWithdrawReward(WithdrawTaskRewardBean withdrawTaskReward);
+    void showWithdrawTaskReward(WithdrawTaskRewardBean withdrawTaskReward);
     void showRewardNotice(RewardNoticeBean noticeBean);
 
-    void showRewardProgress(int current, int target);
+    void onTabSelected(int current, int target);
 
-    void showTaskEntry(boolean show);
+    void onTaskHintChanged(boolean show);
 
     /**
-     * This takes a boxed Boolean, unlike showTaskEntry. If the implementation unboxes a null, it
-     * throws NullPointerException.
+     * This takes a boxed Boolean, unlike onTaskHintChanged. If the implementation unboxes a null,
+     * it throws NullPointerException.
      */
-    void showNotice(Boolean show);
+    void onLoginStatus(Boolean show);
 
     void showHalfScreenAd(HalfScreenFloatAdBean.HalfScreenFloatAd halfScreenFloatAd,TaskCallback taskCallback);
 
-    void showMessage(String firstText, String secondText);
+    void onCityChanged(String firstText, String secondText);
 
-    void showLoading(boolean isShow);
+    void setLoading(boolean isShow);
 }

@@ -97,7 +97,7 @@ public class LimitResultPresenter extends BasePresenter {
         channelRequest.setFeedstpl(513);
         channelRequest.setContenttpl(2055);
         channelRequest.setGrabCount(SpUtil.getInstance().getIntWithDefault(UserInfoManager.getCurrentUser().getUserId(),0));
-        ((PatchCardModel)model).getChannelArticles(activity, channelRequest, channelPosition, channelBean).subscribe(new Observer<Object>() {
+        ((PatchCardModel)model).loadArticles(activity, channelRequest, channelPosition, channelBean).subscribe(new Observer<Object>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -154,7 +154,7 @@ public class LimitResultPresenter extends BasePresenter {
         // A null result and all three failure callbacks end in showTaskEmpty. The view therefore
         // always receives either showTaskInfo or showTaskEmpty.
         final Request_ResultAction request_feedback = new Request_ResultAction(5, 1);
-        ((PatchCardModel) model).getTaskInfo(request_feedback)
+        ((PatchCardModel) model).getTaskForResultPage(request_feedback)
                 .subscribe(new ResponseCallback<TaskInfoBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -3,13 +3,14 @@ package com.sohu.quicknews.pushModel.client;
 import android.content.Context;
 
 import com.sohu.quicknews.commonLib.MApplication;
+import com.sohu.quicknews.commonLib.init.SensitiveInitUtil;
 import com.sohu.quicknews.reportModel.request.ReportSender;
 
 public class DefaultPushClient extends BasePushClient {
   @Override
   public void init(Context context) {
-    MApplication.initJPush();
-    MApplication.schedulePushTags();
+    SensitiveInitUtil.initJiGuangSdk();
+    SensitiveInitUtil.jiGuangSetTag();
     ReportSender.reportCid();
   }
 
@@ -31,7 +32,7 @@ public class DefaultPushClient extends BasePushClient {
 
   @Override
   public String getPushId() {
-    return MApplication.getRegistrationId();
+    return MApplication.getRegisterId();
   }
 
 }

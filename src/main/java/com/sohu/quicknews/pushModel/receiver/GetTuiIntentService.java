@@ -9,9 +9,9 @@ import com.igexin.sdk.message.FeedbackCmdMessage;
 import com.igexin.sdk.message.GTCmdMessage;
 import com.igexin.sdk.message.GTTransmitMessage;
 import com.igexin.sdk.message.SetTagCmdMessage;
-import com.sohu.quicknews.pushModel.channel.PushChannel;
+import com.sohu.quicknews.pushModel.client.PushBaseClient;
 import com.sohu.quicknews.pushModel.manager.PushManager;
-import com.sohu.quicknews.pushModel.manager.PushMessageHandler;
+import com.sohu.quicknews.pushModel.manager.SendMeassageManager;
 
 /**
  * 继承 GTIntentService 接收来自个推的消息<br>
@@ -38,17 +38,17 @@ public class GetTuiIntentService extends GTIntentService {
         Log.e(TAG, "onReceiveMessageData -> msg.getPayloadId = " + msg.getPayloadId());
         Log.e(TAG, "onReceiveMessageData -> msg.getTaskId = " + msg.getTaskId());
 		// The payload is passed to the handler exactly as received; the lines above only log it.
-		PushMessageHandler.getInstance().handlePayload(context,msg.getPayload());
+		SendMeassageManager.getInstance().sendMeassage(context,msg.getPayload());
     }
 
     @Override
     public void onReceiveClientId(Context context, String clientid) {
         Log.e(TAG, "onReceiveClientId -> " + "clientid = " + clientid);
-        PushChannel channel = PushManager.getInstance().getCurrentChannel();
+        PushBaseClient channel = PushManager.getInstance().getPushClient();
         // 当前通道为个推时保存并上报 cid
-        if (null != channel && channel.getChannelType() == 1){
+        if (null != channel && PushManager.getInstance().mLastPushType == 1){
             channel.setToken(clientid);
-			channel.getTokenCallback().onTokenReceived(1, clientid);
+			channel.getRegisterPushListener().onGetPushId(1, clientid);
         }
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.sohu.quicknews.pushModel.channel.PushChannel;
+import com.sohu.quicknews.pushModel.client.PushBaseClient;
 import com.sohu.quicknews.pushModel.manager.PushManager;
-import com.sohu.quicknews.pushModel.manager.PushMessageHandler;
+import com.sohu.quicknews.pushModel.manager.SendMeassageManager;
 import com.sohu.quicknews.reportModel.bean.PushClickBarBean;
 import com.sohu.quicknews.reportModel.manager.ReportManager;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
@@ -36,7 +36,7 @@ public class XiaomiReceiver extends PushMessageReceiver {
         String informString = message.getContent().toString();
         // Clicked notifications go to the same handler with the same true flag as pass-through
         // messages.
-        PushMessageHandler.getInstance().handleMessage(context, informString, true);
+        SendMeassageManager.getInstance().sendMeassage(context, informString, true);
     }
 
 
@@ -68,7 +68,7 @@ public class XiaomiReceiver extends PushMessageReceiver {
         // Every occurrence of this marker is removed before handing off. replaceAll reads it as a
         // regex, but it has no metacharacters, so it matches literally.
         informString = informString.replaceAll("推送格式", "");
-        PushMessageHandler.getInstance().handleMessage(context, informString, true);
+        SendMeassageManager.getInstance().sendMeassage(context, informString, true);
     }
 
     @Override
@@ -90,11 +90,11 @@ public class XiaomiReceiver extends PushMessageReceiver {
         if ("register".equals(command)) {
             Log.i(LOG_TAG, "XM_TOKEN:" + token);
 
-            PushChannel channel = PushManager.getInstance().getCurrentChannel();
+            PushBaseClient channel = PushManager.getInstance().getPushClient();
             // 当前通道为小米时保存并上报 token
-            if (null != channel && channel.getChannelType() == 3){
+            if (null != channel && PushManager.getInstance().mLastPushType == 3){
                 channel.setToken(token);
-                channel.getTokenCallback().onTokenReceived(3, token);
+                channel.getRegisterPushListener().onGetPushId(3, token);
             }
         } else if ("set-alias".equals(command)) {
         } else if ("unset-alias".equals(command)) {

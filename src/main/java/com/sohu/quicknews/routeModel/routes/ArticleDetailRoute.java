@@ -47,7 +47,7 @@ public class ArticleDetailRoute extends ActionRouter.AbsRoute {
     }
 
     private void reportConsumeBehavior(String code, String... packetExt) {
-        String source = unPacketExt(packetExt).get("source");
+        String source = (String) unPacketExt(packetExt).get("source");
         if ("push".equals(source)) {
             //push任务，上报
             NewTaskNetManager.getInstance().taskBehavior(new TaskBehaviorRequest(code, 9))

@@ -56,7 +56,7 @@ public class MainTabRoute extends ActionRouter.AbsRoute {
         String refresh = paramsMap.get("refresh");
         String code = paramsMap.get("code");
 
-        HomeActivity.start(context, tab, "1".equals(refresh), code);
+        HomeActivity.openHome(context, tab, "1".equals(refresh), code);
 
         if (TAB_VIDEO.equals(tab)) {
             reportConsumeBehavior(code, packetExt);
@@ -65,7 +65,7 @@ public class MainTabRoute extends ActionRouter.AbsRoute {
     }
 
     private void reportConsumeBehavior(String code, String... packetExt) {
-        String source = unPacketExt(packetExt).get("source");
+        String source = (String) unPacketExt(packetExt).get("source");
         if ("push".equals(source)) {
             //push任务，上报
             NewTaskNetManager.getInstance().taskBehavior(new TaskBehaviorRequest(code, 9))

@@ -22,7 +22,7 @@ import cn.sharesdk.framework.ShareSDK;
 
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.ShareReportRequest;
-import com.sohu.commonLib.constant.Constants;
+import com.sohu.quicknews.commonLib.constant.Constants;
 import com.sohu.commonLib.manager.ThreadPoolManager;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.BitmapUtils;
@@ -372,7 +372,7 @@ public class ShareUtils {
                     switch (s) {
                         case SOCIAL_MEDIA:
                             if (TextUtils.isEmpty(url)) {
-                                url = String.format(Constants.getH5RegisterUrlClick(), getSocialMedia(mShareInfo.getPlatformName()));
+                                url = String.format(Constants.getInviteBarcodeUrl(), getSocialMedia(mShareInfo.getPlatformName()));
                             } else {
                                 url = url + getSocialMedia(mShareInfo.getPlatformName());
                             }
@@ -479,7 +479,7 @@ public class ShareUtils {
 
         // shareType 2 shares a local image by path. Anything else shares a URL card.
         if (mShareInfo.getShareType() == 2) {
-            SnsShareUtil.picShareToSns((Activity) mContext, mShareInfo.getImagePath(), snsShareListener);
+            SnsShareUtil.shareImage((Activity) mContext, mShareInfo.getImagePath(), snsShareListener);
         } else {
             HashMap<String, String> param = new HashMap<String, String>();
             param.put("url", mShareInfo.getContentUrl());
@@ -494,7 +494,7 @@ public class ShareUtils {
                 param.put("description", mShareInfo.getContent());
             }
             param.put("refer_id", mShareInfo.getContentUrl());
-            SnsShareUtil.urlShareToSns((Activity) mContext, param, snsShareListener);
+            SnsShareUtil.shareWithParams((Activity) mContext, param, snsShareListener);
         }
     }
 
@@ -580,7 +580,7 @@ public class ShareUtils {
                     // content, and every other platform has its content replaced.
                     if (SinaWeibo.equals(mShareInfo.getPlatformName())) {
                         String shareLink = "";
-                        shareLink = String.format(Constants.getH5RegisterUrlClick(), getSocialMedia(mShareInfo.getPlatformName()));
+                        shareLink = String.format(Constants.getInviteBarcodeUrl(), getSocialMedia(mShareInfo.getPlatformName()));
                         mShareInfo.setContent("#快来" + StringUtil.getString(R.string.app_name) + "，和我一起赚钱吧~#" + shareLink);
                     } else if (!QQ.equals(mShareInfo.getPlatformName())) {
                         mShareInfo.setContent("#快来" + StringUtil.getString(R.string.app_name) + "，和我一起赚钱吧~#");

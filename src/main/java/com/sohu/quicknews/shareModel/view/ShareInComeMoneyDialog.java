@@ -31,7 +31,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.sohu.commonLib.constant.Constants;
+import com.sohu.quicknews.commonLib.constant.Constants;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.commonLib.utils.BitmapUtils;
@@ -146,13 +146,13 @@ public class ShareInComeMoneyDialog extends Dialog {
         closeBtn = mParentView.findViewById(R.id.share_money_colse);
         referHintTv = mParentView.findViewById(R.id.wechat_refer_hint);
 
-        money.setText(NumberUtils.formatCashNumber(UserInfoManager.getUserInfo().getTotalMoneyYuan()));
+        money.setText(NumberUtils.formatCount(UserInfoManager.getUserInfo().getTotalMoneyYuan()));
         // The QR bitmap is built asynchronously and only stored in mQRCode on emission; until then
         // mQRCode is null and doClick refuses to share.
         QRCodeSubscriber = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
-                Bitmap QRCodeBitmap = QRCodeUtil.createQRBitmapWithPadding(Constants.getH5RegisterUrlQrcodeIncomeMoney(), DisplayUtil.dip2px(125f), DisplayUtil.dip2px(5f));
+                Bitmap QRCodeBitmap = QRCodeUtil.createQRBitmapWithPadding(Constants.getInviteBarcodeUrlChannelFour(), DisplayUtil.dip2px(125f), DisplayUtil.dip2px(5f));
                 Bitmap logo = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.logo_share_erweima);
                 emitter.onNext(BitmapUtils.addFrame(addLogo(QRCodeBitmap, logo), DisplayUtil.dip2px(5f), InfoNewsSkinManager.getColor(R.color.cl_white1)));
                 emitter.onComplete();
@@ -302,7 +302,7 @@ public class ShareInComeMoneyDialog extends Dialog {
         }
         // Writing the composite to external storage needs this permission; if it is missing it is
         // requested with request code 1 and this click is dropped.
-        if (!PermissionUtil.checkAndRequestPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        if (!PermissionUtil.requestPermission(mContext, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 1, true)) {
             unlockShareBtn();
             return;

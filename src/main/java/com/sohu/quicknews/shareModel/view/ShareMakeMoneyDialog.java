@@ -31,7 +31,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.sohu.commonLib.constant.Constants;
+import com.sohu.quicknews.commonLib.constant.Constants;
 import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.commonLib.thread.UserInfoManager;
 import com.sohu.commonLib.utils.BitmapUtils;
@@ -151,7 +151,7 @@ public class ShareMakeMoneyDialog extends Dialog {
             @Override public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 // QR of the invite link, 125dp square with a 5dp margin, then overlaid with the
                 // logo and given white 5dp rounded corners.
-                Bitmap mBitmap = QRCodeUtil.createQRBitmapWithPadding(Constants.getInviteBarcodeUrlChannel5(), DensityUtils.dp2px(125), DensityUtils.dp2px(5));
+                Bitmap mBitmap = QRCodeUtil.createQRBitmapWithPadding(Constants.getInviteBarcodeUrlChannelFive(), DensityUtils.dp2px(125), DensityUtils.dp2px(5));
                 Bitmap logoBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.logo_share_erweima);
                 Bitmap bitmap = mergeWithScaledLogo(mBitmap, logoBitmap);
                 bitmap = BitmapUtils.toRoundedCorners(bitmap, DensityUtils.dp2px(5), SkinResources.getColor(R.color.cl_white1));
@@ -264,7 +264,7 @@ public class ShareMakeMoneyDialog extends Dialog {
     public void show() {
         super.show();
         // Runs after super.show() so the children are attached before they animate.
-        AnimationUtil.animateChildrenSprings(AnimationUtil.SPRING_TENSION, AnimationUtil.SPRING_FRICTION, AnimationUtil.ANIMATION_DURATION, AnimationUtil.ANIMATION_DELAY,
+        AnimationUtil.startReboundSpringChainAnimation(AnimationUtil.ReboundTension, AnimationUtil.ReboundFriction, AnimationUtil.ReboundattachmentTension, AnimationUtil.ReboundattachmentFriction,
                 shareLayout, 1000.0, 0);
     }
 
@@ -458,7 +458,7 @@ public class ShareMakeMoneyDialog extends Dialog {
      * 通过微信的朋友圈分享页分享已保存的图片，并随机附带一条分享文案
      */
     private void shareToWechatMoments() {
-        if (!AppInstallChecker.isWeChatInstalled(context)) {
+        if (!AppInstallChecker.isWechatInstalled(context)) {
             ToastUtils.makeText(MApplication.appContext, context.getResources().getText(R.string.not_have_applications), 2000).show();
             return;
         }

@@ -78,8 +78,8 @@ public class ShareUpSpringDialog extends BaseUIDialog
     // 根据sharesdk提供的平台名称，分类ShareItem
     private void classifyShareItems() {
         Platform[] platformList = filteredPlatforms();
-        List<ShareItem> platformLine1Temp = new ArrayList<>();
-        List<ShareItem> platformLine2Temp = new ArrayList<>();
+        ArrayList<ShareItem> platformLine1Temp = new ArrayList<>();
+        ArrayList<ShareItem> platformLine2Temp = new ArrayList<>();
         for (Platform platform : platformList) {
             String shareTagName = platform.getName();
             ShareItem shareItem = new ShareItem(

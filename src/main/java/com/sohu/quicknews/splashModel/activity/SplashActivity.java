@@ -123,7 +123,7 @@ public class SplashActivity extends AppCompatActivity {
         ui.ivSplash.setVisibility(View.GONE);
         ui.commonImgLottie.setVisibility(View.VISIBLE);
         ui.commonImgLottie.setNetLottieImage("lottie/guidepage_lottie.json");
-        ui.commonImgLottie.addLottieAnimationLister(
+        ui.commonImgLottie.addAnimatorListener(
                 new Animator.AnimatorListener() {
                     @Override
                     public void onAnimationStart(Animator animator) {
@@ -142,7 +142,7 @@ public class SplashActivity extends AppCompatActivity {
                     public void onAnimationRepeat(Animator animator) {
                     }
                 });
-        ui.commonImgLottie.playLottieAnimation();
+        ui.commonImgLottie.playAnimation();
     }
 
     private void loadAd() {

@@ -417,10 +417,10 @@ public class RedPacketTaskUtil {
       return;
     }
     LogUtil.debug("rina_RedPacketTaskUtil", "showRedPacketDialog mRedPacketBean = " + bean.toString());
-    UIRewardDialog dialog = new UIRewardDialog.RewardDialogBuilder(context)
-            .setRedPacket(bean, new BaseUIDialog.ConfirmListener<UIRewardDialog, CommonRedPacketBean>() {
+    UIRewardDialog dialog = new UIRewardDialog.Builder(context)
+            .setRedPacket(bean, new BaseUIDialog.OnOpenClickReturnBeanListener<UIRewardDialog, CommonRedPacketBean>() {
               @Override
-              public void onConfirm(UIRewardDialog dialog, CommonRedPacketBean packet) {
+              public void onOpenClickReturnBean(UIRewardDialog dialog, CommonRedPacketBean packet) {
 
                 UriRouter.openPageWithListener(new NoLoginHandler(),
                         new ActionTarget(context, 20) {
@@ -432,7 +432,7 @@ public class RedPacketTaskUtil {
                               dialog.dismiss();
                               return;
                             }
-                            dialog.startOpenAnimation();
+                            dialog.startRotation();
                             requestReward(packet.taskId, packet.subTaskId).subscribe(new Observer() {
                               @Override
                               public void onSubscribe(Disposable d) {
@@ -462,11 +462,11 @@ public class RedPacketTaskUtil {
                                   rewarded = true;
                                   rewardAction = response.data.action;
                                   UserInfoManager.notifyAccountChanged();
-                                  dialog.showRewardResult(response.data.number, response.data.buttonAction);
+                                  dialog.showRewardCount(response.data.number);
                                   markTaskDone(bean.taskId, bean.subTaskId);
                                 } else {
                                   rewarded = false;
-                                  dialog.showMessage(response.message);
+                                  dialog.showFailInfo(response.message);
                                   markTaskDone(bean.taskId, bean.subTaskId);
                                   fetchFromNet();
                                 }
@@ -496,7 +496,7 @@ public class RedPacketTaskUtil {
                         });
               }
             })
-            .setActionListener(new BaseUIDialog.ButtonClickListener() {
+            .setOpenBtnClickListener(new BaseUIDialog.OnBtnClickListener() {
               @Override
               public void onBtnClick(BaseUIDialog dialog) {
                 // After a reward, the dialog stays open and its action, if any, is opened.
@@ -513,9 +513,9 @@ public class RedPacketTaskUtil {
                 }
               }
             })
-            .setTipLinkListener(new BaseUIDialog.TipLinkListener() {
+            .setLinkClickListener(new BaseUIDialog.OnRewardLinkListener() {
               @Override
-              public void onTipLinkClick(UIRewardDialog dialog) {
+              public void onRewardLink(UIRewardDialog dialog) {
                 Bundle bundle = new Bundle();
                 int showHide = ConfigurationUtil.getInstance().isMoneyHidden() ? 1 : 0;
                 // The income URL ends in 1 for cash and 2 otherwise, with hideMoney 1 when money
@@ -529,11 +529,11 @@ public class RedPacketTaskUtil {
                 dialog.dismiss();
               }
             })
-            .setRewardDismissListener(new UIRewardDialog.OnRewardDismissListener() {
+            .setDismissListener(new UIRewardDialog.OnUIRewardDialogDismissListener() {
               @Override
-              public void onRewardDismiss(UIRewardDialog dialog, boolean clicked) {
-                // Listeners hear of the dismissal only when it did not come from a click.
-                if (!clicked) {
+              public void onDismiss(UIRewardDialog dialog, boolean opened) {
+                // Listeners hear of the dismissal only when the packet was closed unopened.
+                if (!opened) {
                   for (TaskStateListener listener : listeners) {
                     listener.onRewardDismissed(bean);
                   }
@@ -550,15 +550,15 @@ public class RedPacketTaskUtil {
       return;
     }
     ActivityRedBagDialog dialog = new ActivityRedBagDialog.Builder(context)
-            .setPacket(bean,
-                    new BaseUIDialog.ConfirmListener<ActivityRedBagDialog, CommonRedPacketBean>() {
+            .setRedPacketBean(bean,
+                    new BaseUIDialog.OnOpenClickReturnBeanListener<ActivityRedBagDialog, CommonRedPacketBean>() {
                       @Override
-                      public void onConfirm(ActivityRedBagDialog dialog, CommonRedPacketBean packet) {
+                      public void onOpenClickReturnBean(ActivityRedBagDialog dialog, CommonRedPacketBean packet) {
                         UriRouter.openPageWithListener(new NoLoginHandler(),
                                 new ActionTarget(context, 20) {
                                   @Override
                                   public void run() {
-                                    dialog.startRotation();
+                                    dialog.startOpenBtnAnim();
 
                                     requestReward(packet.taskId, packet.subTaskId).subscribe(new Observer() {
                                       @Override
@@ -575,7 +575,7 @@ public class RedPacketTaskUtil {
                                       // a toast; no task is marked done.
                                       @Override
                                       public void onError(Throwable e) {
-                                        dialog.resetAnimation();
+                                        dialog.cancelBtnAnim();
                                         ToastUtils.makeToast(MApplication.mContext, context.getResources().getString(R.string.rcmd_kids_fail), 2000F).display();
                                       }
 
@@ -589,11 +589,11 @@ public class RedPacketTaskUtil {
                                           rewardAction = response.data.action;
                                           rewardSubtitleAction = response.data.rewardSubtitleAction;
                                           UserInfoManager.notifyAccountChanged();
-                                          dialog.showReward(response.data);
+                                          dialog.setGetRedbagSuccess(response.data);
                                           markTaskDone(bean.taskId, bean.subTaskId);
                                         } else {
                                           rewarded = false;
-                                          dialog.showMessage(response.message);
+                                          dialog.setGetRedbagFail(response.message);
                                           markTaskDone(bean.taskId, bean.subTaskId);
                                           fetchFromNet();
                                         }
@@ -620,15 +620,15 @@ public class RedPacketTaskUtil {
                                 });
                       }
                     })
-            .setCheckListener(new ActivityRedBagDialog.CheckListener() {
+            .setResultLinkClickListener(new ActivityRedBagDialog.OnActivityRewardLink() {
               @Override
-              public void onCheck(ActivityRedBagDialog dialog) {
+              public void link(ActivityRedBagDialog dialog) {
                 // rewardSubtitleAction is set only by a successful reward in this dialog.
                 UriRouter.openUri(context, rewardSubtitleAction);
                 dialog.dismiss();
               }
             })
-            .setShareListener(new BaseUIDialog.ButtonClickListener() {
+            .setResultBtnClickListener(new BaseUIDialog.OnBtnClickListener() {
               @Override
               public void onBtnClick(BaseUIDialog dialog) {
                 if (rewarded) {
@@ -643,17 +643,18 @@ public class RedPacketTaskUtil {
                 }
               }
             })
-            .setDismissListener(new ActivityRedBagDialog.DismissListener() {
+            .setOnActivityRedBagDismissListener(new ActivityRedBagDialog.OnActivityRedBagDialogDismissListener() {
               @Override
-              public void onDismiss(ActivityRedBagDialog dialog, boolean clicked) {
-                if (!clicked) {
+              public void onActivityRedBagDialogDismiss(ActivityRedBagDialog dialog, boolean opened) {
+                // Listeners hear of the dismissal only when the packet was closed unopened.
+                if (!opened) {
                   for (TaskStateListener listener : listeners) {
                     listener.onRewardDismissed(bean);
                   }
                 }
               }
             })
-            .build();
+            .create();
     dialog.show();
   }
 }

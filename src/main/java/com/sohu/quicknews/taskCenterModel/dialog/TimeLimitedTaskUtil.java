@@ -22,6 +22,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.net.ResponseCallback;
 import com.sohu.quicknews.commonLib.net.bean.BaseResponse;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
+import com.sohu.quicknews.commonLib.utils.RewardDialogs;
 import com.sohu.quicknews.commonLib.utils.action.ActionTarget;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.commonLib.utils.action.handler.NoLoginHandler;
@@ -710,10 +711,10 @@ public class TimeLimitedTaskUtil {
         }
 
         final RealRedbagDialog realRedbagDialog = new RealRedbagDialog(context);
-        realRedbagDialog.setRedPacketBean(mRedPacketBean);
-        realRedbagDialog.setActionListener(new UIRedbagDialog.RedbagActionListener() {
+        realRedbagDialog.setRedBagBeforeOpen(mRedPacketBean);
+        realRedbagDialog.setRedbagListener(new UIRedbagDialog.RedbagListener() {
             @Override
-            public void onOpenClick(UIRedbagDialog dialog, View button) {
+            public void openBtnClick(UIRedbagDialog dialog, View button) {
                 // Checked again at click time and after login, so a change made while the dialog
                 // is open still stops the claim.
                 if (ConfigurationUtil.getInstance().isNewUserNoticeHidden()) {
@@ -729,9 +730,9 @@ public class TimeLimitedTaskUtil {
             }
 
             @Override
-            public void onDismiss2(UIRedbagDialog dialog, boolean byUserAction) {
-                // Listeners hear about the dismissal only when the user did not close it directly.
-                if (!byUserAction) {
+            public void onDialogDismiss(UIRedbagDialog dialog, boolean hasOpen) {
+                // Listeners hear about the dismissal only when the packet was closed unopened.
+                if (!hasOpen) {
                     for (TimeLimitedTaskListener listener : listeners) {
                         listener.onDialogDismissed(mRedPacketBean);
                     }
@@ -739,6 +740,13 @@ public class TimeLimitedTaskUtil {
             }
         });
         realRedbagDialog.show();
+    }
+
+    /**
+     * The reward toast type: 2 for cash, 1 for coins.
+     */
+    private static int rewardToastType(CommonRedPacketBean redPacket) {
+        return redPacket.rewardType == RedPacketBean.REWARDTYPE.cash ? 2 : 1;
     }
 
     private static void claimReward(final Context context, final RealRedbagDialog dialog, final CommonRedPacketBean redPacket, final int source) {
@@ -750,7 +758,7 @@ public class TimeLimitedTaskUtil {
                     dialog.dismiss();
                     return;
                 }
-                dialog.playLoopAnimation();
+                dialog.startOpenAnimation();
                 requestReward(redPacket.taskId, redPacket.subTaskId).subscribe(new ResponseCallback<Reward>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -759,16 +767,16 @@ public class TimeLimitedTaskUtil {
 
                     @Override
                     public void onSuccess(Reward reward) {
-                        dialog.resetOpenButton();
+                        dialog.clearOpenAnimation();
                         incrementCount();
                         UserInfoManager.notifyAccountChanged();
                         RedPackets.getPacketEventSuc();
                         markSubTaskDone(redPacket.taskId, redPacket.subTaskId);
-                        // opened is set before dismiss so the dismiss handling sees the packet as
+                        // hasOpen is set before dismiss so the dismiss handling sees the packet as
                         // opened.
-                        dialog.opened = true;
+                        dialog.hasOpen = true;
                         dialog.dismiss();
-                        dialog.showLimitTaskReward(reward.number);
+                        RewardDialogs.showRewardToast(rewardToastType(redPacket), reward.number);
                     }
 
                     // A weak failure still counts the claim and marks the slot done, but the
@@ -777,13 +785,13 @@ public class TimeLimitedTaskUtil {
                     public void onFailedWeak(String msg, Reward reward) {
                         ToastUtils.makeToast(MApplication.mContext, msg, 2000.0F).display();
                         incrementCount();
-                        dialog.resetOpenButton();
+                        dialog.clearOpenAnimation();
                         markSubTaskDone(redPacket.taskId, redPacket.subTaskId);
                     }
 
                     @Override
                     public void onFailed(int code, String msg, Throwable e) {
-                        dialog.resetOpenButton();
+                        dialog.clearOpenAnimation();
                         // Code -2 only resets the button and shows a toast. It does not count the
                         // claim, mark the slot or refresh.
                         if (code == -2) {
@@ -794,7 +802,7 @@ public class TimeLimitedTaskUtil {
                             // network.
                             if (code == 3) {
                                 dialog.dismiss();
-                                dialog.showLimitTaskReward(0);
+                                RewardDialogs.showRewardToast(rewardToastType(redPacket), 0);
                             } else {
                                 ToastUtils.makeToast(MApplication.mContext, msg, 2000.0F).display();
                             }
@@ -826,7 +834,7 @@ public class TimeLimitedTaskUtil {
 
                     @Override
                     public void onNeedLogin(String msg) {
-                        dialog.resetOpenButton();
+                        dialog.clearOpenAnimation();
                         UriRouter.openPage(context, 4);
                     }
                 });

@@ -401,10 +401,10 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
         // The dialog is built only on the first call. Later calls reuse it, so the msg, activityId
         // and configId captured by the first call stay in effect.
         if (exchangeDialog == null) {
-            exchangeDialog = new UINormalDialog.Builder(context).setTitleRes(R.string.exchange_card).setContents(msg)
-                    .setButtonsRes(R.string.save_it, R.string.exchange_card, new BaseUIDialog.DoubleButtonClickListener() {
+            exchangeDialog = new UINormalDialog.Builder(context).setTitleResId(R.string.exchange_card).setContent(msg)
+                    .setDoubleBtnResIds(R.string.save_it, R.string.exchange_card, new BaseUIDialog.OnDoubleBtnClickListener() {
                         @Override
-                        public void onLeftClick(BaseUIDialog builder) {
+                        public void onLeftBtnClick(BaseUIDialog builder) {
                             if (builder.isShowing()) {
                                 builder.dismiss();
                             }
@@ -412,7 +412,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
                         }
 
                         @Override
-                        public void onRightClick(BaseUIDialog builder) {
+                        public void onRightBtnClick(BaseUIDialog builder) {
                             ((PatchCardPresenter) presenter).exchangePatchCard(activityId, configId);
                             ReportUtil.getInstance().reportClickElement(162, null);
                         }
@@ -425,7 +425,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
      * 接口错误码统一提示 Ok
      */
     private void showOkDialog(final int rc, String msg) {
-        UINormalDialog.Builder builder = new UINormalDialog.Builder(context).setContents(msg).setOneButtonRes(R.string.ok, true, new BaseUIDialog.ButtonClickListener() {
+        UINormalDialog.Builder builder = new UINormalDialog.Builder(context).setContent(msg).setSingleBtnResId(R.string.ok, true, new BaseUIDialog.OnBtnClickListener() {
             @Override
             public void onBtnClick(BaseUIDialog builder) {
                 if (builder.isShowing()) {
@@ -444,17 +444,17 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
      * 接口错误码统一提示：短剂币
      */
     private void showCoinsDialog(String msg) {
-        UINormalDialog.Builder builder = new UINormalDialog.Builder(context).setTitleRes(R.string.short_coins).setContents(msg)
-                .setButtonsRes(R.string.close, R.string.go_and_do_task, new BaseUIDialog.DoubleButtonClickListener() {
+        UINormalDialog.Builder builder = new UINormalDialog.Builder(context).setTitleResId(R.string.short_coins).setContent(msg)
+                .setDoubleBtnResIds(R.string.close, R.string.go_and_do_task, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
-                    public void onLeftClick(BaseUIDialog builder) {
+                    public void onLeftBtnClick(BaseUIDialog builder) {
                         if (builder.isShowing()) {
                             builder.dismiss();
                         }
                     }
 
                     @Override
-                    public void onRightClick(BaseUIDialog builder) {
+                    public void onRightBtnClick(BaseUIDialog builder) {
                         if (builder.isShowing()) {
                             builder.dismiss();
                         }

@@ -538,13 +538,13 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
 
                         // Events of secondaryFlag type carry an Integer in data. When it equals
                         // this fragment's context hash, the context reference is cleared; every
-                        // other ToggleEvent toggles the gold notice in the header.
+                        // other ToggleEvent shows or hides the balance in the header.
                         if (event.type == ViewFlags.secondaryFlag) {
                             if ((Integer) event.data == context.hashCode()) {
                                 context = null;
                             }
                         } else {
-                            taskHeadView.updateGoldNotice(event.switchOn);
+                            taskHeadView.setBalanceVisible(event.switchOn);
                         }
 
                     }
@@ -554,7 +554,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
 
     public void updateStatusBarStyle() {
         try {
-            boolean dark = SkinResources.getBoolean(R.bool.taskStatusBarStyle);
+            boolean dark = SkinResources.getBoolean2(R.bool.taskStatusBarStyle);
             // A dark title bar always forces the dark status-bar style; otherwise the skin boolean
             // decides. Any exception, including context not being an Activity, is swallowed and
             // the status bar is left unchanged.

@@ -108,7 +108,7 @@ public class PatchCardPresenter extends BasePresenter {
         bean.userId = UserInfoManager.getCurrentUser().getUserId();
         bean.token = UserInfoManager.getCurrentUser().getAppSessionToken();
 
-        ((PatchCardModel) model).fetchPatchCards(bean).subscribe(new Observer<Object>() {
+        ((PatchCardModel) model).loadCompensateSignCards(bean).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);
@@ -173,7 +173,7 @@ public class PatchCardPresenter extends BasePresenter {
         bean.activityId = activityId;
         bean.configId = configId;
 
-        ((PatchCardModel) model).exchangePatchCard(bean).subscribe(new Observer<Object>() {
+        ((PatchCardModel) model).exchangeCompensateSignCard(bean).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
                 addDisposable(d);

@@ -228,7 +228,7 @@ public class LimitTask extends FrameLayout {
         title.setText(getResources().getString(R.string.red_packet__not_ready));
         content.setText(buildTimesText(bean));
         new UINormalDialog.Builder(context).setCustomView(contentView)
-                .setOneButton(getResources().getString(R.string.limit_all_right), true, new BaseUIDialog.ButtonClickListener() {
+                .setSingleBtn(getResources().getString(R.string.limit_all_right), true, new BaseUIDialog.OnBtnClickListener() {
                     @Override
                     public void onBtnClick(BaseUIDialog dialog) {
                         dialog.dismiss();

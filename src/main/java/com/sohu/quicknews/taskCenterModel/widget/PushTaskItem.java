@@ -64,12 +64,12 @@ public class PushTaskItem extends DynamicTaskItem {
                 //点击查看推送
                 ReportUtil.getInstance().reportClickElement(43, null);
                 new UINormalDialog.Builder(context)
-                        .setCloseStyle(1)
-                        .setTopImageRes(R.drawable.task_img_push)
+                        .setCloseButtonType(1)
+                        .setImageResource(R.drawable.task_img_push)
                         .setTitle2(getResources().getString(R.string.see_push_example))
-                        .setContents((CharSequence) getResources().getString(R.string.push_example_content))
-                        .setTopMargin(DensityUtils.dpToPx(24f))
-                        .setOneButton(getResources().getString(R.string.i_konw), true, new BaseUIDialog.ButtonClickListener() {
+                        .setContent(getResources().getString(R.string.push_example_content))
+                        .setTitleMarginTop(DensityUtils.dpToPx(24f))
+                        .setSingleBtn(getResources().getString(R.string.i_konw), true, new BaseUIDialog.OnBtnClickListener() {
                             @Override
                             public void onBtnClick(BaseUIDialog dialog) {
                                 dialog.dismiss();

@@ -158,7 +158,7 @@ public class SignResultHeaderView extends LinearLayout {
         } else {
             // A null bean resets the header to empty: no title, no sign days and zero cards.
             signTitleTv.setText("");
-            signInView.clearViews();
+            signInView.clearAllDataViews();
             patchSignBtn.setCardNumber(0);
         }
     }

@@ -145,8 +145,8 @@ class QuickLoginActivity : BaseActivity<BasePresenter<*, *>>() {
 
         // Must be disposed in onDestroy, or a later login event could call finish on a destroyed
         // activity.
-        disposable = RxBus.getDefault().toObservable(BaseEvent::class.java).onBackpressureDrop().subscribe(object : Consumer<BaseEvent> {
-            override fun accept(baseEvent: BaseEvent?) {
+        disposable = RxBus.getDefault().toObservable(BaseEvent::class.java).onBackpressureDrop().subscribe(object : Consumer<BaseEvent<*>> {
+            override fun accept(baseEvent: BaseEvent<*>?) {
                 // 55: login success event
                 if (baseEvent!!.requestTag == 55) {
                     // Success events this screen posted itself are ignored, so quickLogin's

@@ -104,7 +104,7 @@ public class UserAboutActivity extends BaseActivity implements BaseUserView {
     private ConfigInteractor interactor = new ConfigInteractor(rxCallController);
     @Override
     protected void initView() {
-        List<UISettingList.BaseItemData> itemDatas = new ArrayList<>();
+        ArrayList<UISettingList.BaseItemData> itemDatas = new ArrayList<>();
         // The items are laid out as setting, separator, setting, separator.
         itemDatas.add(new UISettingList.SettingItemData(DISCLAIMER, getResources().getString(R.string.disclaimer), null,
                 1));
@@ -160,6 +160,8 @@ public class UserAboutActivity extends BaseActivity implements BaseUserView {
                 finish();
             }
         });
+
+        versionNumber.setOnClickListener(new VersionClickListener(this));
 
         mHeadIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -81,7 +81,7 @@ public class UserBindingWeChatActivity extends BaseActivity<BindingWeChatPresent
             public void onClick(View v) {
                 onBackPressed();
             }
-        }).addLeftCloseBtn(new View.OnClickListener() {
+        }).addCloseButton(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

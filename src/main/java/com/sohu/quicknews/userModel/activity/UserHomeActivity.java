@@ -119,14 +119,14 @@ public class UserHomeActivity extends BaseActivity implements AccountView {
             @Override
             public void onPolicyState(int state) {
                 if(state != 0){
-                    llParentlayout.getMessageItem().hide();
+                    llParentlayout.getMessageItem().hidePrompt();
                     return;
                 }
 
                 if(isLoading){
-                    llParentlayout.getMessageItem().show();
+                    llParentlayout.getMessageItem().showPrompt();
                 }else{
-                    llParentlayout.getMessageItem().hide();
+                    llParentlayout.getMessageItem().hidePrompt();
                 }
             }
         });

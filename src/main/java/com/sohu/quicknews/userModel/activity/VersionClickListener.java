@@ -37,11 +37,11 @@ class VersionClickListener implements View.OnClickListener {
                 // Resetting before the dialog is built means the next run starts from zero,
                 // whichever button is pressed.
                 activity.versionLastClickTime = -1;
-                EditText editText = new EditText(activity.mContext);
+                EditText editText = new EditText(activity);
                 editText.setHint("please input password");
                 // Password input type masks the typed text.
                 editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                new AlertDialog.Builder(activity.mContext)
+                new AlertDialog.Builder(activity)
                         .setTitle("温馨提示")
                         .setView(editText)
                         .setPositiveButton("确认", new DialogInterface.OnClickListener() {
@@ -49,11 +49,11 @@ class VersionClickListener implements View.OnClickListener {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 if (editText.getText().toString().equals("")) {
-                                    UINormalToast.makeText(activity.mContext, "校验通过", 0).show();
+                                    UINormalToast.makeText(activity, "校验通过", 0).show();
                                     // Stores the time the check passed under "ver_timestamp".
                                     SPUtil.INSTANCE.putLong("ver_timestamp", System.currentTimeMillis());
                                 } else {
-                                    UINormalToast.makeText(activity.mContext, "密码错误", 0).show();
+                                    UINormalToast.makeText(activity, "密码错误", 0).show();
                                 }
 
                             }

@@ -290,7 +290,7 @@ public class WithdrawActivity extends BaseActivity<WithDrawPresenter> implements
         // displays as 12.34.
         mUserEntity = user;
         // money is kept in cents
-        tvCurrentCash.setText(NumberUtils.formatCashNumber(user.getMoney() * 0.01));
+        tvCurrentCash.setText(NumberUtils.formatCount(user.getMoney() * 0.01));
     }
 
     @Override

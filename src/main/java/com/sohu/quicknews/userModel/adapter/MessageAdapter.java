@@ -17,7 +17,7 @@ public class MessageAdapter extends MBaseRecyclerAdapter {
     private Context context7;
 
     @Override
-    public MBaseViewHolder newViewHolder(ViewGroup viewGroup, int viewType) {
+    public MBaseViewHolder onMCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createHolder(viewGroup, viewType);
     }
 

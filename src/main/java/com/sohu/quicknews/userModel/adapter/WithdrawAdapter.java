@@ -73,7 +73,7 @@ public class WithdrawAdapter extends MBaseRecyclerAdapter<WithdrawAmountBean.Det
                 // formatting throws, the old text stays on this recycled view, but the tag and
                 // selection below still update.
                 withdrawItemView.setText(itemView.getContext().getString(R.string.withdraw_money_num,
-                        NumberUtils.formatWithdrawNumber(data.getAmount() * 0.01)));
+                        NumberUtils.formatCountDecimal(data.getAmount() * 0.01)));
             } catch (NumberFormatException e) {
                 LogUtil.printException(e);
             }

@@ -152,8 +152,8 @@ public class MyMessageFragment extends BaseFragment implements MessageListView {
         blankPage.setState(4);
         // Set before the post below, so both the runnable and onLoadMore read the new count.
         messageCount = list.size();
-        recyclerView.resetFootView();
-        this.adapter.replaceData(list);
+        recyclerView.resetFooterState();
+        this.adapter.setData(list);
         // Posted so the check runs after the new rows are laid out; findLastVisibleItemPosition is
         // only meaningful after layout. Example: with 20 messages, last visible position 12 (≤ 19)
         // means the list fills the screen and the footer shows its end state. A position of 20 or

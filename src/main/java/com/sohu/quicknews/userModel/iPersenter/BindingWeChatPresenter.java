@@ -201,8 +201,8 @@ public class BindingWeChatPresenter extends BasePresenter<UserBindingWeChatView,
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void destroy() {
+        super.destroy();
         ShareUtils.WeChatUnBindingActivity();
     }
 

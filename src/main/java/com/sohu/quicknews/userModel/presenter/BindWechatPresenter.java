@@ -184,7 +184,7 @@ public class BindWechatPresenter extends BasePresenter {
     public void onDestroy() {
         super.onDestroy();
         // Leaving the screen also logs out of WeChat. This runs after the base class teardown.
-        ShareUtils.logoutWechat();
+        ShareUtils.WeChatUnBindingActivity();
     }
 
     /**

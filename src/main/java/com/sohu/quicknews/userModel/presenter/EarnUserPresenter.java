@@ -195,12 +195,12 @@ public class EarnUserPresenter extends BasePresenter {
      */
     public void showPopup(ActBean activityBean) {
         // Show the popup at most once per session
-        if (!TextUtils.isEmpty(CommonVariable.actSession) && CommonVariable.actSession.equals(MApplication.getSessionId())) {
+        if (!TextUtils.isEmpty(CommonVariable.actSession) && CommonVariable.actSession.equals(MApplication.getSession())) {
             LogUtil.error("kami_UserPresenter", "session equal");
             return;
         }
 
-        CommonVariable.actSession = MApplication.getSessionId();
+        CommonVariable.actSession = MApplication.getSession();
         ((ActivityView) view).showActivity(activityBean);
     }
 

@@ -97,7 +97,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
         if (TextUtils.isEmpty(passportGid)) {
             // 如果没有gid，获取新的gid
             PassportManager.getInstance()
-                    .getGid()
+                    .getGID()
                     .subscribe(new Observer<String>() {
 
                         @Override
@@ -321,7 +321,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
     public void login(String mobile, String verificationCode, boolean bindMobile) {
         view.showSignature(StringUtil2.getStringRes(R.string.login_loading));
         PassportManager.getInstance()
-                .loginByMobile(mobile, verificationCode)
+                .login(mobile, verificationCode)
                 .subscribe(new Observer<PassportLoginData>() {
 
                     @Override
@@ -510,9 +510,9 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
                 // 保存用户信息
                 entity.setLoginType(UserEntity.LoginType.Moblie);
                 UserInfoManager.saveUserInfo(entity);
-                // Progress and loading stay visible until the WeChat logout finishes, not until
-                // the user info is saved.
-                UserSignUtil.logoutWechat(new UserSignUtil.Callback2() {
+                // Progress and loading stay visible until the user config is fetched and the
+                // login event posted, not until the user info is saved.
+                UserSignUtil.setListener(new UserSignUtil.Callback2() {
                     @Override
                     public void onFinish() {
                         view.hideProgress();
@@ -608,7 +608,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
         if (TextUtils.isEmpty(gid)) {
             // 如果没有gid，获取新的gid
             PassportManager.getInstance()
-                    .getGid()
+                    .getGID()
                     .subscribe(new Observer<String>() {
 
                         @Override
@@ -690,7 +690,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
             view.showSignature(StringUtil2.getStringRes(R.string.login_loading));
             // The callback gets the presenter's client and model so requests started after
             // authorization are still tracked.
-            UserSignUtil.authorizeWechat(new WechatLoginCallback(view, client, model));
+            UserSignUtil.logoutWechat(new WechatLoginCallback(view, client, model));
         }
     }
 
@@ -751,7 +751,7 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
 
                             // 保存用户信息
                             UserInfoManager.saveUserInfo(entity);
-                            UserSignUtil.logoutWechat(new UserSignUtil.Callback2() {
+                            UserSignUtil.setListener(new UserSignUtil.Callback2() {
                                 @Override
                                 public void onFinish() {
                                     // The view is not checked again here. Code that touches the

@@ -13,6 +13,7 @@ import com.sohu.commonLib.net.DisposableManager;
 import com.sohu.commonLib.thread.UserInfoManager;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.SpUtil;
+import com.sohu.commonLib.utils.imageloadutil.GlideImageLoaderUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
@@ -103,7 +104,7 @@ public class LoginPresenter2 extends BasePresenter {
      * Emits exactly one value, then completes.
      */
     private static void readCache(ObservableEmitter emitter) throws Exception {
-        emitter.onNext(ImageLoaderUtil.getDiskCachePath());
+        emitter.onNext(ImageLoaderUtil.getCachePath());
         emitter.onComplete();
     }
 
@@ -138,7 +139,7 @@ public class LoginPresenter2 extends BasePresenter {
      * ignores its value.
      */
     private static void emptyCache(ObservableEmitter emitter) throws Exception {
-        ImageLoaderUtil.clearMemoryCache();
+        GlideImageLoaderUtil.clearMemory();
         emitter.onNext("");
         emitter.onComplete();
     }
@@ -165,7 +166,7 @@ public class LoginPresenter2 extends BasePresenter {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> emitter) throws Exception {
                 UserEntity user = UserInfoManager.getCurrentUser();
-                emitter.onNext(ImageLoaderUtil.getBitmap(context, user.getPic()));
+                emitter.onNext(ImageLoaderUtil.loadBitmapSync(context, user.getPic()));
                 emitter.onComplete();
             }
         }).observeOn(AndroidSchedulers.mainThread())
@@ -190,7 +191,7 @@ public class LoginPresenter2 extends BasePresenter {
      */
     public void logout() {
         if (TextUtils.isEmpty(SpUtil.getInstance().getString("key_passport_gid"))) {
-            PassportManager.getInstance().getGid().subscribe(new Observer() {
+            PassportManager.getInstance().getGID().subscribe(new Observer() {
                 @Override
                 public void onSubscribe(Disposable disposable) {
                     addDisposable(disposable);

@@ -38,7 +38,7 @@ public class PhoneCheckPresenter extends BasePresenter<CheckPhoneView, UserAccou
 
 
     public void subscribeEvents() {
-        PassportManager.getInstance().canIUseQuickLogin().timeout(TIMEOUT_MILLIS,TimeUnit.MILLISECONDS)
+        PassportManager.getInstance().checkPhone().timeout(TIMEOUT_MILLIS,TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -219,8 +219,8 @@ public class UserSignUtil {
             errorMsg = context.getString(R.string.bet_server_error);
         }
         final UINormalDialog dialog = new UINormalDialog.Builder(context)
-                .setContents(errorMsg)
-                .setOneButtonRes(R.string.i_konw, true, new BaseUIDialog.ButtonClickListener() {
+                .setContent(errorMsg)
+                .setSingleBtnResId(R.string.i_konw, true, new BaseUIDialog.OnBtnClickListener() {
                     @Override
                     public void onBtnClick(BaseUIDialog dialog) {
                         // Same guard as before show: skip dismiss once the Activity is going away.

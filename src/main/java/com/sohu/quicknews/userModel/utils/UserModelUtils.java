@@ -200,7 +200,7 @@ public class UserModelUtils {
                         dialog.dismiss();
                     }
                 })
-                .create();
+                .build();
         if (!TextUtils.isEmpty(title)) {
             alertDialog.setTitle(title);
         }

@@ -24,4 +24,6 @@ public interface ActivityView extends BaseView {
     void setLoading(boolean b);
 
     void hideLoading();
+
+    void onRefresh();
 }

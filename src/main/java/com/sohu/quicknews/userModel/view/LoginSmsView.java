@@ -1,8 +1,9 @@
 package com.sohu.quicknews.userModel.view;
 
 /**
- * Adds no methods; it is LoginView under its own type.
+ * LoginView for the avatar screen, told when a new avatar is uploaded.
  */
 public interface LoginSmsView extends LoginView {
 
+    void showAvatarUpdated();
 }

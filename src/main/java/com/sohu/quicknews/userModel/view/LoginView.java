@@ -10,6 +10,11 @@ public interface LoginView extends BaseView {
 
     void showMessage(String msg);
 
+    /**
+     * Shows progress with a text, such as "修改名称中...".
+     */
+    void showProgress(String msg);
+
     void showVerificationCode(String msg);
 
 

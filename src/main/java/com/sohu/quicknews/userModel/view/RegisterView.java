@@ -1,8 +1,11 @@
 package com.sohu.quicknews.userModel.view;
 
 /**
- * Adds no methods; it is LoginView under its own type.
+ * LoginView for the nickname screen, which can also toast and close itself.
  */
 public interface RegisterView extends LoginView {
 
+    void showToast(String msg);
+
+    void closePage();
 }

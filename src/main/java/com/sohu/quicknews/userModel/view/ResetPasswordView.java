@@ -14,4 +14,6 @@ public interface ResetPasswordView extends BaseView {
     void showError(String data);
 
     void showMessage(String data);
+
+    void onBindSuccess();
 }

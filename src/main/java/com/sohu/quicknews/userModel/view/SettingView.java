@@ -7,6 +7,8 @@ public interface SettingView extends LoginView {
 
     void showPushStatus(int status);
 
+    void showValue(String value);
+
     void showLogoutConfirm();
 
     void showCacheCleared();

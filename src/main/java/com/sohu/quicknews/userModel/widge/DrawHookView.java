@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.sohu.commonLib.skin.SkinResUtil;
+import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.quicknews.R;
 
@@ -50,7 +50,7 @@ public class DrawHookView extends View {
         // Each draw is one frame. The circle sweeps over the first 100 frames with integer math:
         // frame 50 gives -180 degrees, counterclockwise from 235.
         frameCount++;
-        paint.setColor(SkinResUtil.getColor(R.color.y1));
+        paint.setColor(SkinResources.getColor(R.color.y1));
         paint.setStrokeWidth(8);
         paint.setStyle(Paint.Style.STROKE); //空心效果
         paint.setAntiAlias(true);

@@ -171,24 +171,24 @@ public class UserPanelLayout extends LinearLayout {
 
         settingList = new UISettingList(context);
         settingList.setInner(true);
-        List<UISettingList.ItemData> itemList = new ArrayList<>();
+        ArrayList<UISettingList.BaseItemData> itemList = new ArrayList<>();
 
         // List order matters: divider at index 0, task centre at 1, red-bag space at 2. The
         // ThemeEvent handler re-inserts the last two at exactly those indices.
-        itemList.add(new UISettingList.DividerItem());
+        itemList.add(new UISettingList.LineItemData());
 
         // Task centre and its red-bag spacer are added and removed together. The spacer carries
         // TAG_REDBAG so it can be found and removed later.
         if (!ConfigurationUtil.getInstance().isUserCenterHidden()) {
-            itemList.add(new UISettingList.ItemBuilder(TAG_TASK_CENTER, getResources().getString(R.string.task_center), getResources().getString(R.string.task_get_redbag), 3));
+            itemList.add(new UISettingList.SettingItemData(TAG_TASK_CENTER, getResources().getString(R.string.task_center), getResources().getString(R.string.task_get_redbag), 3));
 
-            itemList.add(new UISettingList.SpaceItem(TAG_REDBAG));
+            itemList.add(new UISettingList.SpanItemData(TAG_REDBAG));
         }
 
-        itemList.add(new UISettingList.ItemBuilder(TAG_HELP_FEEDBACK, getResources().getString(R.string.help_and_feedback), null, 1));
-        itemList.add(new UISettingList.SpaceItem());
-        itemList.add(new UISettingList.ItemBuilder(TAG_SETTING, getResources().getString(R.string.setting), null, 1));
-        itemList.add(new UISettingList.SpaceItem());
+        itemList.add(new UISettingList.SettingItemData(TAG_HELP_FEEDBACK, getResources().getString(R.string.help_and_feedback), null, 1));
+        itemList.add(new UISettingList.SpanItemData());
+        itemList.add(new UISettingList.SettingItemData(TAG_SETTING, getResources().getString(R.string.setting), null, 1));
+        itemList.add(new UISettingList.SpanItemData());
         settingList.setItemData(itemList);
 
         // One params object serves both children: full width, wrapped height, centred in a
@@ -336,14 +336,14 @@ public class UserPanelLayout extends LinearLayout {
                         // A SECONDARY_FLAG event whose data equals this panel's context hash
                         // detaches the panel from that context. Events for other contexts are
                         // ignored.
-                        if (event.type == ViewFlags.SECONDARY_FLAG) {
+                        if (event.type == ViewFlags.secondaryFlag) {
                             if ((int) event.data == context.hashCode()) {
                                 context = null;
                                 if (disposables != null) {
                                     disposables.clear();
                                 }
                             }
-                        } else if (event.hideUserCenter) {
+                        } else if (event.switchOn) {
                             // Hide branch: the purse leaves the header, and the task centre and
                             // its spacer leave the list. The null check makes repeated hide events
                             // harmless.
@@ -351,8 +351,8 @@ public class UserPanelLayout extends LinearLayout {
                                 headerView.removeBottomItem(purseItem);
                                 purseItem = null;
                             }
-                            settingList.removeItemByTag(TAG_TASK_CENTER);
-                            settingList.removeItemByTag(TAG_REDBAG);
+                            settingList.removeItemDataByTag(TAG_TASK_CENTER);
+                            settingList.removeItemDataByTag(TAG_REDBAG);
                         } else {
                             // Show branch: a recreated purse item needs its icon and a fresh click
                             // listener, since the old one was discarded.
@@ -366,8 +366,8 @@ public class UserPanelLayout extends LinearLayout {
                             // The lookup guards against duplicate rows when show events repeat.
                             // Indices 1 and 2 restore the order built in initViews.
                             if (settingList.findItemViewByTag(TAG_TASK_CENTER) == null) {
-                                settingList.addItemData(new UISettingList.ItemBuilder(TAG_TASK_CENTER, getResources().getString(R.string.task_center), getResources().getString(R.string.task_get_redbag), 3), 1);
-                                settingList.addItemData(new UISettingList.SpaceItem(TAG_REDBAG), 2);
+                                settingList.addItemData(new UISettingList.SettingItemData(TAG_TASK_CENTER, getResources().getString(R.string.task_center), getResources().getString(R.string.task_get_redbag), 3), 1);
+                                settingList.addItemData(new UISettingList.SpanItemData(TAG_REDBAG), 2);
                             }
                         }
                     }

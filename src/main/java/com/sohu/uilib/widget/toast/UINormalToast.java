@@ -154,6 +154,12 @@ public class UINormalToast {
         toast.setView(view);
     }
 
+    public void hide() {
+        if (toast != null) {
+            toast.cancel();
+        }
+    }
+
     public void show() {
         // Shows only when no makeText toast exists yet or the latest one had non-empty text. This
         // reads the shared static, not this instance's text. Errors from Toast.show() are logged,

@@ -158,9 +158,9 @@ public class AdBaseViewHolder extends BaseArticleItemViewHolder {
                     LogUtil.debug(LOG_TAG, " onAdClick");
                     // Exceptions from the listener are caught and printed, so an ad click never
                     // propagates them.
-                    if (itemListener != null) {
+                    if (mItemListener != null) {
                         try {
-                            itemListener.onItemClick(v, getAdapterPosition());
+                            mItemListener.onItemClick(v, getAdapterPosition());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -177,9 +177,9 @@ public class AdBaseViewHolder extends BaseArticleItemViewHolder {
             itemView.setOnClickListener(new DebouncedClickListener() {
                 @Override
                 public void onDebouncedClick(View v) {
-                    if (itemListener != null) {
+                    if (mItemListener != null) {
                         try {
-                            itemListener.onItemClick(itemView, getAdapterPosition());
+                            mItemListener.onItemClick(itemView, getAdapterPosition());
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -188,10 +188,17 @@ public class AdBaseViewHolder extends BaseArticleItemViewHolder {
             });
 
             // The download flag is bound here only on the non-registered path.
-            bindDownloadFlag(tvDownLoadFlag);
+            bindDownloadFlag(tvDownLoadFlag, item);
         }
 
     }
 
-
+    /**
+     * The download flag shows only for an ad that downloads an app.
+     */
+    private void bindDownloadFlag(TextView downloadFlag, AbstractAdItemBean item) {
+        if (downloadFlag != null) {
+            downloadFlag.setVisibility(item.needDlFlag() ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -94,7 +94,7 @@ public class AdFloatWindowViewHolder extends AdBaseViewHolder {
                                 floatWindowImg.setOFFSETY(offsety);
                                 // itemView.getTop is read when this runnable runs, not when the
                                 // image finished loading.
-                                floatWindowImg.setTranslate(itemView.getTop(), ArticleChannelFragment.listHeight);
+                                floatWindowImg.setTranslate(itemView.getTop(), ArticleChannelFragment.mRecyclerViewHeight);
                             }
                         }, 500);
                         return false;

@@ -131,7 +131,7 @@ public class AdVideoViewHolder extends AdBaseViewHolder {
         bean.itemClick();
         // The player is called after the click only for actions other than download.
         if (bean.getItemActionType() != BaseAd.ActionType.ACTION_TYPE_DOWNLOAD.getValue()) {
-            SohuStandardVideo.a("AdVideoViewHoler go2Detail");
+            SohuStandardVideo.releaseAllVideos("AdVideoViewHoler go2Detail");
         }
     }
 }

@@ -59,9 +59,9 @@ public class EnergyRedBagViewHolder extends BaseArticleItemViewHolder {
         if (item instanceof EnergyRedBagItemBean) {
             FeedRedPacket bagBean = ((EnergyRedBagItemBean) item).getFeedRedPacketBean();
             // 背景
-            loadImageWithPlaceholder(context, bagBean.redPackImg, energyBg, R.drawable.img_energybag_large_default, R.drawable.img_energybag_large);
+            loadImage(context, bagBean.redPackImg, energyBg, R.drawable.img_energybag_large_default, R.drawable.img_energybag_large);
             // 开按钮
-            loadImageWithPlaceholder(context, bagBean.buttonImg, energyOpen, R.drawable.btn_energybag_default, R.drawable.btn_energybag);
+            loadImage(context, bagBean.buttonImg, energyOpen, R.drawable.btn_energybag_default, R.drawable.btn_energybag);
             title.setText(bagBean.redPackTitle);
             // Concatenating with "" hands setText a string, so the text overload is used rather
             // than one taking a resource id.

@@ -81,7 +81,7 @@ public class FocusNewsViewHolder extends BaseArticleItemViewHolder {
     private DebouncedClickListener focusItemClickListener = new DebouncedClickListener() {
         @Override
         public void onDebouncedClick(View view) {
-            itemListener.onItemClick(view, getAdapterPosition());
+            mItemListener.onItemClick(view, getAdapterPosition());
         }
     };
 

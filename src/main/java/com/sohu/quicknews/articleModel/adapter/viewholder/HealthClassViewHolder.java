@@ -30,6 +30,6 @@ public class HealthClassViewHolder extends BaseArticleItemViewHolder {
 
     @Override
     public void bindItem(ArticleItemBean itemBean, int position, boolean useCache) {
-        healthClassView.refresh();
+        healthClassView.fillContentView();
     }
 }

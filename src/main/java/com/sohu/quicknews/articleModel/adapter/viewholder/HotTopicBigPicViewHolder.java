@@ -27,7 +27,7 @@ import java.util.List;
  * send exposure reports.
  */
 public class HotTopicBigPicViewHolder extends BaseArticleItemViewHolder
-        implements HotTopicLayout.OnPageChangeListener,
+        implements HotTopicLayout.OnHotTopicDragListener,
         com.sohu.quicknews.commonLib.widget.refresh.LifecycleCallback {
 
     public static final String TAG = "HotTopicBigPicVH";
@@ -120,7 +120,7 @@ public class HotTopicBigPicViewHolder extends BaseArticleItemViewHolder
 
 
     @Override
-    public void onDragRelease() {
+    public void onDragHtDrag() {
         // Without a newsId there is nothing to report or open.
         if (articleItem == null || TextUtils.isEmpty(articleItem.newsId)) {
             return;
@@ -143,7 +143,7 @@ public class HotTopicBigPicViewHolder extends BaseArticleItemViewHolder
     }
 
     @Override
-    public void onPageSelected(final int position) {
+    public void onScrollItem(final int position) {
 
         // Positions outside the current list are logged and ignored, so get() below stays in
         // bounds.
@@ -225,12 +225,12 @@ public class HotTopicBigPicViewHolder extends BaseArticleItemViewHolder
     }
 
     /**
-     * Repeated taps within the debounce window reach itemListener only once.
+     * Repeated taps within the debounce window reach mItemListener only once.
      */
     private DebouncedClickListener clickListener3 = new DebouncedClickListener() {
         @Override
         public void onDebouncedClick(View v) {
-            itemListener.onItemClick(v, getAdapterPosition());
+            mItemListener.onItemClick(v, getAdapterPosition());
         }
     };
 }

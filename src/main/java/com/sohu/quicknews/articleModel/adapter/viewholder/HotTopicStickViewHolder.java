@@ -106,7 +106,7 @@ public class HotTopicStickViewHolder extends BaseArticleItemViewHolder
     private DebouncedClickListener clickListener4 = new DebouncedClickListener() {
         @Override
         public void onDebouncedClick(View v) {
-            itemListener.onItemClick(v, getAdapterPosition());
+            mItemListener.onItemClick(v, getAdapterPosition());
         }
     };
 }

@@ -52,7 +52,7 @@ import java.util.LinkedList;
 
 /**
  * Bottom bar for an article's comments. bindHotCommentView() must be called before comment clicks
- * or updateCommentCount(), because both read hotCommentView.
+ * or onExtras(), because both read hotCommentView.
  */
 public class CommentBarView extends RelativeLayout implements ExtrasCallback {
 
@@ -298,7 +298,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
             }
         }
         this.hotCommentView = hotCommentView;
-        this.hotCommentView.attachCommentBar(this);
+        this.hotCommentView.setReplyPositionListener(this);
         SingleClickHelper.click(addComment, commentClickHandler);
         this.hotCommentView.setCommentClickListener(commentClickHandler);
     }
@@ -308,7 +308,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
      * entry replaces dislike only when it is non-empty.
      */
     @Override
-    public void updateCommentCount(int commentNum, HashMap<String, String> map) {
+    public void onExtras(int commentNum, HashMap<String, String> map) {
         this.commentNum = commentNum;
         if (this.commentNum > 0) {
             commentCountValue.setVisibility(VISIBLE);

@@ -184,7 +184,7 @@ public class CommentPresenter extends BasePresenter<CommentView, BaseModel> {
         editView = new SkinCompatCommentEditTextView(context);
         dialog = new InnerDialog(context, false);
         if (!needDim) {
-            dialog.removeDim();
+            dialog.removeBackgroundDim();
         }
         editView.setActionListener(new CommentEditTextView.CommentActionListener() {
             @Override

@@ -65,7 +65,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
     public static final int STATE_EMPTY = 1; // 布局状态 - 无数据
     public static final int STATE_NETWORK_ERROR = 2; // 布局状态 - 网络错误
     public static final int STATE_CONTENT = 3;  // 布局状态 - 有数据
-    private CommentCountListener replyPositionListener;
+    private ExtrasCallback replyPositionListener;
     private BundleCallback detailListener;
     @BindView(R.id.comment_blank)
     UIBlankPage uiBlankPage;
@@ -145,7 +145,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
         initRecyclerView();
     }
 
-    public void setReplyPositionListener(CommentCountListener replyPositionListener) {
+    public void setReplyPositionListener(ExtrasCallback replyPositionListener) {
         this.replyPositionListener = replyPositionListener;
     }
 
@@ -485,7 +485,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
             updateTitleVisibility(this.replyPosition);
 
             if (replyPositionListener != null) {
-                replyPositionListener.onCommentCountChanged(replyPosition, topicUserDebate);
+                replyPositionListener.onExtras(replyPosition, topicUserDebate);
             }
         }
 
@@ -564,7 +564,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
 
             updateTitleVisibility(replyPosition);
             if (replyPositionListener != null) {
-                replyPositionListener.onCommentCountChanged(replyPosition, null);
+                replyPositionListener.onExtras(replyPosition, null);
             }
         }
     }

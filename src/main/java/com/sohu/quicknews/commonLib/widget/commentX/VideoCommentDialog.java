@@ -95,7 +95,7 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
         // Two thirds of the screen plus the virtual bar, dividing first: a 2000 px screen gives
         // 666 * 2 = 1332 before the bar height is added. Peek and max use the same value.
         setPeekHeight(DisplayUtil.getScreenHeight() / 3 * 2 + DisplayUtil.getVirtualBarHeigh());
-        setMaxHeight(DisplayUtil.getScreenHeight() / 3 * 2 + DisplayUtil.getVirtualBarHeigh());
+        setContentHeight(DisplayUtil.getScreenHeight() / 3 * 2 + DisplayUtil.getVirtualBarHeigh());
         setContentView(mRootView);
 
         commentBarViewX = mRootView.findViewById(R.id.commentBarViewX);
@@ -234,7 +234,6 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
         });
     }
 
-    @Override
     protected void addMask() {
     }
 

@@ -36,8 +36,8 @@ public abstract class MAnimationDrawable extends AnimationDrawable {
     /**
      * Sum of the frame durations in ms, e.g. three frames of 50 ms give 150.
      */
-    public int getTotalDuration() {
-        int total = 0;
+    public long getTotalDuration() {
+        long total = 0;
         for (int index = 0; index < getNumberOfFrames(); index++) {
             total += getDuration(index);
         }

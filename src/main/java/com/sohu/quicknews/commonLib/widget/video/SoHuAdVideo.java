@@ -74,6 +74,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
     private TextView replayText;
     private TextView wifiTipsText;
     private UIButton wifiPlayButton;
+    /**
+     * 广告可点击的区域，由使用方设置点击
+     */
+    public View adClickArea;
     public SoHuAdVideo(Context context) {
         super(context);
     }
@@ -125,6 +129,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         wifiTipsText = findViewById(R.id.tv_wifi_tips);
         wifiPlayButton = findViewById(R.id.btn_wifi_play);
+        adClickArea = findViewById(R.id.ad_click_area);
 
         // Debounced, so quick repeated taps trigger only one retry.
         SingleClickHelper.click(netErrorButton, new SingleClickHelper.OnClickListener() {

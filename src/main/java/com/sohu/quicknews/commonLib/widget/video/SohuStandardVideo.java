@@ -207,6 +207,16 @@ public class SohuStandardVideo extends JCVideoPlayer {
         SohuStandardVideo.sensitivity = orientationSensicty;
     }
 
+    /**
+     * Pauses the player that is playing, when its screen goes out of sight; tag names the caller.
+     */
+    public static void pauseAllVideos(String tag) {
+        JCVideoPlayer player = PlayerHolder.getCurrentPlayer();
+        if (player != null) {
+            player.pause();
+        }
+    }
+
     @Override
     public void init(Context context) {
         super.init(context);

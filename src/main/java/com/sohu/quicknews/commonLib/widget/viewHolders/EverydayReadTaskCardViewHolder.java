@@ -253,7 +253,7 @@ public class EverydayReadTaskCardViewHolder extends BaseViewHolder<EveryDayReadB
     private void showHintDialog() {
         DataAnalysisUtil.event("9399", DataAnalysisUtil.getBury("task", "0", "0", pvId));
         new UINormalDialog.Builder(itemView.getContext())
-                .setTitle("每日阅读")
+                .setTitle2("每日阅读")
                 .setContent("今日" + itemData.getReadTimeText() + "\n阅读文章、视频并领取浮动红包可累计阅读时长，达到每个阶段奖励后可以领取狐币奖励。")
                 .setDoubleBtn("知道了", "去看视频", new BaseUIDialog.OnDoubleBtnClickListener<UINormalDialog>() {
                     @Override
@@ -270,7 +270,7 @@ public class EverydayReadTaskCardViewHolder extends BaseViewHolder<EveryDayReadB
                         ActionRouter.route(dialog.getContext(), MainTabRoute.getVideoAction());
                         dialog.dismiss();
                     }
-                }).create().show();
+                }).build().show();
     }
 
 }

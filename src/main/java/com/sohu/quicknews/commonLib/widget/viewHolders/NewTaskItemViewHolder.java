@@ -238,7 +238,7 @@ public class NewTaskItemViewHolder extends BaseViewHolder<TaskInfo> {
                                 break;
                             case 2:
                                 //仅弹dialog
-                                NewRewardDialog.showDialog(itemView.getContext(), s, taskId, "task", getPvId());
+                                NewRewardDialog.show2(itemView.getContext(), s, taskId, "task", getPvId());
                                 break;
                             case 3:
                                 break;

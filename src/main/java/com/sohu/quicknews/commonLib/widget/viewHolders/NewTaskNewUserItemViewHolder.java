@@ -134,7 +134,7 @@ public class NewTaskNewUserItemViewHolder extends BaseViewHolder<NewHandInfo> {
                                 break;
                             case 2:
                                 //仅弹dialog
-                                NewRewardDialog.showDialog(itemView.getContext(), s, newHandTaskId, "task", getPvId());
+                                NewRewardDialog.show2(itemView.getContext(), s, newHandTaskId, "task", getPvId());
                                 break;
                             case 3:
                                 break;

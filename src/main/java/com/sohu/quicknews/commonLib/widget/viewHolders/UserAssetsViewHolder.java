@@ -50,8 +50,8 @@ public class UserAssetsViewHolder extends BaseViewHolder<UserEntity> {
 
             // Scales money down by about 100: 1234 passes roughly 12.34 (12.3399997…) to the
             // formatter, which decides the digits shown.
-            mCashCountTv.setText(NumberUtils.formatCashNumber(itemData.getMoney() * 0.009999999776482582));
-            mIconCountTv.setText(NumberUtils.formatGoldNumber(itemData.getGold()));
+            mCashCountTv.setText(NumberUtils.formatCount(itemData.getMoney() * 0.009999999776482582));
+            mIconCountTv.setText(NumberUtils.formatInteger(itemData.getGold()));
 
             // Any exception from the rate or gold getters leaves the flag as it was, without
             // breaking the bind.

@@ -120,13 +120,13 @@ public class UserDetailViewHolder extends BaseViewHolder<UserEntity> {
         // Money and total money are scaled by 0.01: 1234 passes 12.34 to the formatter. Gold is
         // shown unscaled.
         initUserVerticalItem(mUserVerticalItem1, itemView.getContext().getResources().getString(R.string.user_cash_benefits),
-                NumberUtils.formatCashNumber(itemData.getMoney() * 0.01));
+                NumberUtils.formatCount(itemData.getMoney() * 0.01));
 
         initUserVerticalItem(mUserVerticalItem2, itemView.getContext().getResources().getString(R.string.user_icon_balance),
-                NumberUtils.formatGoldNumber(itemData.getGold()));
+                NumberUtils.formatInteger(itemData.getGold()));
 
         initUserVerticalItem(mUserVerticalItem3, itemView.getContext().getResources().getString(R.string.user_total_income),
-                NumberUtils.formatCashNumber(itemData.getTotalMoney() * 0.01));
+                NumberUtils.formatCount(itemData.getTotalMoney() * 0.01));
     }
 
     /**

@@ -77,7 +77,7 @@ public class ViewHolderFactory {
                 break;
         }
         // The source is set as the pvid on every holder, including the error holder.
-        viewHolder.setPvid(source);
+        viewHolder.setPvId(source);
 
         return viewHolder;
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.imageloadutil.ImageLoadUtil;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.ImageUtils;
@@ -88,7 +88,7 @@ public class GuessViewHolder extends MBaseViewHolder {
             }
 
             String url = ImageUtils.formatImageUrl(listBean.pics.get(0).url);
-            ImageLoadUtil.loadImage(context, url, header);
+            ImageLoaderUtil.displayUrlDefault(context, url, header);
             // The raw URL is stored, not the formatted one, because the check above compares raw
             // URLs.
             lastImageUrl = listBean.pics.get(0).url;

@@ -203,8 +203,8 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                             // content is replaced on each response.
                             if (dialog == null) {
                                 dialog = new UINormalDialog.Builder(mContext)
-                                        .setTitle(R.string.use_patch_card)
-                                        .setDoubleBtn(R.string.save_it, R.string.patch, new BaseUIDialog.OnDoubleBtnClickListener() {
+                                        .setTitleResId(R.string.use_patch_card)
+                                        .setDoubleBtnResIds(R.string.save_it, R.string.patch, new BaseUIDialog.OnDoubleBtnClickListener() {
                                             @Override
                                             public void onLeftBtnClick(BaseUIDialog dialog) {
                                                 if (dialog.isShowing()) {
@@ -216,11 +216,11 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                                             public void onRightBtnClick(BaseUIDialog dialog) {
                                                 patchSign();
                                             }
-                                        }).create();
+                                        }).build();
 
                             }
                             // When errorCode is 0, bean.data must be non-null.
-                            dialog.setContent(bean.data.message);
+                            dialog.setContents(bean.data.message);
                             dialog.show();
                         }else {
                             // A non-zero errorCode goes out as tag 100 with the server message.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.sohu.commonLib.utils.DateUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
-import com.sohu.quicknews.commonLib.widget.refresh.OnItemEventListener;
+import com.sohu.quicknews.commonLib.widget.refresh.MBaseItemListener;
 import com.sohu.quicknews.userModel.bean.MsgBean;
 import com.sohu.quicknews.userModel.msgdao.MsgDao;
 
@@ -41,9 +41,9 @@ public abstract class MessageBaseHolder extends MBaseViewHolder {
 
     protected Context context;
 
-    public MessageBaseHolder(View itemView, OnItemEventListener eventListener) {
+    public MessageBaseHolder(View itemView, MBaseItemListener eventListener) {
         super(itemView);
-        this.setItemListener(eventListener);
+        this.setmItemClickListener(eventListener);
         // Must run before any bind method touches the @BindView fields, which stay null until
         // then.
         ButterKnife.bind(this, itemView);

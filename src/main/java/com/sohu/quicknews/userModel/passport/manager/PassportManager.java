@@ -1,8 +1,12 @@
 package com.sohu.quicknews.userModel.passport.manager;
 
+import android.graphics.Bitmap;
+
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.passport.common.HttpCallBack;
 import com.sohu.passport.common.QuickCallBack;
+import com.sohu.passport.core.beans.DefaultData;
+import com.sohu.passport.core.beans.GetImageVCodeData;
 import com.sohu.passport.core.beans.PassportLoginData;
 import com.sohu.passport.exception.GidException;
 import com.sohu.passport.exception.ResultDetailException;
@@ -10,6 +14,8 @@ import com.sohu.passport.sdk.CanUseQuickData;
 import com.sohu.passport.sdk.PassportSDKUtil;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.userModel.bean.CheckPhoneBean;
+import com.sohu.quicknews.userModel.passport.bean.PassportBaseResponse;
+import com.sohu.quicknews.userModel.passport.bean.SendCodeRequestBean;
 
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
@@ -178,6 +184,82 @@ public class PassportManager {
             }
         })
                 .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 发送短信验证码
+     */
+    public Observable<PassportBaseResponse> sendVCode(final SendCodeRequestBean request) {
+        // Only the passport status is passed on: a status other than 200 (for example 40108, a
+        // picture code is needed) still arrives through onNext.
+        return Observable.create(new ObservableOnSubscribe<PassportBaseResponse>() {
+            @Override
+            public void subscribe(final ObservableEmitter<PassportBaseResponse> emitter) throws Exception {
+                PassportSDKUtil.getInstance().sendSmsCodeAsync(MApplication.mContext,
+                        "86",
+                        request.getMobile(),
+                        PassportSDKUtil.Biz.SIGNIN,
+                        request.getVoice(),
+                        request.getCaptcha(),
+                        String.valueOf(request.getCtoken()), new HttpCallBack<DefaultData>() {
+                            @Override
+                            public void onSuccess(DefaultData result) {
+                                if (result == null) {
+                                    emitter.onError(new Exception("sendVCode onSuccess result is null"));
+                                    return;
+                                }
+                                LogUtil.d(TAG, "sendVCode onSuccess status: " + result.getStatus());
+                                PassportBaseResponse response = new PassportBaseResponse();
+                                response.status = result.getStatus();
+                                emitter.onNext(response);
+                                emitter.onComplete();
+                            }
+
+                            @Override
+                            public void onFailure(Exception e) {
+                                LogUtil.d(TAG, "sendVCode onFailure :" + e.toString());
+                                emitter.onError(e);
+                            }
+                        });
+            }
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
+    }
+
+    /**
+     * 获取图片验证码, ctoken 是请求图片的时刻
+     */
+    public Observable<Bitmap> getImageVCode(final long ctoken) {
+        return Observable.create(new ObservableOnSubscribe<Bitmap>() {
+            @Override
+            public void subscribe(final ObservableEmitter<Bitmap> emitter) throws Exception {
+                PassportSDKUtil.getInstance().requestImageVCodeAsync(MApplication.mContext,
+                        String.valueOf(ctoken), new HttpCallBack<GetImageVCodeData>() {
+                            @Override
+                            public void onSuccess(GetImageVCodeData result) {
+                                // A failed status or a missing image ends in an error, so no
+                                // subscriber gets a null Bitmap.
+                                if (!result.isSuccessful()) {
+                                    emitter.onError(new Exception(getPassportTextByStatus(result.getStatus())));
+                                } else if (result.getImageData() == null) {
+                                    emitter.onError(new Exception("getImageVCode onSuccess image is null"));
+                                } else {
+                                    emitter.onNext(result.getImageData());
+                                    emitter.onComplete();
+                                }
+                            }
+
+                            @Override
+                            public void onFailure(Exception e) {
+                                LogUtil.d(TAG, "getImageVCode onFailure :" + e.toString());
+                                emitter.onError(e);
+                            }
+                        });
+            }
+        }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io());
     }

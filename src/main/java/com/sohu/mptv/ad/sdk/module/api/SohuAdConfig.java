@@ -221,6 +221,7 @@ public final class SohuAdConfig {
         AdConfigPrefs.setContext(context);
         SwitchPreferences.setContext(context);
         DeviceInfo.setContext(context);
+        ad.utils.DeviceInfo.setAppContext(context);
         AdConfig.userAgent = DeviceInfo.getUserAgent();
         ContextProvider.getInstance().setContext(applicationContext);
 

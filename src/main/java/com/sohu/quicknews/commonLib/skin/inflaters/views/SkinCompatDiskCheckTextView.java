@@ -29,7 +29,7 @@ public class SkinCompatDiskCheckTextView extends DiskCheckTextView implements Sk
 
         // This runs after both helpers exist. Any resource ids it sets through the overridden
         // setters are then recorded for reskinning.
-        applyUnselectedStyle();
+        initView();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.sohu.commonLib.skin.inflaters.helper.SkinTextHelper;
+import com.sohu.commonLib.skin.inflaters.helpers.SkinCompatTextHelper2;
 import com.sohu.quicknews.R;
 
 import skin.support.widget.SkinCompatBackgroundHelper;
@@ -17,7 +17,7 @@ import skin.support.widget.SkinCompatSupportable;
 public class SkinCompatEditText2 extends AppCompatEditText implements SkinCompatSupportable {
 
     private SkinCompatBackgroundHelper backgroundHelper;
-    private SkinTextHelper textHelper;
+    private SkinCompatTextHelper2 textHelper;
 
     public SkinCompatEditText2(Context context) {
         // The cast selects the (Context, AttributeSet) overload.
@@ -37,7 +37,7 @@ public class SkinCompatEditText2 extends AppCompatEditText implements SkinCompat
         backgroundHelper = new SkinCompatBackgroundHelper(this);
         backgroundHelper.loadFromAttributes(attrs, defStyleAttr);
 
-        textHelper = SkinTextHelper.create(this);
+        textHelper = SkinCompatTextHelper2.create(this);
         textHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.sohu.commonLib.skin.inflaters.helper.SkinImageHelper;
+import com.sohu.commonLib.skin.inflaters.helpers.SkinCompatImageHelper2;
 import com.sohu.quicknews.commonLib.widget.uiLib.ExpandTouchImageView;
 
 import skin.support.widget.SkinCompatBackgroundHelper;
@@ -16,7 +16,7 @@ import skin.support.widget.SkinCompatSupportable;
 public class SkinCompatExpandTouchImageView extends ExpandTouchImageView implements SkinCompatSupportable {
 
     private SkinCompatBackgroundHelper backgroundHelper;
-    private SkinImageHelper imageHelper;
+    private SkinCompatImageHelper2 imageHelper;
 
     public SkinCompatExpandTouchImageView(Context context) {
         this(context,null);
@@ -33,8 +33,8 @@ public class SkinCompatExpandTouchImageView extends ExpandTouchImageView impleme
 
         // The image helper reads the image attributes after the background helper, once super has
         // returned.
-        imageHelper = new SkinImageHelper(this);
-        imageHelper.loadAttributes(attrs, defStyle);
+        imageHelper = new SkinCompatImageHelper2(this);
+        imageHelper.loadFromAttributes(attrs, defStyle);
     }
 
 
@@ -51,7 +51,7 @@ public class SkinCompatExpandTouchImageView extends ExpandTouchImageView impleme
         // super is not called here, and imageHelper receives the id. Before imageHelper exists,
         // the call sets nothing.
         if (imageHelper != null) {
-            imageHelper.setImageResId(resId);
+            imageHelper.setImageResource(resId);
         }
     }
 
@@ -60,7 +60,7 @@ public class SkinCompatExpandTouchImageView extends ExpandTouchImageView impleme
         // A drawable set directly has no resource id to reskin, so the recorded id is reset before
         // the drawable is applied.
         if (imageHelper != null) {
-            imageHelper.resetImageResId();
+            imageHelper.resetRes();
         }
         super.setImageDrawable(drawable);
     }

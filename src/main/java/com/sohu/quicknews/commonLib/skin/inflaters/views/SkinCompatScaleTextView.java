@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.sohu.commonLib.skin.BackgroundHelper;
-import com.sohu.commonLib.skin.inflaters.helper.SkinTextHelper;
+import com.sohu.commonLib.skin.inflaters.helpers.SkinCompatTextHelper2;
 import com.sohu.uilib.widget.ScaleTextView;
 
 import skin.support.widget.SkinCompatSupportable;
@@ -15,7 +15,7 @@ import skin.support.widget.SkinCompatSupportable;
  */
 public class SkinCompatScaleTextView extends ScaleTextView implements SkinCompatSupportable {
     private final BackgroundHelper skinHelper;
-    private SkinTextHelper textHelper;
+    private SkinCompatTextHelper2 textHelper;
 
     public SkinCompatScaleTextView(Context context) {
         this(context, null);
@@ -27,8 +27,8 @@ public class SkinCompatScaleTextView extends ScaleTextView implements SkinCompat
         // The superclass is built without a defStyleAttr, so both helpers read attrs with 0. attrs
         // is null when the view is built from code.
         skinHelper.loadAttributes(attrs, 0);
-        textHelper = SkinTextHelper.create(this);
-        textHelper.loadAttributes(attrs, 0);
+        textHelper = SkinCompatTextHelper2.create(this);
+        textHelper.loadFromAttributes(attrs, 0);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class SkinCompatScaleTextView extends ScaleTextView implements SkinCompat
     public void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
         if (textHelper != null) {
-            textHelper.applyTextAppearance(context, resId);
+            textHelper.onSetTextAppearance(context, resId);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.sohu.commonLib.skin.BackgroundHelper;
-import com.sohu.commonLib.skin.inflaters.helper.ImageHelper;
+import com.sohu.commonLib.skin.inflaters.helpers.SkinCompatImageHelper2;
 import com.sohu.uilib.widget.UIRoundImageView;
 
 import skin.support.widget.SkinCompatSupportable;
@@ -15,7 +15,7 @@ import skin.support.widget.SkinCompatSupportable;
  */
 public class SkinCompatUIRoundImageView extends UIRoundImageView implements SkinCompatSupportable {
     private final BackgroundHelper skinHelper;
-    private final ImageHelper imageHelper;
+    private final SkinCompatImageHelper2 imageHelper;
 
     public SkinCompatUIRoundImageView(Context context) {
         this(context, null);
@@ -29,8 +29,8 @@ public class SkinCompatUIRoundImageView extends UIRoundImageView implements Skin
         super(context, attrs, defStyleAttr);
         skinHelper = new BackgroundHelper(this);
         skinHelper.loadAttributes(attrs, defStyleAttr);
-        imageHelper = new ImageHelper(this);
-        imageHelper.loadAttributes(attrs, defStyleAttr);
+        imageHelper = new SkinCompatImageHelper2(this);
+        imageHelper.loadFromAttributes(attrs, defStyleAttr);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package com.yd.task.lucky.newyear.module.detail.view;
+
+import android.widget.ImageView;
+
+public interface DetailView {
+    ImageView picImageView();
+}
