@@ -4,8 +4,16 @@ package cn.jpush.android.api;
 
 import android.content.Context;
 
+import java.util.Set;
+
 public final class JPushInterface {
     private JPushInterface() {
+    }
+
+    public static void init(Context context) {
+    }
+
+    public static void setTags(Context context, int sequence, Set<String> tags) {
     }
 
     public static void stopPush(Context context) {

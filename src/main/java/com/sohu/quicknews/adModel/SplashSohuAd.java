@@ -44,7 +44,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
 
         // With no SDK instance the splash finishes at once, and no request is made.
         if (mAd == null) {
-            mSplashActivity.get().finishSplash();
+            mSplashActivity.get().jumpSplashAndFinish();
             CrashReport.setUserSceneTag(mSplashActivity.get(), 1004);
             return;
         }
@@ -82,7 +82,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
         // screen.
         int formType = 1;
         if(data.isFullScreen()){
-            mSplashActivity.get().ivCover.setVisibility(View.GONE);
+            mSplashActivity.get().getBottomCover().setVisibility(View.GONE);
             formType = 15;
         }
 
@@ -122,7 +122,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
         // The flag is set before canFinish so the helper can take the error into account.
         mSplashHelper.hasError = true;
         if (mSplashHelper.canFinish()) {
-            mSplashActivity.get().finishSplash();
+            mSplashActivity.get().jumpSplashAndFinish();
         }
         CrashReport.setUserSceneTag(mSplashActivity.get(), 1007);
     }
@@ -160,7 +160,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
        }else if(mAdResource == 2){
            LogUtil.d(TAG, "百度");
        }else {
-           mSplashActivity.get().finishSplash();
+           mSplashActivity.get().jumpSplashAndFinish();
            //集团
             if (type == 1) {
                // Type 1 opens the web page only for a valid URL. Type 3 tries the deeplink only
@@ -192,7 +192,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
         if (mSplashHelper.canFinish()) {
             // Finishes only when the helper allows it and the activity is still valid.
             if (!ActivityUtil.activityIsFinish(mSplashActivity.get())) {
-                mSplashActivity.get().finishSplash();
+                mSplashActivity.get().jumpSplashAndFinish();
             }
 
         }
@@ -212,7 +212,7 @@ public class SplashSohuAd extends SplashAdProxy<SplashAd> implements SplashAdLis
 
         // Lets the helper decide whether returning to the splash should end it.
         if (mSplashHelper.needFinish()) {
-            mSplashActivity.get().finishSplash();
+            mSplashActivity.get().jumpSplashAndFinish();
         }
     }
 

@@ -176,7 +176,7 @@ public class SplashThirdPartyAd extends SplashAdProxy<com.sohu.quicknews.adModel
             return;
         }
         // The splash is left before the click is handled.
-        mSplashActivity.get().jumpAndFinish();
+        mSplashActivity.get().jumpSplashAndFinish();
 
         // The callback is created once and kept on mAdReportHelp, so repeat clicks reuse it.
         if (mAdReportHelp.callBack == null) {
@@ -270,7 +270,7 @@ public class SplashThirdPartyAd extends SplashAdProxy<com.sohu.quicknews.adModel
         if (mSplashActivity.get() == null){
             return;
         }
-        mSplashActivity.get().jumpAndFinish();
+        mSplashActivity.get().jumpSplashAndFinish();
     }
 
     private void reportAdEvent(int adEvent) {

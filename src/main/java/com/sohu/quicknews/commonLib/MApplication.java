@@ -54,7 +54,6 @@ import com.sohu.quicknews.routeModel.RouterInit;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
 import com.sohu.quicknews.userModel.bean.ActBean;
 import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
-import com.sohu.quicknews.userModel.bean.SettingInfoEntity;
 import com.sohu.shdataanalysis.pub.BuryPointUtils;
 import com.sohu.shdataanalysis.pub.EventConfigure;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -97,6 +96,15 @@ public class MApplication extends Application {
      * background; HomeActivity clears it before it routes a saved page.
      */
     public static boolean resumedFromBackground;
+    /**
+     * Set by UriRouter when a page opened from outside finds the session expired; the launch then
+     * goes through the splash first (ConditionalLaunchHandler).
+     */
+    public static boolean needsReport;
+    /**
+     * The source (3 or 4) that UriRouter records for the last page opened from outside.
+     */
+    public static int pageSource;
     /**
      * 启动方式，1代表 正常SplashActivity的方式； 2代表 热启动走子页面的方式；
      */
@@ -146,10 +154,9 @@ public class MApplication extends Application {
 
     private void initApp() {
         // The objects are migrated before the rest of init reads them. act_homepage has no
-        // default.
+        // default. The settings stay JSON in SpUtil, where SettingInfoCache reads them.
         SPUtil.INSTANCE.migrate(() -> {
             SPUtil.INSTANCE.migrateObject("configuration", ConfigurationResponseBean.class, new ConfigurationResponseBean());
-            SPUtil.INSTANCE.migrateObject("settingInfoEntity", SettingInfoEntity.class, new SettingInfoEntity());
             SPUtil.INSTANCE.migrateObject("userInfoEntity", UserEntity.class, new UserEntity());
             SPUtil.INSTANCE.migrateObject("act_homepage", ActBean.class, null);
         });

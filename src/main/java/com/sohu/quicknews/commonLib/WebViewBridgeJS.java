@@ -266,7 +266,7 @@ public class WebViewBridgeJS {
         webView.post(new Runnable() {
             @Override
             public void run() {
-                String response = SohuLocationWrapper.a(unSignValue, 1, "");
+                String response = SohuLocationWrapper.signString(unSignValue, SohuLocationWrapper.SIGN_TYPE_PRIMARY, "");
 
                 webView.loadUrl("javascript:window.mraid.fireGetSign('" + response + "')");
             }

@@ -123,7 +123,7 @@ public class SharePart {
             if (shareInfo != null) {
                 title = shareInfo.getTitle();
                 contentUrl = shareInfo.getUrl();
-                imageUrl = shareInfo.getImage();
+                imageUrl = shareInfo.getImageUrl();
             }
 
             // 无摘要时取正文前30个字作为分享内容

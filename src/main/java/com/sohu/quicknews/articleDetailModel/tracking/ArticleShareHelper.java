@@ -31,22 +31,22 @@ public class ArticleShareHelper {
         ShareInfoBean shareInfo = buildShareInfo(bean);
         ShareUpSpringDialog dialog = new ShareUpSpringDialog(activity, shareInfo, new ShareActionListener(shareInfo) {
             @Override
-            public void showError(String msg) {
+            public void onError(String msg) {
                 ToastUtils.makeToast(MApplication.appContext, msg, 2000f).display();
             }
 
             @Override
-            public void handleSuccess() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void handleCancel() {
+            public void onCancel() {
 
             }
         });
-        dialog.setMoreShare2(share);
-        dialog.addButtonToLineTwo(activity.getResources().getString(R.string.typeface), SkinResources.getDrawable(R.drawable.ic_fontsize), "textStyle",
+        dialog.setBtmShare(share);
+        dialog.addViewInLine2(activity.getResources().getString(R.string.typeface), SkinResources.getDrawable(R.drawable.ic_fontsize), "textStyle",
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -82,7 +82,7 @@ public class ArticleShareHelper {
             if (shareInfo != null) {
                 title = shareInfo.getTitle();
                 shareUrl = shareInfo.getUrl();
-                imageUrl = shareInfo.getImage();
+                imageUrl = shareInfo.getImageUrl();
             }
 
             // This is the fallback description: content with HTML stripped, cut to its first 30

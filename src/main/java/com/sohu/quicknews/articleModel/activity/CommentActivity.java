@@ -41,7 +41,7 @@ import com.sohu.quicknews.commonLib.widget.comment.CommentRecycleView;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.bean.ShareItemInfo;
+import com.sohu.quicknews.shareModel.bean.ShareReportBean;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.uilib.widget.UIBlankPage;
 import com.sohu.uilib.widget.UINavigation;
@@ -480,22 +480,22 @@ public class CommentActivity extends BaseActivity implements CommentView {
      * 评论分享
      */
     private void initShare() {
-        ShareItemInfo shareItemInfo = new ShareItemInfo();
-        shareItemInfo.label = article.newsId;
-        shareItemInfo.iconResId = article.contentType;
+        ShareReportBean shareItemInfo = new ShareReportBean();
+        shareItemInfo.articleId = article.newsId;
+        shareItemInfo.contentType = article.contentType;
         shareController = new ShareActionListener(mContext, shareItemInfo) {
             @Override
-            public void handleSuccess() {
+            public void onSuccess() {
 
             }
 
             @Override
-            public void handleCancel() {
+            public void onCancel() {
 
             }
 
             @Override
-            public void showError(String errMsg) {
+            public void onError(String errMsg) {
                 ToastUtils.makeToast(MApplication.appContext, errMsg, 2000.0F).display();
             }
         };
@@ -525,7 +525,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
         // The dialog is created once and reused, so the report button is added only one time.
         if (shareDialog == null) {
             shareDialog = new ShareUpSpringDialog(mContext, shareInfo, shareController);
-            shareDialog.addButtonToLineTwo(mContext.getResources().getString(R.string.report_title),
+            shareDialog.addViewInLine2(mContext.getResources().getString(R.string.report_title),
                     SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -37,7 +37,7 @@ import com.sohu.quicknews.commonLib.widget.comment.CommentBarView;
 import com.sohu.quicknews.commonLib.widget.comment.ImageCommentBarView;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.bean.ShareItemInfo;
+import com.sohu.quicknews.shareModel.bean.ShareReportBean;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.uilib.style2.DrawableFactory;
 import com.sohu.uilib.widget.UIBlankPage;
@@ -387,7 +387,7 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
         // Arguments run left to right. createShareCallback builds the share info again, so the
         // shareInfo field ends up holding its copy, not the one passed to the dialog.
         shareDialog = new ShareUpSpringDialog(mContext, buildShareInfo(), createShareCallback());
-        shareDialog.addButtonToLineTwo(getResources().getString(R.string.report_title), SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
+        shareDialog.addViewInLine2(getResources().getString(R.string.report_title), SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (resourceBean == null) {
@@ -454,21 +454,21 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
     private ShareActionListener createShareCallback() {
         // This rebuilds the share info as a side effect, replacing the field's previous value.
         shareInfo = buildShareInfo();
-        ShareItemInfo info = new ShareItemInfo();
-        info.newsId = resourceBean.getArticleBean().getCode();
+        ShareReportBean info = new ShareReportBean();
+        info.articleId = resourceBean.getArticleBean().getCode();
         info.contentType = resourceBean.getContentType();
         shareCallback =
                 new ShareActionListener(mContext, info) {
                     @Override
-                    public void handleSuccess() {
+                    public void onSuccess() {
                     }
 
                     @Override
-                    public void handleCancel() {
+                    public void onCancel() {
                     }
 
                     @Override
-                    public void showError(String message) {
+                    public void onError(String message) {
                         // Share errors are toasted on the application context, so they still show
                         // if the dialog's context is gone.
                         ToastUtils.makeToast(MApplication.appContext, message, 2000.0F).display();

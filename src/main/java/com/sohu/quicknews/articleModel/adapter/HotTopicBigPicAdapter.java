@@ -102,7 +102,7 @@ public class HotTopicBigPicAdapter extends RecyclerView.Adapter {
 
             // Only the first picture is loaded; with no pictures no load happens.
             if (pics != null && pics.size() > 0) {
-                ImageLoaderUtil.load(context, pics.get(0).url, coverImage);
+                ImageLoaderUtil.loadImage(context, pics.get(0).url, coverImage);
             }
             // The bound position is stored on the layout as a tag.
             itemLayout.setTag(R.id.hot_topic_tag_index, position);

@@ -438,7 +438,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
                 if (getActivity() != null && !getActivity().isFinishing()){
                     if (getActivity() instanceof HomeActivity){
                         HomeActivity homeActivity = (HomeActivity)getActivity();
-                        homeActivity.handleNewPersonDialog();
+                        homeActivity.showPendingDialogs();
                     }
                 }
             }

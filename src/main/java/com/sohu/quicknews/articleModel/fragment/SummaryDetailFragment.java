@@ -55,7 +55,7 @@ import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.reportModel.request.ReportSender;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.bean.ShareItemInfo;
+import com.sohu.quicknews.shareModel.bean.ShareReportBean;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.uilib.style2.FontManager;
 import com.sohu.uilib.widget.UIBlankPage;
@@ -498,7 +498,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
         mCombinationCommentView.setOnScrollChangedListener(new ScrollAppBarLayout.OnScrollChangedListener() {
             @Override
-            public void onScrollSettled(boolean toTop) {
+            public void onScrollFinish(boolean toTop) {
                 // The read counter resumes only when policy state is 0 and the page source is not
                 // 4.
                 PolicySwitches.requestPolicyState(1, new PolicySwitches.PolicyStateListener() {
@@ -514,7 +514,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
             }
 
             @Override
-            public void onScrollChanged(int verticalOffset) {
+            public void onOffsetChanged(int verticalOffset) {
                 appBarScrollY = verticalOffset;
                 // The notice is disabled before the async policy request, so further scroll events
                 // do not request it again. The WebView content height is converted with dip2px
@@ -565,7 +565,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         });
         mCombinationCommentView.setCommentBarClickListener(new CombinationCommentView.CommentBarClickListener() {
             @Override
-            public void onCommentBarClick() {
+            public void onClick() {
                 ReportUtil.getInstance().reportDyncElement(17, articleItem.newsId, null, new String[]{"", "", articleItem.contentType + "", "2"});
                 showShareDialog(0,true);
             }
@@ -573,7 +573,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
         mCombinationCommentView.setStateChangedListener(new CombinationCommentView.StateChangedListener() {
             @Override
-            public void onViewLoadFinish() {
+            public void onStateChanged() {
                 LogUtil.error("jdoe", "onViewLoadFinish");
                 isCommentViewLoaded = true;
                 tryShowComments();
@@ -681,10 +681,10 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         // buildShareInfo runs here and again inside createShareCallback. Each run replaces the
         // shareInfo field.
         shareDialog = new ShareUpSpringDialog(context, buildShareInfo(), createShareCallback());
-        shareDialog.setMoreShare2(isSimpleMode);
+        shareDialog.setBtmShare(isSimpleMode);
 
         if (!isSimpleMode){
-            shareDialog.addButtonToLineTwo(getResources().getString(R.string.typeface), SkinResources.getDrawable(R.drawable.ic_fontsize), "textStyle", new View.OnClickListener() {
+            shareDialog.addViewInLine2(getResources().getString(R.string.typeface), SkinResources.getDrawable(R.drawable.ic_fontsize), "textStyle", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (articleItem != null) {
@@ -695,7 +695,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
                 }
             });
 
-            shareDialog.addButtonToLineTwo(getResources().getString(R.string.report_title), SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
+            shareDialog.addViewInLine2(getResources().getString(R.string.report_title), SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (articleItem == null) {
@@ -740,21 +740,21 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
     private ShareActionListener createShareCallback() {
         shareInfo = buildShareInfo();
-        ShareItemInfo itemInfo = new ShareItemInfo();
-        itemInfo.label = articleItem.newsId;
-        itemInfo.iconResId = articleItem.contentType;
+        ShareReportBean itemInfo = new ShareReportBean();
+        itemInfo.articleId = articleItem.newsId;
+        itemInfo.contentType = articleItem.contentType;
 
         shareCallback = new ShareActionListener(context, itemInfo) {
             @Override
-            public void handleSuccess() {
+            public void onSuccess() {
             }
 
             @Override
-            public void handleCancel() {
+            public void onCancel() {
             }
 
             @Override
-            public void showError(String name) {
+            public void onError(String name) {
                 ToastUtils.makeToast(MApplication.appContext,
                         name, 2000.0F).display();
             }

@@ -67,12 +67,13 @@ import com.sohu.quicknews.commonLib.widget.CombinationCommentView;
 import com.sohu.quicknews.commonLib.widget.ImageLoadView;
 import com.sohu.quicknews.commonLib.widget.ScrollAppBarLayout;
 import com.sohu.quicknews.commonLib.widget.floatImages.FloatImageInfo;
+import com.sohu.quicknews.commonLib.widget.floatImages.ImageViewInfo;
 import com.sohu.quicknews.commonLib.widget.floatImages.FloatRecyclerView;
 import com.sohu.quicknews.commonLib.widget.floatImages.OverScrollLinearLayoutManager;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.ResourceHelper;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.bean.PageItem;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.fragment.PageFragment;
-import com.sohu.quicknews.commonLib.widget.refresh.OnItemEventListener;
+import com.sohu.quicknews.commonLib.widget.refresh.MBaseItemListener;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.commonLib.widget.video.SohuStandardVideo;
 import com.sohu.quicknews.commonLib.widget.video.VideoInfo;
@@ -282,12 +283,10 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
     public void onPageHide() {
     }
 
-    @Override
     public void showCloseButton() {
         mNavigationBar.closeView.setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void hideCloseButton() {
         mNavigationBar.closeView.setVisibility(View.INVISIBLE);
     }
@@ -375,16 +374,16 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         // it.
         shareListener = new ShareActionListener(buildShareInfo()) {
             @Override
-            public void showError(String msg) {
+            public void onError(String msg) {
                 ToastUtils.makeToast(MApplication.appContext, msg, 2000f).display();
             }
 
             @Override
-            public void handleSuccess() {
+            public void onSuccess() {
             }
 
             @Override
-            public void handleCancel() {
+            public void onCancel() {
             }
         };
         return shareListener;
@@ -420,7 +419,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         });
 
         if (articleAdapter != null) {
-            articleAdapter.setItemClickListener(new OnItemEventListener() {
+            articleAdapter.setItemClickListener(new MBaseItemListener() {
                 @Override
                 public void onItemClick(View view, int position) {
                     showResource(articleAdapter.getItem(position));
@@ -434,13 +433,13 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
 
         mCombinationCommentView.setOnScrollChangedListener(new ScrollAppBarLayout.OnScrollChangedListener() {
             @Override
-            public void onScrollSettled(boolean isBarScroll) {
+            public void onScrollFinish(boolean isBarScroll) {
                 reportContentExposure();
                 reportAdExposure();
             }
 
             @Override
-            public void onScrollChanged(int barScrollY) {
+            public void onOffsetChanged(int barScrollY) {
                 hasScrolled = true;
 
                 if (floatRecyclerView.getAdapter() != null) {
@@ -490,8 +489,8 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
 
     private void showShareDialog() {
         shareDialog = new ShareUpSpringDialog(context, buildShareInfo(), createShareListener());
-        shareDialog.setMoreShare2(false);
-        shareDialog.addButtonToLineTwo(getResources().getString(R.string.typeface),
+        shareDialog.setBtmShare(false);
+        shareDialog.addViewInLine2(getResources().getString(R.string.typeface),
                 SkinResources.getDrawable(R.drawable.ic_fontsize), "textStyle", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -766,7 +765,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
     }
 
     @Override
-    public void showFloatImages(HashMap<Integer, FloatImageInfo> floatImageInfoList) {
+    public void showFloatImages(HashMap<Integer, ImageViewInfo> floatImageInfoList) {
         // Float images rely on the article's image list, so nothing happens before showArticle has
         // stored it.
         if (articleDetail == null) return;
@@ -783,19 +782,29 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
 
             // Keys are 0-based indexes that pair the i-th rectangle with the i-th article image.
             // Example: 5 images but 3 rectangles builds 3 entries.
-            HashMap<Integer, FloatImageInfo> floatImageInfoMap = new HashMap<>();
+            // The adapter gets the image rects; the layout manager caches the same rects as
+            // FloatImageInfo, whose size field holds the top offset (item end = size + height).
+            HashMap<Integer, ImageViewInfo> floatImageInfoMap = new HashMap<>();
+            HashMap<Integer, FloatImageInfo> layoutInfoMap = new HashMap<>();
             for (int i = 0; i < imageSize; i++) {
-                FloatImageInfo imageInfo = new FloatImageInfo();
+                ImageViewInfo imageInfo = new ImageViewInfo();
                 //top值是相对webview的,需要加上webview的top偏移量
                 imageInfo.top = floatImageInfoList.get(i).top + webViewContent.getTop();
-                imageInfo.right = floatImageInfoList.get(i).right;
-                imageInfo.bottom = floatImageInfoList.get(i).bottom;
-                imageInfo.left = floatImageInfoList.get(i).left;
-                imageInfo.image = articleDetail.getImages().get(i);
+                imageInfo.width = floatImageInfoList.get(i).width;
+                imageInfo.height = floatImageInfoList.get(i).height;
+                imageInfo.newsId = floatImageInfoList.get(i).newsId;
+                imageInfo.imageBean = articleDetail.getImages().get(i);
 
                 floatImageInfoMap.put(i, imageInfo);
+
+                FloatImageInfo layoutInfo = new FloatImageInfo();
+                layoutInfo.size = imageInfo.top;
+                layoutInfo.height = imageInfo.height;
+                layoutInfo.image = imageInfo.imageBean;
+                layoutInfo.index = i;
+                layoutInfoMap.put(i, layoutInfo);
             }
-            floatLayoutManager.cacheLayout(floatImageInfoMap);
+            floatLayoutManager.cacheLayout(layoutInfoMap);
             floatRecyclerView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);
             floatAdapter = new TextDetailFloatViewAdapter(context, floatImageInfoMap, uniqueId);
             floatRecyclerView.setAdapter(floatAdapter);
@@ -837,7 +846,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
                     View itemView = floatLayoutManager.findViewByPosition(position);
                     if (itemView != null) {// 设置图片 加载大图方案
                         ImageLoadView imageView = (ImageLoadView) itemView.findViewById(R.id.float_loadimage);
-                        ImageBean imageBean = floatAdapter.getItem(position).imageInfo.image;
+                        ImageBean imageBean = floatAdapter.getItem(position).imageInfo.imageBean;
                         imageView.setImage(imageBean.getUrl(),
                                 imageBean.getType(), imageBean.getWidth(), imageBean.getHeight(), 0, R.drawable.default_img_gray);
                     }
@@ -959,7 +968,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
     public void updateShareInfo(ArticleDetailBean articleDetailBean) {
         if (articleDetailBean != null && articleDetailBean.getShareInfo() != null) {
             com.sohu.commonLib.bean.ShareInfoBean shareInfoBean = articleDetailBean.getShareInfo();
-            shareImage = shareInfoBean.getImage();
+            shareImage = shareInfoBean.getImageUrl();
             shareTitle = shareInfoBean.getTitle();
             shareUrl = shareInfoBean.getUrl();
         }
@@ -1011,7 +1020,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         videoView.setHasTopShare(false);
         videoView.setCompleteHasShare(false);
         videoView.setCoverPicUrl(picBean.url, R.color.LGray1, picBean.width, picBean.height);
-        videoView.setPlayTime(DateUtils.formatDuration(videoModel.getDuration()));
+        videoView.setPlayTime(DateUtils.formatDuration((int) videoModel.getDuration()));
         List<VideoInfo> videoList = new ArrayList<VideoInfo>();
         VideoInfo videoInfo = new VideoInfo();
         videoInfo.url = videoModel.getUrl();

@@ -50,7 +50,7 @@ import com.sohu.quicknews.reportModel.bean.PageCloseLogBean;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.bean.ShareItemInfo;
+import com.sohu.quicknews.shareModel.bean.ShareReportBean;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.quicknews.userModel.api2.PointRepository;
 import com.sohu.uilib.widget.UIBlankPage;
@@ -358,22 +358,22 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
             @Override
             public void onDebouncedClick(View v) {
                 if (shareDialog == null) {
-                    ShareItemInfo itemInfo = new ShareItemInfo();
-                    itemInfo.label = article.newsId;
-                    itemInfo.iconResId = article.contentType;
+                    ShareReportBean itemInfo = new ShareReportBean();
+                    itemInfo.articleId = article.newsId;
+                    itemInfo.contentType = article.contentType;
                     ShareActionListener actionListener = new ShareActionListener(context, itemInfo) {
                         @Override
-                        public void showError(String msg) {
+                        public void onError(String msg) {
                             ToastUtils.makeToast(MApplication.appContext, msg, 2000.0F).display();
                         }
 
                         @Override
-                        public void handleSuccess() {
+                        public void onSuccess() {
 
                         }
 
                         @Override
-                        public void handleCancel() {
+                        public void onCancel() {
 
                         }
                     };
@@ -384,7 +384,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
                     shareInfoBean.setNewsId(article.newsId);
                     shareInfoBean.setType(article.contentType);
                     shareDialog = new ShareUpSpringDialog(context, shareInfoBean, actionListener);
-                    shareDialog.addButtonToLineTwo(context.getResources().getString(R.string.report_title),
+                    shareDialog.addViewInLine2(context.getResources().getString(R.string.report_title),
                             SkinResources.getDrawable(R.drawable.ic_report), null,
                             new View.OnClickListener() {
                                 @Override

@@ -4,7 +4,7 @@ import com.sohu.commonLib.bean.ArticleDetailBean;
 import com.sohu.commonLib.bean.ResourceBean;
 import com.sohu.quicknews.adModel.AbstractAdItemBean;
 import com.sohu.quicknews.commonLib.mvp.view.BaseView;
-import com.sohu.quicknews.commonLib.widget.floatImages.FloatImageInfo;
+import com.sohu.quicknews.commonLib.widget.floatImages.ImageViewInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +30,7 @@ public interface ArticleContentView extends BaseView {
 
     void showTitle(String title);
 
-    void showFloatImages(HashMap<Integer, FloatImageInfo> floatImages);
+    void showFloatImages(HashMap<Integer, ImageViewInfo> floatImages);
 
     void showResources(List<ResourceBean> resources);
 

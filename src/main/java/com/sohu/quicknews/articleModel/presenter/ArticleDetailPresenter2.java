@@ -39,6 +39,7 @@ import com.sohu.quicknews.commonLib.mvp.model.BaseModel;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 import com.sohu.quicknews.commonLib.net.ResponseObserver;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
+import com.sohu.quicknews.commonLib.widget.floatImages.ImageViewInfo;
 import com.sohu.uilib.widget.toast.ToastUtils;
 
 import io.reactivex.Observable;
@@ -142,7 +143,7 @@ public class ArticleDetailPresenter2 extends BasePresenter {
                 break;
             case 18:
                 if(!TextUtils.isEmpty(event.title) && event.title.equals(eventTag)){
-                    ((ArticleContentView) view).showFloatImages((HashMap<String, String>)event.data);
+                    ((ArticleContentView) view).showFloatImages((HashMap<Integer, ImageViewInfo>) event.data);
                 }
                 break;
             default:

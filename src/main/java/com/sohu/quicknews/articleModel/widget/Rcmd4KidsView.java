@@ -168,12 +168,12 @@ public class Rcmd4KidsView extends ExpandTouchImageView {
         // A null or empty message gives the generic failure toast; otherwise the text depends on
         // whether the store holds newsId.
         if (message == null || "".equals(message)) {
-            ToastUtils.show(MApplication.mContext, MApplication.instance.getResources().getString(R.string.rcmd_kids_fail), 2000f);
+            ToastUtils.show(MApplication.mContext, MApplication.mContext.getResources().getString(R.string.rcmd_kids_fail), 2000f);
         } else {
             if (recommendStore.isRecommended(article.newsId)) {
-                ToastUtils.show(MApplication.mContext, MApplication.instance.getResources().getString(R.string.weak_del_fail), 2000f);
+                ToastUtils.show(MApplication.mContext, MApplication.mContext.getResources().getString(R.string.weak_del_fail), 2000f);
             } else {
-                ToastUtils.show(MApplication.mContext, MApplication.instance.getResources().getString(R.string.weak_add_fail), 2000f);
+                ToastUtils.show(MApplication.mContext, MApplication.mContext.getResources().getString(R.string.weak_add_fail), 2000f);
             }
         }
     }
@@ -256,11 +256,11 @@ public class Rcmd4KidsView extends ExpandTouchImageView {
                         if (recommended) {
                             recommendStore.remove(article.newsId);
                             setImageResource(addImageRes);
-                            ToastUtils.show(MApplication.mContext, MApplication.instance.getResources().getString(R.string.del_article_success), 2000f);
+                            ToastUtils.show(MApplication.mContext, MApplication.mContext.getResources().getString(R.string.del_article_success), 2000f);
                         } else {
                             recommendStore.add(article);
                             setImageResource(removeImageRes);
-                            ToastUtils.show(MApplication.mContext, MApplication.instance.getResources().getString(R.string.add_article_success), 2000f);
+                            ToastUtils.show(MApplication.mContext, MApplication.mContext.getResources().getString(R.string.add_article_success), 2000f);
                         }
                         LogUtil.d("Rcmd4KidsView", "reset isrecommend: " + recommendStore.isRecommended(article.newsId)+ " newsId: "+ article.newsId);
                         break;

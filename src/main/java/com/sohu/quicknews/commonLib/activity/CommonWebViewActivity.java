@@ -546,7 +546,7 @@ public class CommonWebViewActivity extends BaseActivity {
                             PermissionUtil.openPermissionSettings(mContext);
                             perDialog.dismiss();
                         }
-                    }).setCloseBtnType(0).create();
+                    }).setCloseButtonType(0).build();
         }
         perDialog.show();
     }

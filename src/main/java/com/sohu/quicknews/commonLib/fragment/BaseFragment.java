@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import butterknife.ButterKnife;
 
-import com.sohu.commonLib.account2.BuryPointHelper;
+import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
 import com.sohu.commonLib.utils.DateUtils;
 import com.sohu.commonLib.utils.DeviceUtil;
 import com.sohu.commonLib.utils.LogUtil;
@@ -174,18 +174,18 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     }
 
     protected BuryPointBean createDefaultBuryPoint() {
-        return BuryPointHelper.buildPageBuryPoint(pageName, "0", "0", channel, userId);
+        return DataAnalysisUtil.createBuryPoint(pageName, "0", "0", channel, userId);
     }
 
     protected BuryPointBean createBuryPoint(String fromId, String gwd) {
-        return BuryPointHelper.buildPageBuryPoint(pageName, fromId, gwd, channel, userId);
+        return DataAnalysisUtil.createBuryPoint(pageName, fromId, gwd, channel, userId);
     }
 
     /**
      * sourceId takes the place of channel in the bury point.
      */
     protected BuryPointBean createBuryPointWithSource(String fromId, String gwd, String sourceId) {
-        return BuryPointHelper.buildPageBuryPoint(pageName, fromId, gwd, sourceId, userId);
+        return DataAnalysisUtil.createBuryPoint(pageName, fromId, gwd, sourceId, userId);
     }
 
     /**
@@ -414,19 +414,19 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
             }
 
 
-            BuryPointHelper.reportPageDuration(String.valueOf(startTime),
+            DataAnalysisUtil.reportPageDuration(String.valueOf(startTime),
                     String.valueOf(endTime),
                     pageInfo,
                     buryPoint);
 
             //上报重要事件埋点
-            BuryPointBean bean = BuryPointHelper.buildEventBuryPoint(
+            BuryPointBean bean = DataAnalysisUtil.buildPageEvent(
                     buryPoint,
                     previousId,
                     lastPageId,
                     channel,
                     pageInfo);
-            BuryPointHelper.reportEvent(bean);
+            DataAnalysisUtil.report(bean);
 
         }
     }

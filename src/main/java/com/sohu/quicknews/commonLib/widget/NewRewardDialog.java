@@ -9,11 +9,11 @@ import com.google.gson.JsonObject;
 import com.sohu.commonLib.account2.BuryPointHelper;
 import com.sohu.commonLib.bean.WithdrawTaskRewardBean;
 import com.sohu.commonLib.utils.NumberFormatUtil;
-import com.sohu.infonews.baselibrary.router.UrlRouter;
+import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.task.TaskQueue;
-import com.sohu.quicknews.nativehandler.RewardAdScheme;
+import com.sohu.quicknews.routeModel.routes.RewardAdRoute;
 import com.sohu.uilib.widget.button.UIButton;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 
@@ -89,7 +89,7 @@ public class NewRewardDialog extends BaseUIDialog {
                 @Override
                 public void onClick(View v) {
                     if (NewRewardDialog.this.reward != null) {
-                        UrlRouter.route(v.getContext(), NewRewardDialog.this.reward.getGreyBtAction());
+                        ActionRouter.route(v.getContext(), NewRewardDialog.this.reward.getGreyBtAction());
                     }
                     // The route runs before the click is reported and the dialog is dismissed.
                     reportClick("9088");
@@ -104,13 +104,13 @@ public class NewRewardDialog extends BaseUIDialog {
             @Override
             public void onClick(View v) {
                 if (NewRewardDialog.this.reward != null) {
-                    UrlRouter.route(v.getContext(), NewRewardDialog.this.reward.getYellowBtAction());
+                    ActionRouter.route(v.getContext(), NewRewardDialog.this.reward.getYellowBtAction());
                 }
-                // 9087 is always reported; 9086 is added only when the yellow action's handler is
-                // a RewardAdScheme.
+                // 9087 is always reported; 9086 is added only when the yellow action goes to
+                // the reward-ad route.
                 reportClick("9087");
                 //再上报一次触发激励广告的曝光
-                if (UrlRouter.findHandler(NewRewardDialog.this.reward.getYellowBtAction()) instanceof RewardAdScheme){
+                if (ActionRouter.match(NewRewardDialog.this.reward.getYellowBtAction()) instanceof RewardAdRoute){
                     reportClick("9086");
                 }
                 dismiss();

@@ -1023,7 +1023,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if ((nowTime - lastBackPressTime) <= 2 * 1000) {
             finish();
         } else {
-            ToastUtils.makeText(MApplication.appContext, "再次点击返回退出", 2000.0F).show();
+            ToastUtils.makeToast(MApplication.appContext, "再次点击返回退出", 2000.0F).display();
             lastBackPressTime = nowTime;
         }
     }

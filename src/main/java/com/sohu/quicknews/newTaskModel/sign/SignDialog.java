@@ -19,11 +19,11 @@ import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.KeyboardUtils;
 import com.sohu.commonLib.utils.NumberFormatUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
-import com.sohu.infonews.baselibrary.router.UrlRouter;
+import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.commonLib.utils.SingleClickHelper;
-import com.sohu.quicknews.nativehandler.RewardAdScheme;
-import com.sohu.quicknews.nativehandler.SystemSettingsScheme;
+import com.sohu.quicknews.routeModel.routes.RewardAdRoute;
+import com.sohu.quicknews.routeModel.routes.SystemSettingsRoute;
 import com.sohu.uilib.widget.UITextView;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 
@@ -170,10 +170,10 @@ class SignDialog extends BaseUIDialog {
                 @Override
                 public void onClick(View v) {
                     if (signInfo != null) {
-                        UrlRouter.route(context, signInfo.getBtAction());
+                        ActionRouter.route(context, signInfo.getBtAction());
                         // The route is followed first. The tracking event is sent only when the
-                        // action resolves to a RewardAdScheme handler.
-                        if (UrlRouter.findHandler(signInfo.getBtAction()) instanceof RewardAdScheme) {
+                        // action resolves to the reward-ad route.
+                        if (ActionRouter.match(signInfo.getBtAction()) instanceof RewardAdRoute) {
                             trackEvent(41, "9086",
                                     "task", "");
                         }
@@ -192,7 +192,7 @@ class SignDialog extends BaseUIDialog {
                 SingleClickHelper.click(signButton, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UrlRouter.route(context, SystemSettingsScheme.PATH);
+                        ActionRouter.route(context, SystemSettingsRoute.ROUTE_PATH);
                         dismiss();
                     }
                 });

@@ -3,14 +3,13 @@ package com.sohu.quicknews.pushModel.client;
 import android.content.Context;
 
 import com.sohu.quicknews.commonLib.MApplication;
-import com.sohu.quicknews.commonLib.init.SensitiveInitUtil;
 import com.sohu.quicknews.reportModel.request.ReportSender;
 
 public class DefaultPushClient extends BasePushClient {
   @Override
   public void init(Context context) {
-    SensitiveInitUtil.initJiGuangSdk();
-    SensitiveInitUtil.jiGuangSetTag();
+    MApplication.initJPush();
+    MApplication.schedulePushTags();
     ReportSender.reportCid();
   }
 
@@ -32,7 +31,7 @@ public class DefaultPushClient extends BasePushClient {
 
   @Override
   public String getPushId() {
-    return MApplication.getRegisterId();
+    return MApplication.getRegistrationId();
   }
 
 }

@@ -287,7 +287,7 @@ public class ShareMakeMoneyDialog extends Dialog {
         // enable them again.
         showLoading();
         if (qrBitmap == null || qrBitmap.getHeight() <= 0) {
-            ToastUtils.makeText(MApplication.appContext, "请等待二维码生成", 2000).show();
+            ToastUtils.makeToast(MApplication.appContext, "请等待二维码生成", 2000).display();
             hideLoading();
             return;
         }
@@ -357,14 +357,14 @@ public class ShareMakeMoneyDialog extends Dialog {
                         }
                         @Override
                         public void onError(String errorMsg) {
-                            ToastUtils.makeText(MApplication.appContext, R.string.not_have_applications, 2000).show();
+                            ToastUtils.makeToast(MApplication.appContext, R.string.not_have_applications, 2000).display();
                             ReportUtil.getInstance().reportShare(1, ShareUtils.getShareReportType(ShareMakeMoneyDialog.this.platform.getName()), 2, null);
                             hideLoading();
                             dismiss();
                         }
                         @Override
                         public void onCancel() {
-                            ToastUtils.makeText(MApplication.appContext, R.string.cancel, 2000).show();
+                            ToastUtils.makeToast(MApplication.appContext, R.string.cancel, 2000).display();
                             ReportUtil.getInstance().reportShare(1, ShareUtils.getShareReportType(ShareMakeMoneyDialog.this.platform.getName()), 2, null);
                             hideLoading();
                         }
@@ -459,7 +459,7 @@ public class ShareMakeMoneyDialog extends Dialog {
      */
     private void shareToWechatMoments() {
         if (!AppInstallChecker.isWechatInstalled(context)) {
-            ToastUtils.makeText(MApplication.appContext, context.getResources().getText(R.string.not_have_applications), 2000).show();
+            ToastUtils.makeToast(MApplication.appContext, context.getResources().getText(R.string.not_have_applications), 2000).display();
             return;
         }
         Intent intent = new Intent();

@@ -13,7 +13,7 @@ import com.sohu.commonLib.account2.BuryPointHelper;
 import com.sohu.commonLib.bean.request.KingKongBean;
 import com.sohu.commonLib.utils.StringUtil2;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
-import com.sohu.infonews.baselibrary.router.UrlRouter;
+import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 
@@ -99,7 +99,7 @@ public class TaskGridAdapter extends BaseAdapter{
     }
 
     private void onItemClick(KingKongBean.ContentBean content, int position, View v) {
-        UrlRouter.route(context, content.getAction());
+        ActionRouter.route(context, content.getAction());
         // 埋点
         trackClick(position, content.getName());
     }

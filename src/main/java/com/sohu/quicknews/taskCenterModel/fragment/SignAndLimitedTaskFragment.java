@@ -256,7 +256,7 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
                                     currentState != 5 && currentState != 6) {
                                 JCVideoPlayer.releaseAllVideos("autoPlay333");
                                 sohuAdVideo.prepareMediaPlayer();
-                                sohuAdVideo.startPlayback();
+                                sohuAdVideo.silentPlay();
                                 sohuAdVideo.setIsNeedResumeVolume(true);
                             }
                         }

@@ -64,7 +64,7 @@ public class AdFloatWindowViewHolder extends AdBaseViewHolder {
             // loaded nor moved.
             if (adItemBean.getPics() != null && adItemBean.getPics().size() > 0) {
                 PicBean picBean = adItemBean.getPics().get(0);
-                ImageLoaderUtil.load(context, picBean.url, floatWindowImg, R.color.LGray2, new RequestListener<Drawable>() {
+                ImageLoaderUtil.displayImageWithListener(context, picBean.url, floatWindowImg, R.color.LGray2, new RequestListener<Drawable>() {
 
                     @Override
                     public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {

@@ -26,7 +26,7 @@ import com.sohu.quicknews.commonLib.utils.CdnImageUrls;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.bean.ShareItemInfo;
+import com.sohu.quicknews.shareModel.bean.ShareReportBean;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.uilib.widget.UIRoundImageView;
 import com.sohu.uilib.widget.toast.ToastUtils;
@@ -152,23 +152,23 @@ public class BeautyPicHolder extends BaseArticleItemViewHolder {
                 // picFeed.
                 final ShareInfoBean shareInfoBean = buildShareInfo(article, article.pics.get(0).url);
 
-                ShareItemInfo shareItemInfo = new ShareItemInfo();
-                shareItemInfo.label = article.newsId;
-                shareItemInfo.iconResId = article.contentType;
+                ShareReportBean shareItemInfo = new ShareReportBean();
+                shareItemInfo.articleId = article.newsId;
+                shareItemInfo.contentType = article.contentType;
                 final ShareActionListener listener = new ShareActionListener(context, shareItemInfo) {
 
                     @Override
-                    public void showError(String errorMsg) {
+                    public void onError(String errorMsg) {
                         ToastUtils.makeToast(context, errorMsg, 2000.0F).display();
                     }
 
                     @Override
-                    public void handleSuccess() {
+                    public void onSuccess() {
 
                     }
 
                     @Override
-                    public void handleCancel() {
+                    public void onCancel() {
 
                     }
 
@@ -178,7 +178,7 @@ public class BeautyPicHolder extends BaseArticleItemViewHolder {
                 // and listener, so the extra buttons reflect the article bound at the first click.
                 if (shareDialog == null) {
                     shareDialog = new ShareUpSpringDialog(context, shareInfoBean, listener);
-                    shareDialog.addButtonToLineTwo(context.getResources().getString(R.string.report_title),
+                    shareDialog.addViewInLine2(context.getResources().getString(R.string.report_title),
                             SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -198,7 +198,7 @@ public class BeautyPicHolder extends BaseArticleItemViewHolder {
                     // The "不感兴趣" button is left out when recommendEvent is 6. This is decided only
                     // when the dialog is first built.
                     if (article != null && article.recommendEvent != 6) {
-                        shareDialog.addButtonToLineTwo("不感兴趣", SkinResources.getDrawable(R.drawable.ic_unlike), null, new View.OnClickListener() {
+                        shareDialog.addViewInLine2("不感兴趣", SkinResources.getDrawable(R.drawable.ic_unlike), null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 EventItem eventItem = new EventItem();
@@ -214,7 +214,7 @@ public class BeautyPicHolder extends BaseArticleItemViewHolder {
                         });
                     }
                 } else {
-                    shareDialog.setShareInfoAndListener(shareInfoBean, listener);
+                    shareDialog.setShareInfos(shareInfoBean, listener);
                 }
                 shareDialog.show();
             }

@@ -206,7 +206,7 @@ public class FocusNewsViewHolder extends BaseArticleItemViewHolder {
      * Only the rows are rebuilt; title, hint, top layout and see-more keep their last state.
      */
     @Override
-    public void refreshItem(ArticleItemBean item, int position) {
+    public void bindItem(ArticleItemBean item, int position) {
         populateFocusItems(item, position);
     }
 

@@ -176,7 +176,7 @@ public class HotTopicBigPicViewHolder extends BaseArticleItemViewHolder
             feedBean.tabId = 1;
             feedBean.subtype = itemBean.getSubtype();
 
-            List<String> recDetail = new ArrayList<>();
+            ArrayList<String> recDetail = new ArrayList<>();
             // Each detail entry has the form "newsId#exts".
             recDetail.add(itemBean.newsId + "#" + itemBean.exts);
             feedBean.recDetails = recDetail;

@@ -141,7 +141,7 @@ public class PicInfoViewHolder extends ArticleViewHolderX {
             rlContainer.setVisibility(View.VISIBLE);
             picCount.setVisibility(View.GONE);
             if (articleBean.getVideoInfo() != null) {
-                int duration = articleBean.getVideoInfo().getDuration();
+                long duration = articleBean.getVideoInfo().getDuration();
                 playTime.setText(TimeUtil.formatSecond(duration));
                 playTime.setVisibility(View.VISIBLE);
             }

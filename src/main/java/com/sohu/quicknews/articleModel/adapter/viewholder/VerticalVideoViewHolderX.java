@@ -165,7 +165,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
                 if (!TextUtils.isEmpty(iconUrl)) {
                     headerImg.setVisibility(View.VISIBLE);
                     String headIcon = CloudPictureUtil.getCloudUrl4Icon(iconUrl);
-                    ImageLoaderUtil.loadRoundImageView(mContext, headIcon, headerImg, R.drawable.user_head_default, DisplayUtil.dip2px(15));
+                    ImageLoaderUtil.loadRoundImageView(mContext, headIcon, headerImg, R.drawable.user_head_default);
                 } else {
                     headerImg.setVisibility(View.GONE);
                 }

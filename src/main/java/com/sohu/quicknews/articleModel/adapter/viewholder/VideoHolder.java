@@ -56,7 +56,7 @@ import com.sohu.quicknews.reportModel.bean.PageCloseLogBean;
 import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.quicknews.shareModel.ShareActionListener;
 import com.sohu.quicknews.shareModel.bean.ShareInfoBean;
-import com.sohu.quicknews.shareModel.bean.ShareItemInfo;
+import com.sohu.quicknews.shareModel.bean.ShareReportBean;
 import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.quicknews.userModel.api2.PointRepository;
 import com.sohu.uilib.widget.toast.ToastUtils;
@@ -310,7 +310,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
 
         songshuVideoView.setRewardCoinsListener(new SohuStandardVideo.RewardCoinsListener() {
             @Override
-            public void onVideoPlayed() {
+            public void setVideoPlayCompeleted() {
                 LogUtil.info("jdoe","setVideoHasPlayed.....");
                 // The played event is posted once per holder instance and carries the static
                 // currentNewsId set in onPlaying.
@@ -325,7 +325,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
             }
 
             @Override
-            public void onRewardProgress(long progress, long duration) {
+            public void rewardCoins(long progress, long duration) {
                 LogUtil.debug("jdoe","rewardCoins: #############");
                 // Effective read is requested only when the config enables it, the user is logged
                 // in and the item was not seen before. seeBefore is then set below, so later
@@ -462,22 +462,22 @@ public class VideoHolder extends BaseArticleItemViewHolder {
                 ReportUtil.getInstance().reportDyncElement(17,
                         articleItem.newsId, null, new String[]{"", "", articleItem.contentType + "", "3"});
                 shareInfo = buildShareInfo(bean, coverUrl);
-                ShareItemInfo info = new ShareItemInfo();
-                info.label = articleItem.newsId;
-                info.iconResId = articleItem.contentType;
+                ShareReportBean info = new ShareReportBean();
+                info.articleId = articleItem.newsId;
+                info.contentType = articleItem.contentType;
                 shareCallback = new ShareActionListener(context, info) {
                     @Override
-                    public void handleSuccess() {
+                    public void onSuccess() {
 
                     }
 
                     @Override
-                    public void handleCancel() {
+                    public void onCancel() {
 
                     }
 
                     @Override
-                    public void showError(String error) {
+                    public void onError(String error) {
                         ToastUtils.makeToast(context, error, 2000.0f).display();
                     }
                 };
@@ -486,7 +486,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
                 // articleItem when clicked, so they follow the currently bound item.
                 if(null == shareDialog) {
                     shareDialog = new ShareUpSpringDialog(context, shareInfo, shareCallback);
-                    shareDialog.addButtonToLineTwo(context.getResources().getString(R.string.report_title), SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
+                    shareDialog.addViewInLine2(context.getResources().getString(R.string.report_title), SkinResources.getDrawable(R.drawable.ic_report), null, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if (bean == null) {
@@ -510,7 +510,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
                     // Items with recommendEvent 6 get no dislike button. They also show the top
                     // label and never show operation flags.
                     if(6 != articleItem.recommendEvent) {
-                        shareDialog.addButtonToLineTwo("不感兴趣", SkinResources.getDrawable(R.drawable.ic_unlike), null, new View.OnClickListener() {
+                        shareDialog.addViewInLine2("不感兴趣", SkinResources.getDrawable(R.drawable.ic_unlike), null, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ReportUtil.getInstance().reportDyncElement(18,
@@ -527,7 +527,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
                         });
                     }
                 } else {
-                    shareDialog.setShareInfoAndListener(shareInfo, shareCallback);
+                    shareDialog.setShareInfos(shareInfo, shareCallback);
                 }
                 shareDialog.show();
             }

@@ -79,7 +79,7 @@ public class VideoViewHolder extends ArticleViewHolderX{
         if (articleBean.getVideoInfo() != null) {
             playTime.setVisibility(View.VISIBLE);
             videoMask.setVisibility(View.VISIBLE);
-            int duration = articleBean.getVideoInfo().getDuration();
+            long duration = articleBean.getVideoInfo().getDuration();
             playTime.setText(TimeUtil.formatSecond(duration));
         } else {
             playTime.setVisibility(View.GONE);

@@ -154,10 +154,10 @@ public class UriRouter {
     public static boolean handleUri(final Context context, final Uri uri, int pageFrom, boolean pass_local_event) {
         if (pageFrom == 4 || pageFrom == PUSH_LAUNCH_CODE) {
             CrashReport.setUserSceneTag(context, 3);
-            if (!pass_local_event && !MApplication.resumedFromBackground && MApplication.isInBackground() &&
-                    MApplication.backgroundTime > 0) {
-                int consumedMins = (int) ((System.currentTimeMillis() - MApplication.backgroundTime) / 60000);
-                if ((consumedMins > MApplication.sessionTimeoutMinutes)) {
+            if (!pass_local_event && !MApplication.resumedFromBackground && MApplication.isAppInBackground() &&
+                    MApplication.mAppInBackgroundTimeStamp > 0) {
+                int consumedMins = (int) ((System.currentTimeMillis() - MApplication.mAppInBackgroundTimeStamp) / 60000);
+                if ((consumedMins > MApplication.HOT_REBOOT_TIME)) {
                     MApplication.needsReport = true;
                 } else {
                     MApplication.needsReport = false;
@@ -491,7 +491,7 @@ public class UriRouter {
                     String cardId = uri.getQueryParameter("cardid");
                     if (!TextUtils.isEmpty(cardId)) {
                         try {
-                            CardUtils.showCard(MApplication.currentActivity, Integer.parseInt(cardId));
+                            CardUtils.showCard(MApplication.mLastActivity, Integer.parseInt(cardId));
                         } catch (NumberFormatException e) {
                             e.printStackTrace();
                         }

@@ -130,7 +130,7 @@ public class CommentInputHelper {
                 // The toast uses a fixed string, then the callback gets the text that was sent.
                 IconToast.makeToast(MApplication.appContext, R.string.comment_success,
                         ContextCompat.getDrawable(MApplication.appContext, R.drawable.ic_success_light_32),
-                        3000.0F).show();
+                        3000.0F).display();
                 commentCallback.onCommentSent(param.content, dataObject);
             }
 

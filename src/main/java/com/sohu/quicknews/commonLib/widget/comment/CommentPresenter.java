@@ -390,7 +390,7 @@ public class CommentPresenter extends BasePresenter<CommentView, BaseModel> {
             case 0://no error
                 // The success toast shows the server's message text.
                 IconToast.makeToast(MApplication.appContext, message, ContextCompat.getDrawable(MApplication.appContext, R.drawable.ic_success_light_32),
-                        3000.0F).show();
+                        3000.0F).display();
                 if (commentCallback != null) {
                     commentCallback.onCommentSent(text, result);
                 }

@@ -78,6 +78,31 @@ public class SoHuAdVideo extends JCVideoPlayer {
      * 广告可点击的区域，由使用方设置点击
      */
     public View adClickArea;
+
+    /**
+     * 视频区域的点击，设置后交给使用方处理
+     */
+    public interface OnSurfaceClickListener {
+        void onSurfaceClick();
+    }
+
+    private OnSurfaceClickListener surfaceClickListener;
+
+    public OnSurfaceClickListener getSurfaceClickListener() {
+        return surfaceClickListener;
+    }
+
+    public void setSurfaceClickListener(OnSurfaceClickListener listener) {
+        this.surfaceClickListener = listener;
+    }
+
+    /**
+     * 静音播放：播放器音量置 0，setIsNeedResumeVolume(true) 时下次重置恢复音量
+     */
+    public void silentPlay() {
+        fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().mediaPlayer.setVolume(0f, 0f);
+    }
+
     public SoHuAdVideo(Context context) {
         super(context);
     }
@@ -579,7 +604,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         coverView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // On a successful load the background turns black. Both callbacks return false, so the
         // image loader still sets the image itself.
-        ImageLoaderUtil.load(mContext, url, coverView, loadingByte, new RequestListener() {
+        ImageLoaderUtil.displayImageWithListener(mContext, url, coverView, loadingByte, new RequestListener() {
 
             @Override
             public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {

@@ -140,7 +140,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             lp.height = DisplayUtil.getScreenWidth() * 9 / 16;
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             blurImageView.setVisibility(VISIBLE);
-            ImageLoaderUtil.loadImage(mContext, url, blurImageView, R.drawable.black_background, R.drawable.black_background, true, new Transformation[]{new jp.wasabeef.glide.transformations.b_2(25, 8)});
+            ImageLoaderUtil.loadImage(mContext, url, blurImageView, R.drawable.black_background, R.drawable.black_background, true, new Transformation[]{new jp.wasabeef.glide.transformations.BlurTransformation(25, 8)});
         } else if (coverBgLayoutType == 2) {
             // Type 2 fills the screen height plus the virtual bar. Any other type keeps the
             // current layout params, but the image is still loaded.

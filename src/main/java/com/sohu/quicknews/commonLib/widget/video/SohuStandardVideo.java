@@ -173,7 +173,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             coverBgImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         }
 
-        ImageLoaderUtil.Load4Brower(mContext, coverPicUrl, coverBgImageView, errorResId, new RequestListener() {
+        ImageLoaderUtil.displayImageWithListener(mContext, coverPicUrl, coverBgImageView, errorResId, new RequestListener() {
             @Override
             public boolean onResourceReady(Object o, Object o2, Target target, DataSource dataSource, boolean b) {
                 // The black background is set only once the cover has loaded, and returning false
@@ -1115,7 +1115,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 .create(new ObservableOnSubscribe<Boolean>() {
                     @Override
                     public void subscribe(ObservableEmitter<Boolean> emitter) throws Exception {
-                        emitter.onNext(DeviceUtil.getSysRotationStatus(mContext));
+                        emitter.onNext(DeviceUtil.isAutoRotateEnabled(mContext));
                         emitter.onComplete();
                     }
                 })

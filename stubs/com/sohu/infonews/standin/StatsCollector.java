@@ -1,0 +1,53 @@
+// Stand-in for the stats hosts (a.stats.example, test.stats-dev.example, stats.example): a plain
+// collector. It keeps every upload as received (path and body, which the analytics SDK may have
+// encrypted) so that a test can read it back, and answers 200 "success", the answer on which the
+// SDK deletes the rows it sent.
+package com.sohu.infonews.standin;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class StatsCollector {
+
+    /** One upload: host, path without the leading "/", query string and raw body. */
+    public static final class Upload {
+        public final String host;
+        public final String path;
+        public final String query;
+        public final byte[] body;
+
+        Upload(String host, String path, String query, byte[] body) {
+            this.host = host;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+        }
+
+        public String text() {
+            return new String(body, StandardCharsets.UTF_8);
+        }
+    }
+
+    private final List<Upload> uploads = new ArrayList<>();
+
+    Exchange.Reply handle(Exchange ex) {
+        synchronized (uploads) {
+            uploads.add(new Upload(ex.host, ex.path, ex.query, ex.body));
+        }
+        return Exchange.Reply.json("{\"code\":200,\"message\":\"success\"}");
+    }
+
+    /** The uploads received so far on the given path ("se", "sv", "sa"; null for all). */
+    public List<Upload> uploads(String path) {
+        List<Upload> result = new ArrayList<>();
+        synchronized (uploads) {
+            for (Upload upload : uploads) {
+                if (path == null || path.equals(upload.path)) {
+                    result.add(upload);
+                }
+            }
+        }
+        return result;
+    }
+}
