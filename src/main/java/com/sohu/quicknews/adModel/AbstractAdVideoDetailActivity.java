@@ -183,7 +183,7 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
                 onActivityBackPressed();
             }
         });
-        navigation.backView.setOnClickListener(new View.OnClickListener() {
+        navigation.backIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

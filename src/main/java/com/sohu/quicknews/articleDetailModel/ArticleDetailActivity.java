@@ -304,7 +304,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
                 }
             }
         });
-        mBlankPage.setErrorRefreshClickListener(new View.OnClickListener() {
+        mBlankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (mLoadState != LOADING) {
@@ -480,8 +480,8 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
             mBlankPage.setState(2);
             MessageNetManager.reportH5OpenError(linkTo, MApplication.mContext.getString(R.string.net_exception));
         } else if (errorCode == 3) {
-            mBlankPage.setEmptyIcon(R.drawable.img_blank_error)
-                    .setEmptyTip(getResources().getString(R.string.empty_error_tip))
+            mBlankPage.setIcon(R.drawable.img_blank_error)
+                    .setTip(getResources().getString(R.string.empty_error_tip))
                     .setEmptyDescribe(getResources().getString(R.string.empty_error_des))
                     .setState(3);
             MessageNetManager.reportH5OpenError(linkTo, MApplication.mContext.getString(R.string.article_deleted));

@@ -53,4 +53,54 @@ public class ToLikeRequest extends BaseRequest {
     public void setTopicId(String topicId) {
         this.topicId = topicId;
     }
+
+    private String topicTitle;
+    private String topicUrl;
+    /**
+     * Set by setCommentId; while it is null the liked item is the article itself.
+     */
+    private transient String commentId;
+
+    /**
+     * The article code: it is the topic, and the liked item unless setCommentId names a comment.
+     */
+    public void setCode(String code) {
+        this.topicId = code;
+        if (commentId == null) {
+            this.businessId = code;
+            this.businessTypeCode = BUSINESS_TYPE_ARTICLE;
+        }
+    }
+
+    /**
+     * Makes the request a like of this comment of the article given by setCode.
+     */
+    public void setCommentId(String commentId) {
+        this.commentId = commentId;
+        this.businessId = commentId;
+        this.businessTypeCode = BUSINESS_TYPE_COMMENT;
+    }
+
+    /**
+     * true likes (OPT_TYPE_LIKE), false takes the like back as OPT_TYPE_DISLIKE.
+     */
+    public void setLike(boolean like) {
+        this.operationType = like ? OPT_TYPE_LIKE : OPT_TYPE_DISLIKE;
+    }
+
+    public String getTopicTitle() {
+        return topicTitle;
+    }
+
+    public void setTopicTitle(String topicTitle) {
+        this.topicTitle = topicTitle;
+    }
+
+    public String getTopicUrl() {
+        return topicUrl;
+    }
+
+    public void setTopicUrl(String topicUrl) {
+        this.topicUrl = topicUrl;
+    }
 }

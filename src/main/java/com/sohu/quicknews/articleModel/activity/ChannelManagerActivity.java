@@ -314,7 +314,7 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
     protected void initView() {
         navigationBar.setBackgroundColor(Color.TRANSPARENT);
         Drawable drawable = DrawableUtils.tintDrawable(null, InfoNewsSkinManager.getDrawable(R.drawable.ic_close), InfoNewsSkinManager.getColor(R.color.cl_btn_icon_normal));
-        navigationBar.addRightBtn(drawable, v -> finish());
+        navigationBar.addRightIcon(drawable, v -> finish());
 
         recyclerView_add_adapter = new RecyclerViewAddAdapter(channelBeenList, mContext, channelSpm, recylerViewChannel);
         //编辑点击事件

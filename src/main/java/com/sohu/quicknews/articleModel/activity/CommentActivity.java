@@ -158,7 +158,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
             }
         };
 
-        netLoadingView.setRetryListener(new View.OnClickListener() {
+        netLoadingView.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry reloads the current pageIndex; it does not reset to page 1.
@@ -167,7 +167,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
             }
         });
         // Tapping the blank page itself also opens the comment input.
-        netLoadingView.setRootClickListener(new View.OnClickListener() {
+        netLoadingView.setBlankClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (!NetworkUtils.isNetworkAvailable()) {

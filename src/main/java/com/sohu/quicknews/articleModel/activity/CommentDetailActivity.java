@@ -324,7 +324,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentView {
             }
         });
 
-        netLoadingView.setRetryListener(new View.OnClickListener() {
+        netLoadingView.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Retry repeats whichever request applies: replies for the current page once the
@@ -566,8 +566,8 @@ public class CommentDetailActivity extends BaseActivity implements CommentView {
         // For a deleted comment, the empty page shows the deleted tip and the comment bar is
         // hidden, so no reply can be started.
         if (isDeleted) {
-            netLoadingView.setEmptyIcon(R.drawable.img_blank_topics);
-            netLoadingView.setEmptyTip(getResources().getString(R.string.comment_deleted));
+            netLoadingView.setIcon(R.drawable.img_blank_topics);
+            netLoadingView.setTip(getResources().getString(R.string.comment_deleted));
             netLoadingView.setState(3);
             commentBar.setVisibility(View.GONE);
             return;

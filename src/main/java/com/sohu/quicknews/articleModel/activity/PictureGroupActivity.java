@@ -248,7 +248,7 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
             }
         });
 
-        mUIBlankPage.setRootClickListener(new View.OnClickListener() {
+        mUIBlankPage.setBlankClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Consume clicks on the blank page without any action
@@ -369,14 +369,14 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
                 mUIBlankPage.getBlankTip().setTextAppearance(mContext, R.style.T3);
             }
         } else if (state == 2) {
-            mUIBlankPage.setEmptyIcon(R.drawable.img_blank_pic_delete);
-            mUIBlankPage.setEmptyTip(getResources().getString(R.string.picture_delete));
+            mUIBlankPage.setIcon(R.drawable.img_blank_pic_delete);
+            mUIBlankPage.setTip(getResources().getString(R.string.picture_delete));
             if (mUIBlankPage.getBlankTip() != null) {
                 mUIBlankPage.getBlankTip().setTextColor(SkinResources.getColor(R.color.cl_text_level2));
                 mUIBlankPage.getBlankTip().setTextAppearance(mContext, R.style.T3);
             }
             mUIBlankPage.setState(3);
-            mUIBlankPage.setRootClickListener(null);
+            mUIBlankPage.setBlankClickListener(null);
             mBottomLayout.setVisibility(View.GONE);
             mUINavigation.getRightViews().get(0).setVisibility(View.GONE);
         }

@@ -397,7 +397,7 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
             }
         });
 
-        netLoadingView.setRetryListener(new View.OnClickListener() {
+        netLoadingView.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A retry reissues whichever request was last reached: replies when the comment is
@@ -602,8 +602,8 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
         // A deleted comment shows the deleted tip and hides the reply bar, so no reply can be
         // started.
         if (deleted) {
-            netLoadingView.setEmptyIcon(R.drawable.img_blank_topics);
-            netLoadingView.setEmptyTip(getResources().getString(R.string.comment_deleted));
+            netLoadingView.setIcon(R.drawable.img_blank_topics);
+            netLoadingView.setTip(getResources().getString(R.string.comment_deleted));
             netLoadingView.setState(3);
             commentBar.setVisibility(View.GONE);
         } else {

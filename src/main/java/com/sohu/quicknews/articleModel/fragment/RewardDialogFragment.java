@@ -177,7 +177,7 @@ public class RewardDialogFragment extends DialogFragment {
                 }
             });
 
-            btnReceive.applyTypeAndSize(1, 4);
+            btnReceive.applyStyle(1, 4);
             btnReceive.setTextColor(SkinResources.getColor(R.color.cl_black1));
             btnReceive.setText(buttonTag);
 

@@ -280,7 +280,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         mCombinationCommentView.setDialogShadowAndState(true, false, true);
 
         webviewContent.setEventProducerTag(uniqueId);
-        navigationBar.closeView.setVisibility(View.INVISIBLE);
+        navigationBar.closeIcon.setVisibility(View.INVISIBLE);
         //记录加载开始时间，用于上报页面加载耗时(ms)
         loadStartTime = System.currentTimeMillis();
         showProgress();
@@ -331,7 +331,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
     @Override
     public void hideLoading() {
-        navigationBar.backView.performClick();
+        navigationBar.backIcon.performClick();
     }
 
     @Override
@@ -387,12 +387,12 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
     @Override
     public void onPageShow() {
-        navigationBar.closeView.setVisibility(View.VISIBLE);
+        navigationBar.closeIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageHide() {
-        navigationBar.closeView.setVisibility(View.INVISIBLE);
+        navigationBar.closeIcon.setVisibility(View.INVISIBLE);
     }
 
     protected DetailPresenter createArticlePresenter() {
@@ -452,7 +452,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
     @Override
     protected void initListeners() {
-        blankPage.setRetryListener(new View.OnClickListener() {
+        blankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Retry is ignored while a request that was just issued is still pending in
@@ -465,7 +465,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         });
         if (getActivity() instanceof PageFragmentActivity) { //看看模块的详情页
             navigationBar.setBackListener(getBackClickListener());
-            navigationBar.setCloseListener(getFinishClickListener());
+            navigationBar.setCloseClickListener(getFinishClickListener());
         } else {//feed流里面的详情页
             //设置Nav listener
             navigationBar.setBackListener(new View.OnClickListener() {
@@ -480,7 +480,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
                         articleTitle = articleItem.getTitle();
                         articleUrl = articleItem.getArticleUrl();
-                        navigationBar.closeView.setVisibility(View.VISIBLE);
+                        navigationBar.closeIcon.setVisibility(View.VISIBLE);
 
                     } else {
                         getActivity().finish();
@@ -488,7 +488,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
                 }
             });
 
-            navigationBar.setCloseListener(new View.OnClickListener() {
+            navigationBar.setCloseClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
@@ -949,8 +949,8 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
             blankPage.setState(2);
             ReportSender.reportH5Error(articleUrl, MApplication.appContext.getString(R.string.net_exception));
         } else if (count == 3) {
-            blankPage.setEmptyIcon(R.drawable.img_blank_error)
-                    .setEmptyTip(getResources().getString(R.string.empty_error_tip))
+            blankPage.setIcon(R.drawable.img_blank_error)
+                    .setTip(getResources().getString(R.string.empty_error_tip))
                     .setEmptyDescribe(getResources().getString(R.string.empty_error_des)).setState(3);
             ReportSender.reportH5Error(articleUrl, MApplication.appContext.getString(R.string.article_deleted));
         } else {
@@ -1052,7 +1052,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
 
             articleTitle = articleItem.getTitle();
             articleUrl = articleItem.getArticleUrl();
-            navigationBar.closeView.setVisibility(View.VISIBLE);
+            navigationBar.closeIcon.setVisibility(View.VISIBLE);
 
             return true;
         }

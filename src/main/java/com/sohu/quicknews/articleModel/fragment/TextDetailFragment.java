@@ -284,11 +284,11 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
     }
 
     public void showCloseButton() {
-        mNavigationBar.closeView.setVisibility(View.VISIBLE);
+        mNavigationBar.closeIcon.setVisibility(View.VISIBLE);
     }
 
     public void hideCloseButton() {
-        mNavigationBar.closeView.setVisibility(View.INVISIBLE);
+        mNavigationBar.closeIcon.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -393,14 +393,14 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
     protected void initListeners() {
 
         mNavigationBar.setBackListener(getBackClickListener());
-        mNavigationBar.setCloseListener(getFinishClickListener());
-        mNavigationBar.setMoreListener(new DebouncedClickListener() {
+        mNavigationBar.setCloseClickListener(getFinishClickListener());
+        mNavigationBar.setMoreClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 showShareDialog();
             }
         });
-        mBlankPage.setRetryListener(new View.OnClickListener() {
+        mBlankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // 点击重试后，请求未结束前不重复请求
@@ -587,8 +587,8 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
             ReportSender.reportH5Error(url, MApplication.appContext.getString(R.string.net_exception));
         } else if (errorCode == 3) {
             mBlankPage
-                .setEmptyIcon(R.drawable.img_blank_error)
-                .setEmptyTip(getResources().getString(R.string.empty_error_tip))
+                .setIcon(R.drawable.img_blank_error)
+                .setTip(getResources().getString(R.string.empty_error_tip))
                 .setEmptyDescribe(getResources().getString(R.string.empty_error_des))
                 .setState(3);
             ReportSender.reportH5Error(url, MApplication.appContext.getString(R.string.article_deleted));

@@ -158,7 +158,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) rlContainer.getLayoutParams();
             lp.addRule(RelativeLayout.BELOW, navigationBar.getId());
         }
-        navigationBar.closeView.setVisibility(View.INVISIBLE);
+        navigationBar.closeIcon.setVisibility(View.INVISIBLE);
         webviewContent.setWebViewClient(new CommonWebView.WebViewClientBase(context) {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
@@ -323,7 +323,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
     @Override
     protected void initListeners() {
 
-        blankPage.setRetryListener(new View.OnClickListener() {
+        blankPage.setNetworkRefreshListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 initData();
@@ -331,7 +331,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
         });
         if (getActivity() instanceof PageFragmentActivity) {
             navigationBar.setBackListener(getBackClickListener());
-            navigationBar.setCloseListener(getFinishClickListener());
+            navigationBar.setCloseClickListener(getFinishClickListener());
         } else {
             navigationBar.setBackListener(new View.OnClickListener() {
                 @Override
@@ -341,20 +341,20 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
                         webviewContent.goBack();
                         title = article.getTitle();
                         currentUrl = article.getArticleUrl();
-                        navigationBar.closeView.setVisibility(View.VISIBLE);
+                        navigationBar.closeIcon.setVisibility(View.VISIBLE);
                     } else {
                         getActivity().finish();
                     }
                 }
             });
-            navigationBar.setCloseListener(new View.OnClickListener() {
+            navigationBar.setCloseClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     getActivity().finish();
                 }
             });
         }
-        navigationBar.setMoreListener(new DebouncedClickListener() {
+        navigationBar.setMoreClickListener(new DebouncedClickListener() {
             @Override
             public void onDebouncedClick(View v) {
                 if (shareDialog == null) {
@@ -511,7 +511,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
             webviewContent.goBack();
             title = article.getTitle();
             currentUrl = article.getArticleUrl();
-            navigationBar.closeView.setVisibility(View.VISIBLE);
+            navigationBar.closeIcon.setVisibility(View.VISIBLE);
             return true;
         }
         return false;
@@ -526,12 +526,12 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
 
     @Override
     public void onPageShow() {
-        navigationBar.closeView.setVisibility(View.VISIBLE);
+        navigationBar.closeIcon.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageHide() {
-        navigationBar.closeView.setVisibility(View.INVISIBLE);
+        navigationBar.closeIcon.setVisibility(View.INVISIBLE);
     }
 
     public void setArticle(ArticleItemBean article) {

@@ -787,7 +787,7 @@ public class ReadCountingManager {
                     cardBottomBtn.setVisibility(View.GONE);
                     btn.setVisibility(View.VISIBLE);
                     btn.setText(StringUtil2.getStringRes(R.string.see_active));
-                    btn.applyTypeAndSize(2, 4);
+                    btn.applyStyle(2, 4);
                     btn.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View view) {
@@ -802,7 +802,7 @@ public class ReadCountingManager {
                     cardBottomBtn.setVisibility(View.VISIBLE);
                     btn.setVisibility(View.GONE);
                     leftBtn.setText(StringUtil2.getStringRes(R.string.see_active));
-                    leftBtn.applyTypeAndSize(2, 4);
+                    leftBtn.applyStyle(2, 4);
                     leftBtn.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View view) {
@@ -813,7 +813,7 @@ public class ReadCountingManager {
                         }
                     });
                     rightBtn.setText(StringUtil2.getStringRes(R.string.get_reward));
-                    rightBtn.applyTypeAndSize(1, 4);
+                    rightBtn.applyStyle(1, 4);
                     rightBtn.setOnClickListener(new DebouncedClickListener() {
                         @Override
                         public void onDebouncedClick(View view) {
@@ -833,7 +833,7 @@ public class ReadCountingManager {
             btn.setVisibility(View.VISIBLE);
             if (data.hasExtraReward == 1) {
                 btn.setText(StringUtil2.getStringRes(R.string.read_continue));
-                btn.applyTypeAndSize(2, 4);
+                btn.applyStyle(2, 4);
                 btn.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View view) {
@@ -841,7 +841,7 @@ public class ReadCountingManager {
                     }
                 });
             } else if (data.hasExtraReward == 2) {
-                btn.applyTypeAndSize(2, 4);
+                btn.applyStyle(2, 4);
                 btn.setText(StringUtil2.getStringRes(R.string.read_continue));
                 btn.setOnClickListener(new DebouncedClickListener() {
                     @Override
@@ -851,7 +851,7 @@ public class ReadCountingManager {
                     }
                 });
             } else if (data.hasExtraReward == 3) {
-                btn.applyTypeAndSize(1, 4);
+                btn.applyStyle(1, 4);
                 btn.setOnClickListener(new DebouncedClickListener() {
                     @Override
                     public void onDebouncedClick(View view) {
@@ -862,7 +862,7 @@ public class ReadCountingManager {
                 });
                 btn.setText(StringUtil2.getStringRes(R.string.get_task));
             } else {
-                btn.applyTypeAndSize(2, 4);
+                btn.applyStyle(2, 4);
                 extraReward.setVisibility(View.INVISIBLE);
                 btn.setText(R.string.read_continue);
                 btn.setOnClickListener(new DebouncedClickListener() {

@@ -220,10 +220,10 @@ public class UICardTicketDialog extends Dialog {
             ImageLoaderUtil.loadImage(mContext, cardTicketBean.icon, ticketItemIv);
             // Other status values leave the button's current style and text unchanged.
             if (cardTicketBean.status == 0) {
-                button.updateButtonStyle(7, 1);
+                button.applyStyle(7, 1);
                 button.setText("查看");
             } else if (cardTicketBean.status == 1) {
-                button.updateButtonStyle(1, 1);
+                button.applyStyle(1, 1);
                 button.setText("使用");
             }
             // Set on every bind so the click uses the card at this position.

@@ -133,7 +133,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
             }
         });
 
-        uiBlankPage.setErrorRefreshClickListener(new DebouncedOnClickListener() {
+        uiBlankPage.setNetworkRefreshListener(new DebouncedOnClickListener() {
             @Override
             public void doClick(View v) {
                 // refreshFail hides the list. topRefresh also shows it again, but it returns early
@@ -182,7 +182,7 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
     @Override
     public void showEmpty() {
         mRecyclerView.refreshComplete();
-        uiBlankPage.setEmptyTip(mContext.getString(R.string.collect_empty_tips));
+        uiBlankPage.setTip(mContext.getString(R.string.collect_empty_tips));
         uiBlankPage.setState(3);
         mRecyclerView.setVisibility(View.GONE);
     }

@@ -3,6 +3,7 @@ package com.sohu.quicknews.commonLib.utils;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
 import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.RxBus;
@@ -135,11 +136,11 @@ public class FlutterDeviceInfoProvider extends AbsChannelMethod {
     public boolean pv(String pageName, String url, String originPageInfo, String originSuitableData) {
         // Only spmB, spmC, spmD and pvId are taken from the incoming data. DataAnalysisUtil builds
         // the bean that is sent. Only pv also stores it as the global bury point.
-        BuryPointBean originBpinfo = JSON.parseObject(originSuitableData, BuryPointBean.class);
-        String spmB = originBpinfo.spmB;
-        String spmC = originBpinfo.spmC;
-        String spmD = originBpinfo.spmD;
-        String pvId = originBpinfo.pvId;
+        JSONObject originBpinfo = JSON.parseObject(originSuitableData);
+        String spmB = originBpinfo.getString("spmB");
+        String spmC = originBpinfo.getString("spmC");
+        String spmD = originBpinfo.getString("spmD");
+        String pvId = originBpinfo.getString("pvId");
         BuryPointBean bpinfo = DataAnalysisUtil.getBury(spmB, spmC, spmD, pvId);
         DataAnalysisUtil.pv(pageName, url, JSON.parseObject(originPageInfo, PageInfoBean.class), bpinfo);
         DataAnalysisUtil.setGlobalBuryPointBean(bpinfo);
@@ -148,11 +149,11 @@ public class FlutterDeviceInfoProvider extends AbsChannelMethod {
 
     @Override
     public boolean ev(String originPageInfo, String originSuitableData) {
-        BuryPointBean originBpinfo = JSON.parseObject(originSuitableData, BuryPointBean.class);
-        String spmB = originBpinfo.spmB;
-        String spmC = originBpinfo.spmC;
-        String spmD = originBpinfo.spmD;
-        String pvId = originBpinfo.pvId;
+        JSONObject originBpinfo = JSON.parseObject(originSuitableData);
+        String spmB = originBpinfo.getString("spmB");
+        String spmC = originBpinfo.getString("spmC");
+        String spmD = originBpinfo.getString("spmD");
+        String pvId = originBpinfo.getString("pvId");
         BuryPointBean bpinfo = DataAnalysisUtil.getBury(spmB, spmC, spmD, pvId);
         DataAnalysisUtil.ev(JSON.parseObject(originPageInfo, PageInfoBean.class), bpinfo);
         return true;
@@ -160,11 +161,11 @@ public class FlutterDeviceInfoProvider extends AbsChannelMethod {
 
     @Override
     public boolean event(String action, String originPageInfo, String originSuitableData, String eventData) {
-        BuryPointBean originBpinfo = JSON.parseObject(originSuitableData, BuryPointBean.class);
-        String spmB = originBpinfo.spmB;
-        String spmC = originBpinfo.spmC;
-        String spmD = originBpinfo.spmD;
-        String pvId = originBpinfo.pvId;
+        JSONObject originBpinfo = JSON.parseObject(originSuitableData);
+        String spmB = originBpinfo.getString("spmB");
+        String spmC = originBpinfo.getString("spmC");
+        String spmD = originBpinfo.getString("spmD");
+        String pvId = originBpinfo.getString("pvId");
         BuryPointBean bpinfo = DataAnalysisUtil.getBury(spmB, spmC, spmD, pvId);
         DataAnalysisUtil.event(action, bpinfo, JSON.parseObject(originPageInfo, PageInfoBean.class), eventData);
         return true;

@@ -25,14 +25,14 @@ public class PraiseStore {
         return sharedInstance;
     }
     /**
-     * Returns true only if at least one record has status 1 for this target id. A null id returns
+     * Returns true only if at least one record of item type 1 (a comment praise) holds this id. A null id returns
      * false without a query.
      */
     public boolean hasPraised(String id){
         if(id == null){
             return false;
         }
-        ArrayList<PraiseBean> praiseBeans = (ArrayList) praiseDao.queryBuilder().where(PraiseBeanDao.Properties.Status.eq(1),PraiseBeanDao.Properties.TargetId.eq(id)).list();
+        ArrayList<PraiseBean> praiseBeans = (ArrayList) praiseDao.queryBuilder().where(PraiseBeanDao.Properties.ItemType.eq(1),PraiseBeanDao.Properties.ArticleOrCommentId.eq(id)).list();
         return praiseBeans != null && praiseBeans.size() > 0;
     }
 }

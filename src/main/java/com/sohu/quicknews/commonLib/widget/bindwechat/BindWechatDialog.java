@@ -138,7 +138,7 @@ public class BindWechatDialog extends CommonBtmSheetDialog implements UserBindin
             mpd.clear();
             mpd = null;
         }
-        mPresenter.onDestroy();
+        mPresenter.destroy();
     }
 
     public interface BindWechatListener{
