@@ -38,6 +38,10 @@ public class IjkMediaPlayer implements IMediaPlayer {
         mPlayer.setLooping(looping);
     }
 
+    public void setVolume(float leftVolume, float rightVolume) {
+        mPlayer.setVolume(leftVolume, rightVolume);
+    }
+
     public void setScreenOnWhilePlaying(boolean screenOn) {
         mPlayer.setScreenOnWhilePlaying(screenOn);
     }

@@ -49,7 +49,7 @@ public class AdWebViewActivity extends CommonWebViewActivity {
         commonWebview.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                String appName = StringUtil.getPackageNameByUrl(url);
+                String appName = StringUtil.getApkNameFromUrl(url);
                 if (null != help) {
                     help.callBack = new DownloadCallBack() {
                         @Override

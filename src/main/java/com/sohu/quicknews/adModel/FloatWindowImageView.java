@@ -55,14 +55,14 @@ public class FloatWindowImageView extends AppCompatImageView {
 
     public FloatWindowImageView(final Context context, AttributeSet attrs) {
         super(context, attrs);
-        fontScale = UIFontUtil.getFontSize(1, SPUtil.INSTANCE.getInt("fontScaleKey", 1));
+        fontScale = UIFontUtil.computeFontScale(1, SPUtil.INSTANCE.getInt("fontScaleKey", 1));
         disposable = RxBus.getDefault().toObservable(BaseEvent.class).subscribe(new Consumer<BaseEvent>() {
             @Override
             public void accept(BaseEvent baseEvent) {
                 try {
-                    if (baseEvent.requestTag == EventTag.TAG_FONT_SCALE_EVENT) {
-                        fontScale = UIFontUtil.getFontSize(1, baseEvent.what);
-                    } else if (baseEvent.requestTag == EventTag.TAG_ACTIVITY_DESTORY && (Integer) baseEvent.data == context.hashCode()
+                    if (baseEvent.requestTag == EventTag.EVENT_TAG_FIRST) {
+                        fontScale = UIFontUtil.computeFontScale(1, baseEvent.what);
+                    } else if (baseEvent.requestTag == EventTag.EVENT_TAG_SECOND && (Integer) baseEvent.data == context.hashCode()
                             && disposable != null) {
                         disposable.dispose();
                     }

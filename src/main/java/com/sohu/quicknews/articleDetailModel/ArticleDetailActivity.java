@@ -482,7 +482,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         } else if (errorCode == 3) {
             mBlankPage.setIcon(R.drawable.img_blank_error)
                     .setTip(getResources().getString(R.string.empty_error_tip))
-                    .setEmptyDescribe(getResources().getString(R.string.empty_error_des))
+                    .setDescribe(getResources().getString(R.string.empty_error_des))
                     .setState(3);
             MessageNetManager.reportH5OpenError(linkTo, MApplication.mContext.getString(R.string.article_deleted));
         } else {

@@ -127,7 +127,7 @@ public class SharePart {
             }
 
             // 无摘要时取正文前30个字作为分享内容
-            String text = StringUtil.removeHtmlTag(mArticleDetailBean.getContent());
+            String text = StringUtil.stripHtml(mArticleDetailBean.getContent());
             // The plain text is computed even when a brief exists. Length counts Java chars, so
             // e.g. 45 chars become the first 30.
             if (text.length() > 30) {

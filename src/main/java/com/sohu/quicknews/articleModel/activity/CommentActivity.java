@@ -500,9 +500,9 @@ public class CommentActivity extends BaseActivity implements CommentView {
             }
         };
 
-        commentBar.setOnCommentShareClickListener(new CommentDetailBarView.OnCommentShareClickListener() {
+        commentBar.setOnCommentShareClickListener(new CommentDetailBarView.onCommentShareClickListener() {
             @Override
-            public void onShareClick() {
+            public void onCommentShareClick() {
                 showShareDialog();
             }
         });

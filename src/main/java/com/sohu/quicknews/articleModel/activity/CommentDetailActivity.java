@@ -224,7 +224,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentView {
             flagLayout.setVisibility(View.GONE);
         }
 
-        ImageLoaderUtil.loadWithErrorPlaceholder(mContext, commentData.pic, headerIcon);
+        ImageLoaderUtil.displayUrlDefault(mContext, commentData.pic, headerIcon);
         headerUserName.setText(commentData.userName);
 
         // The count is only written when positive. Zero leaves the view as inflated.

@@ -32,6 +32,7 @@ import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.NetUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
+import com.sohu.commonLib.utils.imageloadutil.GlideImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleDetailModel.ArticleDetailActivity;
 import com.sohu.quicknews.articleModel.adapter.ArticleItemAdapterX;
@@ -230,7 +231,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE:
                         LogUtil.e(TAG, "onScrollStateChanged  IDLE");
-                        ImageLoaderUtil.resumeLoadImage(mContext);
+                        GlideImageLoaderUtil.getInstance().resumeRequests(mContext);
                         // Reset so the next gesture's direction is not judged against a delta from
                         // the previous one.
                         mLastDy = 0;
@@ -282,9 +283,9 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
                     // finger moves down faster than one screen height per 500 ms.
                     vTracker.computeCurrentVelocity(500);
                     if (vTracker.getYVelocity() > DisplayUtil.getScreenHeight()) {
-                        ImageLoaderUtil.stopLoadImage(mContext);
+                        GlideImageLoaderUtil.getInstance().pauseRequests(mContext);
                     } else {
-                        ImageLoaderUtil.resumeLoadImage(mContext);
+                        GlideImageLoaderUtil.getInstance().resumeRequests(mContext);
                     }
                     break;
             }

@@ -301,7 +301,7 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
             flagLayout.setVisibility(View.GONE);
         }
 
-        ImageLoaderUtil.loadWithErrorPlaceholder(context, commentData.pic, commentIconView);
+        ImageLoaderUtil.displayUrlDefault(context, commentData.pic, commentIconView);
         userNameView.setText(commentData.userName);
         // A zero count leaves the layout's default text in place.
         if (commentData.diggCount > 0) {

@@ -231,7 +231,7 @@ public class RewardDialogFragment extends DialogFragment {
 
         // The animation plays once and stops.
         lottieReward.setLottieLoop(false);
-        lottieReward.playLottie();
+        lottieReward.playAnimation();
 
         if(needShowAd) {
             AdLoader.getAd(positionId, new Observer<BaseResponse<AdNativeListBean>>() {
@@ -266,7 +266,7 @@ public class RewardDialogFragment extends DialogFragment {
                                 }
                                 LogUtil.error("rewardlog", "onSuccess: " + bean);
 
-                                ImageLoaderUtil.loadDefault(getActivity(), bean.imageUrl, adImg);
+                                ImageLoaderUtil.displayUrlDefault(getActivity(), bean.imageUrl, adImg);
 
                                 // configType 1 reports through the ad channel: 36 on exposure, 37
                                 // on click. Any other value uses the dync report. The built bean

@@ -951,7 +951,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         } else if (count == 3) {
             blankPage.setIcon(R.drawable.img_blank_error)
                     .setTip(getResources().getString(R.string.empty_error_tip))
-                    .setEmptyDescribe(getResources().getString(R.string.empty_error_des)).setState(3);
+                    .setDescribe(getResources().getString(R.string.empty_error_des)).setState(3);
             ReportSender.reportH5Error(articleUrl, MApplication.appContext.getString(R.string.article_deleted));
         } else {
             blankPage.setState(2);

@@ -589,7 +589,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
             mBlankPage
                 .setIcon(R.drawable.img_blank_error)
                 .setTip(getResources().getString(R.string.empty_error_tip))
-                .setEmptyDescribe(getResources().getString(R.string.empty_error_des))
+                .setDescribe(getResources().getString(R.string.empty_error_des))
                 .setState(3);
             ReportSender.reportH5Error(url, MApplication.appContext.getString(R.string.article_deleted));
         } else {

@@ -144,14 +144,14 @@ public class ArticleDetailPresenter extends BasePresenter {
                 // GIFs are saved from raw bytes to keep the animation. Everything else is decoded
                 // to a Bitmap and re-encoded.
                 if (filename.endsWith("gif")) {
-                    byte[] gifBytes = ImageLoaderUtil.getBytes(context, scheme);
+                    byte[] gifBytes = ImageLoaderUtil.fetchBytes(context, scheme);
                     if (gifBytes == null) {
                         return false;
                     }
 
                     return FileUtil.saveBytes(filename, gifBytes);
                 } else {
-                    Bitmap bitmap = ImageLoaderUtil.getBitmap(context, scheme);
+                    Bitmap bitmap = ImageLoaderUtil.loadBitmapSync(context, scheme);
                     return FileUtil.saveBitmap(filename, bitmap);
                 }
             }

@@ -304,14 +304,14 @@ public class ArticleDetailPresenter2 extends BasePresenter {
                 // GIFs are written as raw bytes. Decoding to a Bitmap would keep only a single
                 // frame.
                 if (fileName.endsWith("gif")) {
-                    byte[] datas = ImageLoaderUtil.getBytes(context,url);
+                    byte[] datas = ImageLoaderUtil.fetchBytes(context,url);
                     // A failed byte fetch maps to false, so the failure toast is shown.
                     if (datas == null) {
                         return false;
                     }
                     result = FileUtil.saveBytes(fileName, datas);
                 } else {
-                    Bitmap bitmap = ImageLoaderUtil.getBitmap(context,url);
+                    Bitmap bitmap = ImageLoaderUtil.loadBitmapSync(context,url);
                     result = FileUtil.saveBitmap(fileName, bitmap);
                 }
                 return result;
@@ -344,12 +344,12 @@ public class ArticleDetailPresenter2 extends BasePresenter {
                     public void handleSaveResult(Boolean result) {
                         LogUtil.debug("cjf---"," saveImage onNext result = " + result);
                         if (result) {
-                            ToastUtils.makeToast(MApplication.appContext,"已经保存至"+FileUtil.saveDir+"目录下",2000.0F).display();
+                            ToastUtils.makeToast(MApplication.appContext,"已经保存至"+FileUtil.SAVE_PATH+"目录下",2000.0F).display();
                             // The media scan broadcast makes the new file visible to other apps.
                             // saveDir is joined directly to fileName, so the path is only right if
                             // saveDir ends with a separator.
                             Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                            Uri uri = Uri.parse("file://" + FileUtil.saveDir + fileName);
+                            Uri uri = Uri.parse("file://" + FileUtil.SAVE_PATH + fileName);
                             intent.setData(uri);
                             context.sendBroadcast(intent);
 

@@ -731,7 +731,7 @@ public class ReadCountingManager {
         //region 广告栏位初始化
         if (adNativeBean != null) {//广告初始化
             ImageView adImg = (ImageView) mView.findViewById(R.id.ad_img);
-            ImageLoaderUtil.loadRounded(context, adNativeBean.imageUrl, adImg, 0, context.getResources().getDimensionPixelSize(R.dimen.Radius2));
+            ImageLoaderUtil.displayRoundedUrlWithHolder(context, adNativeBean.imageUrl, adImg, 0, context.getResources().getDimensionPixelSize(R.dimen.Radius2));
             View adView = mView.findViewById(R.id.ad);
             adView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1042,10 +1042,10 @@ public class ReadCountingManager {
         }
         new UINormalDialog.Builder(context)
                 .setTitle2(String.format(mContext.getResources().getString(R.string.extra_reward_dialog_title), addCount))
-                .setTopImageRes(R.drawable.img_cartgold)
-                .setContents((CharSequence) mContext.getResources().getString(R.string.extra_reward_dialog_content))
-                .setCloseStyle(0)
-                .setButtons(StringUtil2.getStringRes(R.string.extra_reward_dialog_btn1), StringUtil2.getStringRes(R.string.extra_reward_dialog_btn2), new BaseUIDialog.DoubleButtonClickListener<UINormalDialog>() {
+                .setImageResource(R.drawable.img_cartgold)
+                .setContent((CharSequence) mContext.getResources().getString(R.string.extra_reward_dialog_content))
+                .setCloseButtonType(0)
+                .setDoubleBtnResIds(R.string.extra_reward_dialog_btn1, R.string.extra_reward_dialog_btn2, new BaseUIDialog.OnDoubleBtnClickListener<UINormalDialog>() {
                     @Override
                     public void onLeftBtnClick(UINormalDialog dialog) {
                         dialog.dismiss();

@@ -111,7 +111,7 @@ public class SampleImageLoadUtil {
                 if (editor != null) {
                     DownloadManager.getInstance().downloadOnlyConnect(url, new ConnectCallback() {
                         @Override
-                        public void onConnectSuccess(final Response response) {
+                        public void onConnected(final Response response) {
                             BufferedInputStream in = null;
                             BufferedOutputStream out = null;
                             try {

@@ -115,12 +115,12 @@ public class DetailWebView extends UIWebView {
                     }
                 });
         // The subscription is tied to the context's lifetime and is also disposed in destroy.
-        RxBus.lifeBinding(getContext(),mDisposable);
+        RxBus.bindDisposable(getContext(),mDisposable);
     }
     private void handleFontScaleEvent(){
         // setTextZoom takes a percentage, so a font size of 1.0 gives 100. The int cast truncates
         // any fraction.
-        int textZoom = (int) (UIFontUtil.getFontSize(2, SPUtil.INSTANCE.getInt("fontScaleKey", 2)) * 100);
+        int textZoom = (int) (UIFontUtil.computeFontScale(2, SPUtil.INSTANCE.getInt("fontScaleKey", 2)) * 100);
         getSettings().setTextZoom(textZoom);
         // javascript:onResize()方法需要结合前端调用
         loadUrl("javascript:onResize()");
@@ -165,7 +165,7 @@ public class DetailWebView extends UIWebView {
 
             // This is the same computation as handleFontScaleEvent, so the first load already
             // matches the saved font scale.
-            int textZoom = (int) (UIFontUtil.getFontSize(2, SPUtil.INSTANCE.getInt("fontScaleKey", 2)) * 100);
+            int textZoom = (int) (UIFontUtil.computeFontScale(2, SPUtil.INSTANCE.getInt("fontScaleKey", 2)) * 100);
             getSettings().setTextZoom(textZoom);
         }catch (Exception e){
             // A failure in any setting above skips the rest of the block, but the clients below

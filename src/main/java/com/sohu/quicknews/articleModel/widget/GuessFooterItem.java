@@ -17,9 +17,9 @@ public abstract class GuessFooterItem extends LottieFooterItem {
     @Override
     public void setInitialiteContent() {
         super.setInitialiteContent();
-        subTitle = selectedLottiePath();
-        tag = normalLottiePath();
-        description = defaultLottiePath();
+        selectedLottiePath = selectedLottiePath();
+        normalLottiePath = normalLottiePath();
+        defaultLottiePath = defaultLottiePath();
         titleResId = R.string.home_tab_guess;
     }
 

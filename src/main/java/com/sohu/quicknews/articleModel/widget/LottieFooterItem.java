@@ -1,6 +1,7 @@
 package com.sohu.quicknews.articleModel.widget;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.sohu.commonLib.skin.SkinResources;
@@ -11,6 +12,14 @@ import com.sohu.uilib.widget.footer.UIFooterItem;
  * 带Lottie动画的Footer基类
  */
 abstract class LottieFooterItem extends UIFooterItem {
+
+    /**
+     * Lottie assets played when the item becomes selected / unselected; subclasses set them in
+     * setInitialiteContent (no initializers here, since that runs inside the super constructor).
+     */
+    protected String selectedLottiePath;
+    protected String normalLottiePath;
+    protected String defaultLottiePath;
 
     public LottieFooterItem(Context context) {
         super(context);
@@ -38,15 +47,17 @@ abstract class LottieFooterItem extends UIFooterItem {
     @Override
     protected void onDeselected() {
         dividerView.setVisibility(View.INVISIBLE);
+        playUnselected();
         onHidden();
     }
 
     @Override
     protected void onSelected() {
         // The divider appears only for items without an icon resource.
-        if (iconResId == 0) {
+        if (makeMoneyIconRes == 0) {
             dividerView.setVisibility(View.VISIBLE);
         }
+        playSelected();
         onShown();
     }
 
@@ -65,20 +76,22 @@ abstract class LottieFooterItem extends UIFooterItem {
     }
 
     protected void playSelected() {
-        // The value of tag is used as the animation URL.
-        playLottie(tag);
+        playLottie(selectedLottiePath);
     }
 
     protected void playUnselected() {
-        // The value of subTitle is used as the animation URL.
-        playLottie(subTitle);
+        playLottie(normalLottiePath);
     }
 
     protected void playLottie(String lottieUrl){
+        // Items without an asset for this state (the make-money and mine items) keep their view.
+        if (TextUtils.isEmpty(lottieUrl)) {
+            return;
+        }
         animationView.setNetLottieImage(lottieUrl);
         // Plays once, with no loop.
         animationView.setLottieLoop(false);
-        animationView.startPlay();
+        animationView.playAnimation();
     }
 
     protected void applyMakeMoneyStyle() {

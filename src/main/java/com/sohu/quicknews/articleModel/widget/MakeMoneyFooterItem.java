@@ -12,18 +12,18 @@ public abstract class MakeMoneyFooterItem extends LottieFooterItem {
     }
 
     @Override
-    protected void init(Context context, AttributeSet attrs) {
+    protected void initView(Context context, AttributeSet attrs) {
         // Title and icon are made INVISIBLE rather than GONE, so they keep their layout space
         // while the looping animation shows in their place.
-        super.init(context, attrs);
+        super.initView(context, attrs);
 
         animationView.setVisibility(VISIBLE);
         animationView.setNetLottieImage("lottie/lottie_tab_task.json");
         animationView.setLottieLoop(true);
-        animationView.playLottie();
+        animationView.playAnimation();
 
         titleView.setVisibility(INVISIBLE);
-        makeMoneyIcon.setVisibility(INVISIBLE);
+        makeMoneyView.setVisibility(INVISIBLE);
 
 
     }
@@ -32,7 +32,7 @@ public abstract class MakeMoneyFooterItem extends LottieFooterItem {
     public void setInitialiteContent() {
         super.setInitialiteContent();
         // Set even though the title and icon are hidden in init.
-        iconResId = R.drawable.ic_tab_task;
+        makeMoneyIconRes = R.drawable.ic_tab_task;
         titleResId = R.string.home_make_money;
     }
 }

@@ -262,7 +262,7 @@ public class NewUserRewardDialog extends BaseUIDialog {
     public void startOpenAnimation() {
         if (openButton != null) {
             openButton.setLottieLoop(true);
-            openButton.playLottie();
+            openButton.playAnimation();
         }
     }
     
@@ -271,7 +271,7 @@ public class NewUserRewardDialog extends BaseUIDialog {
      */
     public void stopOpenAnimation() {
         if (openButton != null) {
-            openButton.pauseLottie();
+            openButton.pauseAnimation();
         }
     }
     

@@ -126,7 +126,7 @@ public class QEmotion extends LinearLayout {
                 postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mEmotionCountTop.setText(StringUtil.numberConvertToString(numberValue < 0 ? 0 : numberValue));
+                        mEmotionCountTop.setText(StringUtil.formatNumberZh(numberValue < 0 ? 0 : numberValue));
                     }
                 }, 250);
             // Stored at once, so getEmotionCount returns the new value before the badge text

@@ -88,7 +88,7 @@ abstract class SkinBaseFooterItem extends UIFooterItem {
     protected void starAnimation(String animationName) {
         animationView.setNetLottieImage(animationName);
         animationView.setLottieLoop(false);
-        animationView.playLottieAnimation();
+        animationView.playAnimation();
 
     }
 

@@ -120,9 +120,9 @@ public class UICardTicketDialog extends Dialog {
         int radius = DisplayUtil.dip2px(8);
         // When the banner is shown, two corner radii are 0. Otherwise all four corners get 8dp.
         if (activityIv.getVisibility() == View.VISIBLE) {
-            drawable = DrawableUtils.createDefinedRoundCornerNormalDrawable(0, Color.parseColor(bean.bgRGB), 0, 0, radius, radius);
+            drawable = DrawableUtils.createCornerDrawable(0, Color.parseColor(bean.bgRGB), 0, 0, radius, radius);
         } else {
-            drawable = DrawableUtils.createDefinedRoundCornerNormalDrawable(0, Color.parseColor(bean.bgRGB), radius, radius, radius, radius);
+            drawable = DrawableUtils.createCornerDrawable(0, Color.parseColor(bean.bgRGB), radius, radius, radius, radius);
         }
         rootLayout.setBackground(drawable);
 

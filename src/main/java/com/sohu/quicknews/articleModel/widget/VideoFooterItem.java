@@ -8,7 +8,7 @@ import com.sohu.quicknews.R;
 /**
  * Tab footer item for the video tab, using a video-specific divider and Lottie animations.
  */
-public abstract class VideoFooterItem extends SkinBaseFooterItem {
+public abstract class VideoFooterItem extends LottieFooterItem {
 
     public VideoFooterItem(Context context) {
         super(context);
@@ -16,8 +16,8 @@ public abstract class VideoFooterItem extends SkinBaseFooterItem {
 
     @Override
 
-    protected void init(Context context, AttributeSet attrs) {
-        super.init(context, attrs);
+    protected void initView(Context context, AttributeSet attrs) {
+        super.initView(context, attrs);
         dividerView.setBackgroundResource(R.drawable.shape_corner_footer_divider_video);//设置分割线样式
     }
 
@@ -26,10 +26,10 @@ public abstract class VideoFooterItem extends SkinBaseFooterItem {
         super.setInitialiteContent();
         // Selected and unselected states use different Lottie assets. The images path is null, so
         // no separate frame-image folder is set.
-        selectedAnimationName = setSelectedAnimationName();
-        unselectedAnimationName = setUnSelectedAnimationName();
-        mAnimationImagesPath = setAnimationImagesPath();
-        title = R.string.home_tab_video;
+        selectedLottiePath = setSelectedAnimationName();
+        normalLottiePath = setUnSelectedAnimationName();
+        defaultLottiePath = setAnimationImagesPath();
+        titleResId = R.string.home_tab_video;
     }
 
     private String setAnimationImagesPath() {

@@ -174,4 +174,22 @@ public class ConfigurationUtil {
     public boolean isUserCenterHidden() {
         return getUserConfig().hideUserCenter == 1;
     }
+
+    public boolean isNewUserNoticeHidden() {
+        return getUserConfig().hideNewUserNotice == 1;
+    }
+
+    /**
+     * 真实阅读：effectiveRead 不为 0 时开启
+     */
+    public boolean isEffectiveRead() {
+        return getUserConfig().effectiveRead != 0;
+    }
+
+    /**
+     * 无现金入口时，红包奖励弹窗也不出
+     */
+    public boolean isRewardDisabled() {
+        return isMoneyHidden();
+    }
 }

@@ -107,24 +107,24 @@ public abstract class BaseLog<T> extends BaseLogEvent<T> {
 
         GeoInfo geoInfo = new GeoInfo();
         // City prefers the local adCode, then the remote one, and otherwise is an empty string.
-        if (!TextUtils.isEmpty(LocationHelper.getGeoInfo().adCode)) {
-            geoInfo.city = LocationHelper.getGeoInfo().adCode;
+        if (!TextUtils.isEmpty(LocationHelper.getGeoInfo().getAdCode())) {
+            geoInfo.city = LocationHelper.getGeoInfo().getAdCode();
         } else if (!TextUtils.isEmpty(LocationHelper.getRemoteAdCode())) {
             geoInfo.city = LocationHelper.getRemoteAdCode();
         } else {
             geoInfo.city = "";
         }
         // Null location strings are sent as empty strings.
-        geoInfo.latitude = LocationHelper.getGeoInfo().latitude == null ? "" : LocationHelper.getGeoInfo().latitude;
-        geoInfo.longitude = LocationHelper.getGeoInfo().longitude == null ? "" : LocationHelper.getGeoInfo().longitude;
-        geoInfo.ts = (int) LocationHelper.getGeoInfo().ts;
-        geoInfo.baName = LocationHelper.getGeoInfo().baName == null ? "" : LocationHelper.getGeoInfo().baName;
-        geoInfo.baCenterPoint = LocationHelper.getGeoInfo().baCenterPoint == null ? "" : LocationHelper.getGeoInfo().baCenterPoint;
-        geoInfo.aoiCode = LocationHelper.getGeoInfo().aoiCode == null ? "" : LocationHelper.getGeoInfo().aoiCode;
-        geoInfo.aoiName = LocationHelper.getGeoInfo().aoiName == null ? "" : LocationHelper.getGeoInfo().aoiName;
-        geoInfo.aoiId = LocationHelper.getGeoInfo().aoiId == null ? "" : LocationHelper.getGeoInfo().aoiId;
-        geoInfo.aoiCenterPoint = LocationHelper.getGeoInfo().aoiCenterPoint == null ? "" : LocationHelper.getGeoInfo().aoiCenterPoint;
-        geoInfo.accuracy = LocationHelper.getGeoInfo().accuracy == null ? "" : LocationHelper.getGeoInfo().accuracy;
+        geoInfo.latitude = LocationHelper.getGeoInfo().getLatitude() == null ? "" : LocationHelper.getGeoInfo().getLatitude();
+        geoInfo.longitude = LocationHelper.getGeoInfo().getLongitude() == null ? "" : LocationHelper.getGeoInfo().getLongitude();
+        geoInfo.ts = (int) LocationHelper.getGeoInfo().getTs();
+        geoInfo.baName = LocationHelper.getGeoInfo().getBaName() == null ? "" : LocationHelper.getGeoInfo().getBaName();
+        geoInfo.baCenterPoint = LocationHelper.getGeoInfo().getBaCenterPoint() == null ? "" : LocationHelper.getGeoInfo().getBaCenterPoint();
+        geoInfo.aoiCode = LocationHelper.getGeoInfo().getAoiCode() == null ? "" : LocationHelper.getGeoInfo().getAoiCode();
+        geoInfo.aoiName = LocationHelper.getGeoInfo().getAoiName() == null ? "" : LocationHelper.getGeoInfo().getAoiName();
+        geoInfo.aoiId = LocationHelper.getGeoInfo().getAoiId() == null ? "" : LocationHelper.getGeoInfo().getAoiId();
+        geoInfo.aoiCenterPoint = LocationHelper.getGeoInfo().getAoiCenterPoint() == null ? "" : LocationHelper.getGeoInfo().getAoiCenterPoint();
+        geoInfo.accuracy = LocationHelper.getGeoInfo().getAccuracy() == null ? "" : LocationHelper.getGeoInfo().getAccuracy();
         log.geoInfo = geoInfo;
 
         log.session = MApplication.getSession();

@@ -859,7 +859,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
                 case 14:
                     if (UserInfoManager.getAccountInfo().getHasMaster() == 1) {
                         //如果有师傅了，则不再打开     0没有 1有
-                        UriRouter.clearPending();
+                        UriRouter.flushPending();
 
                     } else {
 
@@ -871,7 +871,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
                 case 28:
                     int state = UserInfoManager.getAccountInfo().getIdentityStatus();
                     if (state != -1 && state != 2 && state != 0) {
-                        UriRouter.clearPending();
+                        UriRouter.flushPending();
                     } else {
                         UriRouter.dispatchPending();
                     }
@@ -916,7 +916,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
         // After a network error any action queued behind the login page is discarded, not
         // dispatched.
         if (UriRouter.isCurrentPage(NoLoginWithExtrasHandler.class)) {
-            UriRouter.clearPending();
+            UriRouter.flushPending();
         }
         updateUserInfo(false);
     }

@@ -101,7 +101,7 @@ public class AdVideoViewHolder extends AdBaseViewHolder {
                 // Without pictures the cover falls back to a black background, so a recycled cover
                 // is always replaced.
                 if (pic != null && pic.size() > 0) {
-                    ImageLoaderUtil.loadAndRecord(context, pic.get(0).url, ivCover,
+                    ImageLoaderUtil.displayImage(context, pic.get(0).url, ivCover,
                             R.color.LGray1);
                 } else {
                     ivCover.setImageResource(R.drawable.shape_rect_black_background);

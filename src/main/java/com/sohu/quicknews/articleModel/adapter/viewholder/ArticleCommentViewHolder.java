@@ -221,7 +221,7 @@ public class ArticleCommentViewHolder extends MBaseViewHolder {
 
         if (bean.diggCount > 0) {
             likeCount.setVisibility(View.VISIBLE);
-            likeCount.setText(StringUtil.numberConvertToString(bean.diggCount));
+            likeCount.setText(StringUtil.formatNumberZh(bean.diggCount));
         } else {
             // INVISIBLE, unlike GONE, keeps the count's space in the layout. The text is cleared
             // so no stale number shows if the view later becomes visible.
@@ -265,7 +265,7 @@ public class ArticleCommentViewHolder extends MBaseViewHolder {
                         if (likeCount.getVisibility() != View.VISIBLE) {
                             likeCount.setVisibility(View.VISIBLE);
                         }
-                        String likeCountStr = StringUtil.numberConvertToString(bean.diggCount + 1);
+                        String likeCountStr = StringUtil.formatNumberZh(bean.diggCount + 1);
                         likeCount.setText(likeCountStr);
                         like.getBackground().setLevel(2);
                         AnimationUtil.startScaleAnimation(like);

@@ -114,7 +114,7 @@ public class BeautyPicHolder extends BaseArticleItemViewHolder {
         } else {
             smallUrl = CdnImageUrls.toZoomWebpUrl(smallUrl);
         }
-        ImageLoaderUtil.loadAndRecord(context, smallUrl, picFeed, R.drawable.default_img_gray);
+        ImageLoaderUtil.displayImage(context, smallUrl, picFeed, R.drawable.default_img_gray);
     }
 
     /**

@@ -100,7 +100,7 @@ public class PicInfoViewHolder extends ArticleViewHolderX {
                         }
                     }
                 });
-        RxBus.lifeBinding(itemView.getContext(), mRxSubscriber);
+        RxBus.bindDisposable(itemView.getContext(), mRxSubscriber);
     }
 
     /**

@@ -186,7 +186,7 @@ public class DetailCommentReplyViewHolder extends MBaseViewHolder {
             mTvLikeNum.setVisibility(View.INVISIBLE);
         } else {
             mTvLikeNum.setVisibility(View.VISIBLE);
-            mTvLikeNum.setText(StringUtil.numberConvertToStringAcronym(mLikeCount));
+            mTvLikeNum.setText(StringUtil.formatNumberW(mLikeCount));
         }
     }
 

@@ -132,12 +132,12 @@ public class ImageBrowserViewAdapter extends PagerAdapter {
 
         //默认显示的图片
         DefaultImageDrawable defaultImageDrawable = new DefaultImageDrawable(context);
-        defaultImageDrawable.setWidthAndHeight(images.get(position).getWidth(), images.get(position).getHeight());
+        defaultImageDrawable.setSize(images.get(position).getWidth(), images.get(position).getHeight());
 
         //根据当前图片ImageBean的状态来设置加载进度条
-        String state = ImageLoaderUtil.getLoadUrlSate(imgUrl);
+        int state = ImageLoaderUtil.getUrlState(imgUrl);
         // Images whose URL is already marked as loaded show no spinner and skip the load callback.
-        if(state == ImageLoaderUtil.LOADSUCCESS){
+        if(state == ImageLoaderUtil.loadedState){
             vh.pb.setVisibility(View.GONE);
         }else{
             vh.pb.setVisibility(View.VISIBLE);
@@ -148,10 +148,10 @@ public class ImageBrowserViewAdapter extends PagerAdapter {
         progressBarHashMap.put(imgUrl + position, vh.pb);
         exceptionLayoutHashMap.put(imgUrl + position, vh.exceptionLayout);
 
-        if(state != ImageLoaderUtil.LOADSUCCESS){
+        if(state != ImageLoaderUtil.loadedState){
             // The URL is marked LOADING before the callback is notified, so the callback sees the
             // new state.
-            ImageLoaderUtil.updateLoadUrlState(imgUrl, ImageLoaderUtil.LOADING);
+            ImageLoaderUtil.putUrlState(imgUrl, ImageLoaderUtil.loadingState);
             if(imageLoadCallback != null){
                 imageLoadCallback.loadImageAtPos(position, imgUrl);
             }
@@ -246,7 +246,7 @@ public class ImageBrowserViewAdapter extends PagerAdapter {
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 
                     //更改当前加载图片失败
-                    ImageLoaderUtil.removeLoadedUrl(model.toString());
+                    ImageLoaderUtil.removeUrlState(model.toString());
                     ProgressBar pb = progressBarHashMap.get(model.toString() + position);
                     LinearLayout exceptionLayout = exceptionLayoutHashMap.get(model.toString() + position);
                     if (pb != null) {
@@ -261,7 +261,7 @@ public class ImageBrowserViewAdapter extends PagerAdapter {
 
                 @Override
                 public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
-                    ImageLoaderUtil.updateLoadUrlState(model.toString(), ImageLoaderUtil.LOADSUCCESS);
+                    ImageLoaderUtil.putUrlState(model.toString(), ImageLoaderUtil.loadedState);
 
                     ProgressBar pb = progressBarHashMap.get(model.toString() + position);
                     LinearLayout exceptionLayout = exceptionLayoutHashMap.get(model.toString() + position);

@@ -374,7 +374,7 @@ public class SearchToolbar extends FrameLayout {
                 Drawable iconDrawable = InfoNewsSkinManager.getDrawable(R.drawable.ic_search);
                 DrawableUtils.tintDrawable(mSearchIcon, iconDrawable, DisplayUtil.modifyColorAlpha(change_search_color, 0.5f));
                 mHotwordsText.setTextColor(DisplayUtil.modifyColorAlpha(change_search_color, 0.5f));
-                Drawable bgDrawable = DrawableUtils.createRoundCornerRingDrawable(1, InfoNewsSkinManager.getColor(R.color.transparent), 16, DisplayUtil.modifyColorAlpha(change_search_color, 0.3f), 1.5f);
+                Drawable bgDrawable = DrawableUtils.createStrokedDrawable(1, InfoNewsSkinManager.getColor(R.color.transparent), 16, DisplayUtil.modifyColorAlpha(change_search_color, 0.3f), 1.5f);
                 mSearchBg.setBackground(bgDrawable);
             } catch (Exception e) {
 

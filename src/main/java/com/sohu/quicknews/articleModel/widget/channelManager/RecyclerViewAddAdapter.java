@@ -422,9 +422,9 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
             if (mHeight == 0) {
                 mHeight = DisplayUtil.unDisplayViewSize(textView_my)[1];
                 LogUtil.d("kami", "mHeight = " + DisplayUtil.dip2px(mHeight));
-                channelBg = DrawableUtils.createRoundCornerNormalDrawable(
+                channelBg = DrawableUtils.createRoundedDrawable(
                         0, InfoNewsSkinManager.getColor(R.color.cl_bg_normal), DisplayUtil.dip2px(3));
-                channelBgPressed = DrawableUtils.createRoundCornerNormalDrawable(
+                channelBgPressed = DrawableUtils.createRoundedDrawable(
                         0, InfoNewsSkinManager.getColor(R.color.cl_bg_normal), DisplayUtil.dip2px(3));
             }
             textView_my.setBackground(channelBg);
@@ -481,10 +481,10 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
             if (mHeight == 0) {
                 mHeight = DisplayUtil.unDisplayViewSize(textView_pin)[1];
                 LogUtil.d("kami", "mHeight = " + DisplayUtil.dip2px(mHeight));
-                channelBg = DrawableUtils.createRoundCornerNormalDrawable(
+                channelBg = DrawableUtils.createRoundedDrawable(
                         0, InfoNewsSkinManager.getColor(R.color.cl_bg_normal),
                         DisplayUtil.dip2px(mHeight) / 2);
-                channelBgPressed = DrawableUtils.createRoundCornerNormalDrawable(
+                channelBgPressed = DrawableUtils.createRoundedDrawable(
                         0, InfoNewsSkinManager.getColor(R.color.cl_bg_normal),
                         DisplayUtil.dip2px(mHeight) / 2);
             }

@@ -264,7 +264,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
         subscription = RxBus.getInstance().toObservableDeprecated(NetworkEvent.class).subscribe(new Consumer<NetworkEvent>() {
             @Override
             public void accept(NetworkEvent event) throws Exception {
-                if (event.hideShareDesc) {
+                if (event.switchOn) {
                     shareDescTv.setVisibility(GONE);
                     addComment.setText(StringUtil2.getStringRes(R.string.I_want_comment));
                 } else {

@@ -99,28 +99,28 @@ public class ReportBaseView extends FrameLayout {
     }
 
     public ReportBaseView setPageTypeId(String pageTypeId) {
-        mPageInfoBean.setPage_type_id(pageTypeId);
+        mPageInfoBean.setPageTypeId(pageTypeId);
         return this;
     }
 
     public ReportBaseView setContentId(String contentId) {
-        mPageInfoBean.setContent_id(contentId);
+        mPageInfoBean.setContentId(contentId);
         return this;
     }
 
     public ReportBaseView setContentTitle(String contentTitle) {
-        mPageInfoBean.setContent_title(contentTitle);
+        mPageInfoBean.setContentTitle(contentTitle);
         return this;
     }
 
     public ReportBaseView setContentType(String contentType) {
-        mPageInfoBean.setContent_type(contentType);
+        mPageInfoBean.setContentType(contentType);
         return this;
     }
 
 
     public ReportBaseView setAuthorId(String authorId) {
-        mPageInfoBean.setAuthor_id(authorId);
+        mPageInfoBean.setAuthorId(authorId);
         return this;
     }
 

@@ -184,7 +184,7 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
                 });
         // The subscription is tied to the context's lifetime and is also disposed when the WebView
         // is destroyed.
-        RxBus.lifeBinding(itemView.getContext(), mDisposable);
+        RxBus.bindDisposable(itemView.getContext(), mDisposable);
     }
 
     private void releaseRxBus() {
