@@ -238,7 +238,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
                         // the new comment at the top, and the list then scrolls to it.
                         LinkedList commentList = (LinkedList) commentRecycleView.getData();
                         commentList.addFirst(commentData);
-                        commentRecycleView.refreshData();
+                        commentRecycleView.refresh();
                         commentRecycleView.scrollToPosition(0);
                         EventItem eventItem = new EventItem();
                         // Other subscribers learn that this article got a new comment, keyed by
@@ -329,7 +329,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
         commentData.replyList = replyList;
 
         commentData.replyCount += 1;
-        commentRecycleView.refreshData();
+        commentRecycleView.refresh();
     }
 
     @Override
@@ -378,7 +378,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
                         data.replyList = replyList;
 
                         data.replyCount += 1;
-                        commentRecycleView.refreshData();
+                        commentRecycleView.refresh();
                     }
 
                     @Override
@@ -428,7 +428,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
                         data.replyList = replyList;
 
                         data.replyCount += 1;
-                        commentRecycleView.refreshData();
+                        commentRecycleView.refresh();
                     }
 
                     @Override
@@ -453,7 +453,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
         if (dataBean.commentId.equals(data.commentId)) {
             dataBean.diggCount += 1;
             dataBean.hasPraised = true;
-            commentRecycleView.refreshData();
+            commentRecycleView.refresh();
             ((CommentPresenter) mPresenter).praiseComment(commentBody, null);
         }
     }
@@ -472,7 +472,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
         if (commentData.commentId.equals(id)) {
             commentData.diggCount = diggCount;
             commentData.hasPraised = true;
-            commentRecycleView.refreshData();
+            commentRecycleView.refresh();
         }
     }
 

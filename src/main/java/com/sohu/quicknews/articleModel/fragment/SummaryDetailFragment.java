@@ -354,7 +354,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
     public void onFragmentResume(boolean isFirstVisible) {
         super.onFragmentResume(isFirstVisible);
         stayTimer.resume();
-        mCombinationCommentView.resume();
+        mCombinationCommentView.getHotCommentView().onResume();
     }
 
     @Override
@@ -423,7 +423,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
             getActivity().finish();
             return;
         }
-        mCombinationCommentView.setArticle(articleItem, uniqueId);
+        mCombinationCommentView.bindData(articleItem, uniqueId);
         loadArticleContent();
     }
 
@@ -733,7 +733,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
             mCombinationCommentView.scrollToComment();
         }
         if (isCommentViewLoaded) {
-            mCombinationCommentView.loadComments();
+            mCombinationCommentView.getHotCommentView().loadComments();
         }
     }
 
@@ -996,7 +996,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         reportArticleRead();
         updateCommentVisibility();
         if (detailEntity != null) {
-            mCombinationCommentView.getHotCommentView().setPublishTime(detailEntity.getPublish_time());
+            mCombinationCommentView.getHotCommentView().setArticleCreateTime(detailEntity.getPublish_time());
         }
 
         hideProgress();
@@ -1015,7 +1015,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
             mCombinationCommentView.getHotCommentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mCombinationCommentView.getHotCommentView().refresh();
+                    mCombinationCommentView.getHotCommentView().loadComments();
                 }
             }, 200L);
         }

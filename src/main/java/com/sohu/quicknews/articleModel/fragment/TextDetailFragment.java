@@ -267,7 +267,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
     public void onFragmentResume(boolean first) {
         super.onFragmentResume(first);
         ((ArticleDetailPresenter2) presenter).notifyHidden();
-        mCombinationCommentView.onPageResume();
+        mCombinationCommentView.getHotCommentView().onResume();
         // Resuming before the recommendations have started retries the lazy body load, which may
         // have been skipped while the fragment was invisible.
         if (!referLoaded) {
@@ -623,7 +623,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         date.setText(DateUtils.formatRelativeTime(articleDetail.getPublishTime()));
 
         updateCommentVisibility();
-        mCombinationCommentView.getHotCommentView().setPublishTime(articleDetail.getPublishTime());
+        mCombinationCommentView.getHotCommentView().setArticleCreateTime(articleDetail.getPublishTime());
         detailBackground.setVisibility(View.VISIBLE);
 
         // 渲染文章内容
@@ -719,7 +719,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
             mCombinationCommentView.getHotCommentView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    mCombinationCommentView.getHotCommentView().loadHotComments();
+                    mCombinationCommentView.getHotCommentView().loadComments();
                 }
             }, 200);
         }

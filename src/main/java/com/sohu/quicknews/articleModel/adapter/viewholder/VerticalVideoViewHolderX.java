@@ -706,7 +706,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
             shareInfoBean.setNewsType(1);
             shareInfoBean.setTitle(shareInfo.getTitle());
             shareInfoBean.setContentUrl(shareInfo.getUrl());
-            shareInfoBean.setImageUrl(shareInfo.getImage());
+            shareInfoBean.setImageUrl(shareInfo.getImageUrl());
             shareInfoBean.setShareType(4);
             shareInfoBean.setRequestId(mResourceBean.getRequestId());
             shareInfoBean.setScm(mResourceBean.getScm());

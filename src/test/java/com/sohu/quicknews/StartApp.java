@@ -1,0 +1,110 @@
+package com.sohu.quicknews;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sohu.commonLib.utils.ServerHost;
+import com.sohu.infonews.standin.StandInServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The start command's host part (README): Robolectric has built MApplication from the manifest;
+ * this launches the activity of the manifest's launcher intent, then each activity the app starts
+ * by itself, prints the visible texts of the screen it reaches and saves a picture of it as
+ * target/start-screen.png. The stand-in servers answer the app, which its own host switch points at
+ * this machine (the dev host type). The start must reach the home screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Before
+    public void startStandIns() throws IOException {
+        StandInServer.start(new File("stubs/com/sohu/infonews/standin/standin-data.json"));
+        ServerHost.setServerHost(ServerHost.HOST_DEV);
+    }
+
+    @After
+    public void stopStandIns() {
+        StandInServer.stopRunning();
+    }
+
+    @Test
+    public void startReachesTheHomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity current = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        for (int step = 0; step < 40 && !"HomeActivity".equals(current.getClass().getSimpleName()); step++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                current = launch(next);
+            }
+        }
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+
+        View screen = current.getWindow().getDecorView();
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen, texts);
+        System.out.println("Screen: " + current.getClass().getName());
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+        savePicture(screen, new File("target/start-screen.png"));
+
+        assertEquals("HomeActivity", current.getClass().getSimpleName());
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static void savePicture(View view, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
