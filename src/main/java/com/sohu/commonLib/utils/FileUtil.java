@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 
+import com.sohu.commonLib.BaseApplication;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,6 +23,10 @@ public class FileUtil {
      */
     public static final String DownloadFilePath = Environment.getExternalStorageDirectory() + "/Download/";
     public static final String SAVE_PATH = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/";
+    /**
+     * The app's own cache folder, ending with "/".
+     */
+    public static final String CacheFilePath = BaseApplication.mContext.getCacheDir().getPath() + "/";
 
     /**
      * 删除文件或整个目录

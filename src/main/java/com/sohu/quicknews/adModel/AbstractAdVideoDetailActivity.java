@@ -251,7 +251,7 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
                 abstractAdItemBean.onVideoComplete();
                 navigation.setVisibility(View.VISIBLE);
                 navigation.setAlpha(255);
-                dragView.smoothSlideTo(navagationHeight);
+                dragView.slideTo(navagationHeight);
             }
 
             @Override

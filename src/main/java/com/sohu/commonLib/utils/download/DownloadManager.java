@@ -2,7 +2,6 @@ package com.sohu.commonLib.utils.download;
 
 import android.app.NotificationManager;
 import android.content.Context;
-import android.os.Environment;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -135,13 +134,8 @@ public class DownloadManager {
 
     public static void clearOldApks() {
         try {
-            File externalDir;
-            // 获取外部存储目录即 SDCard
-            if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState()) || !Environment.isExternalStorageRemovable()) {
-                externalDir = BaseApplication.mContext.getExternalFilesDir(null);
-            } else {
-                externalDir = BaseApplication.mContext.getFilesDir();
-            }
+            // apk 与其他下载一样保存在内部存储 (见 getDownloadDir)
+            File externalDir = BaseApplication.mContext.getFilesDir();
             if (externalDir != null) {
                 File downloadDir;
                 downloadDir = new File(externalDir, downloadFolder);
@@ -271,6 +265,12 @@ public class DownloadManager {
             }
         }
         return -1;
+    }
+
+    public int getDLProgress(String downloadUrl) {//根据downloadUrl查询下载进度，没有这个下载时为0
+        int taskId = getTaskId(downloadUrl);
+        DownloadRequest request = taskId == -1 ? null : requestMap.get(taskId);
+        return request == null ? 0 : request.getProgress();
     }
 
     public File getRequestFile(DownloadRequest request) {

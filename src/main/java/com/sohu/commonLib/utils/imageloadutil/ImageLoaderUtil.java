@@ -9,6 +9,7 @@ import android.os.Build;
 import android.widget.ImageView;
 
 import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.util.LruCache;
 import com.sohu.commonLib.utils.LogUtil;
@@ -361,6 +362,22 @@ public class ImageLoaderUtil {
 
     public static void loadImage(Context context, String url, ImageView imageView, int placeholderId, int errorId, boolean isCircle, Transformation[] transformations) {
         displayUrlFull(context, url, imageView, placeholderId, errorId, isCircle, transformations);
+    }
+
+    /**
+     * isCropped 为 true 时先居中裁剪，再依次做 transformations
+     */
+    public static void loadWithOptions(Context context, String url, ImageView imageView, int placeholderId, int errorId, boolean isCropped, Transformation[] transformations) {
+        if (isCropped) {
+            int count = transformations == null ? 0 : transformations.length;
+            Transformation[] all = new Transformation[count + 1];
+            all[0] = new CenterCrop();
+            if (count > 0) {
+                System.arraycopy(transformations, 0, all, 1, count);
+            }
+            transformations = all;
+        }
+        displayUrlFull(context, url, imageView, placeholderId, errorId, false, transformations);
     }
 
     public static void load(Context context, String url, ImageView imageView, int placeholderId) {

@@ -65,7 +65,7 @@ public class SharePart {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                FontUtil.showFontSizeDialog(activity);
+                FontUtil.showFontSlideDialog(activity);
             }
         });
 

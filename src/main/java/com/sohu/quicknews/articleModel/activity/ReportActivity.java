@@ -144,7 +144,7 @@ public class ReportActivity extends BaseActivity {
 
     @Override
     protected void setListener() {
-        mEditText.addTextChangedListener(new UIEditText.UIEditTextTextWatcher() {
+        mEditText.setTextWatcher(new UIEditText.UIEditTextTextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }

@@ -135,7 +135,7 @@ public class ArticleCache {
      * Returns null when no row has this newsId; greenDAO's unique() throws if several rows match.
      */
     public ArticleItemBean getArticle(String newsId) {
-        return (ArticleItemBean) articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.NewsId.eq(newsId)).unique();
+        return (ArticleItemBean) articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.newsId.eq(newsId)).unique();
     }
 
     public synchronized void saveArticle(int channelId, ArticleItemBean article) {
@@ -299,7 +299,7 @@ public class ArticleCache {
                     || articleCount > 5000L) {
                 channelDao.queryBuilder().where(RelArticleChannelDao.Properties.VirtualTime.le(clearTime))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
-                articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.VirtualTime.le(clearTime))
+                articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.virtualTime.le(clearTime))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
                 SpUtil.getInstance().putLong("CLEAR_ARTICLETIME", System.currentTimeMillis());
             }
@@ -366,7 +366,7 @@ public class ArticleCache {
             List<ArticleItemBean> result = new ArrayList<>();
             ArticleItemBean newsItem;
             for (RelArticleChannel relation : relations) {
-                newsItem = articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.NewsId.eq(relation.getNewsId()))
+                newsItem = articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.newsId.eq(relation.getNewsId()))
                         .build().unique();
                 if (newsItem != null) {
                     fillArticleDetails(newsItem);
@@ -403,7 +403,7 @@ public class ArticleCache {
             List<ArticleItemBean> result = new ArrayList<>();
             ArticleItemBean newsItem;
             for (RelArticleChannel relation : relations) {
-                newsItem = articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.NewsId.eq(relation.getNewsId()))
+                newsItem = articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.newsId.eq(relation.getNewsId()))
                         .build().unique();
                 if (newsItem != null) {
                     fillArticleDetails(newsItem);
@@ -607,8 +607,8 @@ public class ArticleCache {
     public ArticleItemBean getLatestArticle(String newsId) {
         synchronized (this) {
             return (ArticleItemBean) articleDao.queryBuilder()
-                    .where(ArticleItemBeanDao.Properties.NewsId.eq(newsId))
-                    .orderDesc(ArticleItemBeanDao.Properties.VirtualTime)
+                    .where(ArticleItemBeanDao.Properties.newsId.eq(newsId))
+                    .orderDesc(ArticleItemBeanDao.Properties.virtualTime)
                     .build().unique();
         }
     }

@@ -32,11 +32,11 @@ public class ArticleCollectManager {
 
     public synchronized ArticleCollectBean getCollectBean(String newsId) {
         // Returns null when no row matches. More than one row for a newsId makes unique() throw.
-        return dao.queryBuilder().where(ArticleCollectBeanDao.Properties.NewsId.eq(newsId)).build().unique();
+        return dao.queryBuilder().where(ArticleCollectBeanDao.Properties.newsId.eq(newsId)).build().unique();
     }
 
     public void removeCollect(String newsId) {
-        dao.queryBuilder().where(ArticleCollectBeanDao.Properties.NewsId.eq(newsId)).buildDelete()
+        dao.queryBuilder().where(ArticleCollectBeanDao.Properties.newsId.eq(newsId)).buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
 
@@ -52,7 +52,7 @@ public class ArticleCollectManager {
         if (count > 5000) {
             // 259200000 ms is 3 × 24 × 3600 × 1000, measured back from the device clock.
             long time = System.currentTimeMillis() - 259200000L;
-            dao.queryBuilder().where(ArticleCollectBeanDao.Properties.CollectTime.le(time)).buildDelete()
+            dao.queryBuilder().where(ArticleCollectBeanDao.Properties.collectTime.le(time)).buildDelete()
                     .executeDeleteWithoutDetachingEntities();
         }
     }

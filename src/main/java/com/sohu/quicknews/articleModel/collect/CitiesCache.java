@@ -20,7 +20,7 @@ public class CitiesCache {
     }
 
     public CitiesBean getCity(String name){
-        return (CitiesBean) citiesDao.queryBuilder().where(CitiesBeanDao.Properties.Name.eq(name)).build().unique();
+        return (CitiesBean) citiesDao.queryBuilder().where(CitiesBeanDao.Properties.cityName.eq(name)).build().unique();
     }
 
     public List<CitiesBean> getAllCities() {

@@ -25,7 +25,7 @@ public class DetailEntityCache {
     public DetailEntityBean getDetail(long newsId) {
         String key = newsId + "";
         if (!TextUtils.isEmpty(key)) {
-            List<DetailEntityBean> detailEntityBeanList = detailDao.queryBuilder().where(DetailEntityBeanDao.Properties.NewsId.eq(newsId)).build().list();
+            List<DetailEntityBean> detailEntityBeanList = detailDao.queryBuilder().where(DetailEntityBeanDao.Properties.articleId.eq(newsId)).build().list();
             if (detailEntityBeanList != null && detailEntityBeanList.size() > 0) {
                 return detailEntityBeanList.get(0);
             }
@@ -38,7 +38,7 @@ public class DetailEntityCache {
     }
 
     public List<DetailEntityBean> getAllDesc() {
-        return detailDao.queryBuilder().orderDesc(DetailEntityBeanDao.Properties.NewsId).list();
+        return detailDao.queryBuilder().orderDesc(DetailEntityBeanDao.Properties.articleId).list();
     }
 
     public List<DetailEntityBean> queryRaw(String where, String... selectionArg) {
@@ -88,7 +88,7 @@ public class DetailEntityCache {
         if ((System.currentTimeMillis() - clearTime) > 259200000L) {
             long detailCount = detailDao.queryBuilder().buildCount().count();
             if (detailCount > 1000L) {
-                detailDao.queryBuilder().where(DetailEntityBeanDao.Properties.SaveTime.le(clearTime))
+                detailDao.queryBuilder().where(DetailEntityBeanDao.Properties.saveTime.le(clearTime))
                         .buildDelete().executeDeleteWithoutDetachingEntities();
                 SpUtil.getInstance().putLong("CLEARDETAIL_ARTICLETIME",System.currentTimeMillis());
             }

@@ -62,18 +62,18 @@ public class CollectPresenter extends BasePresenter<ArticleItemView, BaseModel> 
             public void subscribe(ObservableEmitter<List<ArticleItemBean>> emitter) throws Exception {
                 // Top reads items collected at or after minTime, and other paths read strictly
                 // before it, so an item at exactly minTime appears only in the Top page.
-                WhereCondition where = path.equals("Top") ? ArticleItemBeanDao.Properties.CollectTime.ge(minTime) : ArticleItemBeanDao.Properties.CollectTime.lt(minTime);
+                WhereCondition where = path.equals("Top") ? ArticleItemBeanDao.Properties.collectTime.ge(minTime) : ArticleItemBeanDao.Properties.collectTime.lt(minTime);
                 // Only collected items with a non-empty title and type 1, 2 or 5 are returned,
                 // newest first, at most PAGE_SIZE (20).
                 List<ArticleItemBean> result = articleCache.articleDao.queryBuilder()
                         .where(
-                                ArticleItemBeanDao.Properties.IsCollect.eq(true),
+                                ArticleItemBeanDao.Properties.isCollect.eq(true),
                                 where,
-                                ArticleItemBeanDao.Properties.Title.isNotNull(),
-                                ArticleItemBeanDao.Properties.Title.notEq(""),
-                                ArticleItemBeanDao.Properties.Type.in(1, 2, 5)
+                                ArticleItemBeanDao.Properties.title.isNotNull(),
+                                ArticleItemBeanDao.Properties.title.notEq(""),
+                                ArticleItemBeanDao.Properties.contentType.in(1, 2, 5)
                         )
-                        .orderDesc(ArticleItemBeanDao.Properties.CollectTime)
+                        .orderDesc(ArticleItemBeanDao.Properties.collectTime)
                         .limit(PAGE_SIZE)
                         .list();
                 emitter.onNext(result);

@@ -64,9 +64,9 @@ public class ReadHistoryPresenter extends BasePresenter<ArticleRelatedView, Base
                 emitter.onNext(dao.queryBuilder()
                         .where(ArticleItemBeanDao.Properties.IsRead.eq(true),
                                 ArticleItemBeanDao.Properties.ReadTime.ge(lastCleanTime),
-                                ArticleItemBeanDao.Properties.Title.isNotNull(),
-                                ArticleItemBeanDao.Properties.Title.notEq(""),
-                                ArticleItemBeanDao.Properties.Type.in(1, 2, 5, 3, 15))
+                                ArticleItemBeanDao.Properties.title.isNotNull(),
+                                ArticleItemBeanDao.Properties.title.notEq(""),
+                                ArticleItemBeanDao.Properties.contentType.in(1, 2, 5, 3, 15))
                         .orderDesc(ArticleItemBeanDao.Properties.ReadTime)
                         .limit(PAGE_SIZE).list());
                 emitter.onComplete();
@@ -98,9 +98,9 @@ public class ReadHistoryPresenter extends BasePresenter<ArticleRelatedView, Base
                         .where(ArticleItemBeanDao.Properties.IsRead.eq(true),
                                 ArticleItemBeanDao.Properties.ReadTime.lt(endTime),
                                 ArticleItemBeanDao.Properties.ReadTime.ge(lastCleanTime),
-                                ArticleItemBeanDao.Properties.Title.isNotNull(),
-                                ArticleItemBeanDao.Properties.Title.notEq(""),
-                                ArticleItemBeanDao.Properties.Type.in(1, 2, 5, 3))
+                                ArticleItemBeanDao.Properties.title.isNotNull(),
+                                ArticleItemBeanDao.Properties.title.notEq(""),
+                                ArticleItemBeanDao.Properties.contentType.in(1, 2, 5, 3))
                         .orderDesc(ArticleItemBeanDao.Properties.ReadTime)
                         .limit(PAGE_SIZE).list());
                 emitter.onComplete();

@@ -1145,7 +1145,7 @@ public class ReadCountingManager {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtils.makeToastRes(MApplication.appContext, R.string.net_err_message, 2000).display();
+                        ToastUtils.makeToast(MApplication.appContext, R.string.net_err_message, 2000).display();
                     }
 
                     @Override

@@ -109,7 +109,7 @@ public class SampleImageLoadUtil {
                 final DiskLruCache.Editor editor = mDiskLruCache.edit(key);
                 // When edit returns null, no download starts and no callback fires.
                 if (editor != null) {
-                    DownloadManager.getInstance().downloadOnlyConnect(url, new ConnectCallback() {
+                    DownloadManager.getInstance().connect(url, new ConnectCallback() {
                         @Override
                         public void onConnected(final Response response) {
                             BufferedInputStream in = null;

@@ -26,6 +26,12 @@ public class ConfigurationUtil {
      */
     private static final long RULES_TIME_INTERVAL = 30 * 60 * 1000L;
 
+    /**
+     * 活动弹窗、活动 banner 缓存的有效期: 1 小时; 签到信息: 10 分钟
+     */
+    private static final long POPUP_TIME_INTERVAL = 60 * 60 * 1000L;
+    private static final long SIGN_INFO_TIME_INTERVAL = 10 * 60 * 1000L;
+
 
     public enum Switch {
         ON(1),
@@ -131,6 +137,18 @@ public class ConfigurationUtil {
         return RULES_TIME_INTERVAL;
     }
 
+    public long getShowPopupInterval() {
+        return POPUP_TIME_INTERVAL;
+    }
+
+    public long getActivitiesTimeInterval() {
+        return POPUP_TIME_INTERVAL;
+    }
+
+    public long getSignInfoTimeInterval() {
+        return SIGN_INFO_TIME_INTERVAL;
+    }
+
     public int getPolicySwitchSystemInviteSMS() {
         return mConfigurationResponseBean.policySwitchSystemInviteSMS;
     }
@@ -157,6 +175,13 @@ public class ConfigurationUtil {
 
     public boolean isFeedRedpackHidden() {
         return getUserConfig().hideFeedRedpack == 1;
+    }
+
+    /**
+     * 信息流红包随用户配置 hideFeedRedpack 关闭
+     */
+    public boolean isRedPacketDisabled() {
+        return isFeedRedpackHidden();
     }
 
     public boolean isGuessHidden() {

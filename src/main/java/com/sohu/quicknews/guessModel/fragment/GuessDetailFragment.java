@@ -377,7 +377,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         articleItemBean.setNewsId(newsId);
         articleItemBean.setContentType(7);
         //竞猜评论直接使用其id
-        mCombinationCommentView.bindArticle(articleItemBean, uniqueId);
+        mCombinationCommentView.bindData(articleItemBean, uniqueId);
 
         mCombinationCommentView.setCommentBarClickListener(new CombinationCommentView.CommentBarClickListener() {
             @Override
@@ -1378,7 +1378,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         mCombinationCommentView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCombinationCommentView.scrollToComment();
+                mCombinationCommentView.scrollToTop();
             }
         }, 200);
     }
@@ -1530,7 +1530,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         statusCover.setAlpha(0);
         loadingBar.setState(4);
         guessBody.setVisibility(View.VISIBLE);
-        mCombinationCommentView.getHotCommentView().setPublishTime(baseInfoBean.guessDetailBean.publish_time);
+        mCombinationCommentView.getHotCommentView().setArticleCreateTime(baseInfoBean.guessDetailBean.publish_time);
         mCombinationCommentView.setAppBarLayoutMinimumHeight(statusCover.getHeight());
         shareTitle = baseInfoBean.guessDetailBean.title;
         String description = baseInfoBean.guessDetailBean.description;
@@ -1623,7 +1623,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     public void onFragmentResume(boolean isPullPage) {
         super.onFragmentResume(isPullPage);
         if (presenter != null && mHandler != null) {
-            mCombinationCommentView.refreshComments();
+            mCombinationCommentView.getHotCommentView().loadComments();
             // The first resume requests the detail after 200 ms. Later resumes poll at once unless
             // the result is already announced.
             if (isFirstResume) {
@@ -1723,10 +1723,11 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         // The scroll to comments waits until both the comment view reports its normal state and
         // the refer list is known to be empty. Either callback may arrive first.
         if (isAutoScrollComment && commentNormalState && isAdapterNull) {
-            mCombinationCommentView.scrollToComment();
+            mCombinationCommentView.scrollToTop();
         }
         if (commentNormalState && isAdapterNull) {
-            mCombinationCommentView.showCommentBar();
+            mCombinationCommentView.getCommentBarView().setVisibility(View.VISIBLE);
+            mCombinationCommentView.getHotCommentView().setVisibility(View.VISIBLE);
         }
     }
 

@@ -46,6 +46,11 @@ public class ShareUpSpringDialog extends BaseUIDialog
     private UIDivider mDivider;
     private UIDivider titleDivider;
     private RelativeLayout shareTitleLayout;
+    private boolean fromCommentBar;
+
+    public void setFromCommentBar(boolean fromCommentBar) {
+        this.fromCommentBar = fromCommentBar;
+    }
 
     /**
      * Uses a default spacer count of 3.

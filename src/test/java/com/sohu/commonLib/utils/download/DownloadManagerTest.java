@@ -1,6 +1,6 @@
 package com.sohu.commonLib.utils.download;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sohu.commonLib.init.AppLibraryInfo;
@@ -26,8 +26,8 @@ public class DownloadManagerTest {
 
         DownloadManager.clearOldApks();
 
-        assertEquals(false, stale.exists());
-        assertEquals(false, fourth.exists());
+        assertFalse(stale.exists());
+        assertFalse(fourth.exists());
         for (File file : newest) {
             assertTrue(file.getName(), file.exists());
         }

@@ -690,7 +690,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
         // context must be an Activity here, or the cast throws ClassCastException.
         EasyTransitions.startWithTransition(
                 intent,
-                EasyTransitionOptions.create((Activity) context, rlVideoContainer, commentBar));
+                EasyTransitionOptions.makeTransitionOptions((Activity) context, rlVideoContainer, commentBar));
         reportClickElement();
     }
 

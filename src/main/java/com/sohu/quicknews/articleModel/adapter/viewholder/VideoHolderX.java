@@ -528,7 +528,7 @@ public class VideoHolderX extends BaseViewHolderX {
         videoDetailIntent.setClass(context, VideoDetailActivity.class);
         videoDetailIntent.putExtras(bundle);
         EasyTransitions.startWithTransition(videoDetailIntent,
-                EasyTransitionOptions.create((Activity) context, rlVideoContainer, commentBar));
+                EasyTransitionOptions.makeTransitionOptions((Activity) context, rlVideoContainer, commentBar));
         onVideoStart();
     }
 

@@ -241,7 +241,7 @@ public class ImageBrowserViewAdapter extends PagerAdapter {
             }
 
             vh.image.setType(1);
-            ImageLoaderUtil.Load4Brower(context, imgUrl, vh.image, null, new RequestListener() {
+            ImageLoaderUtil.displayDrawableWithListener(context, imgUrl, vh.image, null, new RequestListener() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 

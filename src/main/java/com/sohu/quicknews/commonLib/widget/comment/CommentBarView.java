@@ -151,7 +151,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
 
                             //评论总数加1
                             commentNum++;
-                            hotCommentView.loadComments(hotCommentView.getArticleItem().getNewsId(),
+                            hotCommentView.onReportResult(hotCommentView.getArticleItem().getNewsId(),
                                     commentNum, null);
 
                             EventItem item = new EventItem();
@@ -300,7 +300,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
         this.hotCommentView = hotCommentView;
         this.hotCommentView.setReplyPositionListener(this);
         SingleClickHelper.click(addComment, commentClickHandler);
-        this.hotCommentView.setCommentClickListener(commentClickHandler);
+        this.hotCommentView.setBlankClickListener(commentClickHandler);
     }
 
     /**

@@ -15,7 +15,9 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sohu.commonLib.utils.DeviceInfo;
+import com.sohu.commonLib.bean.UserEntity;
+import com.sohu.commonLib.thread.UserInfoManager;
+import com.sohu.commonLib.utils.DeviceUtil;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.NetworkUtils;
 import com.sohu.quicknews.R;
@@ -25,16 +27,14 @@ import com.sohu.quicknews.articleModel.bean.CommentIdBean;
 import com.sohu.quicknews.articleModel.bean.ReplyData;
 import com.sohu.quicknews.articleModel.bean.request.CommentReplyBody;
 import com.sohu.quicknews.articleModel.bean.request.RequestCommentPraiseBody;
-import com.sohu.quicknews.articleModel.callback.CommentSubmitCallback;
-import com.sohu.quicknews.articleModel.callback.InputCallback;
+import com.sohu.quicknews.articleModel.reader.CommentCallback;
+import com.sohu.quicknews.articleModel.reader.ResultCallback;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.widget.ScrollAppBarLayout;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
-import com.sohu.quicknews.userModel.account.UserManager;
-import com.sohu.quicknews.userModel.bean.UserEntity;
 import com.sohu.uilib.widget.UIBlankPage;
-import com.sohu.uilib.widget.toast.ToastMaker;
+import com.sohu.uilib.widget.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -275,9 +275,9 @@ public class HotCommentView extends LinearLayout implements CommentView {
     }
 
     @Override
-    public void replyToComment(final int position, final CommentDataBean comment) {
+    public void onCommentUpdated(final int position, final CommentDataBean comment) {
         if (!NetworkUtils.isNetworkAvailable()) {  //无网络
-            ToastMaker.makeToast(context, R.string.common_net_error_tip, 2000).show();
+            ToastUtils.makeToast(context, R.string.common_net_error_tip, 2000.0F).display();
             return;
         }
 
@@ -285,19 +285,19 @@ public class HotCommentView extends LinearLayout implements CommentView {
 
         if (articleItem == null) return;
 
-        presenter.showInputDialog(replyEnabled, replyHint, new InputCallback() {
+        presenter.showCommentDialog(replyEnabled, replyHint, new ResultCallback() {
             @Override
-            public void onInput(final String content) {
-                final UserEntity entity = UserManager.getCurrentUser();
+            public void onResult(final String content) {
+                final UserEntity entity = UserInfoManager.getCurrentUser();
 
                 // A reply to a top-level comment sends the literal "nil" as the target reply id
                 // and uses the comment author as the target user.
                 CommentReplyBody body = new CommentReplyBody(entity.getAppSessionToken(), entity.getUserId(), articleItem.getNewsId() + "", comment.commentId,
                         comment.userId, "nil", comment.userId, content, "");
 
-                presenter.submitReply(body, new CommentSubmitCallback() {
+                presenter.submitReply(body, new CommentCallback() {
                     @Override
-                    public void onSubmitSuccess(String msg, CommentIdBean commentIdBean) {
+                    public void onCommentSent(String msg, CommentIdBean commentIdBean) {
                         ReplyData replyData = new ReplyData();
                         if (commentIdBean != null)
                             replyData.replyId = commentIdBean.replyId;
@@ -329,8 +329,8 @@ public class HotCommentView extends LinearLayout implements CommentView {
                     }
 
                     @Override
-                    public void onSubmitFailed() {
-                        ToastMaker.makeToast(MApplication.appContext, R.string.comment_failed_tip, 2000).show();
+                    public void onCleared() {
+                        ToastUtils.makeToast(MApplication.appContext, R.string.comment_failed_tip, 2000.0F).display();
                     }
 
                 });
@@ -339,9 +339,9 @@ public class HotCommentView extends LinearLayout implements CommentView {
     }
 
     @Override
-    public void replyToReply(final int position, final CommentDataBean comment, final ReplyData reply) {
+    public void onReplyPosted(final int position, final CommentDataBean comment, final ReplyData reply) {
         if (!NetworkUtils.isNetworkAvailable()) {
-            ToastMaker.makeToast(context, R.string.common_net_error_tip, 2000).show();
+            ToastUtils.makeToast(context, R.string.common_net_error_tip, 2000.0F).display();
             return;
         }
 
@@ -349,19 +349,19 @@ public class HotCommentView extends LinearLayout implements CommentView {
 
         if (articleItem == null) return;
 
-        presenter.showInputDialog(replyEnabled, replyHint, new InputCallback() {
+        presenter.showCommentDialog(replyEnabled, replyHint, new ResultCallback() {
 
             @Override
-            public void onInput(final String content) {
-                final UserEntity entity = UserManager.getCurrentUser();
+            public void onResult(final String content) {
+                final UserEntity entity = UserInfoManager.getCurrentUser();
                 // A reply to a reply targets that reply's id and its author's user id.
                 CommentReplyBody body = new CommentReplyBody(entity.getAppSessionToken(), entity.getUserId(), articleItem.getNewsId() + "", comment.commentId,
                         comment.userId, reply.replyId, reply.userId, content, "");
 
-                presenter.submitReply(body, new CommentSubmitCallback() {
+                presenter.submitReply(body, new CommentCallback() {
 
                     @Override
-                    public void onSubmitSuccess(String msg, CommentIdBean commentIdBean) {
+                    public void onCommentSent(String msg, CommentIdBean commentIdBean) {
                         ReplyData replyData = new ReplyData();
                         if (commentIdBean != null)
                             replyData.replyId = commentIdBean.replyId;
@@ -389,8 +389,8 @@ public class HotCommentView extends LinearLayout implements CommentView {
                     }
 
                     @Override
-                    public void onSubmitFailed() {
-                        ToastMaker.makeToast(MApplication.appContext, R.string.comment_failed_tip, 2000).show();
+                    public void onCleared() {
+                        ToastUtils.makeToast(MApplication.appContext, R.string.comment_failed_tip, 2000.0F).display();
                     }
 
                 });
@@ -400,7 +400,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
     }
 
     @Override
-    public void openCommentDetail(int position, CommentDataBean comment) {
+    public void onCommentRemoved(int position, CommentDataBean comment) {
         // The receiver of detailListener reads these keys. topicId is the newsId turned into a
         // string. With no detailListener set, the bundle is dropped.
         Bundle args = new Bundle();
@@ -448,7 +448,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
     }
 
     @Override
-    public void addReply(String commentId, int position, ReplyData data) {
+    public void onReplyUpdated(String commentId, int position, ReplyData data) {
         removeCallbacks(loadedResetTask);
         recentlyLoaded = true;
         // position must index hotComments.getData(). The commentId check makes sure the row there
@@ -477,7 +477,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
     }
 
     @Override
-    public void onReplyPosition(String newsId, int replyPosition, HashMap<String, String> topicUserDebate) {
+    public void onReportResult(String newsId, int replyPosition, HashMap<String, String> topicUserDebate) {
         this.replyPosition = replyPosition;
 
         if (articleItem != null
@@ -535,13 +535,13 @@ public class HotCommentView extends LinearLayout implements CommentView {
 
 
     @Override
-    public void praiseComment(int position, CommentDataBean comment) {
+    public void onCommentLiked(int position, CommentDataBean comment) {
         // The praise is applied to the local row first. The request is sent with a null callback,
         // so a failed request leaves the local count and flag as they are.
         if (hotComments.getData() != null && position >= 0 && position < hotComments.getData().size()) {
 
             RequestCommentPraiseBody praiseBody = new RequestCommentPraiseBody(comment.commentId, articleItem.getNewsId(),
-                    DeviceInfo.getInstance().getDeviceId(), UserManager.getCurrentUser().getUserId());
+                    DeviceUtil.getInstance().getInstallId(), UserInfoManager.getCurrentUser().getUserId());
 
             CommentDataBean dataBean = hotComments.getData().get(position);
             if (dataBean.commentId.equals(comment.commentId)){
@@ -549,14 +549,14 @@ public class HotCommentView extends LinearLayout implements CommentView {
                 dataBean.hasPraised = true;
                 hotComments.refreshItem(position);
 
-                presenter.praiseComment(praiseBody, null);
+                presenter.submitPraise(praiseBody, null);
             }
         }
 
     }
 
     @Override
-    public void onCommentAdded(String topicId) {
+    public void onMessage(String topicId) {
         // The count changes only when replyPositionListener is set and topicId matches the bound
         // article. articleItem must already be bound.
         if (topicId != null && topicId.equals(articleItem.newsId) && replyPositionListener != null) {
@@ -570,7 +570,7 @@ public class HotCommentView extends LinearLayout implements CommentView {
     }
 
     @Override
-    public void showNetworkError() {
+    public void onLoadFailed() {
         // Only a first-page failure replaces the content with the network page. Load-more failures
         // leave the current list shown.
         if (page == 1) {
@@ -615,16 +615,12 @@ public class HotCommentView extends LinearLayout implements CommentView {
      * Called from onDetachedFromWindow. It detaches the presenter and drops the count listener.
      */
     private void release() {
-        presenter.detach();
+        presenter.onDestroy();
         replyPositionListener = null;
     }
 
     public void onResume() {
-        presenter.onResume();
-    }
-
-    public void onPause() {
-        presenter.onPause();
+        presenter.subscribeEvents();
     }
 
     public void setNeedLoadData(boolean needLoadData) {

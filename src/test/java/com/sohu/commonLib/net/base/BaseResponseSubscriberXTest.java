@@ -1,0 +1,123 @@
+package com.sohu.commonLib.net.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.annotation.Nullable;
+
+import com.sohu.commonLib.bean.UserEntity;
+import com.sohu.commonLib.bean.base.BaseResponse;
+import com.sohu.commonLib.event.BaseEvent;
+import com.sohu.commonLib.event.RxBus;
+import com.sohu.commonLib.init.AppLibraryInfo;
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.infonews.baselibrary.router.ActionRouter;
+import com.sohu.quicknews.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.disposables.Disposable;
+
+/** How each answer of the backend reaches the screen that asked. */
+@RunWith(RobolectricTestRunner.class)
+public class BaseResponseSubscriberXTest {
+
+    private final Recorder recorder = new Recorder();
+
+    @Before
+    public void setUp() {
+        AppLibraryInfo.init();
+    }
+
+    @Test
+    public void expiredSessionLogsOutAndOpensTheLoginRoute() {
+        final Context[] opened = new Context[1];
+        ActionRouter.register(new ActionRouter.AbsRoute() {
+            @Override
+            public boolean route(Context context, String url, String... extra) {
+                opened[0] = context;
+                return true;
+            }
+
+            @Override
+            public String path() {
+                return "infonews://sohu.com/native/login";
+            }
+        });
+        UserEntity user = new UserEntity();
+        user.setUserId("u1");
+        user.setAppSessionToken("token1");
+        user.setLoginType(UserEntity.LoginType.Moblie);
+        UserInfoManager.saveUserInfo(user);
+        List<BaseEvent> events = new ArrayList<>();
+        Disposable watch = RxBus.getInstance().toObservable(BaseEvent.class).subscribe(events::add);
+
+        recorder.onNext(response(100003, "expired", null));
+        shadowOf(Looper.getMainLooper()).idle();
+        watch.dispose();
+
+        assertSame(RuntimeEnvironment.getApplication(), opened[0]);
+        assertFalse(UserInfoManager.isLoggedIn());
+        assertEquals("u1", UserInfoManager.getSavedUserInfo().getUserId());
+        assertEquals(60, events.get(events.size() - 1).requestTag);
+        assertNull(recorder.result);
+    }
+
+    @Test
+    public void otherAnswersReachOnSuccessOrOnFailedWithAText() {
+        Application app = RuntimeEnvironment.getApplication();
+        String serverText = app.getString(R.string.server_no_error_msg);
+
+        recorder.onNext(response(0, null, "data"));
+        assertEquals("ok data", recorder.result);
+        recorder.onNext(response(5, "", null));
+        assertEquals("5 " + serverText, recorder.result);
+        recorder.onNext(response(5, "busy", null));
+        assertEquals("5 busy", recorder.result);
+        recorder.onNext(null);
+        assertEquals("-100 " + serverText, recorder.result);
+        recorder.onError(new IOException("reset"));
+        assertEquals("-2 " + app.getString(R.string.network_no_or_weak), recorder.result);
+    }
+
+    private static BaseResponse<String> response(int code, String message, String data) {
+        BaseResponse<String> response = new BaseResponse<>();
+        response.setCode(code);
+        response.setMessage(message);
+        response.setData(data);
+        return response;
+    }
+
+    private static class Recorder extends BaseResponseSubscriberX<String> {
+        String result;
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onSuccess(String s) {
+            result = "ok " + s;
+        }
+
+        @Override
+        public void onFailed(int code, String msg, @Nullable Throwable throwable) {
+            result = code + " " + msg;
+        }
+    }
+}
