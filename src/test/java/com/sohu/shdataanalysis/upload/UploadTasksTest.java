@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 
 /** The upload tasks: batches of 20, and stored rows deleted only once the stats host took them. */
@@ -64,7 +65,7 @@ public class UploadTasksTest {
         }
         Collections.sort(sizes);
         assertEquals("[5, 20, 20]", sizes.toString());
-        assertEquals(45, new java.util.HashSet<>(codes).size());
+        assertEquals(45, new HashSet<>(codes).size());
         assertTrue(DBManager.queryByType(3).isEmpty());
     }
 
