@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
@@ -49,7 +49,7 @@ public class DetailBigPicAbsAdView extends BaseAbsAdView {
         AspectRatioUtil.setHeightByRatio(DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F), 2.0F, 1.0F, mPicIv);
         // Only the first picture is shown. With no pictures the image view is left unloaded.
         if (mAdItemBean.getPics() != null && mAdItemBean.getPics().size() > 0) {
-            ImageLoader.loadLargeImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);
+            ImageLoaderUtil.loadImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);
         }
 
         if (mAdItemBean.needDlFlag()) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.utils.AspectRatioUtil;
 import com.sohu.uilib.widget.UIRoundImageView;
@@ -44,7 +44,7 @@ public class DetailBigPicNoTitleAbsAdView extends BaseAbsAdView {
         // 图片宽高比 2:1
         AspectRatioUtil.setHeightByRatio(DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(32.0F), 2.0F, 1.0F, mPicIv);
         if (mAdItemBean.getPics() != null && mAdItemBean.getPics().size() > 0) {
-            ImageLoader.loadLargeImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);
+            ImageLoaderUtil.loadImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);
         }
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.commonLib.utils.SingleClickHelper;
@@ -97,7 +97,7 @@ public class DetailPicGroupAbsAdView extends BaseAbsAdView {
     }
 
     private void setImageView(String url, ImageView target) {
-        ImageLoader.loadImage(mContext, url, target);
+        ImageLoaderUtil.loadImage(mContext, url, target);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sohu.commonLib.utils.DisplayUtils;
-import com.sohu.commonLib.utils.imageloadutil.ImageLoader;
+import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.commonLib.utils.TimeUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.adModel.BaseAd;
@@ -68,7 +68,7 @@ public class DetailVideoAbsAdView extends BaseAbsAdView {
         layoutParams.height = (int) (width * 9 / 16);
 
         if (mAdItemBean.getPics() != null && mAdItemBean.getPics().size() > 0) {
-            ImageLoader.loadLargeImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);
+            ImageLoaderUtil.loadImage(mContext, mAdItemBean.getPics().get(0).url, mPicIv);
         }
 
         List<VideoSumBean> videoSumBeans = mAdItemBean.getVideos();

@@ -1,11 +1,16 @@
 package com.sohu.quicknews.articleModel.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.alibaba.fastjson.JSON;
+
 import java.util.List;
 
 /**
  * 文章详情，缓存于表 article_detail(见 DetailEntityBeanDao)，对象字段以 JSON 存放
  */
-public class DetailEntityBean {
+public class DetailEntityBean implements Parcelable {
 
     private Long _id;
     private int read_progress;
@@ -70,6 +75,31 @@ public class DetailEntityBean {
     }
 
     public DetailEntityBean() {
+    }
+
+    /**
+     * 与数据库一样，整个对象以 JSON 写入 Parcel
+     */
+    public static final Creator<DetailEntityBean> CREATOR = new Creator<DetailEntityBean>() {
+        @Override
+        public DetailEntityBean createFromParcel(Parcel in) {
+            return JSON.parseObject(in.readString(), DetailEntityBean.class);
+        }
+
+        @Override
+        public DetailEntityBean[] newArray(int size) {
+            return new DetailEntityBean[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(JSON.toJSONString(this));
     }
 
     public Long get_id() {

@@ -775,7 +775,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         mPresenter.addDisableEventId(3);
 
         JCVideoPlayer playerPrevious = PlayerHolder.getCurrentPlayer();
-        if (playerPrevious != null && playerPrevious.getSurfaceClickListener() != null) {
+        if (playerPrevious instanceof SoHuAdVideo && ((SoHuAdVideo) playerPrevious).getSurfaceClickListener() != null) {
             SohuStandardVideo.releaseAllVideos("autoPlay release");
         }
     }

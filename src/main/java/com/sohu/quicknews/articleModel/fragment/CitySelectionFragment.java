@@ -70,7 +70,7 @@ public class CitySelectionFragment extends BaseFragment implements CitySelectVie
 
     @Override
     protected void initData() {
-        ((CityPresenter) presenter).subscribeEvents();
+        ((CityPresenter) presenter).ensureSubscribed();
     }
 
     @Override

@@ -2,13 +2,14 @@ package com.sohu.quicknews.articleModel.utils;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.bumptech.glide.disklrucache.DiskLruCache;
 import com.sohu.commonLib.utils.download.ConnectCallback;
-import com.sohu.commonLib.utils.download.DiskLruCache;
 import com.sohu.commonLib.utils.download.DownloadManager;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.uilib.widget.image.ImageSource;
@@ -18,6 +19,7 @@ import com.sohu.uilib.widget.image.UISampleImageView;
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -104,7 +106,7 @@ public class SampleImageLoadUtil {
         final String key = getHashKeyForDisk(stringList[stringList.length - 1]);
         try {
             // A cache hit shows the stored file at once. A miss downloads into the cache first.
-            final DiskLruCache.Snapshot snapShot = mDiskLruCache.get(key);
+            final DiskLruCache.Value snapShot = mDiskLruCache.get(key);
             if (snapShot == null) {
                 final DiskLruCache.Editor editor = mDiskLruCache.edit(key);
                 // When edit returns null, no download starts and no callback fires.
@@ -115,7 +117,7 @@ public class SampleImageLoadUtil {
                             BufferedInputStream in = null;
                             BufferedOutputStream out = null;
                             try {
-                                final OutputStream outputStream = editor.newOutputStream(0);
+                                final OutputStream outputStream = new FileOutputStream(editor.getFile(0));
                                 final InputStream inputStream = response.body().byteStream();
                                 in = new BufferedInputStream(inputStream, 8 * 1024);
                                 out = new BufferedOutputStream(outputStream, 8 * 1024);
@@ -130,12 +132,12 @@ public class SampleImageLoadUtil {
 
                                 // The view is given the cached file's uri, never the response
                                 // stream.
-                                final DiskLruCache.Snapshot snapShot = mDiskLruCache.get(key);
+                                final DiskLruCache.Value snapShot = mDiskLruCache.get(key);
                                 if (snapShot != null) {
                                     mHandler.post(new Runnable() {
                                         @Override
                                         public void run() {
-                                            uiSampleImageView.setImage(ImageSource.uri(snapShot.getUri(0)),
+                                            uiSampleImageView.setImage(ImageSource.uri(Uri.fromFile(snapShot.getFile(0))),
                                                     new ImageViewState(1.0f, new PointF(0, 0), 0),
                                                     needResetScale);
                                             if (loadImageCallback != null) {
@@ -190,7 +192,7 @@ public class SampleImageLoadUtil {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        uiSampleImageView.setImage(ImageSource.uri(snapShot.getUri(0)),
+                        uiSampleImageView.setImage(ImageSource.uri(Uri.fromFile(snapShot.getFile(0))),
                                 new ImageViewState(1.0f, new PointF(0, 0), 0),
                                 needResetScale);
                         if (loadImageCallback != null) {

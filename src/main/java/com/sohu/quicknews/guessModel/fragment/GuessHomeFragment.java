@@ -72,6 +72,7 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
      * onSaveInstanceState, so a recreated fragment keeps its tab.
      */
     private int mCurrentTab = 0;//竞猜Channel 对应range值
+    private String mSource;
 
     /**
      * Raw adapter position, header rows included; subtract getHeadersCount() before reading
@@ -109,6 +110,13 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
      */
     public void setCurrentTab(int currentTab) {
         this.mCurrentTab = currentTab;
+    }
+
+    /**
+     * 打开本页的来源，例如 "guess_and_topic_draw"
+     */
+    public void setSource(String source) {
+        this.mSource = source;
     }
 
     @Override
