@@ -55,6 +55,6 @@ public interface NativeResponse {
     void C(View view);
 
     enum MaterialType {
-        NORMAL
+        NORMAL, VIDEO, HTML
     }
 }
