@@ -63,6 +63,10 @@ public class DebugViewUtils {
     }
 
     public static void addDebugInfo(Context context, String info) {
+        // Shown only while the debug float window is open.
+        if (mDebugFloatView != null) {
+            mDebugFloatView.addInfo(info);
+        }
     }
 
 

@@ -267,7 +267,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
         }
         // The footer is reset before each page so a footer left by an earlier empty result does
         // not remain.
-        commentRecycleView.resetFootView();
+        commentRecycleView.resetFooterState();
         commentRecycleView.setData(commentList, mEventProducerTag);
         if (commentList == null || commentList.size() == 0) {
             // Only an empty first page shows the empty state, adds a blank footer and opens the
@@ -520,7 +520,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
         if (shareInfo == null) {
             shareInfo = new ShareInfoBean();
             // The fallback share URL is built from the article's newsId.
-            shareInfo.setUrl(Constants.buildShareUrl(article.newsId));
+            shareInfo.setUrl(Constants.getShareUrl(article.newsId));
         }
         // The dialog is created once and reused, so the report button is added only one time.
         if (shareDialog == null) {

@@ -445,7 +445,7 @@ public class CommentDetailActivity extends BaseActivity implements CommentView {
         if (replyList == null || replyList.size() == 0 || (replyList.size() < PAGE_SIZE)) {
             commentRecycleView.setNoMore(true);
         } else {
-            commentRecycleView.resetFootView();
+            commentRecycleView.resetFooterState();
         }
 
     }

@@ -148,7 +148,7 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
         }
 
         resourceBean = articleDetailItem.getResourcesBean();
-        topicId = Constants.buildShareUrlAlt(resourceBean.getArticleBean().getCode());
+        topicId = Constants.getArticleShareUrl(resourceBean.getArticleBean().getCode());
         if (resourceBean.getArticleBean().getImages() != null && resourceBean.getArticleBean().getImages().size() > 0) {
             // The first image URL becomes the share thumbnail. It stays null when the set has no
             // images.

@@ -183,7 +183,7 @@ public class UrlDetailActivity extends BaseActivity {
         String str = "newsId = " + articleItem.newsId + "\r\n" +
                 "keyword = " + articleItem.getKeyword() + "\r\n" +
                 "debuginfo = " + articleItem.getDebuginfo();
-        DebugViewUtils.showDebugMessage(this, str);
+        DebugViewUtils.addDebugInfo(this, str);
     }
 
 

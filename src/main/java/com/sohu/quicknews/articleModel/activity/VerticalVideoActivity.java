@@ -380,7 +380,7 @@ public class VerticalVideoActivity extends BaseActivity implements ArticleRecomm
                 mRecyclerView.completeHeaderRefresh();
                 showErrorToast(R.string.bet_net_error);
             } else {
-                mRecyclerView.resetFootView();
+                mRecyclerView.resetFooterState();
                 mRecyclerView.setNoNetWork();
             }
         } else {
@@ -399,7 +399,7 @@ public class VerticalVideoActivity extends BaseActivity implements ArticleRecomm
                     showErrorToast(R.string.no_more);
                 }
             } else {
-                mRecyclerView.resetFootView();
+                mRecyclerView.resetFooterState();
                 if (articleBeans != null) {
                     articles.addAll(articleBeans);
                     adapter.notifyDataSetChanged();

@@ -521,7 +521,7 @@ public class CommentDetailFragment extends DialogFragment implements CommentView
         if (data == null || data.size() == 0 || data.size() < PAGE_SIZE) {
             commentRecycleView.setNoMore(true);
         } else {
-            commentRecycleView.resetFootView();
+            commentRecycleView.resetFooterState();
         }
     }
 

@@ -339,7 +339,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         mCombinationCommentView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCombinationCommentView.scrollToComment();
+                mCombinationCommentView.scrollToTop();
             }
         }, 200L);
     }
@@ -730,7 +730,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         // Scrolling to them also requires autoScrollToComment.
         if (commentMode == 1) return;
         if (autoScrollToComment && isCommentViewLoaded) {
-            mCombinationCommentView.scrollToComment();
+            mCombinationCommentView.scrollToTop();
         }
         if (isCommentViewLoaded) {
             mCombinationCommentView.getHotCommentView().loadComments();
@@ -781,7 +781,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         // released.
         articleItem.setSeeBefore(true);
         ((DetailPresenter) presenter).saveArticleRead(articleItem);
-        mCombinationCommentView.getCommentBarView().release();
+        mCombinationCommentView.getCommentBarView().disposeSubscription();
         mCombinationCommentView.release();
         reportPageClose();
 

@@ -260,7 +260,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         // Leaving the page marks the source item as read and closes the red packet popup.
         resourceBean.setHaveRead(true);
         ((ArticleDetailPresenter2) presenter).subscribeEvents();
-        mFloatingRedPacketView.dismiss();
+        mFloatingRedPacketView.pause();
     }
 
     @Override
@@ -337,7 +337,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         mCombinationCommentView.getCommentBarView().setVisibility(View.GONE);
         mFloatingRedPacketView.setArticleCode(resourceBean.getArticleBean().getCode());
         mFloatingRedPacketView.setBuryData(createDefaultBuryPoint());
-        mFloatingRedPacketView.setOpen(false);
+        mFloatingRedPacketView.collect(false);
 
         adContainer = refer.findViewById(R.id.rl_ad_container); // 广告容器
         horizontalLine = refer.findViewById(R.id.horizontal_line); // 横线
@@ -414,7 +414,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         // Touches are mirrored to the float image layer. Returning false lets the WebView still
         // scroll and handle them itself.
         webViewContent.setOnTouchListener((view, event) -> {
-            floatRecyclerView.dispatchTouchToChild(event);
+            floatRecyclerView.onItemRectTouch(event);
             return false;
         });
 
@@ -451,7 +451,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
                 }
 
                 // 关闭红包弹窗
-                mFloatingRedPacketView.setOpen(false);
+                mFloatingRedPacketView.collect(false);
             }
         });
 
@@ -847,7 +847,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
                     if (itemView != null) {// 设置图片 加载大图方案
                         ImageLoadView imageView = (ImageLoadView) itemView.findViewById(R.id.float_loadimage);
                         ImageBean imageBean = floatAdapter.getItem(position).imageInfo.imageBean;
-                        imageView.setImage(imageBean.getUrl(),
+                        imageView.loadImageWithRes(imageBean.getUrl(),
                                 imageBean.getType(), imageBean.getWidth(), imageBean.getHeight(), 0, R.drawable.default_img_gray);
                     }
                 }
@@ -914,7 +914,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         mCombinationCommentView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                mCombinationCommentView.refreshLayout();
+                mCombinationCommentView.recheckLayout();
             }
         }, 200);
     }

@@ -380,7 +380,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
                     ShareInfoBean shareInfoBean = new ShareInfoBean();
                     shareInfoBean.setDisplayStyle(4);
                     shareInfoBean.setTitle(title);
-                    shareInfoBean.setUrl(Constants.buildLocalShareUrl(currentUrl));
+                    shareInfoBean.setUrl(Constants.appendUserAndDeviceId(currentUrl));
                     shareInfoBean.setNewsId(article.newsId);
                     shareInfoBean.setType(article.contentType);
                     shareDialog = new ShareUpSpringDialog(context, shareInfoBean, actionListener);

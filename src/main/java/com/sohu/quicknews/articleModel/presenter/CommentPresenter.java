@@ -381,7 +381,7 @@ public class CommentPresenter extends BasePresenter<CommentView, BaseModel> {
         dialog = new InnerDialog(context, false);
         dialog.setCanceledOnTouchOutside(true);
         if (removeDim) {
-            dialog.removeDim();
+            dialog.removeBackgroundDim();
         }
         commentEditText.setActionListener(new CommentEditTextView.CommentActionListener() {
             @Override

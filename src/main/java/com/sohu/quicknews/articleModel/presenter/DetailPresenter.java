@@ -147,9 +147,9 @@ public class DetailPresenter extends BasePresenter {
             }
 
             public void handleCachedDetail(DetailEntityBean bean) {
-                // A cached detail is used only if it was saved at most CACHE_TIME_DEFAULT ms ago;
+                // A cached detail is used only if it was saved at most CACHE_TIMEOUT ms ago;
                 // a missing or stale record, or a failed read, falls back to the network.
-                if (bean != null && System.currentTimeMillis() - bean.getSave_time() <= Constants.CACHE_TIME_DEFAULT) {
+                if (bean != null && System.currentTimeMillis() - bean.getSave_time() <= Constants.CACHE_TIMEOUT) {
                     view2.showDetail(bean);     // 调用view的展示文章页方法
                 } else {
                     fetchArticle(code);

@@ -172,7 +172,7 @@ public class ReadCountingManager {
                             // The timer can be released during the 2 s delay, so it is checked
                             // again here.
                             if (timer != null) {
-                                timer.showNoticeWithDrawable(null, StringUtil2.getStringRes(R.string.read_count_start_read_notice), R.drawable.snackbar_ic_read);
+                                timer.showNotice(null, StringUtil2.getStringRes(R.string.read_count_start_read_notice), R.drawable.snackbar_ic_read);
                             }
                         }
                     }, 2000);
@@ -681,14 +681,14 @@ public class ReadCountingManager {
                         if (spendTime >= 5 * 60 * 1000L) {
                             followUpTime = 60 * 60 * 1000L;
                             lastRewardTime = DateUtils.getCurrentServerTime() + followUpTime;
-                            timer.showNoticeWithDrawable(null, MApplication.appContext.getResources().getString(R.string.read_count_toolong_notice), R.drawable.snackbar_ic_read);
+                            timer.showNotice(null, MApplication.appContext.getResources().getString(R.string.read_count_toolong_notice), R.drawable.snackbar_ic_read);
                         }
                     } else {
                         //图文阅读处理
                         if (spendTime >= 2 * 60 * 1000L) {
                             followUpTime = 60 * 60 * 1000L;
                             lastRewardTime = DateUtils.getCurrentServerTime() + followUpTime;
-                            timer.showNoticeWithDrawable(null, MApplication.appContext.getResources().getString(R.string.read_count_toolong_notice), R.drawable.snackbar_ic_read);
+                            timer.showNotice(null, MApplication.appContext.getResources().getString(R.string.read_count_toolong_notice), R.drawable.snackbar_ic_read);
                         }
                     }
                 }

@@ -157,6 +157,18 @@ public class ConfigurationUtil {
         return mConfigurationResponseBean.isAmapSdkNeedInit == Switch.ON.getValue();
     }
 
+    public long getArticleEndAdTimeout() {
+        return mConfigurationResponseBean.articleEndAdTimeout;
+    }
+
+    public String getRedPackOccurTips() {
+        return mConfigurationResponseBean.redPackOccurTips;
+    }
+
+    public int getHotTopicStyle() {
+        return mConfigurationResponseBean.hotTopicStyle;
+    }
+
     public void setUserConfig(UserConfigResponseBean userConfig) {
         mUserConfig = userConfig;
         SpUtil.getInstance().putObject("userConfig", userConfig);

@@ -565,7 +565,7 @@ public class CombinationCommentView extends RelativeLayout {
      * Clears the pending layout state of the appbar and all its children
      * while a layout is still requested and the comment view has a height.
      */
-    private void recheckLayout() {
+    public void recheckLayout() {
         // Runs only while the appbar still has a layout pending, the comments were not just
         // loaded, and the comment view has been measured.
         if (appBarLayout.isLayoutRequested() && !hotCommentView.isRecentlyLoaded() && hotCommentView.getHeight() > 0) {

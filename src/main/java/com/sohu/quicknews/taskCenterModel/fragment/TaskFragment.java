@@ -45,7 +45,7 @@ import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.activity.ErrorActivity;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
-import com.sohu.quicknews.commonLib.utils.AwardNotifyUtil;
+import com.sohu.quicknews.commonLib.utils.RewardDialogs;
 import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.commonLib.utils.DebouncedClickListener;
@@ -1262,9 +1262,9 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
                 UserInfoManager.addMoney((double) bean.addCount);
             }
             if (bean.actionType == 2 || bean.actionType == 3) {
-                AwardNotifyUtil.showAwardDialog(bean, getActivity());
+                RewardDialogs.showTaskAwardDialog(bean, getActivity());
             } else if (bean.actionType == 1) {
-                AwardNotifyUtil.showAwardToast(bean.addType, bean.addCount);
+                RewardDialogs.showRewardToast(bean.addType, bean.addCount);
             }
         }
     }

@@ -90,6 +90,18 @@ public class ConfigurationResponseBean implements Parcelable {
      * 高德定位SDK是否初始化
      */
     public int isAmapSdkNeedInit = 1;
+    /**
+     * 文章页底部广告请求超时(毫秒)，默认与广告SDK的加载超时相同
+     */
+    public int articleEndAdTimeout = 4000;
+    /**
+     * 阅读红包出现在首页时的提示文案，为空时用内置文案
+     */
+    public String redPackOccurTips;
+    /**
+     * 热点专题大图样式  1:样式A  2:样式B  其他:默认样式
+     */
+    public int hotTopicStyle;
 
     /**
      * Keeps every field initializer shown above.
@@ -116,11 +128,14 @@ public class ConfigurationResponseBean implements Parcelable {
         this.isShowDownloadBar = in.readInt();
         this.isBaiduHeiHeSdkNeedInit = in.readInt();
         this.isWpkSdkNeedInit = in.readInt();
-        // These three come last, matching their place at the end of writeToParcel rather than
+        // These three come next, matching their place in writeToParcel rather than
         // their declaration order.
         this.adSwitch = in.readInt();
         this.allGray = in.readInt();
         this.yunqing = in.readInt();
+        this.articleEndAdTimeout = in.readInt();
+        this.redPackOccurTips = in.readString();
+        this.hotTopicStyle = in.readInt();
     }
 
     @Override
@@ -147,6 +162,9 @@ public class ConfigurationResponseBean implements Parcelable {
         dest.writeInt(this.adSwitch);
         dest.writeInt(this.allGray);
         dest.writeInt(this.yunqing);
+        dest.writeInt(this.articleEndAdTimeout);
+        dest.writeString(this.redPackOccurTips);
+        dest.writeInt(this.hotTopicStyle);
     }
 
     public static final Creator<ConfigurationResponseBean> CREATOR = new Creator<ConfigurationResponseBean>() {

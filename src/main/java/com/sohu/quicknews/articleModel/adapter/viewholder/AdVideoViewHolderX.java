@@ -45,11 +45,11 @@ public class AdVideoViewHolderX extends AdBottomLayoutViewHolder {
     @Override
     protected void initView() {
         // Playback callbacks record this row's adapter position in the shared static
-        // SohuStandardVideo.playPosInListView.
+        // SohuStandardVideo.playingPosition.
         mSoHuAdVideo.setLifeCircleCallBack(new JCVideoPlayer.LifeCycleCallback() {
             @Override
             public void onPreparing() {
-                SohuStandardVideo.playPosInListView = getAdapterPosition();
+                SohuStandardVideo.playingPosition = getAdapterPosition();
             }
 
             @Override
@@ -60,13 +60,13 @@ public class AdVideoViewHolderX extends AdBottomLayoutViewHolder {
                     mHasPausedVideo = false;
                     mISohuNativeVideoAd.onResume();
                 }
-                SohuStandardVideo.playPosInListView = getAdapterPosition();
+                SohuStandardVideo.playingPosition = getAdapterPosition();
             }
 
             @Override
             public void onPaused() {
                 mHasPausedVideo = true;
-                SohuStandardVideo.playPosInListView = getAdapterPosition();
+                SohuStandardVideo.playingPosition = getAdapterPosition();
                 mISohuNativeVideoAd.onPause();
             }
 
@@ -107,7 +107,7 @@ public class AdVideoViewHolderX extends AdBottomLayoutViewHolder {
 
             @Override
             public void onPlayError(int what, int extra) {
-                SohuStandardVideo.playPosInListView = getAdapterPosition();
+                SohuStandardVideo.playingPosition = getAdapterPosition();
                 mISohuNativeVideoAd.onError();
                 LogUtil.d(TAG,"what = " + what + ",extra = " + extra);
             }
@@ -117,7 +117,7 @@ public class AdVideoViewHolderX extends AdBottomLayoutViewHolder {
                 // Every video is released before the retry, so only this row's player is prepared
                 // again.
                 SohuStandardVideo.releaseAllVideos("VideoHolder onLoadFailedRetry");
-                SohuStandardVideo.playPosInListView = getAdapterPosition();
+                SohuStandardVideo.playingPosition = getAdapterPosition();
 
                 // no network and nothing cached: tell the user instead of retrying
                 if (!NetUtil.isWIFIConnected(MApplication.mContext)

@@ -137,7 +137,7 @@ public class BeautyPicHolder extends BaseArticleItemViewHolder {
         shareInfoBean.setTitle(TextUtils.isEmpty(article.getTitle()) ? context.getResources().getString(R.string.picture_share_title) : article.getTitle());
         shareInfoBean.setDescription(context.getResources().getString(R.string.picture_share_subtitle));
         shareInfoBean.setImageUrl(pic);
-        shareInfoBean.setUrl(Constants.buildShareUrl(model.newsId));
+        shareInfoBean.setUrl(Constants.getShareUrl(model.newsId));
         shareInfoBean.setNewsId(article.newsId);
         shareInfoBean.setDisplayStyle(4);
         shareInfoBean.setType(article.contentType);

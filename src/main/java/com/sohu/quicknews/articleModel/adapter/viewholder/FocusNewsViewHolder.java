@@ -94,7 +94,7 @@ public class FocusNewsViewHolder extends BaseArticleItemViewHolder {
         // Image height follows the thumbnail aspect ratio, applied to the screen width minus 32
         // dp.
         AspectRatioUtil.setHeightByRatio(DensityUtils.getScreenWidth() - DensityUtils.dp2px(32.0f),
-                CdnImageUrls.ImageSizes.THUMB_WIDTH, CdnImageUrls.ImageSizes.THUMB_HEIGHT, articleImg);
+                CdnImageUrls.ImageSizes.WIDE_IMAGE_WIDTH, CdnImageUrls.ImageSizes.WIDE_IMAGE_HEIGHT, articleImg);
     }
 
     private ArticleItemBean currentBean;

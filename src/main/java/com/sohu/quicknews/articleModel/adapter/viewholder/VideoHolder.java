@@ -287,14 +287,14 @@ public class VideoHolder extends BaseArticleItemViewHolder {
             // case playback restarts.
             if (!NetworkUtils.isNetworkAvailable(MApplication.appContext) && !VideoCacheProxy.getInstance().isCached(videoInfo.getUrl())) {
                 if (!NetworkUtils.isWifi(MApplication.appContext)) {
-                    if (songshuVideoView.replayText.getVisibility() != View.VISIBLE
+                    if (songshuVideoView.tvReplay.getVisibility() != View.VISIBLE
                             && !VideoCacheProxy.getInstance().isCached(videoInfo.getUrl())) { // 未缓存
                         ToastUtils.makeToast(context, R.string.network_error, 2000.0f).display();
                         return;
                     }
                 }
             }
-            songshuVideoView.startPlay();
+            songshuVideoView.startVideo();
         }
 
         @Override
@@ -390,7 +390,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
      */
     private ShareInfoBean buildShareInfo(ArticleItemBean articleItemBean, String coverUrl) {
         shareInfo = new ShareInfoBean();
-        shareInfo.setIcon(songshuVideoView.thumbImageView.getDrawable());
+        shareInfo.setIcon(songshuVideoView.coverBgImageView.getDrawable());
         shareInfo.setDisplayStyle(6);
         //设置标题
         shareInfo.setTitle(articleItem.getTitle());
@@ -406,7 +406,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
         shareInfo.setImageUrl(coverUrl);
 
         //设置分享地址
-        shareInfo.setUrl(Constants.buildShareUrl(articleItemBean.newsId));
+        shareInfo.setUrl(Constants.getShareUrl(articleItemBean.newsId));
         //设置文章id
         shareInfo.setNewsId(articleItem.newsId);
 
@@ -651,10 +651,10 @@ public class VideoHolder extends BaseArticleItemViewHolder {
         Bundle b = new Bundle();
 
         long manualProgress = songshuVideoView.getManualProgress();
-        // When this holder is the playing one, the seen flags change only if playingState is
+        // When this holder is the playing one, the seen flags change only if curPlayState is
         // neither 2 nor 5. Otherwise they always change and this holder becomes playingPosition.
         if(SohuStandardVideo.playingPosition == getAdapterPosition()) {
-            if(!(SohuStandardVideo.playingState == 2 || SohuStandardVideo.playingState == 5)) {
+            if(!(SohuStandardVideo.curPlayState == 2 || SohuStandardVideo.curPlayState == 5)) {
                 articleItem.setSeeBefore(articleItem.isSee);
                 articleItem.setIsSee(true);
             }
@@ -711,7 +711,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
         // skipped.
         if (playState == 0) {
             loadingTime = System.currentTimeMillis() - startTime;
-            if (songshuVideoView.isSeekInAdvance)
+            if (songshuVideoView.isReviewStatus)
                 return;//预先设置seek位置时不上报
             requestVideoPlayInfo(articleItem.newsId);
         }
@@ -744,7 +744,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
             pageCloseLog.pageSource = 1;
             // Elapsed time is narrowed to int for the log bean.
             pageCloseLog.stayTime = (int) stayTimer.getElapsedTime();
-            pageCloseLog.percentage = (int) songshuVideoView.progressPercent;
+            pageCloseLog.percentage = (int) songshuVideoView.maxPlayedPercent;
             pageCloseLog.contentType = articleItem.contentType;
             pageCloseLog.isUserreview = isUserreview;
             pageCloseLog.groupId = articleItem.groupId;

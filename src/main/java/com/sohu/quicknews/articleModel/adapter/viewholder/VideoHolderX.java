@@ -152,7 +152,7 @@ public class VideoHolderX extends BaseViewHolderX {
             if (content.length() > 30)
                 content = content.substring(0, 30);
             shareInfo.setDescription(content);
-            String url = Constants.buildShareUrl(articleBean.getCode());
+            String url = Constants.getArticleShareUrl(articleBean.getCode());
             shareInfo.setUrl(url);
             shareInfo.setNewsId(articleBean.getCode());
             shareInfo.setContentId(articleBean.getId());

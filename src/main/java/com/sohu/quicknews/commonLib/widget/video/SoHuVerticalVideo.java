@@ -90,6 +90,11 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
     public ImageView blurImageView;
     public AlertDialog wifiDialogAlertDialog;
     public static final float RATIO = 4.f / 3;
+    /**
+     * How every vertical player shows its video: 1 fills the screen, any other type keeps the
+     * video's own proportions (see onVideoSizeChanged).
+     */
+    public static int videoImageDisplayType;
     private static final int INTERVAL = 1000 * 6;//单位毫秒
 
     private UIButton btnPlay;
@@ -332,10 +337,18 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         netPlayContainer.setVisibility(View.GONE);
     }
 
+    public static void setVideoImageDisplayType(int type) {
+        videoImageDisplayType = type;
+    }
+
     @Override
     public void onVideoSizeChanged() {
         LogUtil.i(TAG, "onVideoSizeChanged  [" + this.hashCode() + "] ");
-        // The surface is always sized to the screen, whatever the video's own size.
+        if (videoImageDisplayType != 1) {
+            super.onVideoSizeChanged();
+            return;
+        }
+        // Display type 1: the surface is sized to the screen, whatever the video's own size.
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView.setVideoSize(DisplayUtil.getScreenWidth(), DisplayUtil.getScreenHeight());
     }
 

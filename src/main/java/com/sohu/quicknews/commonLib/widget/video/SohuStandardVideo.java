@@ -65,6 +65,8 @@ import java.util.List;
 public class SohuStandardVideo extends JCVideoPlayer {
 
     public static int CURRENT_PLAY_MODE;
+    /** The list position of the row whose player last changed state; -1 before any. */
+    public static int playingPosition = -1;
 
     public ImageView backButton;
     public ImageView coverBgImageView;
@@ -205,6 +207,10 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public static void setOrientationSensicty(int orientationSensicty) {
         SohuStandardVideo.sensitivity = orientationSensicty;
+    }
+
+    public static void printLog(String msg) {
+        LogUtil.d(TAG, msg);
     }
 
     /**
@@ -713,7 +719,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         this.wifiDialogListener = wifiDialogListener;
     }
 
-    private void startVideo() {
+    public void startVideo() {
         if (wifiDialogListener != null) { wifiDialogListener.startPlay(); }
         startButton.performClick();
         onEvent(101);

@@ -1,4 +1,4 @@
-package com.sohu.businesslibrary.commonLib.utils.liferecycle;
+package com.sohu.quicknews.commonLib.utils.liferecycle;
 
 import com.sohu.commonLib.constant.Constants;
 

@@ -1,4 +1,4 @@
-package com.sohu.businesslibrary.commonLib.utils.liferecycle;
+package com.sohu.quicknews.commonLib.utils.liferecycle;
 
 import android.app.Activity;
 import android.app.FragmentManager;
@@ -20,7 +20,7 @@ import io.reactivex.functions.Predicate;
  * Attaches one headless fragment per host under fragmentTag. Observers and Rx bindings are routed
  * through that fragment.
  */
-public class LiferecycleUtil {
+public class LifecycleUtil {
 
     /**
      * This is the lookup key in every fragment manager. Any other fragment stored under this tag
@@ -93,7 +93,7 @@ public class LiferecycleUtil {
         } else {
             // Only emissions equal to event pass this predicate, and each tested event is logged
             // under "kami_rx".
-            final Observable<Constants.ActivityEvent> currentSubject = lifecycleSubject.f2(new Predicate<Constants.ActivityEvent>() {
+            final Observable<Constants.ActivityEvent> currentSubject = lifecycleSubject.filter(new Predicate<Constants.ActivityEvent>() {
                 @Override
                 public boolean test(Constants.ActivityEvent activityEvent) throws Exception {
                     LogUtil.logInfoWithTag("kami_rx", "bindRxLifecycleEvent event = " + activityEvent);
@@ -103,7 +103,7 @@ public class LiferecycleUtil {
             return new ObservableTransformer<T, T>() {
                 @Override
                 public ObservableSource<T> apply(Observable<T> upstream) {
-                    return upstream.k6(currentSubject);
+                    return upstream.takeUntil(currentSubject);
                 }
             };
         }
@@ -114,7 +114,7 @@ public class LiferecycleUtil {
      * This works like bindRxLifecycle but uses the fragment's child fragment manager. A fragment
      * that is not added gets the pass-through transformer.
      */
-    public static <T> ObservableTransformer<T, T> bindRxFragmentLifecycle(Fragment fragment, final Constants.ActivityEvent event) {
+    public static <T> ObservableTransformer<T, T> bindUntilEvent(Fragment fragment, final Constants.ActivityEvent event) {
         Observable<Constants.ActivityEvent> lifecycleSubject = null;
         SupportLifecycleFragment fg = getFragmentLifecycleFragment(fragment);
         if (fg != null) {
@@ -128,7 +128,7 @@ public class LiferecycleUtil {
                 }
             };
         } else {
-            final Observable<Constants.ActivityEvent> currentSubject = lifecycleSubject.f2(new Predicate<Constants.ActivityEvent>() {
+            final Observable<Constants.ActivityEvent> currentSubject = lifecycleSubject.filter(new Predicate<Constants.ActivityEvent>() {
                 @Override
                 public boolean test(Constants.ActivityEvent activityEvent) throws Exception {
                     LogUtil.logInfoWithTag("kami_rx", "bindRxLifecycleEvent event = " + activityEvent);
@@ -138,7 +138,7 @@ public class LiferecycleUtil {
             return new ObservableTransformer<T, T>() {
                 @Override
                 public ObservableSource<T> apply(Observable<T> upstream) {
-                    return upstream.k6(currentSubject);
+                    return upstream.takeUntil(currentSubject);
                 }
             };
         }

@@ -1,12 +1,12 @@
-package com.sohu.businesslibrary.commonLib.utils.liferecycle;
+package com.sohu.quicknews.commonLib.utils.liferecycle;
 
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.sohu.commonLib.base.BaseFragment;
-import com.sohu.commonLib.base.mvp.BasePresenter;
 import com.sohu.commonLib.constant.Constants;
+import com.sohu.quicknews.commonLib.fragment.BaseFragment;
+import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;
 
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -37,19 +37,20 @@ public class SupportLifecycleFragment extends BaseFragment {
 
 
     /**
-     * PAUSE and RESUME come from BaseFragment's dispatch hooks, not from onPause or onResume, so
-     * their timing follows BaseFragment. parentResumed is passed on but not checked here.
+     * PAUSE and RESUME come from BaseFragment's onFragmentPause/onFragmentResume, not from onPause
+     * or onResume, so their timing follows BaseFragment. isActivity is passed on but not checked
+     * here.
      */
     @Override
-    public void dispatchFragmentPause(boolean parentResumed) {
-        super.dispatchFragmentPause(parentResumed);
+    public void onFragmentPause(boolean isActivity) {
+        super.onFragmentPause(isActivity);
         lifecycleSubject.onNext(Constants.ActivityEvent.PAUSE);
         lifeRecycle.notifyPause();
     }
 
     @Override
-    public void dispatchFragmentResume(boolean parentResumed) {
-        super.dispatchFragmentResume(parentResumed);
+    public void onFragmentResume(boolean isActivity) {
+        super.onFragmentResume(isActivity);
         lifecycleSubject.onNext(Constants.ActivityEvent.RESUME);
         lifeRecycle.notifyResume();
     }
@@ -79,12 +80,12 @@ public class SupportLifecycleFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
     @Override
-    protected void initArguments() {
+    protected void initViews() {
 
     }
 }
