@@ -26,7 +26,6 @@ public class NewsManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private int remainSeconds;
     private boolean complete;
-    private boolean resumed;
     private String locationId;
     private TextView countdownTextView;
 
@@ -92,7 +91,6 @@ public class NewsManager {
     }
 
     public void resume() {
-        resumed = true;
         handler.removeCallbacks(tick);
         if (!complete && countdownTextView != null) {
             handler.postDelayed(tick, 1000);
@@ -100,7 +98,6 @@ public class NewsManager {
     }
 
     public void pause() {
-        resumed = false;
         handler.removeCallbacks(tick);
     }
 

@@ -35,8 +35,7 @@ public class HDExitDialog extends BaseDialogFragment {
     }
 
     /**
-     * The template ad, if any, fills the dialog; the native id is kept for callers that pass only
-     * that one.
+     * The template ad, if any, fills the dialog.
      */
     public void showDialog(FragmentManager manager, String nativeMedia, String nativeTemplateMedia, HDPoJo hdPoJo) {
         templateMedia = TextUtils.isEmpty(nativeTemplateMedia) ? null : nativeTemplateMedia;

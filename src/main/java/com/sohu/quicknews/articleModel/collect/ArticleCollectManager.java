@@ -42,7 +42,7 @@ public class ArticleCollectManager {
 
     public void removeExpiredCollects() {
         long currentServerTime = DateUtils.getCurrentServerTime();
-        dao.queryBuilder().where(ArticleCollectBeanDao.Properties.ExpireTime.le(currentServerTime)).buildDelete()
+        dao.queryBuilder().where(ArticleCollectBeanDao.Properties.virtualTime.le(currentServerTime)).buildDelete()
                 .executeDeleteWithoutDetachingEntities();
     }
 

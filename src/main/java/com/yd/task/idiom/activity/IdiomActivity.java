@@ -11,8 +11,8 @@ import com.yd.base.base.BaseTopBarView;
 import com.yd.base.base.ShowTabBarListener;
 
 /**
- * 成语答题任务页。The quiz content comes from the idiom module's server, which this app does not
- * ship, so the page only shows that it is unavailable.
+ * 成语答题任务页。The quiz itself belongs to the idiom module, which is not part of this app, so the
+ * page only shows that no question is available.
  */
 public class IdiomActivity extends BaseCustomActivity implements ShowTabBarListener {
 
