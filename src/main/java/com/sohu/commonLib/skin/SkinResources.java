@@ -17,8 +17,8 @@ import skin.support.SkinCompatManager;
 import skin.support.content.res.SkinCompatResources;
 
 /**
- * Static entry point to the skin library. init must run first, because isLoaded and setSkinState
- * use manager without a null check.
+ * Static entry point to the skin library. init must run first, because setSkinState
+ * uses manager without a null check.
  */
 public class SkinResources {
 
@@ -45,7 +45,9 @@ public class SkinResources {
     }
 
     public static boolean isLoaded() {
-        return manager.isSkinReady();
+        // Without the older SkinLoadManager set here, the skin that MApplication loads through
+        // InfoNewsSkinManager tells: its dark mode flag, as SkinManager.isSkinReady reports it.
+        return manager != null ? manager.isSkinReady() : InfoNewsSkinManager.isDarkMode();
     }
 
     public static void setSkinState(boolean success) {
