@@ -195,7 +195,7 @@ public class SensitiveInitUtil {
         }
 
         PassportSDKUtil passportSDKUtil = PassportSDKUtil.getInstance();
-        passportSDKUtil.setEnvironment(context, !isReleaseEnv);
+        passportSDKUtil.setEnvironment(context, isReleaseEnv);
         // With no saved gid the app registers without one. Otherwise the saved gid is passed along
         // with the app id, key and version.
         if (TextUtils.isEmpty(gid)) {
