@@ -133,6 +133,9 @@ public class LandingActivityTest {
             File file = new File(localPath);
             assertTrue(file.getName().equals("app.apk"));
             assertArrayEquals(apk, Files.readAllBytes(file.toPath()));
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertEquals("content", install.getData().getScheme());
+            assertEquals("com.sohu.infonews.fileProvider", install.getData().getAuthority());
         } finally {
             server.stop(0);
         }
