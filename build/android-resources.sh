@@ -2,7 +2,8 @@
 # Android steps of the Maven build (generate-sources), called by pom.xml with the build directory:
 #  1. the classes of each AAR that maven-dependency-plugin copied into target/aar-files (classes.jar, libs/*.jar) go into
 #     target/classes (test-only AARs into target/test-classes), where javac, kotlinc and surefire find them;
-#  2. Debian's aapt compiles src/main/res with every AAR's res/ into target/resources.apk (assets inside)
+#  2. Debian's aapt compiles src/main/res with every AAR's res/ into target/resources.apk (assets inside, with the
+#     pinned certificates taken from the stand-in servers' key)
 #     and writes the app's R (package com.sohu.quicknews); each other R package that code imports gets an R
 #     whose nested classes extend the app's, so its fields stay compile-time constants;
 #  3. Robolectric's test_config.properties names the manifest, the resource APK and the R package.
@@ -45,6 +46,15 @@ done
 
 assets=()
 [ -d "$BASE/src/main/assets" ] && assets=(-A "$BASE/src/main/assets")
+# The certificates that HttpsUtil and RequestSigner pin (assets/so/a.so … i.so) are not in the tree: here they
+# are the stand-in servers' certificate (src/test/resources/standin/standin.p12), the only server the app reaches.
+pinned="$T/pinned-assets/so"
+mkdir -p "$pinned"
+for c in a b c d e f g h i; do
+  keytool -exportcert -alias standin -keystore "$BASE/src/test/resources/standin/standin.p12" \
+    -storepass standin -file "$pinned/$c.so" >/dev/null
+done
+assets+=(-A "$T/pinned-assets")
 
 GEN="$T/generated-sources/r"
 rm -rf "$GEN" && mkdir -p "$GEN"

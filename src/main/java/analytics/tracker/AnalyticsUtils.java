@@ -1,6 +1,7 @@
 package analytics.tracker;
 
 import app.ad.util.Logger2;
+import app.ad.util.ProcessUtil2;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -68,7 +69,8 @@ public class AnalyticsUtils {
 
     public static boolean isMainProcess(Context context) {
         if (context != null) {
-            String processName = getProcessName();
+            // The SDK's own lookup: the running process list first, then /proc.
+            String processName = ProcessUtil2.getProcessName(context);
             if (!TextUtils.isEmpty(processName)) {
                 // The main process is named after the package. Processes declared as ":name" get
                 // the suffix and fail this test.
@@ -100,7 +102,7 @@ public class AnalyticsUtils {
                 }
             }
         }
-        // Returned on any read error, and isMainProcess then answers false.
+        // Returned on any read error.
         return null;
     }
 }

@@ -243,7 +243,7 @@ public final class Backend {
         return v == null ? fallback : v;
     }
 
-    /** What the app reported on a path, in order (log, push id, reyun, H5 errors, feedback ...). */
+    /** What the app reported on a path, in order (log, push id, reyun, H5 errors, feedback ...): its parameters and file parts. */
     public synchronized List<JSONObject> reports(String path) {
         List<JSONObject> list = reports.get(path);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
@@ -257,6 +257,7 @@ public final class Backend {
         }
         JSONObject copy = new JSONObject();
         copy.putAll(ex.params);
+        copy.putAll(ex.files);
         list.add(copy);
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (part of Backend): the guess (quiz) tab over the data file's guesses
-// [{id, title, options: [..], start?, deadline?, answer?, betLimit?, cover?, url?}] (times in epoch
+// [{id (a number), title, options: [..], start?, deadline?, answer?, betLimit?, cover?, url?}] (times in epoch
 // milliseconds; options and the answer by index, which is also the option id the app sends). Bets
 // are paid in coins; once a guess is past its deadline and its answer is known, the pool is shared
 // among the winners in proportion to their bets. Topic votes are counted.
@@ -392,6 +392,7 @@ final class BackendGuess {
             int gain = 0;
             for (Bet b : mine) gain += b.gain;
             JSONObject o = new JSONObject();
+            o.put("id", g.getString("id"));
             o.put("title", g.getString("title"));
             o.put("option1", options.size() > 0 ? options.get(0) : "");
             o.put("option2", options.size() > 1 ? options.get(1) : "");

@@ -656,7 +656,8 @@ final class BackendTasks {
         boolean opened = a.state.getBooleanValue("newUserPacket");
         int fen = rule("newUserRedPacket", 0);
         JSONObject o = new JSONObject();
-        o.put("earnStatus", opened ? 1 : 0);
+        // 0 not opened yet; 2 opened and paid (1 would be a round that paid nothing)
+        o.put("earnStatus", opened ? 2 : 0);
         o.put("money", String.format("%.2f", fen / 100.0));
         o.put("title", "新人红包");
         o.put("message", opened ? "红包已存入钱包" : "打开领取现金红包");
@@ -770,15 +771,18 @@ final class BackendTasks {
                 String next = "";
                 for (int j = 0; slots != null && j < slots.size(); j++) {
                     JSONObject s = slots.getJSONObject(j);
-                    if (s.getIntValue("subTaskId") != ex.num("subTaskId") && ex.num("subTaskId") != 0) continue;
                     long now = backend.now();
                     if (now < todayAt(s.getString("startTime"))) {
                         if (next.isEmpty()) next = s.getString("startTime");
                         continue;
                     }
+                    if (s.getIntValue("subTaskId") != ex.num("subTaskId") && ex.num("subTaskId") != 0) continue;
                     if (now > todayAt(s.getString("endTime"))) continue;
                     String key = r.getIntValue("taskId") + "/" + s.getIntValue("subTaskId");
-                    if (got.containsKey(key)) return backend.fail(Backend.FAILED, "本场已领取");
+                    if (got.containsKey(key)) {
+                        if (newShape) continue;
+                        return backend.fail(Backend.FAILED, "本场已领取");
+                    }
                     got.put(key, true);
                     int coins = r.getIntValue("reward");
                     earn(a, coins, kind);
@@ -792,6 +796,14 @@ final class BackendTasks {
                         o.put("rewardTitle", r.getString("title"));
                         o.put("hasReward", 1);
                     }
+                    return backend.ok(o);
+                }
+                if (newShape) {
+                    // a missed rush: rushStatus 0 and the next session's start as "HHmm" (empty when none is left)
+                    JSONObject o = new JSONObject();
+                    o.put("rushStatus", 0);
+                    o.put("nextTime", next.replace(":", ""));
+                    o.put("btText", "知道了");
                     return backend.ok(o);
                 }
                 return backend.fail(Backend.FAILED, next.isEmpty() ? "今日场次已结束" : "下一场" + next + "开始");
@@ -830,8 +842,9 @@ final class BackendTasks {
             if (money <= 0 || !offered) return backend.fail(Backend.FAILED, "提现金额有误");
             if (money > a.cash) return backend.fail(Backend.FAILED, "余额不足");
             boolean toCard = ex.num("withdrawType") == 1;
-            if (toCard && a.bankcard == null) return backend.fail(Backend.FAILED, "请先绑定银行卡");
-            if (!toCard && a.openId.isEmpty()) return backend.fail(Backend.FAILED, "请先绑定微信");
+            // the codes the app's withdraw screen turns into the binding it asks for
+            if (toCard && a.bankcard == null) return backend.fail(101106, "请先绑定银行卡");
+            if (!toCard && a.openId.isEmpty()) return backend.fail(101104, "请先绑定微信");
             a.cash -= money;
             JSONArray list = a.state.getJSONArray("withdrawals");
             if (list == null) {

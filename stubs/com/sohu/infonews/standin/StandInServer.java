@@ -1,8 +1,9 @@
 // Stand-in servers for the hosts the app talks to and that can't be had here: one small server on
 // loopback that answers the app's backend (ServerHost: portal/api, app and ss hosts of each host
-// type), the passport host (sign-in), the ad hosts and the stats hosts, each by the name the request
-// carries in its Host header. Plain HTTP on ports 80, 8081 and 8082; HTTPS on 443 with the key in
-// the file named by javax.net.ssl.trustStore (the same file makes the test JVM trust it).
+// type), the passport host (sign-in), the ad hosts, the YD task server (YdTaskApi) and the stats
+// hosts, each by the name the request carries in its Host header. Plain HTTP on ports 80, 8081 and
+// 8082; HTTPS on 443 with the key in the file named by javax.net.ssl.trustStore (the same file
+// makes the test JVM trust it).
 // Started by a test in-process (start(File)) or on its own (main: java ... StandInServer data.json).
 package com.sohu.infonews.standin;
 
@@ -41,6 +42,7 @@ public final class StandInServer {
     public final Backend backend;
     public final PassportHost passport;
     public final AdHosts ads;
+    public final YdTaskApi yd;
     public final StatsCollector stats;
     private final List<HttpServer> servers = new ArrayList<>();
     private final ExecutorService executor = Executors.newFixedThreadPool(8);
@@ -49,6 +51,7 @@ public final class StandInServer {
         passport = new PassportHost();
         backend = new Backend(data, passport);
         ads = new AdHosts();
+        yd = new YdTaskApi(data);
         stats = new StatsCollector();
     }
 
@@ -183,8 +186,12 @@ public final class StandInServer {
         if (host.endsWith("accounts.example")) {
             return passport.handle(ex);
         }
-        if (host.equals("a.stats.example") || host.equals("stats.example") || host.endsWith("stats-dev.example")) {
+        if (host.equals("a.stats.example") || host.equals("stats.example") || host.endsWith("stats-dev.example")
+                || host.equals("analytics.example")) {
             return stats.handle(ex);
+        }
+        if (YdTaskApi.serves(host)) {
+            return yd.handle(ex);
         }
         if (AdHosts.serves(host)) {
             return ads.handle(ex);

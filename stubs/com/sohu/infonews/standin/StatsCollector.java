@@ -1,7 +1,7 @@
-// Stand-in for the stats hosts (a.stats.example, test.stats-dev.example, stats.example): a plain
-// collector. It keeps every upload as received (path and body, which the analytics SDK may have
-// encrypted) so that a test can read it back, and answers 200 "success", the answer on which the
-// SDK deletes the rows it sent.
+// Stand-in for the stats hosts (a.stats.example, test.stats-dev.example, stats.example) and the ad
+// SDK's event host (analytics.example): a plain collector. It keeps every upload as received (path
+// and body, which the analytics SDK may have encrypted) so that a test can read it back, and answers
+// 200 "success", the answer on which the SDKs delete what they sent.
 package com.sohu.infonews.standin;
 
 import java.nio.charset.StandardCharsets;

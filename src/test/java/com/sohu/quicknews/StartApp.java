@@ -1,6 +1,7 @@
 package com.sohu.quicknews;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.standin.StandInServer;
 
 import org.junit.After;
@@ -37,7 +37,7 @@ import java.util.concurrent.TimeUnit;
  * this launches the activity of the manifest's launcher intent, then each activity the app starts
  * by itself, prints the visible texts of the screen it reaches and saves a picture of it as
  * target/start-screen.png. The stand-in servers answer the app, which its own host switch points at
- * this machine (the dev host type). The start must reach the home screen.
+ * this machine (the dev host type, StandInHostApplication). The start must reach the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,7 +46,6 @@ public class StartApp {
     @Before
     public void startStandIns() throws IOException {
         StandInServer.start(new File("stubs/com/sohu/infonews/standin/standin-data.json"));
-        ServerHost.setServerHost(ServerHost.HOST_DEV);
     }
 
     @After
@@ -65,7 +64,11 @@ public class StartApp {
                 current = launch(next);
             }
         }
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the app goes on: its background threads answer, the main thread runs what they post
+        for (int step = 0; step < 30; step++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
 
         View screen = current.getWindow().getDecorView();
         List<String> texts = new ArrayList<>();
@@ -77,6 +80,9 @@ public class StartApp {
         savePicture(screen, new File("target/start-screen.png"));
 
         assertEquals("HomeActivity", current.getClass().getSimpleName());
+        // with its footer tabs
+        assertTrue(texts.contains(app.getString(R.string.home_tab_news)));
+        assertTrue(texts.contains(app.getString(R.string.home_tab_user)));
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

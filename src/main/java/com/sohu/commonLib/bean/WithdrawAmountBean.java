@@ -30,8 +30,16 @@ public class WithdrawAmountBean {
             return amount;
         }
 
+        public void setAmount(int amount) {
+            this.amount = amount;
+        }
+
         public String getType() {
             return type;
+        }
+
+        public void setType(String type) {
+            this.type = type;
         }
     }
 }

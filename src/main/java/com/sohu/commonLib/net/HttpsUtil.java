@@ -73,7 +73,7 @@ public class HttpsUtil {
         return trustManagerFactory;
     }
 
-    private static X509TrustManager createTrustManager(Context context) {
+    static X509TrustManager createTrustManager(Context context) {
         try {
             TrustManagerFactory trustManagerFactory = createTrustManagerFactory(context);
             if (trustManagerFactory == null) {

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 
 public class RequestSigner {
 
-    private static final String PASSPORT_HOST = "account.app.example";
+    private static final String PASSPORT_HOST = "accounts.example";
     private static final String MID_PARAM = "mid";
     private static final String PID_PARAM = "pid";
     private static final String SIGN_PARAM = "sign";
@@ -58,16 +58,16 @@ public class RequestSigner {
             }
         }
         // do cert pinning
-        builder.sslSocketFactory(createSslSocketFactory(context));
+        builder.sslSocketFactory(createSslSocketFactory(context), HttpsUtil.createTrustManager(context));
         builder.hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                if ("dev-ss.app.example".equals(hostname)||
-                        "ss.app.example".equals(hostname)||
-                        "debug-ss.app.example".equals(hostname)||
-                        "alpha-ss.app.example".equals(hostname)||
-                        "api.account.app.example".equals(hostname)||
-                        "tst.account.app.example".equals(hostname)){
+                if ("dev-portal.example".equals(hostname)||
+                        "portal.example".equals(hostname)||
+                        "debug-portal.example".equals(hostname)||
+                        "alpha-portal.example".equals(hostname)||
+                        "api.accounts.example".equals(hostname)||
+                        "tst.accounts.example".equals(hostname)){
                     return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
 

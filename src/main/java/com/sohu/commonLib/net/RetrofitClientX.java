@@ -62,7 +62,7 @@ public class RetrofitClientX {
         if (defaultBuilder == null) {
             defaultBuilder = createBuilder(url).client(createOkHttpClient(TYPE_DEFAULT));
         }
-        return defaultBuilder.build();
+        return defaultBuilder.baseUrl(url).build();
     }
 
 

@@ -11,7 +11,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import com.sohu.commonLib.base.BaseSlideActivity;
-import com.sohu.commonLib.init.AppLibraryInfo;
 import com.sohu.commonLib.skin.skinLoader.InfoNewsAssetsLoader;
 import com.sohu.quicknews.R;
 
@@ -37,7 +36,6 @@ public class InfoNewsSkinManagerTest {
 
     @Test
     public void darkModeLoadsTheDarkSkinAndRecoloursSkinnedViews() throws Exception {
-        AppLibraryInfo.init();
         BaseSlideActivity activity = Robolectric.buildActivity(BaseSlideActivity.class).setup().get();
         View page = LayoutInflater.from(activity).inflate(R.layout.constraint, null);
         page.setBackgroundResource(R.color.cl_bg_normal);

@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.sohu.commonLib.bean.UserEntity;
-import com.sohu.commonLib.init.AppLibraryInfo;
 import com.sohu.commonLib.manager.UserInfoManager;
 
 import org.junit.Test;
@@ -24,13 +23,14 @@ public class SPUtilTest {
 
     @Test
     public void oldPreferencesAndTheSavedUserAreMigratedOnce() {
-        AppLibraryInfo.init();
         Application app = RuntimeEnvironment.getApplication();
         UserEntity user = new UserEntity();
         user.setUserId("u7");
         user.setAppSessionToken("token7");
         app.getSharedPreferences("com.util.sputil", Context.MODE_PRIVATE).edit()
                 .putString("userInfoEntity", new Gson().toJson(user)).putInt("font_size", 2).commit();
+        // an install updated from the version that kept them: its first start finds the flag unset
+        SPUtil.INSTANCE.putBoolean("migrateSp", false);
         final int[] migrated = new int[1];
         // as MApplication.initApp does
         SPUtil.MigrateJsonObjectCallback callback = () -> {

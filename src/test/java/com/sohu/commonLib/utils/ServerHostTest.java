@@ -34,6 +34,7 @@ public class ServerHostTest {
 
     @Test
     public void devBuildWithNoSwitchUsesTheDevHosts() {
+        SPUtil.INSTANCE.putString("server_host", "");
         AppLibraryInfo.init("dev", false);
         assertEquals(ServerHost.HOST_DEV, ServerHost.getServerHost());
         assertEquals("http://debug-portal.example/api/", ServerHost.host_server);

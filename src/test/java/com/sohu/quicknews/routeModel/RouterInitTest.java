@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.sohu.commonLib.bean.ResourceBean;
-import com.sohu.commonLib.init.AppLibraryInfo;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.articleDetailModel.ArticleDetailActivity;
 import com.sohu.quicknews.commonLib.MApplication;
@@ -53,8 +52,6 @@ public class RouterInitTest {
         field.setAccessible(true);
         routes = (List<Object>) field.get(null);
         before = new ArrayList<>(routes);
-        AppLibraryInfo.init();
-        RouterInit.init();
         app = RuntimeEnvironment.getApplication();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }

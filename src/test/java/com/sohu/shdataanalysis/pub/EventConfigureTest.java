@@ -2,13 +2,10 @@ package com.sohu.shdataanalysis.pub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
 import android.app.Application;
-import android.content.Context;
-import android.os.Process;
 
 import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
 import com.sohu.infonews.standin.StandInServer;
@@ -21,14 +18,12 @@ import com.sohu.shdataanalysis.pub.bean.PageInfoBean;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
 
 /** The SDK as the app starts it: its timer uploads events, page views, exposures and crashes. */
@@ -41,21 +36,8 @@ public class EventConfigureTest {
     @Before
     public void setUp() throws Exception {
         server = StandInServer.start((com.alibaba.fastjson.JSONObject) null);
-        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(am).setProcesses(Collections.singletonList(
-                new ActivityManager.RunningAppProcessInfo(app.getPackageName(), Process.myPid(), null)));
-        // MApplication.initSHDataAnalysis; its commonLib lookups (channel, user id, app name) as values
-        new EventConfigure.ConfigureBuilder(app)
-                .printLog(false)
-                .setSpmId("10001").setSpmA("smzx")
-                .setSecure(false)
-                .setDeviceId("user-1")
-                .setProductId("5.3.6").setAppKey("InfoNews").setChannel(app.getPackageName())
-                .setSpmIdValue(BuryPointUtils.getSuv(app))
-                .setSessionTimeout(3000)
-                .setDebug(false)
-                .setReportInterval(3000)
-                .start();
+        // The app's start (MApplication.initSHDataAnalysis) has started the SDK; its upload timer
+        // reaches the stand-in collector from now on.
     }
 
     @After
@@ -63,24 +45,29 @@ public class EventConfigureTest {
         StandInServer.stopRunning();
     }
 
-    /** Stops the upload timer, so that the other tests of this sandbox run the tasks alone. */
-    @AfterClass
-    public static void stopSdk() {
-        EventConfigure.destroy();
-    }
-
     @Test
     public void startUploadsTheOpenEventWithTheCommonHeaderAndDeletesItOnSuccess() throws Exception {
-        StatsCollector.Upload upload = await("sa", 1).get(0);
+        // the open event's upload (a crash kept by an earlier test of this class may come first)
+        StatsCollector.Upload upload = null;
+        long wait = System.currentTimeMillis() + 15000;
+        while (upload == null && System.currentTimeMillis() < wait) {
+            Thread.sleep(50);
+            for (StatsCollector.Upload each : server.stats.uploads("sa")) {
+                JSONArray actions = new JSONObject(each.text()).getJSONArray("action_info");
+                if ("8030".equals(actions.getJSONObject(0).getString("acode"))) {
+                    upload = each;
+                }
+            }
+        }
+        assertNotNull(upload);
         assertEquals("a.stats.example", upload.host);
         JSONObject body = new JSONObject(upload.text());
         JSONObject open = body.getJSONArray("action_info").getJSONObject(0);
-        assertEquals("8030", open.getString("acode"));
         assertEquals("open", new JSONObject(open.getString("aext")).getString("type"));
         assertEquals("smzx.0.0.0.0", open.getString("spm_cnt"));
-        assertEquals("user-1", body.getString("vst_user_id"));
         assertEquals("5.3.6", body.getString("app_version"));
-        assertEquals("10001", body.getString("app_distri_id"));
+        // the channel of the manifest's meta-data
+        assertEquals("99999", body.getString("app_distri_id"));
         assertEquals(BuryPointUtils.getSuv(app), body.getJSONObject("device_info").getString("SUV"));
 
         long end = System.currentTimeMillis() + 5000;

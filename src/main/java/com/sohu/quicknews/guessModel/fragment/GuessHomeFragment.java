@@ -145,10 +145,8 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
         mTvMyGuessCount = (UITextView) mHeaderView.findViewById(R.id.tv_my_guess_count);
         mTvMyGuessScore = (UITextView) mHeaderView.findViewById(R.id.tv_my_guess_score);
         mTvMyGuessWinRate = (UITextView) mHeaderView.findViewById(R.id.tv_my_guess_win_rate);
-    }
-
-    @Override
-    protected void initData() {
+        // Built here rather than in initData: the base class runs setListener, which binds the
+        // adapter's click listener, before initData.
         // Only the "my" tab has the summary header, so the header count is 1 there and 0 on
         // TAB_ALL; click and update positions depend on it.
         if (mCurrentTab == GuessTabFragment.TAB_MY) {
@@ -156,6 +154,10 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
         }
         mGuessAdapter = new GuessItemAdapter(mContext, mCurrentTab == GuessTabFragment.TAB_ALL, pvId);
         mRecyclerView.setAdapter(mGuessAdapter);
+    }
+
+    @Override
+    protected void initData() {
     }
 
     @Override

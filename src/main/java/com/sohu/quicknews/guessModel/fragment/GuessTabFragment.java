@@ -62,6 +62,11 @@ public class GuessTabFragment extends BaseFragment {
     @Deprecated
     public static final int TAB_MINE = 3;
 
+    /**
+     * The page asked for before initData built the pages (home opened on this tab): initData opens it.
+     */
+    private int pendingIndex = TAB_ALL;
+
     @Override
     protected int getRootViewResource() {
         return R.layout.fragment_guess_table;
@@ -112,7 +117,8 @@ public class GuessTabFragment extends BaseFragment {
 
         adapter = new TabPagerAdapter(getChildFragmentManager(), mData);
         articleViewpager.setAdapter(adapter);
-        articleTabs.setTitleList(mData, articleViewpager, 0);
+        articleViewpager.setCurrentItem(pendingIndex);
+        articleTabs.setTitleList(mData, articleViewpager, pendingIndex);
     }
 
     @Override
@@ -163,6 +169,10 @@ public class GuessTabFragment extends BaseFragment {
      * Out-of-range indices are ignored.
      */
     public void jumpToFragment(int index) {
+        if (adapter == null) {
+            pendingIndex = index;
+            return;
+        }
         if(index<0 || index >=adapter.getCount()) {
             return;
         }

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.userModel.activity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
@@ -107,7 +108,13 @@ public class LoginLoadingActivity extends BaseActivity<LoginLoadingPresenter> im
     }
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, LoginLoadingActivity.class));
+        Intent intent = new Intent(context, LoginLoadingActivity.class);
+        // The login route also gets the application context (a request that found the session
+        // expired), which can only start the page in a task of its own.
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void start(Context context, Bundle bundle) {

@@ -3,11 +3,10 @@ package com.sohu.commonLib.net.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.annotation.Nullable;
@@ -16,12 +15,11 @@ import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.RxBus;
-import com.sohu.commonLib.init.AppLibraryInfo;
 import com.sohu.commonLib.manager.UserInfoManager;
-import com.sohu.infonews.baselibrary.router.ActionRouter;
+import com.sohu.quicknews.commonLib.utils.GuideUtil;
 import com.sohu.quicknews.R;
+import com.sohu.quicknews.userModel.activity.LoginLoadingActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,26 +37,10 @@ public class BaseResponseSubscriberXTest {
 
     private final Recorder recorder = new Recorder();
 
-    @Before
-    public void setUp() {
-        AppLibraryInfo.init();
-    }
-
     @Test
     public void expiredSessionLogsOutAndOpensTheLoginRoute() {
-        final Context[] opened = new Context[1];
-        ActionRouter.register(new ActionRouter.AbsRoute() {
-            @Override
-            public boolean route(Context context, String url, String... extra) {
-                opened[0] = context;
-                return true;
-            }
-
-            @Override
-            public String path() {
-                return "infonews://sohu.com/native/login";
-            }
-        });
+        // the privacy dialog before the first login page was already answered
+        GuideUtil.saveGuide(18);
         UserEntity user = new UserEntity();
         user.setUserId("u1");
         user.setAppSessionToken("token1");
@@ -71,7 +53,8 @@ public class BaseResponseSubscriberXTest {
         shadowOf(Looper.getMainLooper()).idle();
         watch.dispose();
 
-        assertSame(RuntimeEnvironment.getApplication(), opened[0]);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginLoadingActivity.class.getName(), opened.getComponent().getClassName());
         assertFalse(UserInfoManager.isLoggedIn());
         assertEquals("u1", UserInfoManager.getSavedUserInfo().getUserId());
         assertEquals(60, events.get(events.size() - 1).requestTag);

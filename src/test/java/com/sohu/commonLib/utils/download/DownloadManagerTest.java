@@ -3,7 +3,6 @@ package com.sohu.commonLib.utils.download;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sohu.commonLib.init.AppLibraryInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +17,6 @@ public class DownloadManagerTest {
 
     @Test
     public void clearOldApksKeepsTheThreeNewestOfTheLastDay() throws Exception {
-        AppLibraryInfo.init();
         long now = System.currentTimeMillis();
         File stale = apk("stale", now - 25 * HOUR);
         File fourth = apk("fourth", now - 4 * HOUR);

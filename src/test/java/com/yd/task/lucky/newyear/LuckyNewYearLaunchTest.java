@@ -16,21 +16,22 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sohu.commonLib.bean.UserEntity;
-import com.sohu.commonLib.init.AppLibraryInfo;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
 import com.sohu.quicknews.routeModel.routes.OpenRoute;
 import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
-import com.sun.net.httpserver.HttpServer;
 import com.yd.base.helper.HDBaseDataStorage;
 import com.yd.base.third.YdRewardVideoActivity;
 import com.yd.task.lucky.newyear.module.dialog.LuckyDialogFragment;
 import com.yd.task.lucky.newyear.module.main.activity.MainActivity;
+import com.yd.task.lucky.newyear.module.notice.activity.NoticeActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,49 +43,30 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
 
 /**
  * The YD lucky draw as the app opens it: route native/open?type=1 through YunqingSwitchProxy. The
- * ad hosts are the stand-in server's (an empty offer); the task API host (HDBaseDataStorage's
- * domain, https://sdk.example) has no stand-in, so the domain setting points at a test-local
- * server that answers the lucky draw's calls.
+ * ad hosts are the stand-in server's (an empty offer), the task server (https://sdk.example) is
+ * its YdTaskApi over the wheel given here.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyNewYearLaunchTest {
     private static final String OPEN = "infonews://sohu.com/native/open?type=1";
     private final Application app = RuntimeEnvironment.getApplication();
-    private final Map<String, String> answers = new HashMap<>();
-    private final List<String> paths = new ArrayList<>();
-    private HttpServer taskApi;
     private StandInServer standIn;
 
     @Before
     public void setUp() throws Exception {
         // The lucky home runs endless view animations: frames are paused and time is stepped.
         ShadowChoreographer.setPaused(true);
-        standIn = StandInServer.start(new JSONObject());
-        taskApi = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        taskApi.createContext("/", ex -> {
-            String path = ex.getRequestURI().getPath();
-            synchronized (paths) {
-                paths.add(path);
-            }
-            byte[] body = answers.getOrDefault(path, "{\"code\":200,\"msg\":\"\",\"data\":{}}").getBytes(StandardCharsets.UTF_8);
-            ex.sendResponseHeaders(200, body.length);
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        taskApi.start();
-        AppLibraryInfo.init();
+        JSONArray products = new JSONArray();
+        for (int i = 0; i < 8; i++) {
+            products.add(new JSONObject().fluentPut("product_id", "p" + i).fluentPut("name", "奖品" + i)
+                    .fluentPut("type", 1).fluentPut("value", 10 * (i + 1)));
+        }
+        standIn = StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("products", products)
+                .fluentPut("draws", 5).fluentPut("ad", new JSONObject().fluentPut("video_media", "v1"))));
         UserEntity user = new UserEntity();
         user.setUserId("u42");
         user.setAppSessionToken("token");
@@ -93,7 +75,6 @@ public class LuckyNewYearLaunchTest {
 
     @After
     public void tearDown() {
-        if (taskApi != null) taskApi.stop(0);
         StandInServer.stopRunning();
     }
 
@@ -134,22 +115,14 @@ public class LuckyNewYearLaunchTest {
     }
 
     @Test
-    public void luckyDrawWithNoAdOfferFallsBackToTheRewardVideoThenRotates() throws Exception {
-        StringBuilder products = new StringBuilder();
-        for (int i = 0; i < 8; i++) {
-            products.append(i > 0 ? "," : "").append("{\"product_id\":\"p").append(i).append("\",\"name\":\"奖品").append(i).append("\",\"type\":1,\"icon\":\"\"}");
-        }
-        answers.put("/turntable/new/getHomePageData", "{\"code\":200,\"data\":{\"product_data\":[" + products
-                + "],\"total_num\":5,\"remain_num\":5,\"turntable_value\":\"抽奖\",\"ad\":{\"video_media\":\"v1\"}}}");
-        answers.put("/turntable/new/rotate", "{\"code\":200,\"data\":{\"product_id\":\"p3\",\"name\":\"奖品3\",\"type\":1,\"title\":\"恭喜\",\"tip\":\"获得积分\"}}");
+    public void luckyDrawWithNoAdOfferFallsBackToTheRewardVideoThenRotatesAndTheWinIsNoticed() throws Exception {
         switchYunqing(true);
         Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
         new OpenRoute().route(launcher, OPEN);
         Intent main = next();
-        HDBaseDataStorage.getInstance().putDomain("http://127.0.0.1:" + taskApi.getAddress().getPort());
         FragmentActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         pump(1500);
-        assertTrue(paths.contains("/turntable/new/getHomePageData"));
+        assertTrue(standIn.yd.calls().contains("turntable/new/getHomePageData"));
 
         // Each tap asks the ad host for a reward video; the empty offer fails it. Past the allowed
         // failures (3) the fallback video page opens instead.
@@ -162,7 +135,7 @@ public class LuckyNewYearLaunchTest {
         assertNotNull("fallback video page", fallback);
         assertEquals(YdRewardVideoActivity.class.getName(), fallback.getComponent().getClassName());
         assertTrue(standIn.ads.calls().toString(), standIn.ads.calls().toString().contains("www.adserver.example"));
-        assertFalse(paths.contains("/turntable/new/rotate"));
+        assertFalse(standIn.yd.calls().contains("turntable/new/rotate"));
 
         ActivityController<YdRewardVideoActivity> video = Robolectric.buildActivity(YdRewardVideoActivity.class, fallback).setup();
         for (int i = 0; i <= HDBaseDataStorage.getInstance().getAdVideoTimeout(); i++) {
@@ -181,7 +154,24 @@ public class LuckyNewYearLaunchTest {
                 shown |= f instanceof LuckyDialogFragment;
             }
         }
-        assertTrue(paths.contains("/turntable/new/rotate"));
+        assertTrue(standIn.yd.calls().contains("turntable/new/rotate"));
         assertTrue("prize dialog", shown);
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LuckyDialogFragment) ((LuckyDialogFragment) f).dismiss();
+        }
+        pump(500);
+
+        // Notices: the home's notice bar lists the channel's prizes, this draw among them.
+        home.findViewById(R.id.notice_rl).performClick();
+        Intent notices = next();
+        assertEquals(NoticeActivity.class.getName(), notices.getComponent().getClassName());
+        FragmentActivity notice = Robolectric.buildActivity(NoticeActivity.class, notices).setup().get();
+        pump(1000);
+        RecyclerView list = notice.findViewById(R.id.rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(1, list.getAdapter().getItemCount());
+        TextView desc = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.desc_tv);
+        assertEquals("用户***_u42抽中了奖品0", desc.getText().toString());
     }
 }

@@ -19,7 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.sohu.commonLib.event.BaseEvent;
+import com.sohu.commonLib.event.EventItem;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.commonLib.utils.DisplayUtil;
@@ -41,8 +41,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
- * Binds one comment row. User actions are not handled here. Each one is posted on RxBus as a
- * BaseEvent carrying a requestTag and this holder's eventProducer. Its dataList always begins with
+ * Binds one comment row. User actions are not handled here. Each one is posted on RxBus as
+ * an EventItem carrying a type and this holder's eventProducer as its title, which the comment
+ * presenters listen for. Its children always begin with
  * the position, then the bean.
  */
 public class ArticleCommentViewHolder extends MBaseViewHolder {
@@ -118,13 +119,13 @@ public class ArticleCommentViewHolder extends MBaseViewHolder {
      * order.
      */
     private void replyComment(final int position, final CommentDataBean bean) {
-        BaseEvent baseEvent = new BaseEvent();
-        baseEvent.requestTag = 21;
-        baseEvent.eventProducer = mEventProducerTag;
+        EventItem baseEvent = new EventItem();
+        baseEvent.type = 21;
+        baseEvent.title = mEventProducerTag;
         ArrayList<Object> tempList = new ArrayList<>();
         tempList.add(position);
         tempList.add(bean);
-        baseEvent.dataList = tempList;
+        baseEvent.children = tempList;
         RxBus.getDefault().post(baseEvent);
     }
 
@@ -281,13 +282,13 @@ public class ArticleCommentViewHolder extends MBaseViewHolder {
                                         // Tag 29 is posted only after the animation ends. By then
                                         // bean.hasPraised is already true.
                                         addAnimView.setVisibility(View.GONE);
-                                        BaseEvent baseEvent = new BaseEvent();
-                                        baseEvent.requestTag = 29;
-                                        baseEvent.eventProducer = mEventProducerTag;
+                                        EventItem baseEvent = new EventItem();
+                                        baseEvent.type = 29;
+                                        baseEvent.title = mEventProducerTag;
                                         ArrayList<Object> list = new ArrayList<>();
                                         list.add(position);
                                         list.add(bean);
-                                        baseEvent.dataList = list;
+                                        baseEvent.children = list;
                                         RxBus.getDefault().post(baseEvent);
                                     }
 
@@ -347,16 +348,16 @@ public class ArticleCommentViewHolder extends MBaseViewHolder {
                 replyContent.setOnClickListener(new DebouncedOnClickListener() {
                     @Override
                     public void doClick(View v) {
-                        BaseEvent replyEvent = new BaseEvent();
+                        EventItem replyEvent = new EventItem();
                         ArrayList<Object> replyList = new ArrayList<>();
-                        replyEvent.requestTag = 22;
-                        replyEvent.eventProducer = mEventProducerTag;
+                        replyEvent.type = 22;
+                        replyEvent.title = mEventProducerTag;
                         ArrayList<Object> tempList = new ArrayList<>();
                         //0:position 1:commentDataBean 2:replyData
                         tempList.add(position);
                         tempList.add(bean);
                         tempList.add(replyData);
-                        replyEvent.dataList = tempList;
+                        replyEvent.children = tempList;
                         RxBus.getDefault().post(replyEvent);
                     }
                 });
@@ -379,14 +380,14 @@ public class ArticleCommentViewHolder extends MBaseViewHolder {
         commentViewAllTip.setOnClickListener(new DebouncedOnClickListener() {
             @Override
             public void doClick(View v) {
-                BaseEvent baseEvent = new BaseEvent();
-                baseEvent.requestTag = 23;
-                baseEvent.eventProducer = mEventProducerTag;
+                EventItem baseEvent = new EventItem();
+                baseEvent.type = 23;
+                baseEvent.title = mEventProducerTag;
                 ArrayList<Object> list = new ArrayList<>();
                 list.add(position);
                 list.add(bean);
 
-                baseEvent.dataList = list;
+                baseEvent.children = list;
                 RxBus.getDefault().post(baseEvent);
             }
         });

@@ -12,8 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
-import com.sohu.mptv.ad.sdk.module.api.SohuAdConfig;
-import com.sohu.mptv.ad.sdk.module.api.SohuAdSdkFactory;
 import com.sohu.mptv.ad.sdk.module.api.splashad.ISohuSplashAd;
 import com.sohu.mptv.ad.sdk.module.download.DownloadProvider;
 import com.sohu.mptv.ad.sdk.module.download.DownloadService;
@@ -36,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ad.util.AdJumpUtils;
-import app.download.ApkDownloadManager;
 
 /**
  * A tap on the splash ad opens its landing page in the SDK's browser, and a download link on that
@@ -97,12 +94,9 @@ public class LandingActivityTest {
         });
         server.start();
         try {
+            // The SDK as the app's start set it up; the services that start started are set aside.
             Application app = RuntimeEnvironment.getApplication();
-            Robolectric.setupContentProvider(DownloadProvider.class, DownloadProvider.UriConstants.AUTHORITY);
-            SohuAdConfig.sohuAdConfig = null;
-            SohuAdSdkFactory.instacne = null;
-            ApkDownloadManager.instance = null;
-            new SohuAdConfig.Builder().setAdFlow("news").setDid("test-did").setContext(app).build();
+            shadowOf(app).clearStartedServices();
 
             String apkUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
             LandingActivity landing = openLanding(app, "http://media.example/landing.html", new ArrayList<>());

@@ -1,0 +1,56 @@
+package com.sohu.quicknews.articleDetailModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.articleModel.Screens;
+import com.sohu.quicknews.homeModel.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** An article opened from the feed: its detail and related articles from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleDetailTest {
+    @Before
+    public void start() throws Exception {
+        Screens.startBackend();
+    }
+
+    @After
+    public void stop() {
+        StandInServer.stopRunning();
+    }
+
+    @Test
+    public void tappingAFeedItemOpensTheArticle() throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        View screen = home.getWindow().getDecorView();
+        assertTrue(Screens.waitFor(() -> Screens.text(screen, "新一代折叠屏手机发布") != null));
+        View row = Screens.text(screen, "新一代折叠屏手机发布");
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+
+        Activity detail = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
+        View page = detail.getWindow().getDecorView();
+        // the body from the backend, then the other article of its channel as related reading
+        assertTrue(Screens.waitFor(() -> Screens.text(page, "城市无人驾驶公交开始试运行") != null));
+        assertTrue(Screens.text(page, "新一代折叠屏手机发布") != null);
+        assertTrue(Screens.text(page, "科技日报") != null);
+    }
+}

@@ -1,0 +1,64 @@
+package com.sohu.quicknews.newTaskModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.TaskScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The task page as the home footer opens it: today's sign-in, the reading stages, the tasks and their rewards. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h2400dp")
+public class NewTaskPageActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TaskScreens.logIn(TaskScreens.startBackend());
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stopRunning();
+    }
+
+    @Test
+    public void footerOpensTheTaskPageWhichSignsInAndPaysTheTaskReward() throws Exception {
+        // what the home footer's task item calls
+        NewTaskPageActivity.start(Robolectric.buildActivity(Activity.class).setup().get());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(NewTaskPageActivity.class.getName(), next.getComponent().getClassName());
+        View page = Robolectric.buildActivity(NewTaskPageActivity.class, next).setup().get().getWindow().getDecorView();
+
+        // the first visit of the day signs in: day 1 of the week is taken, day 7 still holds 70 coins
+        List<String> sign = TaskScreens.shown(TaskScreens.waitForDialog("已领取").getWindow().getDecorView());
+        assertEquals("01", sign.get(sign.indexOf("已领取") - 1));
+        assertEquals("70", sign.get(sign.indexOf("07") + 1));
+
+        // the reader's 5000 coins and the 10 of the sign-in; the sign-in task waits to be collected
+        List<String> texts = TaskScreens.waitForText(page, "每日签到");
+        assertTrue(texts.toString(), texts.contains("5,010"));
+        assertTrue(texts.contains("阅读3篇文章"));
+        assertEquals("+10金币(1/1)", texts.get(texts.indexOf("每日签到") + 1));
+        assertEquals("领取", texts.get(texts.indexOf("每日签到") + 2));
+
+        TaskScreens.click(page, "领取");
+        texts = TaskScreens.waitForText(page, "5,020");
+        assertEquals("已完成", texts.get(texts.indexOf("每日签到") + 2));
+    }
+}

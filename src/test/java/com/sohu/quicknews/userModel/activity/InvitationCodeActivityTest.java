@@ -1,0 +1,54 @@
+package com.sohu.quicknews.userModel.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.R;
+import com.sohu.quicknews.userModel.UserJobs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Entering a friend's invite code makes them the master; one's own code is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class InvitationCodeActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UserJobs.startStandIns();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stopRunning();
+    }
+
+    @Test
+    public void friendsCodeBindsTheMasterAndOwnCodeIsRefused() {
+        UserJobs.login(server, "13800000001");
+        String masterCode = UserInfoManager.getUserInfo().getInviteCode();
+        UserJobs.login(server, "13800138000");
+        String ownCode = UserInfoManager.getUserInfo().getInviteCode();
+
+        InvitationCodeActivity screen = UserJobs.launch(InvitationCodeActivity.class, new Intent());
+        EditText code = screen.findViewById(R.id.invitationcode_edit);
+        code.setText(ownCode);
+        UserJobs.tap(screen.findViewById(R.id.btn_invitation_get));
+        UserJobs.waitFor("the refusal", () -> UserJobs.toasted("不能填写自己的邀请码"));
+
+        code.setText(masterCode);
+        UserJobs.tap(screen.findViewById(R.id.btn_invitation_get));
+        UserJobs.waitFor("the bind", () -> UserInfoManager.getUserInfo().getHasMaster() == 1);
+        assertEquals("老读者", UserInfoManager.getUserInfo().getMasterNick());
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_bind_before).getVisibility());
+    }
+}

@@ -1,0 +1,71 @@
+package com.sohu.quicknews.userModel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.commonLib.utils.Prefs;
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.R;
+import com.sohu.quicknews.userModel.UserJobs;
+import com.sohu.uilib.widget.UISettingList;
+import com.sohu.uilib.widget.fontsliderbar.FontSliderBar;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Settings: font size, clearing the cache, the about page, and logging out. */
+@RunWith(RobolectricTestRunner.class)
+public class UserSettingActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = UserJobs.startStandIns();
+        UserJobs.login(server, "13800138000");
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stopRunning();
+    }
+
+    @Test
+    public void fontCacheAboutAndLogout() throws Exception {
+        UserSettingActivity settings = UserJobs.launch(UserSettingActivity.class, new Intent());
+        UISettingList list = settings.findViewById(R.id.setting_list);
+
+        UserJobs.tap(list.findItemViewByTag(1));
+        FontSliderBar slider = ShadowDialog.getLatestDialog().findViewById(R.id.font_slide_bar);
+        slider.setCurrentIndex(3);
+        assertEquals(1.26f, Prefs.getInstance().getFloat("fontScale", 1.0f), 0.001f);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        UserJobs.tap(list.findItemViewByTag(3));
+        UserJobs.answerDialogText("确定");
+        String cleared = settings.getString(R.string.clear_complete);
+        UserJobs.waitFor("the cache cleared", () -> UserJobs.toasted(cleared));
+
+        list.setSelection(list.getCount() - 1);
+        ShadowLooper.idleMainLooper();
+        UserJobs.tap(list.findItemViewByTag(6));
+        Activity about = UserJobs.launchNext();
+        assertEquals(UserAboutActivity.class, about.getClass());
+
+        UserJobs.tap(settings.findViewById(R.id.out_login_btn));
+        UserJobs.answerDialogText("确定");
+        UserJobs.waitFor("the logout", settings::isFinishing);
+        assertFalse(UserInfoManager.isLogin());
+        assertTrue(UserInfoManager.getSavedUserInfo().getAppSessionToken().isEmpty());
+    }
+}

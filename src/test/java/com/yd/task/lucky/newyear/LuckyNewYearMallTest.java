@@ -1,0 +1,178 @@
+package com.yd.task.lucky.newyear;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sohu.commonLib.bean.UserEntity;
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
+import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
+import com.sohu.quicknews.routeModel.routes.OpenRoute;
+import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
+import com.yd.task.lucky.newyear.module.dialog.LuckyTipDialogFragment;
+import com.yd.task.lucky.newyear.module.mall.activity.MallActivity;
+import com.yd.task.lucky.newyear.module.mall.activity.MallDetailActivity;
+import com.yd.task.lucky.newyear.module.mall.activity.MallRecordsListActivity;
+import com.yd.task.lucky.newyear.module.record.activity.RecordActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+
+import java.time.Duration;
+
+/**
+ * The points mall as the lucky home opens it (records, then the mall button), exchanged against
+ * the stand-in task server: a free coupon gets an exchange code and shows in the records, a coupon
+ * dearer than the points held can't be exchanged.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LuckyNewYearMallTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInServer standIn;
+
+    @Before
+    public void setUp() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        JSONArray mall = new JSONArray()
+                .fluentAdd(new JSONObject().fluentPut("exchange_id", "m1").fluentPut("name", "免费券").fluentPut("integral", 0))
+                .fluentAdd(new JSONObject().fluentPut("exchange_id", "m2").fluentPut("name", "大额券").fluentPut("integral", 500));
+        JSONArray products = new JSONArray();
+        for (int i = 0; i < 8; i++) {
+            products.add(new JSONObject().fluentPut("product_id", "p" + i).fluentPut("name", "奖品" + i).fluentPut("type", 1));
+        }
+        standIn = StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("mall", mall)
+                .fluentPut("products", products)));
+        UserEntity user = new UserEntity();
+        user.setUserId("u7");
+        user.setAppSessionToken("token");
+        UserInfoManager.saveUserInfo(user);
+        ConfigurationResponseBean bean = new ConfigurationResponseBean();
+        bean.yunqing = ConfigurationUtil.Switch.ON.getValue();
+        ConfigurationUtil.getInstance().setConfigurationResponseBean(bean);
+        YunqingSwitchProxy.getInstance().initialize(app);
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stopRunning();
+    }
+
+    private static void pump(int ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+    }
+
+    private Intent next() {
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static Intent nextOf(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Opens the mall the way a user does: the open route, the records link, the mall button. */
+    private FragmentActivity openMall() throws Exception {
+        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
+        new OpenRoute().route(launcher, "infonews://sohu.com/native/open?type=1");
+        FragmentActivity home = Robolectric.buildActivity(com.yd.task.lucky.newyear.module.main.activity.MainActivity.class, next()).setup().get();
+        pump(1000);
+        home.findViewById(R.id.record_tv).performClick();
+        Intent records = nextOf(home);
+        assertEquals(RecordActivity.class.getName(), records.getComponent().getClassName());
+        FragmentActivity record = Robolectric.buildActivity(RecordActivity.class, records).setup().get();
+        pump(1000);
+        record.findViewById(R.id.reward_btn).performClick();
+        Intent mall = nextOf(record);
+        assertEquals(MallActivity.class.getName(), mall.getComponent().getClassName());
+        FragmentActivity mallActivity = Robolectric.buildActivity(MallActivity.class, mall).setup().get();
+        pump(1000);
+        return mallActivity;
+    }
+
+    /** Taps the mall item at the position: its detail page. */
+    private FragmentActivity detail(FragmentActivity mall, int position) throws Exception {
+        RecyclerView list = mall.findViewById(R.id.list_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Intent detailIntent = nextOf(mall);
+        assertEquals(MallDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
+        FragmentActivity detail = Robolectric.buildActivity(MallDetailActivity.class, detailIntent).setup().get();
+        pump(1000);
+        return detail;
+    }
+
+    /** The exchange button and the dialog's confirm. */
+    private LuckyTipDialogFragment exchange(FragmentActivity detail) throws Exception {
+        detail.findViewById(R.id.submit_btn).performClick();
+        pump(300);
+        LuckyTipDialogFragment tip = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LuckyTipDialogFragment) tip = (LuckyTipDialogFragment) f;
+        }
+        tip.getView().findViewById(R.id.right_btn).performClick();
+        pump(1500);
+        return tip;
+    }
+
+    @Test
+    public void freeCouponIsExchangedForACodeThatTheRecordsList() throws Exception {
+        FragmentActivity mall = openMall();
+        assertTrue(standIn.yd.calls().contains("mall/exchange/list"));
+        FragmentActivity detail = detail(mall, 0);
+        LuckyTipDialogFragment tip = exchange(detail);
+        assertEquals("兑换码: YD000001", ((TextView) tip.getView().findViewById(R.id.desc_tv)).getText().toString());
+
+        tip.getView().findViewById(R.id.right_btn).performClick();
+        Intent recordsIntent = shadowOf(tip.getActivity()).getNextStartedActivity();
+        assertEquals(MallRecordsListActivity.class.getName(), recordsIntent.getComponent().getClassName());
+        FragmentActivity records = Robolectric.buildActivity(MallRecordsListActivity.class, recordsIntent).setup().get();
+        pump(1000);
+        RecyclerView list = findRecycler(records.getWindow().getDecorView());
+        assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void couponDearerThanThePointsHeldCannotBeExchanged() throws Exception {
+        FragmentActivity detail = detail(openMall(), 1);
+        TextView submit = detail.findViewById(R.id.submit_btn);
+        assertEquals("积分不足", submit.getText().toString());
+        assertTrue(!submit.isEnabled());
+    }
+
+    private static RecyclerView findRecycler(View view) {
+        if (view instanceof RecyclerView) return (RecyclerView) view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RecyclerView found = findRecycler(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
