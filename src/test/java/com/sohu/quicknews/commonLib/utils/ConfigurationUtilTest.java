@@ -45,17 +45,19 @@ public class ConfigurationUtilTest {
         assertFalse("gray is off until the configuration says so", AllGraySwitchProxy.getInstance().initialized());
 
         new HomePresenter(null, app).loadConfiguration();
-        for (int i = 0; i < 200 && !ConfigurationUtil.getInstance().allGray(); i++) {
+        // the answer is applied, then kept for the next start
+        ConfigurationResponseBean kept = new ConfigurationResponseBean();
+        for (int i = 0; i < 200 && (!ConfigurationUtil.getInstance().allGray() || kept.allGray != 1); i++) {
             Thread.sleep(25);
             ShadowLooper.idleMainLooper();
+            kept = SPUtil.INSTANCE.getParcelable("configuration",
+                    ConfigurationResponseBean.class, new ConfigurationResponseBean());
         }
 
         ConfigurationUtil config = ConfigurationUtil.getInstance();
         assertTrue(config.allGray());
         assertFalse(config.isAdOpen());
         assertEquals(1800, config.getShowHoverInterval());
-        ConfigurationResponseBean kept = SPUtil.INSTANCE.getParcelable("configuration",
-                ConfigurationResponseBean.class, new ConfigurationResponseBean());
         assertEquals(1, kept.allGray);
         assertEquals(0, kept.adSwitch);
 
