@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sohu.infonews.standin.StandInServer;
-import com.sohu.quicknews.articleModel.Screens;
+import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 
 import org.junit.After;
@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ArticleDetailTest {
     @Before
     public void start() throws Exception {
-        Screens.startBackend();
+        Screens.startStandIns();
     }
 
     @After
@@ -37,8 +37,8 @@ public class ArticleDetailTest {
     public void tappingAFeedItemOpensTheArticle() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View screen = home.getWindow().getDecorView();
-        assertTrue(Screens.waitFor(() -> Screens.text(screen, "新一代折叠屏手机发布") != null));
-        View row = Screens.text(screen, "新一代折叠屏手机发布");
+        Screens.waitFor("the feed row", () -> Screens.withText(screen, "新一代折叠屏手机发布") != null);
+        View row = Screens.withText(screen, "新一代折叠屏手机发布");
         while (!row.hasOnClickListeners()) {
             row = (View) row.getParent();
         }
@@ -49,8 +49,8 @@ public class ArticleDetailTest {
         Activity detail = Robolectric.buildActivity(ArticleDetailActivity.class, next).setup().get();
         View page = detail.getWindow().getDecorView();
         // the body from the backend, then the other article of its channel as related reading
-        assertTrue(Screens.waitFor(() -> Screens.text(page, "城市无人驾驶公交开始试运行") != null));
-        assertTrue(Screens.text(page, "新一代折叠屏手机发布") != null);
-        assertTrue(Screens.text(page, "科技日报") != null);
+        Screens.waitFor("the related article", () -> Screens.withText(page, "城市无人驾驶公交开始试运行") != null);
+        assertTrue(Screens.withText(page, "新一代折叠屏手机发布") != null);
+        assertTrue(Screens.withText(page, "科技日报") != null);
     }
 }

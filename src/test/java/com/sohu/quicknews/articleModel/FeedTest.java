@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.articleModel.widget.ViewPagerSlide;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
@@ -46,22 +47,22 @@ public class FeedTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View screen = home.getWindow().getDecorView();
         ViewPagerSlide pager = home.findViewById(com.sohu.quicknews.R.id.article_viewpager);
-        assertTrue(Screens.waitFor(() -> Screens.text(Screens.currentPage(pager), "科技新闻") != null));
-        assertTrue(Screens.text(screen, "科技") != null);
-        assertTrue(Screens.text(screen, "生活") == null);
+        Screens.waitFor("the first channel's feed", () -> Screens.withText(Screens.currentPage(pager), "科技新闻") != null);
+        assertTrue(Screens.withText(screen, "科技") != null);
+        assertTrue(Screens.withText(screen, "生活") == null);
 
         // the first page holds ten, the eleventh comes with the next page at the bottom
         SohuRecyclerView list = Screens.find(Screens.currentPage(pager), SohuRecyclerView.class);
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         list.scrollToPosition(adapter.getItemCount() - 1);
-        Screens.waitFor(() -> Screens.text(list, "生活新闻 9") != null);
-        assertTrue(Screens.text(list, "生活新闻 9") != null);
-        assertTrue(Screens.text(list, "生活新闻 12") == null);
+        Screens.waitFor("the first page's last row", () -> Screens.withText(list, "生活新闻 9") != null);
+        assertTrue(Screens.withText(list, "生活新闻 9") != null);
+        assertTrue(Screens.withText(list, "生活新闻 12") == null);
         int before = adapter.getItemCount();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        assertTrue(Screens.waitFor(() -> adapter.getItemCount() == before + 3));
+        Screens.waitFor("the next page", () -> adapter.getItemCount() == before + 3);
         list.scrollToPosition(adapter.getItemCount() - 1);
-        assertTrue(Screens.waitFor(() -> Screens.text(list, "生活新闻 12") != null));
+        Screens.waitFor("the next page's last row", () -> Screens.withText(list, "生活新闻 12") != null);
 
     }
 }

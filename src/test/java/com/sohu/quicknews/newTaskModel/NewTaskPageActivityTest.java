@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.sohu.infonews.standin.StandInServer;
-import com.sohu.quicknews.TaskScreens;
+import com.sohu.quicknews.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,7 +29,7 @@ public class NewTaskPageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        TaskScreens.logIn(TaskScreens.startBackend());
+        Screens.login(Screens.startStandIns(), "13800000001");
     }
 
     @After
@@ -46,19 +46,19 @@ public class NewTaskPageActivityTest {
         View page = Robolectric.buildActivity(NewTaskPageActivity.class, next).setup().get().getWindow().getDecorView();
 
         // the first visit of the day signs in: day 1 of the week is taken, day 7 still holds 70 coins
-        List<String> sign = TaskScreens.shown(TaskScreens.waitForDialog("已领取").getWindow().getDecorView());
+        List<String> sign = Screens.texts(Screens.waitForDialog("已领取").getWindow().getDecorView());
         assertEquals("01", sign.get(sign.indexOf("已领取") - 1));
         assertEquals("70", sign.get(sign.indexOf("07") + 1));
 
         // the reader's 5000 coins and the 10 of the sign-in; the sign-in task waits to be collected
-        List<String> texts = TaskScreens.waitForText(page, "每日签到");
+        List<String> texts = Screens.waitForText(page, "每日签到");
         assertTrue(texts.toString(), texts.contains("5,010"));
         assertTrue(texts.contains("阅读3篇文章"));
         assertEquals("+10金币(1/1)", texts.get(texts.indexOf("每日签到") + 1));
         assertEquals("领取", texts.get(texts.indexOf("每日签到") + 2));
 
-        TaskScreens.click(page, "领取");
-        texts = TaskScreens.waitForText(page, "5,020");
+        Screens.click(page, "领取");
+        texts = Screens.waitForText(page, "5,020");
         assertEquals("已完成", texts.get(texts.indexOf("每日签到") + 2));
     }
 }

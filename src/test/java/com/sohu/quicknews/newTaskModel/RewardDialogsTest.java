@@ -10,7 +10,7 @@ import android.net.Uri;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.TaskScreens;
+import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.newTaskModel.redpacket.NewUserRedPacketDialog;
 import com.sohu.quicknews.routeModel.RouterInit;
 
@@ -37,8 +37,8 @@ public class RewardDialogsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TaskScreens.startBackend();
-        TaskScreens.logIn(server);
+        server = Screens.startStandIns();
+        Screens.login(server, "13800000001");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -56,14 +56,14 @@ public class RewardDialogsTest {
                 + Uri.encode("午间红包") + "&subTitle=" + Uri.encode("整点开抢");
 
         assertTrue(ActionRouter.route(activity, rush));
-        TaskScreens.waitForDialog("午间红包").findViewById(R.id.mLimitOpenBtn).performClick();
-        List<String> won = shown(TaskScreens.waitForDialog("100"));
+        Screens.waitForDialog("午间红包").findViewById(R.id.mLimitOpenBtn).performClick();
+        List<String> won = shown(Screens.waitForDialog("100"));
         assertTrue(won.toString(), won.contains(activity.getString(R.string.congratulation)));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the open button takes one tap a second
 
         assertTrue(ActionRouter.route(activity, rush));
-        TaskScreens.waitForDialog("午间红包").findViewById(R.id.mLimitOpenBtn).performClick();
-        List<String> missed = shown(TaskScreens.waitForDialog("20:00"));
+        Screens.waitForDialog("午间红包").findViewById(R.id.mLimitOpenBtn).performClick();
+        List<String> missed = shown(Screens.waitForDialog("20:00"));
         assertTrue(missed.contains(activity.getString(R.string.redbag_fail_to_get)));
     }
 
@@ -71,9 +71,9 @@ public class RewardDialogsTest {
     public void newUserRedPacketOpensOnceIntoTheWallet() throws Exception {
         // what the home screen's dialog queue calls
         NewUserRedPacketDialog.show(activity);
-        Dialog packet = TaskScreens.waitForDialog("1.00");
+        Dialog packet = Screens.waitForDialog("1.00");
         packet.findViewById(R.id.mRedPacketOpenBtn).performClick();
-        List<String> opened = shown(TaskScreens.waitForDialog("红包已存入钱包"));
+        List<String> opened = shown(Screens.waitForDialog("红包已存入钱包"));
         assertTrue(opened.contains("1.00"));
 
         ShadowDialog.reset();
@@ -86,6 +86,6 @@ public class RewardDialogsTest {
     }
 
     private static List<String> shown(Dialog dialog) {
-        return TaskScreens.shown(dialog.getWindow().getDecorView());
+        return Screens.texts(dialog.getWindow().getDecorView());
     }
 }

@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.TaskScreens;
+import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 
 import org.junit.After;
@@ -30,7 +30,7 @@ public class NewUserFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TaskScreens.logIn(TaskScreens.startBackend());
+        Screens.login(Screens.startStandIns(), "13800000001");
     }
 
     @After
@@ -45,7 +45,7 @@ public class NewUserFragmentTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         View screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get().getWindow().getDecorView();
 
-        List<String> texts = TaskScreens.waitForText(screen, "老读者");
+        List<String> texts = Screens.waitForText(screen, "老读者");
         String balance = RuntimeEnvironment.getApplication().getString(R.string.user_icon_balance);
         assertEquals("5,000", texts.get(texts.indexOf(balance) - 1));
         String cash = RuntimeEnvironment.getApplication().getString(R.string.user_cash_benefits);

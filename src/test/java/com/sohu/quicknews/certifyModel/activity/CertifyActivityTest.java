@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.userModel.UserJobs;
+import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.userModel.activity.BankCardAuthenticationActivity;
 import com.sohu.quicknews.userModel.activity.BankCardAuthenticationConfirmActivity;
 
@@ -28,8 +28,8 @@ public class CertifyActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserJobs.startStandIns();
-        UserJobs.login(server, "13800138000");
+        server = Screens.startStandIns();
+        Screens.login(server, "13800138000");
     }
 
     @After
@@ -41,28 +41,28 @@ public class CertifyActivityTest {
     public void realNameIsSubmittedThenTheBankCardIsBoundOnIt() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         CertifyActivity.start(from);
-        Activity certify = UserJobs.launchNext();
+        Activity certify = Screens.launchNext();
         ((EditText) certify.findViewById(R.id.certify_real_name_et)).setText("张三");
         ((EditText) certify.findViewById(R.id.certify_identify_et)).setText(IDENTITY);
         certify.findViewById(R.id.certify_uibutton).performClick();
-        Activity submit = UserJobs.launchNext();
+        Activity submit = Screens.launchNext();
         assertEquals(CertifySubmitActivity.class, submit.getClass());
         assertEquals("张三", ((TextView) submit.findViewById(R.id.submit_realname_tv)).getText().toString());
         submit.findViewById(R.id.submit_uibutton).performClick();
         String done = from.getString(R.string.certify_toast_tip);
-        UserJobs.waitFor("the certify answer", () -> UserJobs.toasted(done));
+        Screens.waitFor("the certify answer", () -> Screens.toasted(done));
 
         // the bank card page of a certified user shows the identity the backend keeps
         BankCardAuthenticationActivity.start(from, 1);
-        Activity bank = UserJobs.launchNext();
+        Activity bank = Screens.launchNext();
         TextView name = bank.findViewById(R.id.tv_real_name);
-        UserJobs.waitFor("the identity", () -> name.getText().toString().contains("张"));
-        UserJobs.edit(bank.findViewById(R.id.et_bank_card)).setText("6222020200112233445");
+        Screens.waitFor("the identity", () -> name.getText().toString().contains("张"));
+        Screens.edit(bank.findViewById(R.id.et_bank_card)).setText("6222020200112233445");
         bank.findViewById(R.id.btn_next).performClick();
-        Activity confirm = UserJobs.launchNext();
+        Activity confirm = Screens.launchNext();
         assertEquals(BankCardAuthenticationConfirmActivity.class, confirm.getClass());
         confirm.findViewById(R.id.btn_submit).performClick();
-        UserJobs.waitFor("the bank card answer", confirm::isFinishing);
-        assertTrue(UserJobs.toasted(done));
+        Screens.waitFor("the bank card answer", confirm::isFinishing);
+        assertTrue(Screens.toasted(done));
     }
 }

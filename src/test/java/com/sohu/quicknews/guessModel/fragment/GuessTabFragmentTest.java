@@ -10,7 +10,7 @@ import android.view.View;
 
 import com.sohu.flutter_native.activity.AndroidEndActivity;
 import com.sohu.infonews.standin.StandInServer;
-import com.sohu.quicknews.TaskScreens;
+import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 
 import org.junit.After;
@@ -33,7 +33,7 @@ public class GuessTabFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        TaskScreens.logIn(TaskScreens.startBackend());
+        Screens.login(Screens.startStandIns(), "13800000001");
     }
 
     @After
@@ -48,11 +48,11 @@ public class GuessTabFragmentTest {
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         View screen = Robolectric.buildActivity(HomeActivity.class, home).setup().get().getWindow().getDecorView();
 
-        List<String> texts = TaskScreens.waitForText(screen, "周末的足球赛主队能赢吗？");
+        List<String> texts = Screens.waitForText(screen, "周末的足球赛主队能赢吗？");
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("进行中", "能赢", "赢不了")));
 
         // a guess opens its detail page (route native/guess_detail, a Flutter page) with its id
-        TaskScreens.click(screen, "周末的足球赛主队能赢吗？");
+        Screens.click(screen, "周末的足球赛主队能赢吗？");
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AndroidEndActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, ((Map<?, ?>) detail.getSerializableExtra("params")).get("newsId"));

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.userModel.UserJobs;
+import com.sohu.quicknews.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +24,7 @@ public class InvitationCodeActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserJobs.startStandIns();
+        server = Screens.startStandIns();
     }
 
     @After
@@ -34,20 +34,20 @@ public class InvitationCodeActivityTest {
 
     @Test
     public void friendsCodeBindsTheMasterAndOwnCodeIsRefused() {
-        UserJobs.login(server, "13800000001");
+        Screens.login(server, "13800000001");
         String masterCode = UserInfoManager.getUserInfo().getInviteCode();
-        UserJobs.login(server, "13800138000");
+        Screens.login(server, "13800138000");
         String ownCode = UserInfoManager.getUserInfo().getInviteCode();
 
-        InvitationCodeActivity screen = UserJobs.launch(InvitationCodeActivity.class, new Intent());
+        InvitationCodeActivity screen = Screens.launch(InvitationCodeActivity.class, new Intent());
         EditText code = screen.findViewById(R.id.invitationcode_edit);
         code.setText(ownCode);
-        UserJobs.tap(screen.findViewById(R.id.btn_invitation_get));
-        UserJobs.waitFor("the refusal", () -> UserJobs.toasted("不能填写自己的邀请码"));
+        Screens.tap(screen.findViewById(R.id.btn_invitation_get));
+        Screens.waitFor("the refusal", () -> Screens.toasted("不能填写自己的邀请码"));
 
         code.setText(masterCode);
-        UserJobs.tap(screen.findViewById(R.id.btn_invitation_get));
-        UserJobs.waitFor("the bind", () -> UserInfoManager.getUserInfo().getHasMaster() == 1);
+        Screens.tap(screen.findViewById(R.id.btn_invitation_get));
+        Screens.waitFor("the bind", () -> UserInfoManager.getUserInfo().getHasMaster() == 1);
         assertEquals("老读者", UserInfoManager.getUserInfo().getMasterNick());
         assertEquals(View.GONE, screen.findViewById(R.id.rl_bind_before).getVisibility());
     }

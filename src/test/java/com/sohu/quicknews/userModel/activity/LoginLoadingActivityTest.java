@@ -12,7 +12,7 @@ import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.userModel.UserJobs;
+import com.sohu.quicknews.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +33,7 @@ public class LoginLoadingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserJobs.startStandIns();
+        server = Screens.startStandIns();
     }
 
     @After
@@ -45,17 +45,17 @@ public class LoginLoadingActivityTest {
     public void oneTapFallsBackToPhoneLoginAndTheSessionIsKept() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         LoginLoadingActivity.smartStartLoginPage(from);
-        UserJobs.answerDialog(R.string.privacy_policy_agree_button_text);
-        Activity loading = UserJobs.launchNext();
+        Screens.answerDialog(R.string.privacy_policy_agree_button_text);
+        Activity loading = Screens.launchNext();
         assertEquals(LoginLoadingActivity.class, loading.getClass());
         // the system asks for the phone state; the user declines, and one-tap is asked all the same
         ShadowActivity.PermissionsRequest asked = shadowOf(loading).getLastRequestedPermission();
         loading.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_DENIED});
-        UserJobs.waitFor("the fallback", loading::isFinishing);
-        assertEquals(UserLoginActivity.class, UserJobs.launchNext().getClass());
+        Screens.waitFor("the fallback", loading::isFinishing);
+        assertEquals(UserLoginActivity.class, Screens.launchNext().getClass());
 
-        UserLoginActivity login = UserJobs.login(server, "13800000001");
+        UserLoginActivity login = Screens.login(server, "13800000001");
         UserEntity user = UserInfoManager.getUserInfo();
         assertEquals("老读者", user.getNick());
         assertFalse(user.getAppSessionToken().isEmpty());

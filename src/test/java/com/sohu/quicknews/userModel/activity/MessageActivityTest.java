@@ -10,7 +10,7 @@ import com.sohu.commonLib.bean.BaseResponse;
 import com.sohu.commonLib.bean.request.CommentPublishRequest;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.commonLib.net.comment.CommentRepository;
-import com.sohu.quicknews.userModel.UserJobs;
+import com.sohu.quicknews.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +27,7 @@ public class MessageActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserJobs.startStandIns();
+        server = Screens.startStandIns();
     }
 
     @After
@@ -37,16 +37,16 @@ public class MessageActivityTest {
 
     @Test
     public void aReplyToMyCommentIsListed() {
-        UserJobs.login(server, "13800138000");
+        Screens.login(server, "13800138000");
         String mine = publish(null, "折叠屏值得买吗");
-        UserJobs.login(server, "13800000001");
+        Screens.login(server, "13800000001");
         publish(mine, "等降价再说");
 
-        UserJobs.login(server, "13800138000");
-        MessageActivity messages = UserJobs.launch(MessageActivity.class, new Intent());
+        Screens.login(server, "13800138000");
+        MessageActivity messages = Screens.launch(MessageActivity.class, new Intent());
         View root = messages.getWindow().getDecorView();
-        UserJobs.waitFor("the reply", () -> UserJobs.withText(root, "等降价再说") != null);
-        assertNotNull(UserJobs.withText(root, "老读者"));
+        Screens.waitFor("the reply", () -> Screens.withText(root, "等降价再说") != null);
+        assertNotNull(Screens.withText(root, "老读者"));
     }
 
     /** A comment or reply as the article page sends it; its id. */
@@ -57,7 +57,7 @@ public class MessageActivityTest {
         request.setReplyId(replyTo);
         AtomicReference<ArticleCommentItemBean> published = new AtomicReference<>();
         CommentRepository.publishCommentObservable(request).subscribe(r -> published.set(r.getData()), e -> { });
-        UserJobs.waitFor("the comment", () -> published.get() != null);
+        Screens.waitFor("the comment", () -> published.get() != null);
         return published.get().id;
     }
 }

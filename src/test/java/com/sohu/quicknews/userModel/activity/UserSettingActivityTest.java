@@ -12,7 +12,7 @@ import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.Prefs;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.userModel.UserJobs;
+import com.sohu.quicknews.Screens;
 import com.sohu.uilib.widget.UISettingList;
 import com.sohu.uilib.widget.fontsliderbar.FontSliderBar;
 
@@ -31,8 +31,8 @@ public class UserSettingActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserJobs.startStandIns();
-        UserJobs.login(server, "13800138000");
+        server = Screens.startStandIns();
+        Screens.login(server, "13800138000");
     }
 
     @After
@@ -42,29 +42,29 @@ public class UserSettingActivityTest {
 
     @Test
     public void fontCacheAboutAndLogout() throws Exception {
-        UserSettingActivity settings = UserJobs.launch(UserSettingActivity.class, new Intent());
+        UserSettingActivity settings = Screens.launch(UserSettingActivity.class, new Intent());
         UISettingList list = settings.findViewById(R.id.setting_list);
 
-        UserJobs.tap(list.findItemViewByTag(1));
+        Screens.tap(list.findItemViewByTag(1));
         FontSliderBar slider = ShadowDialog.getLatestDialog().findViewById(R.id.font_slide_bar);
         slider.setCurrentIndex(3);
         assertEquals(1.26f, Prefs.getInstance().getFloat("fontScale", 1.0f), 0.001f);
         ShadowDialog.getLatestDialog().dismiss();
 
-        UserJobs.tap(list.findItemViewByTag(3));
-        UserJobs.answerDialogText("确定");
+        Screens.tap(list.findItemViewByTag(3));
+        Screens.answerDialogText("确定");
         String cleared = settings.getString(R.string.clear_complete);
-        UserJobs.waitFor("the cache cleared", () -> UserJobs.toasted(cleared));
+        Screens.waitFor("the cache cleared", () -> Screens.toasted(cleared));
 
         list.setSelection(list.getCount() - 1);
         ShadowLooper.idleMainLooper();
-        UserJobs.tap(list.findItemViewByTag(6));
-        Activity about = UserJobs.launchNext();
+        Screens.tap(list.findItemViewByTag(6));
+        Activity about = Screens.launchNext();
         assertEquals(UserAboutActivity.class, about.getClass());
 
-        UserJobs.tap(settings.findViewById(R.id.out_login_btn));
-        UserJobs.answerDialogText("确定");
-        UserJobs.waitFor("the logout", settings::isFinishing);
+        Screens.tap(settings.findViewById(R.id.out_login_btn));
+        Screens.answerDialogText("确定");
+        Screens.waitFor("the logout", settings::isFinishing);
         assertFalse(UserInfoManager.isLogin());
         assertTrue(UserInfoManager.getSavedUserInfo().getAppSessionToken().isEmpty());
     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.widget.bindwechat.BindWechatDialog;
-import com.sohu.quicknews.userModel.UserJobs;
+import com.sohu.quicknews.Screens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,8 +25,8 @@ public class WithdrawActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = UserJobs.startStandIns();
-        UserJobs.login(server, "13800000001");
+        server = Screens.startStandIns();
+        Screens.login(server, "13800000001");
     }
 
     @After
@@ -36,20 +36,20 @@ public class WithdrawActivityTest {
 
     @Test
     public void wechatWithdrawAsksForWechatAndTooLargeAmountIsRefused() {
-        WithdrawActivity withdraw = UserJobs.launch(WithdrawActivity.class, new Intent());
+        WithdrawActivity withdraw = Screens.launch(WithdrawActivity.class, new Intent());
         TextView cash = withdraw.findViewById(R.id.tv_current_cash);
-        UserJobs.waitFor("the balance", () -> cash.getText().length() > 0);
+        Screens.waitFor("the balance", () -> cash.getText().length() > 0);
         assertEquals("3.00", cash.getText().toString());
 
         // 0.30 by WeChat: the account has no WeChat bound, so the screen asks to bind it
-        UserJobs.tap(withdraw.findViewById(R.id.btn_withdraw));
-        UserJobs.waitFor("the binding dialog", () -> ShadowDialog.getLatestDialog() instanceof BindWechatDialog);
-        assertTrue(UserJobs.toasted("请先绑定微信"));
+        Screens.tap(withdraw.findViewById(R.id.btn_withdraw));
+        Screens.waitFor("the binding dialog", () -> ShadowDialog.getLatestDialog() instanceof BindWechatDialog);
+        assertTrue(Screens.toasted("请先绑定微信"));
 
         // 10.00 to a bank card is more than the balance
         ShadowDialog.getLatestDialog().dismiss();
-        UserJobs.tap(withdraw.findViewById(R.id.withdraw_bank_card_item));
-        UserJobs.tap(withdraw.findViewById(R.id.btn_withdraw));
-        assertTrue(UserJobs.toasted(withdraw.getString(R.string.current_cash_shortage)));
+        Screens.tap(withdraw.findViewById(R.id.withdraw_bank_card_item));
+        Screens.tap(withdraw.findViewById(R.id.btn_withdraw));
+        assertTrue(Screens.toasted(withdraw.getString(R.string.current_cash_shortage)));
     }
 }

@@ -1,0 +1,218 @@
+package com.sohu.quicknews;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.userModel.activity.UserLoginActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+/**
+ * What the screen tests share: the stand-in servers over the run's data file, waiting while the
+ * app's threads answer, what a screen shows, taps, dialogs and toasts, and a login through the
+ * phone login screen.
+ */
+public final class Screens {
+    private Screens() {
+    }
+
+    public static StandInServer startStandIns() throws IOException {
+        return StandInServer.start(new File("stubs/com/sohu/infonews/standin/standin-data.json"));
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("waited for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", condition.getAsBoolean());
+    }
+
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The next activity the app started, launched as the system would. */
+    public static Activity launchNext() throws ClassNotFoundException {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no activity started", next);
+        return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** A tap, then the second that the app's click guards (main looper and clock) wait before the next one counts. */
+    public static void tap(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Clicks the shown view whose text is the given one, or the row around it that takes the click. */
+    public static void click(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" shown", view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The text field of a view or of the first EditText inside it. */
+    public static EditText edit(View view) {
+        return find(view, EditText.class);
+    }
+
+    /** The first shown view of the type under the view, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The first shown text view with the text, or null. */
+    public static TextView withText(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** Waits until a text that the view shows holds the given one; returns all it shows. */
+    public static List<String> waitForText(View root, String text) {
+        waitFor("\"" + text + "\" in " + texts(root), () -> String.join("\n", texts(root)).contains(text));
+        return texts(root);
+    }
+
+    /** Waits until a shown dialog shows the text; returns that dialog. */
+    public static Dialog waitForDialog(String text) {
+        AtomicReference<Dialog> found = new AtomicReference<>();
+        waitFor("a dialog showing \"" + text + "\"", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && String.join("\n", texts(dialog.getWindow().getDecorView())).contains(text)) {
+                    found.set(dialog);
+                }
+            }
+            return found.get() != null;
+        });
+        return found.get();
+    }
+
+    /** Taps the view showing this text on the latest dialog, as a user answers it. */
+    public static void answerDialog(int textId) {
+        answerDialogText(RuntimeEnvironment.getApplication().getString(textId));
+    }
+
+    public static void answerDialogText(String text) {
+        View button = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on the dialog", button);
+        tap(button);
+    }
+
+    /** Whether the latest toast shows this text. */
+    public static boolean toasted(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
+                || toast.getView() != null && withText(toast.getView(), text) != null);
+    }
+
+    /** The page a view pager shows now. */
+    public static View currentPage(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Logs in on the phone login screen with the SMS code the stand-in sent; the screen closes. */
+    public static UserLoginActivity login(StandInServer server, String mobile) {
+        UserLoginActivity screen = launch(UserLoginActivity.class, new Intent());
+        edit(screen.findViewById(R.id.phone_number_edit)).setText(mobile);
+        screen.findViewById(R.id.verification_prompt_text).performClick();
+        waitFor("the SMS code", () -> server.smsCode(mobile) != null);
+        edit(screen.findViewById(R.id.verification_number_edit)).setText(server.smsCode(mobile));
+        screen.findViewById(R.id.login_btn).performClick();
+        waitFor("the login", screen::isFinishing);
+        assertTrue(UserInfoManager.isLoggedIn());
+        return screen;
+    }
+}
