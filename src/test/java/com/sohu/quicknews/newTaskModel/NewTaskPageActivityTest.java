@@ -58,7 +58,10 @@ public class NewTaskPageActivityTest {
         assertEquals("领取", texts.get(texts.indexOf("每日签到") + 2));
 
         Screens.click(page, "领取");
-        texts = Screens.waitForText(page, "5,020");
-        assertEquals("已完成", texts.get(texts.indexOf("每日签到") + 2));
+        // the balance and the task's button are refreshed by their own answers
+        Screens.waitFor("the reward paid", () -> {
+            List<String> shown = Screens.texts(page);
+            return shown.contains("5,020") && "已完成".equals(shown.get(shown.indexOf("每日签到") + 2));
+        });
     }
 }
