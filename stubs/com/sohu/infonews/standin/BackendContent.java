@@ -19,8 +19,8 @@ import java.util.Map;
 import java.util.Set;
 
 final class BackendContent {
-    /** The app's own scene names: video tab, related articles, ad after the article. */
-    private static final String SPM_VIDEO = "smzx.video.";
+    /** The app's own scene names: video tab and video page, related articles, ad after the article. */
+    private static final String SPM_VIDEO = "smzx.video";
     private static final String SPM_REFER = "smzx.content.fd";
     private static final int PAGE_SIZE = 10;
 
@@ -177,6 +177,8 @@ final class BackendContent {
         o.put("id", a.getString("code"));
         o.put("title", a.getString("title"));
         o.put("url", a.getString("url") == null ? "" : a.getString("url"));
+        // the page an H5 item opens
+        o.put("originalSource", a.getString("url") == null ? "" : a.getString("url"));
         o.put("cover", cover(a));
         o.put("brief", a.getString("brief") == null ? "" : a.getString("brief"));
         o.put("publishTime", a.getLongValue("publishTime"));
@@ -297,9 +299,11 @@ final class BackendContent {
     /** The articles of a feed scene: a channel, the video tab or the articles related to one. */
     private List<JSONObject> scene(String spm, JSONObject ext) {
         if (spm.startsWith(SPM_VIDEO)) {
+            // the videos, but the one the video page opened with
+            String shown = ext == null ? null : ext.getString("articleCode");
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject a : articles.values()) {
-                if (a.getJSONObject("video") != null) list.add(a);
+                if (a.getJSONObject("video") != null && !a.getString("code").equals(shown)) list.add(a);
             }
             return list;
         }

@@ -32,6 +32,7 @@ final class BackendTasks {
             "ballCoins", "5",             // floating red packet: coins an article adds
             "ballMinCoins", "20",         // ... that it must hold to be drawn
             "ballMaxCoins", "200",        // ... that it holds at most
+            "ballSeconds", "5",           // ... reading time of one round of it
             "feedRedPackReads", "5",      // articles that fill the feed red packet
             "feedRedPackCoins", "50"};
     private static final int[] SIGN_COINS = {10, 20, 30, 40, 50, 60, 70};
@@ -55,8 +56,8 @@ final class BackendTasks {
         backend.route("read/everyday/earn", this::earnStage);
         backend.route("point/readTiming/timingTaskBehavior", this::timing);
         backend.route("point/readTiming/getFeedRedPack", ex -> member(ex, this::feedRedPack));
-        backend.route("read/abilityBall/get", ex -> member(ex, a -> backend.ok(ball(a, null))));
-        backend.route("read/abilityBall/turn", ex -> member(ex, a -> backend.ok(ball(a, ex.str("articleId")))));
+        backend.route("read/abilityBall/get", ex -> member(ex, a -> backend.ok(ball(a, ex.str("articleId"), false))));
+        backend.route("read/abilityBall/turn", ex -> member(ex, a -> backend.ok(ball(a, ex.str("articleId"), true))));
         backend.route("read/abilityBall/earn", this::earnBall);
         backend.route("task/getAllTask", ex -> member(ex, a -> backend.ok(allTasks(a))));
         backend.route("task/withdrawTaskReward", this::collectTask);
@@ -474,13 +475,17 @@ final class BackendTasks {
         return backend.ok(o);
     }
 
-    /** The floating red packet fills as articles are read and is drawn once it holds enough. */
-    private JSONObject ball(Backend.Account a, String articleId) {
+    /**
+     * The floating red packet fills as articles are read (a turn: one round of reading an article,
+     * once per article a day) and is drawn once it holds enough; turnStatus 1 while the article
+     * can still fill it.
+     */
+    private JSONObject ball(Backend.Account a, String articleId, boolean turn) {
         JSONObject b = sub(a.state, "ball");
         int added = 0;
         int max = rule("ballMaxCoins", 0);
-        if (articleId != null && !articleId.isEmpty()) {
-            JSONObject seen = sub(day(a), "ballArticles");
+        JSONObject seen = sub(day(a), "ballArticles");
+        if (turn && articleId != null && !articleId.isEmpty()) {
             if (!seen.containsKey(articleId) && b.getIntValue("total") < max) {
                 seen.put(articleId, true);
                 added = Math.min(rule("ballCoins", 0), max - b.getIntValue("total"));
@@ -494,9 +499,9 @@ final class BackendTasks {
         o.put("addCoin", String.valueOf(added));
         o.put("minCoin", min);
         o.put("drawStatus", total >= min && total > 0 ? 1 : 0);
-        o.put("turnStatus", added > 0 ? 1 : 0);
+        o.put("turnStatus", articleId != null && !articleId.isEmpty() && !seen.containsKey(articleId) && total < max ? 1 : 0);
         o.put("fullStatus", total >= max ? 1 : 0);
-        o.put("speed", rule("ballCoins", 0));
+        o.put("speed", rule("ballSeconds", 1));
         return o;
     }
 
@@ -507,7 +512,7 @@ final class BackendTasks {
             if (total < rule("ballMinCoins", 0) || total == 0) return backend.fail(Backend.FAILED, "金币不足，继续阅读吧");
             b.put("total", 0);
             earn(a, total, "ball");
-            JSONObject o = ball(a, null);
+            JSONObject o = ball(a, ex.str("articleId"), false);
             o.put("earnCoin", String.valueOf(total));
             o.put("remainCoin", "0");
             return backend.ok(o);
@@ -674,6 +679,7 @@ final class BackendTasks {
         });
     }
 
+    /** The settings' "festival" {activityId, title, coins, unOpenImg, openedImg}: one packet per account. */
     private JSONObject festival(Backend.Account a) {
         JSONObject f = backend.setting("festival");
         JSONObject o = new JSONObject();
@@ -700,6 +706,8 @@ final class BackendTasks {
             o.put("title", f.getString("title") == null ? "节日红包" : f.getString("title"));
             o.put("reward", String.valueOf(coins));
             o.put("text", "+" + coins + "金币");
+            o.put("tag", "金币");
+            o.put("btnText", "知道了");
             return backend.ok(o);
         });
     }

@@ -40,8 +40,8 @@ final class BackendUsers {
         backend.route("user/update", this::update);
         backend.route("user/updateNick", this::update);
         backend.route("user/savePic", this::update);
-        backend.route("user/bind/mobile/info", ex -> withMember(ex, a -> a.mobile.isEmpty()
-                ? backend.ok(bindInfo(a)) : backend.fail(Backend.FAILED, "已绑定手机号")));
+        // what the account has bound; a bound phone may be changed for another (bindMobile)
+        backend.route("user/bind/mobile/info", ex -> withMember(ex, a -> backend.ok(bindInfo(a))));
         backend.route("user/bind/mobile", this::bindMobile);
         backend.route("user/bind/mobile/quick", this::bindMobile);
         backend.route("user/bind/wx/info", ex -> withMember(ex, a -> a.openId.isEmpty()

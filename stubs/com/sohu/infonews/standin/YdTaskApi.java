@@ -3,8 +3,9 @@
 // channel and the virtual user id (vuid). State per vuid, computed from what the SDK sends: the
 // lucky wheel (draws a day, prizes picked in turn among those in stock, doubled once after a
 // video), its prize records and the channel's notices, the points mall (exchanges paid with
-// points, exchange codes, point log), walk-to-earn (steps reported, exchanged for coins), the coin
-// withdrawals (Alipay/WeChat) and the task hall (tasks with their completions and rewards).
+// points, exchange codes, point log), walk-to-earn (the step sensor's readings counted into the day's steps, exchanged for coins), the coin
+// withdrawals (Alipay/WeChat) and the task hall (tasks with their completions and rewards, sign-in,
+// the carousel and the recent rewards).
 // Input: the "yd" object of the data file:
 //   products:    [{product_id, name, type (1 points, 3 coins, 4 goods), value?, stock?, icon?}]
 //   draws:       draws a day (5)      turntable_value: the wheel button's text
@@ -13,7 +14,10 @@
 //   rate:        coins worth one yuan (10000)    rule: the wheel's rule text
 //   draw_moneys: [{id, num (yuan), gold_num (coins)}]    ways: pay ways offered ([2, 1])
 //   walk:        {max_step (10000), min_step (100), steps_per_coin (10)}
-//   tasks:       [{id, name, execute_way (1 web, 3 news, 17 walk ...), reward, max_completion_num, url?}]
+//   tasks:       [{id, name, execute_way (1 web, 3 news, 17 walk ...), reward, max_completion_num, url?,
+//                 is_icon?, banner_url? (shown in the carousel)}]
+//   type:        the hall's kind (1 bus, 2 cash, 3 phone credit)    task_title: the carousel's title
+//   sign_rewards: the coins of each sign-in day ([10, 20, 30, 40, 50, 60, 100])
 package com.sohu.infonews.standin;
 
 import com.alibaba.fastjson.JSONArray;
@@ -41,6 +45,10 @@ public final class YdTaskApi {
         int steps;
         int stepsExchanged;
         LocalDate stepDay;
+        int lastSystemStep = -1;
+        int lastUptime;
+        LocalDate signDay;
+        int checkInDays;
         final List<JSONObject> prizes = new ArrayList<>();
         final List<JSONObject> exchanges = new ArrayList<>();
         final List<JSONObject> integralLog = new ArrayList<>();
@@ -51,6 +59,7 @@ public final class YdTaskApi {
     private final JSONObject data;
     private final Map<String, Account> accounts = new HashMap<>();
     private final List<JSONObject> notices = new ArrayList<>();
+    private final List<JSONObject> rewards = new ArrayList<>();
     private final Map<String, Integer> given = new HashMap<>();
     private final Map<String, JSONObject> draws = new HashMap<>();
     private final List<String> calls = new ArrayList<>();
@@ -103,17 +112,23 @@ public final class YdTaskApi {
                     .fluentPut("title", "积分明细").fluentPut("unit", "积分").fluentPut("integral", a.integral));
             case "walk/getHomePageData": return ok(walk(a, ex.num("step")));
             case "walk/exchange": return walkExchange(a, ex.num("step"));
+            case "walk/reportUserStep": return reportStep(a, ex.num("system_step"), ex.num("uptime"));
+            case "walk/getUserStep": today(a); return ok(new JSONObject().fluentPut("step", a.steps));
             case "deal/getDrawMoney": return ok(drawMoney(a));
             case "deal/check": return dealCheck(a, ex.str("id"));
             case "deal/submit": return dealSubmit(ex, a);
             case "deal/history": return ok(page(a.deals, ex.num("page"), "list"));
             case "task/getHomePageData": return ok(taskHome(a));
+            case "task/getCarousel": return ok(new JSONObject().fluentPut("display_content", str("task_title", ""))
+                    .fluentPut("list", new JSONArray().fluentAddAll(banners())));
+            case "task/getRecentReward": return ok(new JSONObject().fluentPut("list", new JSONArray().fluentAddAll(rewards)));
+            case "task/signIn": return signIn(ex, a);
             case "task/getUserBalance": return ok(asset(a));
             case "task/getTaskById": return task(ex.str("task_id")) == null ? fail("任务不存在")
                     : ok(taskFor(a, task(ex.str("task_id"))));
             case "task/click": return ok(new JSONObject().fluentPut("reward", 0));
             case "task/completeReport":
-            case "task/videoReport": return complete(a, ex.str("task_id"));
+            case "task/videoReport": return complete(ex, a, ex.str("task_id"));
             default: return null;
         }
     }
@@ -259,6 +274,21 @@ public final class YdTaskApi {
         return ok(new JSONObject().fluentPut("reward", coins).fluentPut("tip", "获得" + coins + "金币"));
     }
 
+    /**
+     * The phone's step sensor counts since boot: today's steps grow by the difference to the last
+     * reading, or by the whole reading after a reboot (a smaller reading or uptime).
+     */
+    private Exchange.Reply reportStep(Account a, int systemStep, int uptime) {
+        today(a);
+        if (a.lastSystemStep >= 0) {
+            boolean reboot = systemStep < a.lastSystemStep || uptime < a.lastUptime;
+            a.steps += reboot ? systemStep : systemStep - a.lastSystemStep;
+        }
+        a.lastSystemStep = systemStep;
+        a.lastUptime = uptime;
+        return ok(new JSONObject().fluentPut("step", a.steps));
+    }
+
     private void today(Account a) {
         if (!LocalDate.now().equals(a.stepDay)) {
             a.stepDay = LocalDate.now();
@@ -297,8 +327,8 @@ public final class YdTaskApi {
         if (way == 2 && (ex.str("account").trim().isEmpty() || ex.str("name").trim().isEmpty())) return fail("请填写支付宝账号");
         JSONObject amount = amount(ex.str("id"));
         a.balance -= amount.getIntValue("gold_num");
-        a.deals.add(0, new JSONObject().fluentPut("num", amount.getString("num")).fluentPut("pay_way", way)
-                .fluentPut("account", ex.str("account")).fluentPut("status", 0).fluentPut("create_time", now()));
+        a.deals.add(0, new JSONObject().fluentPut("title", way == 2 ? "支付宝提现" : "微信提现").fluentPut("money", amount.getString("num"))
+                .fluentPut("status", "审核中").fluentPut("create_time", now()));
         return ok(new JSONObject().fluentPut("tip", "提现" + amount.getString("num") + "元申请已提交"));
     }
 
@@ -311,18 +341,49 @@ public final class YdTaskApi {
 
     // ---- the task hall ----
 
+    /** The hall's rows: head of the type (1 bus, 2 cash, 3 phone credit), sign-in, time reward, icon tasks, the team. */
     private JSONObject taskHome(Account a) {
         JSONArray tasks = new JSONArray();
-        for (JSONObject t : list("tasks")) tasks.add(taskFor(a, t));
-        return new JSONObject().fluentPut("rate", rate()).fluentPut("asset", asset(a))
+        JSONArray icons = new JSONArray();
+        for (JSONObject t : list("tasks")) (t.getIntValue("is_icon") == 1 ? icons : tasks).add(taskFor(a, t));
+        boolean signed = LocalDate.now().equals(a.signDay);
+        return new JSONObject().fluentPut("type", data.containsKey("type") ? data.getIntValue("type") : 2)
+                .fluentPut("rate", rate()).fluentPut("asset", asset(a))
+                .fluentPut("sign_in", new JSONObject().fluentPut("type", 1).fluentPut("check_in_days", a.checkInDays)
+                        .fluentPut("check_in_today", signed ? 1 : 0).fluentPut("day_rewards", signRewards()))
+                .fluentPut("time_reward", new JSONObject().fluentPut("time", 3600000)).fluentPut("icon_tasks", icons)
                 .fluentPut("task_teams", new JSONArray().fluentAdd(new JSONObject().fluentPut("name", "日常任务").fluentPut("tasks", tasks)));
+    }
+
+    private Exchange.Reply signIn(Exchange ex, Account a) {
+        if (LocalDate.now().equals(a.signDay)) return fail("今日已签到");
+        a.signDay = LocalDate.now();
+        int reward = signRewards().getIntValue(a.checkInDays % signRewards().size());
+        a.checkInDays = a.checkInDays % signRewards().size() + 1;
+        a.balance += reward;
+        rewards.add(0, new JSONObject().fluentPut("content", "用户" + tail(ex.str("vuid")) + "签到获得" + reward + "金币"));
+        return ok(new JSONObject().fluentPut("reward", reward).fluentPut("tip", "签到获得" + reward + "金币"));
+    }
+
+    private JSONArray signRewards() {
+        return data.containsKey("sign_rewards") ? data.getJSONArray("sign_rewards")
+                : new JSONArray().fluentAdd(10).fluentAdd(20).fluentAdd(30).fluentAdd(40).fluentAdd(50).fluentAdd(60).fluentAdd(100);
+    }
+
+    /** The carousel: the tasks that have a banner image. */
+    private List<JSONObject> banners() {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject t : list("tasks")) {
+            if (t.containsKey("banner_url")) out.add(t);
+        }
+        return out;
     }
 
     private JSONObject taskFor(Account a, JSONObject t) {
         return new JSONObject(t).fluentPut("completion_num", a.completions.getOrDefault(t.getString("id"), 0));
     }
 
-    private Exchange.Reply complete(Account a, String taskId) {
+    private Exchange.Reply complete(Exchange ex, Account a, String taskId) {
         JSONObject t = task(taskId);
         if (t == null) return fail("任务不存在");
         int done = a.completions.getOrDefault(taskId, 0);
@@ -331,6 +392,8 @@ public final class YdTaskApi {
         }
         a.completions.put(taskId, done + 1);
         a.balance += t.getIntValue("reward");
+        rewards.add(0, new JSONObject().fluentPut("content", "用户" + tail(ex.str("vuid")) + "完成" + t.getString("name")
+                + "，获得" + t.getIntValue("reward") + "金币"));
         return ok(new JSONObject().fluentPut("reward", t.getIntValue("reward")).fluentPut("tip", "获得" + t.getIntValue("reward") + "金币"));
     }
 

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,8 +17,13 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
+import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
+import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
 import com.sohu.quicknews.userModel.activity.UserLoginActivity;
 
 import org.robolectric.Robolectric;
@@ -48,7 +55,8 @@ public final class Screens {
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
@@ -68,6 +76,18 @@ public final class Screens {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no activity started", next);
         return launch(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
+    }
+
+    /** A finger's tap at the middle of the view, as the window gets it (what lies on top takes it). */
+    public static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     /** A tap, then the second that the app's click guards (main looper and clock) wait before the next one counts. */
@@ -201,6 +221,36 @@ public final class Screens {
             }
         }
         return null;
+    }
+
+    /**
+     * Opens the YD task SDK as the app does for this user: the configuration's switch on (read at
+     * the start), then the route native/open from a page of the app. Returns the page it opens.
+     */
+    public static Activity openYdTasks(String userId) throws ClassNotFoundException {
+        UserEntity user = new UserEntity();
+        user.setUserId(userId);
+        user.setAppSessionToken("token");
+        UserInfoManager.saveUserInfo(user);
+        ConfigurationResponseBean bean = new ConfigurationResponseBean();
+        bean.yunqing = ConfigurationUtil.Switch.ON.getValue();
+        ConfigurationUtil.getInstance().setConfigurationResponseBean(bean);
+        YunqingSwitchProxy.getInstance().initialize(RuntimeEnvironment.getApplication());
+        ActionRouter.route(launch(Activity.class, new Intent()), "infonews://sohu.com/native/open?type=1");
+        return launchNext();
+    }
+
+    /**
+     * Opens the lucky draw as a user does: the task hall (openYdTasks), then its task of this
+     * name, whose page hands on to the draw by the SDK's in-app broadcast. Returns the draw's home.
+     */
+    public static Activity openLuckyDraw(String userId, String taskName) throws ClassNotFoundException {
+        View hall = openYdTasks(userId).getWindow().getDecorView();
+        waitForText(hall, taskName);
+        click(hall, taskName);
+        launchNext();
+        waitFor("the draw's home", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return launchNext();
     }
 
     /** Logs in on the phone login screen with the SMS code the stand-in sent; the screen closes. */

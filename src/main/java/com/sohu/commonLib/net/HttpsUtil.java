@@ -236,8 +236,8 @@ public class HttpsUtil {
         builder.sslSocketFactory(createSslSocketFactory(context), createTrustManager(context)).hostnameVerifier(new HostnameVerifier() {
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                if ("dev-gw.service.example".equals(hostname) || "gw.service.example".equals(hostname) || "debug-gw.service.example".equals(hostname)
-                        || "alpha-gw.service.example".equals(hostname) || "api.auth.service.example".equals(hostname) || "tst.auth.service.example".equals(hostname)) {
+                if ("dev-portal.example".equals(hostname) || "portal.example".equals(hostname) || "debug-portal.example".equals(hostname)
+                        || "alpha-portal.example".equals(hostname) || "api.accounts.example".equals(hostname) || "tst.accounts.example".equals(hostname)) {
                     return true;
                 }
                 return false;

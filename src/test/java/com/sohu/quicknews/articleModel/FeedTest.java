@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.articleModel.widget.ViewPagerSlide;
@@ -42,7 +41,6 @@ public class FeedTest {
         }
         articles.add(JSON.parseObject("{code: 't1', channel: 'smzx.home.fd-tech', title: '科技新闻', publishTime: 1733990000000}"));
         StandInServer.start(data.fluentPut("articles", articles));
-        ServerHost.setServerHost(ServerHost.HOST_DEV);
 
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         View screen = home.getWindow().getDecorView();

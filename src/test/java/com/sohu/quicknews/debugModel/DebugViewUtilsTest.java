@@ -44,7 +44,6 @@ public class DebugViewUtilsTest {
     @Test
     public void allowedDeviceGetsThePanelAndItsButtonCyclesTheHost() throws Exception {
         StandInServer.start(JSONObject.parseObject("{settings: {'config/didAllowed': {allowed: 0}}}"));
-        ServerHost.setServerHost(ServerHost.HOST_DEV);
         UserAboutActivity about = Robolectric.buildActivity(UserAboutActivity.class).setup().get();
         View version = about.findViewById(R.id.version_number);
         for (int i = 0; i < 8; i++) {

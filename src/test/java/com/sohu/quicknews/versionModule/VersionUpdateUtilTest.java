@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
-import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.standin.StandInServer;
 
 import org.junit.After;
@@ -68,7 +67,6 @@ public class VersionUpdateUtilTest {
     private Dialog check(String version, boolean auto) throws Exception {
         StandInServer.stopRunning();
         StandInServer.start(JSONObject.parseObject("{settings: {version: " + version + "}}"));
-        ServerHost.setServerHost(ServerHost.HOST_DEV);
         ShadowDialog.reset();
         VersionUpdateUtil.getInstance().checkUpdate(auto, 0);
         for (int i = 0; i < 120 && ShadowDialog.getLatestDialog() == null; i++) {

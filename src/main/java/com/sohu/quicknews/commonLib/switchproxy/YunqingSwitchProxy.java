@@ -6,7 +6,7 @@ import android.content.Context;
 
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
-import com.yd.task.lucky.newyear.LuckyNewYearLaunchManager;
+import com.yd.activity.HdLaunchManager;
 import com.yd.ydsdk.manager.YdConfig;
 
 public class YunqingSwitchProxy extends BaseSwitchProxy<Application> {
@@ -34,7 +34,7 @@ public class YunqingSwitchProxy extends BaseSwitchProxy<Application> {
         if (!mInitialized) return;
         // Launching needs an Activity. Other contexts are ignored without notice.
         if (!(context instanceof Activity)) return;
-        LuckyNewYearLaunchManager taskLaunchManager = new LuckyNewYearLaunchManager.Builder()
+        HdLaunchManager taskLaunchManager = new HdLaunchManager.Builder()
                 .setDebug(false)
                 .build();
         // The id sent is the local user id with the shzx_ prefix.

@@ -966,7 +966,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 // The result is not observed. The chain exists to run LocationManager2 and the
                 // cache clear off the main thread.
                 Observable.create((ObservableOnSubscribe<String>) emitter -> {
-                    new LocationManager2();
+                    new LocationManager2().startLocation();
                     DownloadManager.clearOldApks();
                     emitter.onNext("");
                     emitter.onComplete();

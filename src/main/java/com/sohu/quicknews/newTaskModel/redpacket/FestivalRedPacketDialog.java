@@ -27,7 +27,7 @@ import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionTarget;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;
-import com.sohu.quicknews.commonLib.utils.queuetask.QueueTaskManager;
+import com.sohu.quicknews.commonLib.utils.task.TaskQueue;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
@@ -37,7 +37,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * Festival red packet dialog. It is displayed only after both the unopened and the opened images
  * have loaded. Every path that ends its turn without showing the result dialog calls
- * QueueTaskManager start().
+ * TaskQueue schedule(), so that the home screen's dialog queue goes on.
  */
 public class FestivalRedPacketDialog extends BaseUIDialog {
     private static final String TAG = "FestivalRedPacketDialog";
@@ -83,7 +83,7 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
                 // Closing hands control back to the queue. Opening does not, because the result
                 // dialog starts the queue when it is dismissed.
                 dismiss();
-                QueueTaskManager.getInstance().start();
+                TaskQueue.getInstance().schedule();
             });
         }
     }
@@ -107,14 +107,14 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
                             new FestivalRedPacketDialog(context, redPacketInfo).prepareRedPacketBg();
                             reportExposeFestivalRedPacket();
                         } else {
-                            QueueTaskManager.getInstance().start();
+                            TaskQueue.getInstance().schedule();
                         }
                     }
 
                     @Override
                     public void onFailed(int code, String msg, Throwable e) {
                         LogUtil.d(TAG, "onFailed() called with: errorCode = [" + code + "], errorMessage = [" + msg + "], e = [" + e + "]");
-                        QueueTaskManager.getInstance().start();
+                        TaskQueue.getInstance().schedule();
                     }
 
                     @Override
@@ -169,7 +169,7 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
                 // If either image fails, the other load is cleared, so the dialog is never shown
                 // and the queue continues instead.
                 Glide.with(mContext).clear(openImgTarget);
-                QueueTaskManager.getInstance().start();
+                TaskQueue.getInstance().schedule();
             }
         });
 
@@ -195,7 +195,7 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
                 LogUtil.d(TAG, "OpenedImg onLoadFailed() called with: errorDrawable = [" + errorDrawable + "]");
                 super.onLoadFailed(errorDrawable);
                 Glide.with(mContext).clear(unOpenImgTarget);
-                QueueTaskManager.getInstance().start();
+                TaskQueue.getInstance().schedule();
             }
         });
     }

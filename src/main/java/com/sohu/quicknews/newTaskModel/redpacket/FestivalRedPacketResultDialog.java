@@ -15,7 +15,7 @@ import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.widget.RealRedbagDialog;
 import com.sohu.commonLib.utils.SingleClickHelper;
-import com.sohu.quicknews.commonLib.utils.queuetask.QueueTaskManager;
+import com.sohu.quicknews.commonLib.utils.task.TaskQueue;
 
 /**
  * Result of opening a festival red packet. It reuses the opened image loaded by
@@ -88,7 +88,7 @@ public class FestivalRedPacketResultDialog extends RealRedbagDialog {
 
         // Every dismissal, whether by button, close or otherwise, resumes the queue. This is where
         // the queue continues after a festival packet has been opened.
-        setOnDismissListener(dialog -> QueueTaskManager.getInstance().start());
+        setOnDismissListener(dialog -> TaskQueue.getInstance().schedule());
 
         mBgIv.setImageDrawable(openRedPacketInfoBean.getOpenDrawable());
     }

@@ -18,7 +18,7 @@ import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionTarget;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;
-import com.sohu.quicknews.commonLib.utils.queuetask.QueueTaskManager;
+import com.sohu.quicknews.commonLib.utils.task.TaskQueue;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.toast.UINormalToast;
 
@@ -68,7 +68,7 @@ public class NewUserRedPacketDialog extends BaseUIDialog {
             SingleClickHelper.click(closeBtn, v -> {
                 dismiss();
                 // dismiss() comes before handing control back to the queue.
-                QueueTaskManager.getInstance().start();
+                TaskQueue.getInstance().schedule();
             });
         }
 
@@ -90,7 +90,7 @@ public class NewUserRedPacketDialog extends BaseUIDialog {
                             reportExposeNewUserRedPacket();
 
                         } else {
-                            QueueTaskManager.getInstance().start();
+                            TaskQueue.getInstance().schedule();
                         }
                     }
 
@@ -103,7 +103,7 @@ public class NewUserRedPacketDialog extends BaseUIDialog {
                             UINormalToast.makeText(MApplication.mContext, msg, 2000).show();
                         }
 
-                        QueueTaskManager.getInstance().start();
+                        TaskQueue.getInstance().schedule();
                     }
 
                     @Override

@@ -14,7 +14,7 @@ import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.widget.RealRedbagDialog;
 import com.sohu.commonLib.utils.SingleClickHelper;
-import com.sohu.quicknews.commonLib.utils.queuetask.QueueTaskManager;
+import com.sohu.quicknews.commonLib.utils.task.TaskQueue;
 
 public class NewUserRedPacketResultDialog extends RealRedbagDialog {
 
@@ -67,8 +67,8 @@ public class NewUserRedPacketResultDialog extends RealRedbagDialog {
             dismiss();
         });
 
-        // Every dismissal, from either button or otherwise, restarts the QueueTaskManager queue.
-        setOnDismissListener(dialogInterface -> QueueTaskManager.getInstance().start());
+        // Every dismissal, from either button or otherwise, resumes the home screen's TaskQueue.
+        setOnDismissListener(dialogInterface -> TaskQueue.getInstance().schedule());
     }
 
     public static void show(Context context, final NewUserRedPacketInfoBean newUserRedPacketInfo) {

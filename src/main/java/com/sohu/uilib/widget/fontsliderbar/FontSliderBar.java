@@ -14,12 +14,14 @@ import com.sohu.commonLib.event.AppEvent;
 import com.sohu.commonLib.event.EventBus;
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.Prefs;
+import com.sohu.commonLib.utils.SPUtil;
 import com.sohu.uilib.event.EventType;
 import com.sohu.uilib.R;
 
 /**
  * Horizontal slider with tickCount fixed stops. The selected stop is turned into a font scale,
- * which is saved under the "fontScale" preference and announced through the EventBus.
+ * which is saved under the "fontScale" preference, its size level under "fontScaleKey", and
+ * announced through the EventBus.
  */
 public class FontSliderBar extends View {
     private Context context;
@@ -279,6 +281,8 @@ public class FontSliderBar extends View {
         }
         fontScale = configuration.fontScale;
         Prefs.getInstance().putFloat("fontScale", fontScale);
+        // the size level (1 small .. 4 very big) that the settings row and the pages' font scale read
+        SPUtil.INSTANCE.putInt("fontScaleKey", positon + 1);
         AppEvent appEvent = new AppEvent();
         appEvent.type = EventType.FONT_SCALE_CHANGED;
         EventBus.getInstance().post(appEvent);

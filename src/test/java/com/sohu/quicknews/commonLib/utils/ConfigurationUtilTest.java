@@ -8,7 +8,6 @@ import android.app.Application;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sohu.commonLib.utils.SPUtil;
-import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.commonLib.switchproxy.AllGraySwitchProxy;
 import com.sohu.quicknews.homeModel.presenter.HomePresenter;
@@ -39,7 +38,6 @@ public class ConfigurationUtilTest {
         JSONObject data = JSONObject.parseObject("{settings: {'config/getConfigByVer':"
                 + " {allGray: 1, adSwitch: 0, showHoverInterval: 1800}}}");
         StandInServer.start(data);
-        ServerHost.setServerHost(ServerHost.HOST_DEV);
         Application app = RuntimeEnvironment.getApplication();
         AllGraySwitchProxy.getInstance().initialize(app);
         assertFalse("gray is off until the configuration says so", AllGraySwitchProxy.getInstance().initialized());

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import com.google.protobuf.nano.CodedInputByteBufferNano;
 import com.sohu.commonLib.db.DbManager;
-import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.proto.rawlog.nano.Log;
 import com.sohu.quicknews.commonLib.callback.ActiveStateListener;
@@ -37,7 +36,6 @@ public class ReportUtilTest {
     @Test
     public void clickReportReachesTheLogServiceAndAFailedOneIsKept() throws Exception {
         StandInServer server = StandInServer.start(new File("stubs/com/sohu/infonews/standin/standin-data.json"));
-        ServerHost.setServerHost(ServerHost.HOST_DEV);
         assertEquals("active", report(53));
         List<JSONObject> uploads = server.backend.reports("log/report");
         assertEquals(1, uploads.size());

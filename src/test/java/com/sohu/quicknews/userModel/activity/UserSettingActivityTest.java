@@ -50,6 +50,8 @@ public class UserSettingActivityTest {
         slider.setCurrentIndex(3);
         assertEquals(1.26f, Prefs.getInstance().getFloat("fontScale", 1.0f), 0.001f);
         ShadowDialog.getLatestDialog().dismiss();
+        UISettingList shown = Screens.launch(UserSettingActivity.class, new Intent()).findViewById(R.id.setting_list);
+        assertTrue(Screens.texts(shown).contains(settings.getString(R.string.font_very_big)));
 
         Screens.tap(list.findItemViewByTag(3));
         Screens.answerDialogText("确定");

@@ -3,7 +3,6 @@ package com.yd.task.lucky.newyear;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sohu.commonLib.bean.UserEntity;
-import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.infonews.standin.StandInServer;
-import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
-import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
-import com.sohu.quicknews.routeModel.routes.OpenRoute;
-import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
+import com.sohu.quicknews.Screens;
 import com.yd.base.helper.HDBaseDataStorage;
 import com.yd.base.third.YdRewardVideoActivity;
 import com.yd.task.lucky.newyear.module.dialog.LuckyDialogFragment;
@@ -40,19 +34,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
 
 /**
- * The YD lucky draw as the app opens it: route native/open?type=1 through YunqingSwitchProxy. The
+ * The YD lucky draw as the app opens it: route native/open to the task hall, then its draw task. The
  * ad hosts are the stand-in server's (an empty offer), the task server (https://sdk.example) is
  * its YdTaskApi over the wheel given here.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class LuckyNewYearLaunchTest {
-    private static final String OPEN = "infonews://sohu.com/native/open?type=1";
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer standIn;
 
@@ -65,24 +60,14 @@ public class LuckyNewYearLaunchTest {
             products.add(new JSONObject().fluentPut("product_id", "p" + i).fluentPut("name", "奖品" + i)
                     .fluentPut("type", 1).fluentPut("value", 10 * (i + 1)));
         }
-        standIn = StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("products", products)
+        JSONArray tasks = new JSONArray().fluentAdd(new JSONObject().fluentPut("id", "t1").fluentPut("name", "幸运大转盘").fluentPut("execute_way", 5));
+        standIn = StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("products", products).fluentPut("tasks", tasks)
                 .fluentPut("draws", 5).fluentPut("ad", new JSONObject().fluentPut("video_media", "v1"))));
-        UserEntity user = new UserEntity();
-        user.setUserId("u42");
-        user.setAppSessionToken("token");
-        UserInfoManager.saveUserInfo(user);
     }
 
     @After
     public void tearDown() {
         StandInServer.stopRunning();
-    }
-
-    private void switchYunqing(boolean on) {
-        ConfigurationResponseBean bean = new ConfigurationResponseBean();
-        bean.yunqing = (on ? ConfigurationUtil.Switch.ON : ConfigurationUtil.Switch.OFF).getValue();
-        ConfigurationUtil.getInstance().setConfigurationResponseBean(bean);
-        YunqingSwitchProxy.getInstance().initialize(app);
     }
 
     private Intent next() {
@@ -98,29 +83,9 @@ public class LuckyNewYearLaunchTest {
     }
 
     @Test
-    public void openRouteStartsLuckyHomeOnlyWhenSwitchedOnAndFromAnActivity() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        switchYunqing(false);
-        assertTrue(new OpenRoute().route(activity, OPEN));
-        assertNull(next());
-
-        switchYunqing(true);
-        new OpenRoute().route(app, OPEN);
-        assertNull(next());
-        assertTrue(new OpenRoute().route(activity, OPEN));
-        Intent main = next();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals(YunqingSwitchProxy.CHANNEL_ID, HDBaseDataStorage.getInstance().getChannel());
-        assertEquals("shzx_u42", HDBaseDataStorage.getInstance().getVirtualUserId());
-    }
-
-    @Test
     public void luckyDrawWithNoAdOfferFallsBackToTheRewardVideoThenRotatesAndTheWinIsNoticed() throws Exception {
-        switchYunqing(true);
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        new OpenRoute().route(launcher, OPEN);
-        Intent main = next();
-        FragmentActivity home = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        FragmentActivity home = (FragmentActivity) Screens.openLuckyDraw("u42", "幸运大转盘");
+        assertEquals(MainActivity.class, home.getClass());
         pump(1500);
         assertTrue(standIn.yd.calls().contains("turntable/new/getHomePageData"));
 
@@ -146,8 +111,9 @@ public class LuckyNewYearLaunchTest {
         video.pause().stop().destroy();
 
         // The watched video earns the draw: the wheel is rotated on the server and the prize shown.
+        // The rotate answers on another thread, so the wait is bounded in real time, not in steps.
         boolean shown = false;
-        for (int i = 0; i < 30 && !shown; i++) {
+        for (long end = System.currentTimeMillis() + 30000; !shown && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             pump(50);
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,13 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.sohu.commonLib.bean.UserEntity;
-import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.infonews.standin.StandInServer;
-import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
-import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
-import com.sohu.quicknews.routeModel.routes.OpenRoute;
-import com.sohu.quicknews.userModel.bean.ConfigurationResponseBean;
+import com.sohu.quicknews.Screens;
 import com.yd.task.lucky.newyear.module.dialog.LuckyTipDialogFragment;
 import com.yd.task.lucky.newyear.module.mall.activity.MallActivity;
 import com.yd.task.lucky.newyear.module.mall.activity.MallDetailActivity;
@@ -36,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
@@ -47,8 +41,8 @@ import java.time.Duration;
  * dearer than the points held can't be exchanged.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class LuckyNewYearMallTest {
-    private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer standIn;
 
     @Before
@@ -61,16 +55,9 @@ public class LuckyNewYearMallTest {
         for (int i = 0; i < 8; i++) {
             products.add(new JSONObject().fluentPut("product_id", "p" + i).fluentPut("name", "奖品" + i).fluentPut("type", 1));
         }
+        JSONArray tasks = new JSONArray().fluentAdd(new JSONObject().fluentPut("id", "t1").fluentPut("name", "幸运大转盘").fluentPut("execute_way", 5));
         standIn = StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("mall", mall)
-                .fluentPut("products", products)));
-        UserEntity user = new UserEntity();
-        user.setUserId("u7");
-        user.setAppSessionToken("token");
-        UserInfoManager.saveUserInfo(user);
-        ConfigurationResponseBean bean = new ConfigurationResponseBean();
-        bean.yunqing = ConfigurationUtil.Switch.ON.getValue();
-        ConfigurationUtil.getInstance().setConfigurationResponseBean(bean);
-        YunqingSwitchProxy.getInstance().initialize(app);
+                .fluentPut("products", products).fluentPut("tasks", tasks)));
     }
 
     @After
@@ -86,19 +73,13 @@ public class LuckyNewYearMallTest {
         }
     }
 
-    private Intent next() {
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private static Intent nextOf(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** Opens the mall the way a user does: the open route, the records link, the mall button. */
+    /** Opens the mall the way a user does: the draw from the task hall, the records link, the mall button. */
     private FragmentActivity openMall() throws Exception {
-        Activity launcher = Robolectric.buildActivity(Activity.class).setup().get();
-        new OpenRoute().route(launcher, "infonews://sohu.com/native/open?type=1");
-        FragmentActivity home = Robolectric.buildActivity(com.yd.task.lucky.newyear.module.main.activity.MainActivity.class, next()).setup().get();
+        Activity home = Screens.openLuckyDraw("u7", "幸运大转盘");
         pump(1000);
         home.findViewById(R.id.record_tv).performClick();
         Intent records = nextOf(home);

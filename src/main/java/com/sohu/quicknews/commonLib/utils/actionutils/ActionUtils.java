@@ -44,6 +44,7 @@ import com.sohu.quicknews.userModel.activity.LoginLoadingActivity;
 import com.sohu.quicknews.userModel.activity.LoginOAuthActivity;
 import com.sohu.quicknews.userModel.activity.UserBindingWeChatActivity;
 import com.sohu.quicknews.userModel.activity.UserIncomeActivity;
+import com.sohu.quicknews.userModel.activity.UserHomeActivity;
 import com.sohu.quicknews.userModel.activity.UserInfoActivity;
 import com.sohu.quicknews.userModel.activity.UserLoginActivity;
 import com.sohu.quicknews.userModel.activity.UserSettingActivity;
@@ -718,6 +719,8 @@ public class ActionUtils {
                 return ApprenticeListActivity.class;
             case 20:
                 return ErrorActivity.class;
+            case 22:
+                return UserHomeActivity.class;
             case 25:
                 return BindPhoneActivity.class;
             case 26:

@@ -9,7 +9,6 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.passport.core.beans.PassportLoginData;
 import com.sohu.quicknews.commonLib.MApplication;
@@ -48,7 +47,6 @@ public class PassportManagerTest {
         server = StandInServer.start(new File("stubs/com/sohu/infonews/standin/standin-data.json"));
         Application app = RuntimeEnvironment.getApplication();
         MApplication.mContext = app;
-        ServerHost.setServerHost(ServerHost.HOST_DEV);
         Method initPassport = SensitiveInitUtil.class.getDeclaredMethod("initPassport", Context.class);
         initPassport.setAccessible(true);
         initPassport.invoke(null, app);

@@ -1,0 +1,82 @@
+package com.sohu.quicknews.userModel.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+
+import com.sohu.commonLib.manager.UserInfoManager;
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.R;
+import com.sohu.quicknews.Screens;
+import com.sohu.uilib.widget.UISettingList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+
+/** A photo taken for the avatar, written through the app's file provider, is clipped and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class ClipPhotoActivityTest {
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Screens.startStandIns();
+    }
+
+    @After
+    public void tearDown() {
+        StandInServer.stopRunning();
+    }
+
+    @Test
+    public void takenPhotoIsClippedAndBecomesTheAvatar() throws Exception {
+        Screens.login(server, "13800138000");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.start(from);
+        UserInfoActivity profile = (UserInfoActivity) Screens.launchNext();
+        Screens.tap(((UISettingList) profile.findViewById(R.id.info_list)).findItemViewByTag(0));
+        Dialog menu = ShadowDialog.getLatestDialog();
+        Screens.tap(menu.findViewById(R.id.take_photo_btn));
+
+        // the camera writes its photo in the file that the app's file provider names
+        Intent camera = shadowOf(profile).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("com.sohu.infonews.fileprovider", output.getAuthority());
+        Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        File file = new File(Environment.getExternalStorageDirectory(), output.getLastPathSegment());
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+
+        ClipPhotoActivity clip = (ClipPhotoActivity) Screens.launchNext();
+        Screens.tap(clip.findViewById(R.id.select_text));
+        Screens.waitFor("the upload", clip::isFinishing);
+        Screens.login(server, "13800138000");
+        assertTrue(UserInfoManager.getUserInfo().getAvatar(), UserInfoManager.getUserInfo().getAvatar().endsWith(".jpg"));
+    }
+}
