@@ -264,7 +264,7 @@ public final class Backend {
     /** Endpoints whose answer is the stand-in's settings for that path (an empty one if unset). */
     private void addConfigRoutes() {
         String[] objects = {"config/didAllowed", "config/exceptionfilter", "config/getConfigByVer",
-                "config/getSkinConfig", "config/getUserConfig", "config/auditInfo", "config/getCityList",
+                "config/getUserConfig", "config/auditInfo", "config/getCityList",
                 "config/getDomain", "config/halfScreen", "activity/user/banner", "activity/user/button",
                 "activity/task/getUrlConfig", "point/getRewardRules", "point/readTiming/getPopupContent",
                 "health/class", "engine/ad", "config/getResultPageActions", "config/banner/getActivities",
@@ -276,6 +276,9 @@ public final class Backend {
         for (final String path : lists) {
             route(path, ex -> ok(settingList(path)));
         }
+        // No skin set: the server's "no skin" code (20001), after which the app keeps its own look.
+        route("config/getSkinConfig", ex -> setting("config/getSkinConfig").isEmpty()
+                ? fail(20001, "no skin") : ok(setting("config/getSkinConfig")));
         route("config/getDownloadLink", ex -> ok(settings.getString("config/getDownloadLink")));
         route("sys/popup", ex -> ok(setting("sys/popup").getJSONObject(String.valueOf(ex.num("popupType")))));
         route("config/package", this::version);

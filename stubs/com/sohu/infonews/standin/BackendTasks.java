@@ -621,8 +621,11 @@ final class BackendTasks {
                 items.add(item);
             }
             JSONObject o = new JSONObject();
-            o.put("cardId", ex.num("cardId"));
             o.put("title", "任务卡");
+            // the card's texts and its button's action, as the data file's "cards" setting gives them
+            JSONObject texts = backend.setting("cards").getJSONObject(String.valueOf(ex.num("cardId")));
+            if (texts != null) o.putAll(texts);
+            o.put("cardId", ex.num("cardId"));
             o.put("progress", total == 0 ? 0f : finished / (float) total);
             o.put("progressText", finished + "/" + total);
             o.put("cardItems", items);

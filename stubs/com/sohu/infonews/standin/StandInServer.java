@@ -144,6 +144,10 @@ public final class StandInServer {
             kmf.init(keyStore, password.toCharArray());
             SSLContext context = SSLContext.getInstance("TLS");
             context.init(kmf.getKeyManagers(), null, null);
+            // The JDK's TLS builds its tables of curves on its first engine, from the security providers
+            // first at that time; Robolectric puts Conscrypt first for each test, whose EC parameters
+            // refuse some of those curves, and every handshake after that fails. Build them now.
+            context.createSSLEngine();
             return context;
         } catch (Exception e) {
             throw new IOException("stand-in key " + keyFile + ": " + e, e);

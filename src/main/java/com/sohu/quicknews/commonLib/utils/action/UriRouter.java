@@ -717,7 +717,7 @@ public class UriRouter {
         return pageId >= 1 && pageId <= 52;
     }
 
-    private static Class getActivityClass(int pageRoute) {
+    public static Class getActivityClass(int pageRoute) {
         switch (pageRoute) {
             case 1:
                 return HomeActivity.class;

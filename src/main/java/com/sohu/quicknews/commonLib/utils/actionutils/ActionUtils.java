@@ -44,7 +44,7 @@ import com.sohu.quicknews.userModel.activity.LoginLoadingActivity;
 import com.sohu.quicknews.userModel.activity.LoginOAuthActivity;
 import com.sohu.quicknews.userModel.activity.UserBindingWeChatActivity;
 import com.sohu.quicknews.userModel.activity.UserIncomeActivity;
-import com.sohu.quicknews.userModel.activity.UserHomeActivity;
+import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.userModel.activity.UserInfoActivity;
 import com.sohu.quicknews.userModel.activity.UserLoginActivity;
 import com.sohu.quicknews.userModel.activity.UserSettingActivity;
@@ -719,8 +719,6 @@ public class ActionUtils {
                 return ApprenticeListActivity.class;
             case 20:
                 return ErrorActivity.class;
-            case 22:
-                return UserHomeActivity.class;
             case 25:
                 return BindPhoneActivity.class;
             case 26:
@@ -746,7 +744,7 @@ public class ActionUtils {
             case 52:
                 return BankCardAuthenticationConfirmActivity.class;
             default:
-                return null;
+                return UriRouter.getActivityClass(id);
         }
     }
 
