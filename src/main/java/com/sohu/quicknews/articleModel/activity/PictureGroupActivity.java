@@ -342,7 +342,7 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
             setSwipeAnyWhere(true);
         } else {
             // An empty or missing image list shows the blank page instead of the browser.
-            setTheme(1);
+            setArticleTheme(1);
         }
     }
 
@@ -360,7 +360,7 @@ public class PictureGroupActivity extends BaseActivity implements ArticleStyleVi
      * progress bar.
      */
     @Override
-    public void setTheme(int state) {
+    public void setArticleTheme(int state) {
         mProgressBar.setVisibility(View.GONE);
         if (state == 1) {
             mUIBlankPage.setState(3);

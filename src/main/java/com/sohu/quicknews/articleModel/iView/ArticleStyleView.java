@@ -4,7 +4,7 @@ import com.sohu.quicknews.commonLib.mvp.view.BaseView;
 
 public interface ArticleStyleView extends BaseView {
     /**
-     * Theme codes accepted by setTheme.
+     * Theme codes accepted by setArticleTheme.
      */
     int THEME_DAY = 1;
     int THEME_NIGHT = 2;
@@ -15,6 +15,6 @@ public interface ArticleStyleView extends BaseView {
 
     void setFontFamily(String font);
 
-    void setTheme(int theme);
+    void setArticleTheme(int theme);
 
 }

@@ -107,7 +107,7 @@ public class ArticleDetailPresenter extends BasePresenter {
                         // Only a success that carries data updates the theme with the comment
                         // count. Failures leave the page as it is.
                         if (response.errorCode == 0 && response.data != null) {
-                            ((ArticleStyleView) view).setTheme(Integer.parseInt(response.data.commentCount));
+                            ((ArticleStyleView) view).setArticleTheme(Integer.parseInt(response.data.commentCount));
                         }
                     }
                 });
