@@ -67,6 +67,15 @@ public final class Screens {
         assertTrue("waited for " + what + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")", condition.getAsBoolean());
     }
 
+    /** Runs the main looper for the given real time. */
+    public static void pump(int ms) throws InterruptedException {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
     }

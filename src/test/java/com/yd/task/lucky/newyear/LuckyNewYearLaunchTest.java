@@ -74,19 +74,11 @@ public class LuckyNewYearLaunchTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private static void pump(int ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void luckyDrawWithNoAdOfferFallsBackToTheRewardVideoThenRotatesAndTheWinIsNoticed() throws Exception {
         FragmentActivity home = (FragmentActivity) Screens.openLuckyDraw("u42", "幸运大转盘");
         assertEquals(MainActivity.class, home.getClass());
-        pump(1500);
+        Screens.pump(1500);
         assertTrue(standIn.yd.calls().contains("turntable/new/getHomePageData"));
 
         // Each tap asks the ad host for a reward video; the empty offer fails it. Past the allowed
@@ -94,7 +86,7 @@ public class LuckyNewYearLaunchTest {
         Intent fallback = null;
         for (int i = 0; i < 5 && fallback == null; i++) {
             home.findViewById(R.id.lucky_btn_rl).performClick();
-            pump(1500);
+            Screens.pump(1500);
             fallback = next();
         }
         assertNotNull("fallback video page", fallback);
@@ -115,7 +107,7 @@ public class LuckyNewYearLaunchTest {
         boolean shown = false;
         for (long end = System.currentTimeMillis() + 30000; !shown && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            pump(50);
+            Screens.pump(50);
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 shown |= f instanceof LuckyDialogFragment;
             }
@@ -125,14 +117,14 @@ public class LuckyNewYearLaunchTest {
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof LuckyDialogFragment) ((LuckyDialogFragment) f).dismiss();
         }
-        pump(500);
+        Screens.pump(500);
 
         // Notices: the home's notice bar lists the channel's prizes, this draw among them.
         home.findViewById(R.id.notice_rl).performClick();
         Intent notices = next();
         assertEquals(NoticeActivity.class.getName(), notices.getComponent().getClassName());
         FragmentActivity notice = Robolectric.buildActivity(NoticeActivity.class, notices).setup().get();
-        pump(1000);
+        Screens.pump(1000);
         RecyclerView list = notice.findViewById(R.id.rv);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

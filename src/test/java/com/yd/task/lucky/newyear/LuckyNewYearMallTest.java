@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 
 /**
  * The points mall as the lucky home opens it (records, then the mall button), exchanged against
@@ -65,14 +63,6 @@ public class LuckyNewYearMallTest {
         StandInServer.stopRunning();
     }
 
-    private static void pump(int ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(10);
-        }
-    }
-
     private static Intent nextOf(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -80,17 +70,17 @@ public class LuckyNewYearMallTest {
     /** Opens the mall the way a user does: the draw from the task hall, the records link, the mall button. */
     private FragmentActivity openMall() throws Exception {
         Activity home = Screens.openLuckyDraw("u7", "幸运大转盘");
-        pump(1000);
+        Screens.pump(1000);
         home.findViewById(R.id.record_tv).performClick();
         Intent records = nextOf(home);
         assertEquals(RecordActivity.class.getName(), records.getComponent().getClassName());
         FragmentActivity record = Robolectric.buildActivity(RecordActivity.class, records).setup().get();
-        pump(1000);
+        Screens.pump(1000);
         record.findViewById(R.id.reward_btn).performClick();
         Intent mall = nextOf(record);
         assertEquals(MallActivity.class.getName(), mall.getComponent().getClassName());
         FragmentActivity mallActivity = Robolectric.buildActivity(MallActivity.class, mall).setup().get();
-        pump(1000);
+        Screens.pump(1000);
         return mallActivity;
     }
 
@@ -103,20 +93,20 @@ public class LuckyNewYearMallTest {
         Intent detailIntent = nextOf(mall);
         assertEquals(MallDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
         FragmentActivity detail = Robolectric.buildActivity(MallDetailActivity.class, detailIntent).setup().get();
-        pump(1000);
+        Screens.pump(1000);
         return detail;
     }
 
     /** The exchange button and the dialog's confirm. */
     private LuckyTipDialogFragment exchange(FragmentActivity detail) throws Exception {
         detail.findViewById(R.id.submit_btn).performClick();
-        pump(300);
+        Screens.pump(300);
         LuckyTipDialogFragment tip = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
             if (f instanceof LuckyTipDialogFragment) tip = (LuckyTipDialogFragment) f;
         }
         tip.getView().findViewById(R.id.right_btn).performClick();
-        pump(1500);
+        Screens.pump(1500);
         return tip;
     }
 
@@ -132,8 +122,8 @@ public class LuckyNewYearMallTest {
         Intent recordsIntent = shadowOf(tip.getActivity()).getNextStartedActivity();
         assertEquals(MallRecordsListActivity.class.getName(), recordsIntent.getComponent().getClassName());
         FragmentActivity records = Robolectric.buildActivity(MallRecordsListActivity.class, recordsIntent).setup().get();
-        pump(1000);
-        RecyclerView list = findRecycler(records.getWindow().getDecorView());
+        Screens.pump(1000);
+        RecyclerView list = Screens.find(records.getWindow().getDecorView(), RecyclerView.class);
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
@@ -143,17 +133,5 @@ public class LuckyNewYearMallTest {
         TextView submit = detail.findViewById(R.id.submit_btn);
         assertEquals("积分不足", submit.getText().toString());
         assertTrue(!submit.isEnabled());
-    }
-
-    private static RecyclerView findRecycler(View view) {
-        if (view instanceof RecyclerView) return (RecyclerView) view;
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RecyclerView found = findRecycler(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
