@@ -4,14 +4,21 @@
 //   channels: [{spm, recSpm?, name, mine?: true|false, all?: true}]   the feed channels; "all" lists
 //             every article (the recommend channel), "mine": false puts it among the other channels
 //   articles: [{code, channel, title, brief?, content?, author?, authorAvatar?, cover?, images?: [url],
-//               video?: {url, duration, width, height}, url?, keywords?: [..], publishTime?}]
+//               video?: {url, duration, width, height}, url?, keywords?: [..], publishTime?,
+//               kind?: pictures|summary|url|guess, guess?: <guess id>}]   kind: the content type of the
+//             older item shape (search, related, guess answers); a guess article opens its guess's page
+//   adSlots:  [{channel?, position, ad: {ads: [{pt, ad: [..]}]}}]   feed ad slots (resource type 3): the
+//             ad answer handed to the ad SDK at that place of each page of the channel (all channels if unset)
+//   ads:      [{positionId, id, title, imageUrl, url, ...}]   the app's own native ads of config/ads
 //   users:    [{mobile, nick?, coins?, cash?}]   accounts that exist before the run (cash in fen)
 //   tasks:    [{id, card, cardName?, name, action, limit?, coins, memo?, icon?, buttonAction?}]
 //             the task center; action is what the app reports: read, comment, share, sign, video, steps
 //   guesses:  see BackendGuess
 //   settings: {"<endpoint path>": its answer data} for the config endpoints below, and the rules of
 //             BackendTasks (signCoins, readCoins, readStages, timeLimitedTasks, festival, ...),
-//             "version" for the update check, "wallet/withdraw/templates" for withdrawals
+//             "version" for the update check (config/package and sys/popup), "wallet/withdraw/templates"
+//             for withdrawals
+//   pages:    {"<path>": html}   the H5 pages the app opens under the backend's host (h5/cashflow.html ...)
 // Every answer carries both envelopes the app parses: {code, errorCode, message, timestamp, data}.
 // Requests name the user by token or userId where the app's request beans carry them, else by the
 // device id (did) that every request carries; a login binds the device to the account.
@@ -106,6 +113,10 @@ public final class Backend {
             synchronized (this) {
                 if (ex.path.startsWith("a/")) return content.sharePage(ex.path.substring(2));
                 if (ex.path.startsWith("avatar/")) return users.avatar(ex.path.substring(7).replace(".jpg", ""));
+                if (data.getJSONObject("pages") != null && data.getJSONObject("pages").getString(ex.path) != null) {
+                    return new Exchange.Reply(200, "text/html; charset=utf-8",
+                            data.getJSONObject("pages").getString(ex.path).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
             }
             return null;
         }
@@ -179,9 +190,13 @@ public final class Backend {
             }
             return null;
         }
-        Account byId = accounts.get(ex.str("userId"));
+        return account(ex.str("userId"), did(ex));
+    }
+
+    /** The signed-in account of the user id, else the account signed in on the device, else its visitor. */
+    private Account account(String userId, String did) {
+        Account byId = userId == null ? null : accounts.get(userId);
         if (byId != null && !byId.token.isEmpty()) return byId;
-        String did = did(ex);
         String signedIn = deviceSessions.get(did);
         if (signedIn != null) return accounts.get(signedIn);
         Account v = visitors.get(did);
@@ -192,6 +207,11 @@ public final class Backend {
             visitors.put(did, v);
         }
         return v;
+    }
+
+    /** An article read to its end, as the app's analytics report it: one more read for the reader's tasks. */
+    synchronized void readToEnd(String userId, String did, String code) {
+        tasks.markRead(account(userId, did == null ? "" : did), code);
     }
 
     /** The signed-in account of the request, or null (a visitor or an unknown token). */
@@ -280,9 +300,23 @@ public final class Backend {
         route("config/getSkinConfig", ex -> setting("config/getSkinConfig").isEmpty()
                 ? fail(20001, "no skin") : ok(setting("config/getSkinConfig")));
         route("config/getDownloadLink", ex -> ok(settings.getString("config/getDownloadLink")));
-        route("sys/popup", ex -> ok(setting("sys/popup").getJSONObject(String.valueOf(ex.num("popupType")))));
+        route("sys/popup", this::popup);
         route("config/package", this::version);
+        route("config/ads", this::ads);
         route("config/getReplaceUrl", this::replaceUrl);
+    }
+
+    /** The data's own native ads of the asked position, in their order. */
+    private Object ads(Exchange ex) {
+        JSONArray list = new JSONArray();
+        JSONArray ads = data.getJSONArray("ads");
+        for (int i = 0; ads != null && i < ads.size(); i++) {
+            if (ads.getJSONObject(i).getIntValue("positionId") == ex.num("positionId")) list.add(ads.getJSONObject(i));
+        }
+        list.sort(java.util.Comparator.comparingInt(o -> ((JSONObject) o).getIntValue("sort")));
+        JSONObject o = new JSONObject();
+        o.put("adList", list);
+        return ok(o);
     }
 
     /** The URL with its host replaced by the one the settings name for the domain, else as it is. */
@@ -294,16 +328,41 @@ public final class Backend {
         return ok(o);
     }
 
-    /** The settings' "version" {version, type, packageUrl, title, subtitle} against the app's. */
-    private Object version(Exchange ex) {
+    /** The settings' "version" {version, type, packageUrl, title, subtitle}, or null when the app has it or a later one. */
+    private JSONObject newerVersion(Exchange ex) {
         JSONObject latest = setting("version");
         String appVersion = !ex.str("appVersion").isEmpty() ? ex.str("appVersion") : String.valueOf(ex.header("appVersion"));
+        return latest.getString("version") == null || compareVersions(appVersion, latest.getString("version")) >= 0 ? null : latest;
+    }
+
+    /** The update check of config/package: the newer version's config, else "newest". */
+    private Object version(Exchange ex) {
+        JSONObject newer = newerVersion(ex);
         JSONObject config = new JSONObject();
-        config.putAll(latest);
+        if (newer != null) config.putAll(newer);
         config.remove("version");
-        config.put("newest", latest.getString("version") == null || compareVersions(appVersion, latest.getString("version")) >= 0);
+        config.put("newest", newer == null);
         JSONObject o = new JSONObject();
         o.put("config", config);
+        return ok(o);
+    }
+
+    /**
+     * The popup of sys/popup's popupType: the one the settings' "sys/popup" give for it, else the
+     * update popup of the same version as config/package (no popup when the app is the newest).
+     */
+    private Object popup(Exchange ex) {
+        JSONObject set = setting("sys/popup").getJSONObject(String.valueOf(ex.num("popupType")));
+        JSONObject newer = newerVersion(ex);
+        if (set != null || newer == null) return ok(set);
+        JSONObject o = new JSONObject();
+        o.put("taskId", ex.num("popupType"));
+        o.put("title", newer.getString("title") == null ? "发现新版本" : newer.getString("title"));
+        o.put("subtitle", "V" + newer.getString("version"));
+        o.put("content", newer.getString("subtitle"));
+        o.put("buttonWords", "立即更新");
+        o.put("popupAction", newer.getString("packageUrl"));
+        o.put("canClosed", !"force".equals(newer.getString("type")));
         return ok(o);
     }
 

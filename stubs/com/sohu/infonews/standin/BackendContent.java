@@ -23,6 +23,15 @@ final class BackendContent {
     private static final String SPM_VIDEO = "smzx.video";
     private static final String SPM_REFER = "smzx.content.fd";
     private static final int PAGE_SIZE = 10;
+    /** The content types of the older item shape that an article's "kind" names: picture group, summary, outside link, guess. */
+    private static final Map<String, Integer> KINDS = new HashMap<>();
+
+    static {
+        KINDS.put("pictures", 2);
+        KINDS.put("summary", 6);
+        KINDS.put("url", 5);
+        KINDS.put("guess", 7);
+    }
 
     /** One comment or reply. */
     static final class Comment {
@@ -49,6 +58,7 @@ final class BackendContent {
     private final Map<String, Integer> plays = new HashMap<>();
     private final Map<String, LinkedHashMap<String, Long>> collects = new HashMap<>();
     private final Map<String, Integer> searches = new LinkedHashMap<>();
+    private final List<JSONObject> adSlots = new ArrayList<>();
     private int nextCommentId = 1;
 
     BackendContent(Backend backend) {
@@ -65,6 +75,8 @@ final class BackendContent {
             list.sort(Comparator.comparingLong((JSONObject o) -> o.getLongValue("publishTime")).reversed());
             for (JSONObject o : list) articles.put(o.getString("code"), o);
         }
+        JSONArray slots = backend.data.getJSONArray("adSlots");
+        for (int i = 0; slots != null && i < slots.size(); i++) adSlots.add(slots.getJSONObject(i));
         backend.route("channels", this::channels);
         backend.route("feeds", this::feeds);
         backend.route("content/detail", this::detail);
@@ -233,7 +245,10 @@ final class BackendContent {
             videos.add(vs);
             o.put("videos", videos);
         }
-        o.put("contentType", v != null ? 5 : images(a).size() >= 3 ? 17 : 1);
+        o.put("contentType", KINDS.containsKey(a.getString("kind")) ? KINDS.get(a.getString("kind"))
+                : v != null ? 5 : images(a).size() >= 3 ? 17 : 1);
+        JSONObject guess = "guess".equals(a.getString("kind")) ? backend.guess.guess(a.getString("guess")) : null;
+        if (guess != null) o.put("articleUrl", BackendGuess.detailUrl(ex, guess));
         o.put("template", pics.size() >= 3 ? 3 : pics.size());
         o.put("commentNum", commentCount(code));
         o.put("playCount", playCount(code));
@@ -336,6 +351,19 @@ final class BackendContent {
         JSONArray resources = new JSONArray();
         for (JSONObject a : page(scene(spm, scene.getJSONObject("ext")), scene.getIntValue("page"), size)) {
             resources.add(resource(ex, a, spm));
+        }
+        // the channel's ad slots at their places of each page: the ad the SDK is handed to fill
+        for (JSONObject slot : adSlots) {
+            if (slot.getString("channel") != null && !slot.getString("channel").equals(spm)) continue;
+            JSONObject o = new JSONObject();
+            o.put("code", slot.getString("code") == null ? "ad" + adSlots.indexOf(slot) : slot.getString("code"));
+            o.put("resourceType", 3);
+            o.put("spm", spm);
+            o.put("scm", spm);
+            JSONObject contentData = new JSONObject();
+            contentData.put("content", JSON.toJSONString(slot.getJSONObject("ad")));
+            o.put("contentData", contentData);
+            resources.add(Math.min(resources.size(), Math.max(0, slot.getIntValue("position"))), o);
         }
         JSONObject data = new JSONObject();
         data.put("resources", resources);

@@ -1,10 +1,12 @@
 // Stand-in for the app's backend (part of Backend): the guess (quiz) tab over the data file's guesses
-// [{id (a number), title, options: [..], start?, deadline?, answer?, betLimit?, cover?, url?}] (times in epoch
+// [{id (a number), title, description?, options: [..], start?, deadline?, answer?, betLimit?, amounts?, cover?, url?}]
+// (url: the guess's page, else the backend's guess/detail, computed from the guess) (times in epoch
 // milliseconds; options and the answer by index, which is also the option id the app sends). Bets
 // are paid in coins; once a guess is past its deadline and its answer is known, the pool is shared
 // among the winners in proportion to their bets. Topic votes are counted.
 package com.sohu.infonews.standin;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
@@ -42,6 +44,7 @@ final class BackendGuess {
         backend.route("engine/guessuserhis", ex -> feed(ex, true));
         backend.route("engine/query", this::refer);
         backend.route("guessQuery/guessInfo", this::info);
+        backend.route("guess/detail", ex -> detail(ex.str("id")));
         backend.route("guess/participateGuess", this::bet);
         backend.route("subject/participate", this::vote);
         backend.route("guess/getUserGuessHistory2Ver", this::history);
@@ -149,14 +152,63 @@ final class BackendGuess {
         }
     }
 
-    private JSONObject article(JSONObject g, Backend.Account viewer) {
+    /** The page a guess article's URL gives (the app reads it whole, without the envelope): its title, times and options. */
+    private JSONObject detail(String id) {
+        JSONObject g = guesses.get(id);
+        JSONObject o = new JSONObject();
+        if (g == null) {
+            o.put("error_code", 1);
+            o.put("message", "竞猜不存在");
+            return o;
+        }
+        o.put("error_code", 0);
+        o.put("type", 1);
+        o.put("article_id", id);
+        o.put("title", g.getString("title"));
+        o.put("description", g.getString("description") == null ? "" : g.getString("description"));
+        o.put("start_time", g.getLongValue("start"));
+        o.put("publish_time", g.getLongValue("start"));
+        o.put("created_at", g.getLongValue("start"));
+        o.put("end_time", deadline(g));
+        o.put("deadline_time", deadline(g));
+        JSONArray opts = new JSONArray();
+        List<String> options = options(g);
+        for (int i = 0; i < options.size(); i++) {
+            JSONObject t = new JSONObject();
+            t.put("id", String.valueOf(i));
+            t.put("option_content", options.get(i));
+            opts.add(t);
+        }
+        o.put("topic_options", opts);
+        // the amounts a bet may take
+        o.put("guess_number", g.getJSONArray("amounts") != null ? g.getJSONArray("amounts") : JSON.parseArray("[10, 100, 1000]"));
+        if (g.getString("cover") != null) {
+            JSONObject cover = new JSONObject();
+            cover.put("url", g.getString("cover"));
+            o.put("topic_cover_big", cover);
+            o.put("topic_cover_small", cover);
+        }
+        return o;
+    }
+
+    /** The URL of a guess's page: the data's, else the backend's own. */
+    static String detailUrl(Exchange ex, JSONObject g) {
+        return g.getString("url") != null ? g.getString("url") : "http://" + ex.host + "/api/guess/detail?id=" + g.getString("id");
+    }
+
+    JSONObject guess(String id) {
+        return id == null ? null : guesses.get(id);
+    }
+
+    private JSONObject article(Exchange ex, JSONObject g, Backend.Account viewer) {
         String id = g.getString("id");
         List<Bet> all = betsOn(id, null);
         List<Bet> mine = viewer == null ? new ArrayList<>() : betsOn(id, viewer.id);
         JSONObject o = new JSONObject();
         o.put("newsId", id);
         o.put("title", g.getString("title"));
-        o.put("articleUrl", g.getString("url") == null ? "" : g.getString("url"));
+        o.put("articleUrl", detailUrl(ex, g));
+        o.put("contentType", 7);
         JSONArray pics = new JSONArray();
         if (g.getString("cover") != null) {
             JSONObject p = new JSONObject();
@@ -205,7 +257,7 @@ final class BackendGuess {
         int index = Math.max(0, ex.num("index"));
         int count = ex.num("count") > 0 ? ex.num("count") : 10;
         JSONArray articles = new JSONArray();
-        for (int i = index; i < list.size() && i < index + count; i++) articles.add(article(list.get(i), viewer));
+        for (int i = index; i < list.size() && i < index + count; i++) articles.add(article(ex, list.get(i), viewer));
         JSONObject o = backend.ok(null);
         o.put("articles", articles);
         o.put("totalNum", articles.size());
@@ -264,7 +316,6 @@ final class BackendGuess {
         return member(ex, a -> {
             JSONObject g = guesses.get(ex.str("guessId"));
             if (g == null) return backend.fail(Backend.FAILED, "竞猜不存在");
-            if (status(g) != 0) return backend.fail(Backend.FAILED, "竞猜已截止");
             int option;
             try {
                 option = Integer.parseInt(ex.str("optionId"));
@@ -275,8 +326,14 @@ final class BackendGuess {
             int coins = ex.num("betCount");
             if (coins <= 0) return backend.fail(Backend.FAILED, "投注数量有误");
             long limit = g.containsKey("betLimit") ? g.getLongValue("betLimit") : 10000L;
-            if (sum(betsOn(g.getString("id"), a.id), -1) + coins > limit) return backend.fail(Backend.FAILED, "超过投注上限");
-            if (coins > a.coins) return backend.fail(Backend.FAILED, "金币不足");
+            // the outcome the app reads from the answer's code: 1 closed, 2 not started, 3 past the
+            // personal limit, 5 past the balance (with the balance), 0 placed
+            JSONObject o = new JSONObject();
+            o.put("balance", String.valueOf(a.coins));
+            o.put("timeBonus", 1.0f);
+            o.put("code", status(g) != 0 ? 1 : backend.now() < g.getLongValue("start") ? 2
+                    : sum(betsOn(g.getString("id"), a.id), -1) + coins > limit ? 3 : coins > a.coins ? 5 : 0);
+            if (o.getIntValue("code") != 0) return backend.ok(o);
             backend.tasks.earn(a, -coins, "guessBet");
             Bet b = new Bet();
             b.guessId = g.getString("id");
@@ -285,10 +342,7 @@ final class BackendGuess {
             b.coins = coins;
             b.time = backend.now();
             bets.add(b);
-            JSONObject o = new JSONObject();
             o.put("balance", String.valueOf(a.coins));
-            o.put("timeBonus", 1.0f);
-            o.put("code", 0);
             return backend.ok(o);
         });
     }

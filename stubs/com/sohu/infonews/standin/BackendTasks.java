@@ -49,8 +49,8 @@ final class BackendTasks {
         backend.route("point/exchangeCompensateSignCard", this::buyCard);
         backend.route("point/useCompensateSignCard", ex -> makeUp(ex, false));
         backend.route("point/doCompensateSign", ex -> makeUp(ex, true));
-        backend.route("point/taskBehavior", ex -> read(ex, "old"));
-        backend.route("activity/task/behavior", ex -> read(ex, "new"));
+        backend.route("point/taskBehavior", ex -> member(ex, a -> read(a, ex, "old")));
+        backend.route("activity/task/behavior", ex -> anyone(ex, a -> read(a, ex, "new")));
         backend.route("point/effectiveRead", this::effectiveRead);
         backend.route("read/everyday/get", ex -> member(ex, this::readStages));
         backend.route("read/everyday/earn", this::earnStage);
@@ -60,7 +60,7 @@ final class BackendTasks {
         backend.route("read/abilityBall/turn", ex -> member(ex, a -> backend.ok(ball(a, ex.str("articleId"), true))));
         backend.route("read/abilityBall/earn", this::earnBall);
         backend.route("task/getAllTask", ex -> member(ex, a -> backend.ok(allTasks(a))));
-        backend.route("task/withdrawTaskReward", this::collectTask);
+        backend.route("task/withdrawTaskReward", this::withdrawReward);
         backend.route("point/withdrawTaskReward", this::collectTask);
         backend.route("user/task/rewardNotice", ex -> member(ex, a -> backend.ok(allTasks(a))));
         backend.route("user/task/getTaskForResultPage", ex -> member(ex, this::nextTask));
@@ -71,9 +71,9 @@ final class BackendTasks {
             return backend.ok(null);
         }));
         backend.route("activity/task/share/getGift", this::shareGift);
-        backend.route("activity/task/getRedPacketInfo", ex -> member(ex, a -> backend.ok(newUserPacket(a))));
+        backend.route("activity/task/getRedPacketInfo", ex -> anyone(ex, a -> backend.ok(newUserPacket(a))));
         backend.route("activity/task/openRedPacket", this::openNewUserPacket);
-        backend.route("task/activity/festival/info", ex -> member(ex, a -> backend.ok(festival(a))));
+        backend.route("task/activity/festival/info", ex -> anyone(ex, a -> backend.ok(festival(a))));
         backend.route("task/activity/festival/open", this::openFestival);
         backend.route("point/getRedPackInfo", ex -> member(ex, this::redPackInfo));
         backend.route("point/getTimeLimitedTask", ex -> member(ex, a -> backend.ok(rushes(a, "timeLimitedTasks"))));
@@ -102,6 +102,12 @@ final class BackendTasks {
 
     private Object member(Exchange ex, MemberRoute route) {
         Backend.Account a = backend.member(ex);
+        return a == null ? backend.tokenExpired() : route.handle(a);
+    }
+
+    /** Routes the app asks as a visitor too (the home dialogs, the push article's report): the device's visitor answers. */
+    private Object anyone(Exchange ex, MemberRoute route) {
+        Backend.Account a = backend.account(ex);
         return a == null ? backend.tokenExpired() : route.handle(a);
     }
 
@@ -332,7 +338,7 @@ final class BackendTasks {
     // ---- reading ----
 
     /** Marks an article read today; true the first time, which counts for the "read" tasks. */
-    private boolean markRead(Backend.Account a, String code) {
+    boolean markRead(Backend.Account a, String code) {
         JSONObject reads = sub(day(a), "reads");
         if (code.isEmpty() || reads.containsKey(code)) return false;
         reads.put(code, backend.now());
@@ -342,34 +348,32 @@ final class BackendTasks {
 
     /**
      * What the app reports of an article: a share (change type 8), else a read, paid once per
-     * article a day up to the daily limit.
+     * article a day up to the daily limit; a visitor's reads count but earn no coins.
      */
-    private Object read(Exchange ex, String shape) {
-        return member(ex, a -> {
-            JSONObject d = day(a);
-            int coins = 0;
-            if (ex.num("changeType") == 8) {
-                reported(a, "share");
-            } else if (markRead(a, ex.str("topicId"))) {
-                int paid = d.getIntValue("paidReads");
-                if (paid < rule("readLimit", 0)) {
-                    coins = rule("readCoins", 0);
-                    d.put("paidReads", paid + 1);
-                    earn(a, coins, "read");
-                }
+    private Object read(Backend.Account a, Exchange ex, String shape) {
+        JSONObject d = day(a);
+        int coins = 0;
+        if (ex.num("changeType") == 8) {
+            reported(a, "share");
+        } else if (markRead(a, ex.str("topicId"))) {
+            int paid = d.getIntValue("paidReads");
+            if (paid < rule("readLimit", 0) && !a.visitor) {
+                coins = rule("readCoins", 0);
+                d.put("paidReads", paid + 1);
+                earn(a, coins, "read");
             }
-            d.put("readSeconds", d.getLongValue("readSeconds") + ex.lng("viewTime") / 1000);
-            JSONObject o = new JSONObject();
-            if ("new".equals(shape)) {
-                o.put("rewardCoin", coins);
-            } else {
-                o.put("changeType", ex.num("changeType"));
-                o.put("itemType", 1);
-                o.put("number", coins);
-                o.put("isAddPoint", coins > 0 ? 1 : 0);
-            }
-            return backend.ok(o);
-        });
+        }
+        d.put("readSeconds", d.getLongValue("readSeconds") + ex.lng("viewTime") / 1000);
+        JSONObject o = new JSONObject();
+        if ("new".equals(shape)) {
+            o.put("rewardCoin", coins);
+        } else {
+            o.put("changeType", ex.num("changeType"));
+            o.put("itemType", 1);
+            o.put("number", coins);
+            o.put("isAddPoint", coins > 0 ? 1 : 0);
+        }
+        return backend.ok(o);
     }
 
     private Object effectiveRead(Exchange ex) {
@@ -593,6 +597,16 @@ final class BackendTasks {
             }
             return backend.fail(Backend.FAILED, "任务不存在");
         });
+    }
+
+    /**
+     * A task's reward, or with no task id the home screen's ask for coins back after a withdrawal,
+     * which a visitor asks too: a visitor has withdrawn nothing, so nothing comes back.
+     */
+    private Object withdrawReward(Exchange ex) {
+        Backend.Account a = backend.account(ex);
+        if (ex.str("taskId").isEmpty() && a != null && a.visitor) return backend.ok(award(0, ""));
+        return collectTask(ex);
     }
 
     private Object nextTask(Backend.Account a) {

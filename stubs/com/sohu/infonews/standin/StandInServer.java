@@ -52,7 +52,7 @@ public final class StandInServer {
         backend = new Backend(data, passport);
         ads = new AdHosts();
         yd = new YdTaskApi(data);
-        stats = new StatsCollector();
+        stats = new StatsCollector(backend);
     }
 
     /**

@@ -1,8 +1,14 @@
 // Stand-in for the stats hosts (a.stats.example, test.stats-dev.example, stats.example) and the ad
 // SDK's event host (analytics.example): a plain collector. It keeps every upload as received (path
 // and body, which the analytics SDK may have encrypted) so that a test can read it back, and answers
-// 200 "success", the answer on which the SDKs delete what they sent.
+// 200 "success", the answer on which the SDKs delete what they sent. What the app's analytics report
+// of reading (an article read to its end, event 9051 with the article's id) goes on to the backend,
+// which counts it for the reader's read tasks.
 package com.sohu.infonews.standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -29,11 +35,31 @@ public final class StatsCollector {
         }
     }
 
+    /** The analytics event of an article read to its end (ReportPart). */
+    private static final String READ_TO_END = "9051";
+
     private final List<Upload> uploads = new ArrayList<>();
+    private final Backend backend;
+
+    StatsCollector(Backend backend) {
+        this.backend = backend;
+    }
 
     Exchange.Reply handle(Exchange ex) {
         synchronized (uploads) {
             uploads.add(new Upload(ex.host, ex.path, ex.query, ex.body));
+        }
+        if (ex.text().trim().startsWith("{")) {
+            JSONObject upload = JSON.parseObject(ex.text());
+            JSONObject user = upload.getJSONObject("user_info");
+            JSONArray actions = upload.getJSONArray("action_info");
+            for (int i = 0; user != null && actions != null && i < actions.size(); i++) {
+                JSONObject action = actions.getJSONObject(i);
+                JSONObject ext = action.getJSONObject("aext");
+                if (READ_TO_END.equals(action.getString("acode")) && ext != null && ext.getString("id") != null) {
+                    backend.readToEnd(user.getString("user_id"), user.getString("did"), ext.getString("id"));
+                }
+            }
         }
         return Exchange.Reply.json("{\"code\":200,\"message\":\"success\"}");
     }

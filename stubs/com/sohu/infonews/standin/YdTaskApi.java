@@ -271,7 +271,9 @@ public final class YdTaskApi {
         int coins = open / walkRule("steps_per_coin", 10);
         a.stepsExchanged += coins * walkRule("steps_per_coin", 10);
         a.balance += coins;
-        return ok(new JSONObject().fluentPut("reward", coins).fluentPut("tip", "获得" + coins + "金币"));
+        // the reward block the app reads (multiple, reward, uuid): 1 times, no doubling offered
+        return ok(new JSONObject().fluentPut("reward", coins).fluentPut("multiple", 1).fluentPut("uuid", "")
+                .fluentPut("tip", "获得" + coins + "金币"));
     }
 
     /**

@@ -20,6 +20,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
+import com.sohu.infonews.standin.StandInHostApplication;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
 import com.sohu.quicknews.commonLib.utils.ConfigurationUtil;
@@ -49,8 +50,10 @@ public final class Screens {
     private Screens() {
     }
 
+    /** The stand-in servers that the host started before the app (StandInHostApplication), started again if a test stopped them. */
     public static StandInServer startStandIns() throws IOException {
-        return StandInServer.start(new File("stubs/com/sohu/infonews/standin/standin-data.json"));
+        StandInServer running = StandInServer.get();
+        return running != null ? running : StandInServer.start(new File(StandInHostApplication.DATA_FILE));
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

@@ -14,7 +14,6 @@ import android.view.View;
 import com.sohu.infonews.standin.StandInServer;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,11 +37,6 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-
-    @Before
-    public void startStandIns() throws IOException {
-        StandInServer.start(new File("stubs/com/sohu/infonews/standin/standin-data.json"));
-    }
 
     @After
     public void stopStandIns() {

@@ -1,6 +1,7 @@
 package com.yd.activity.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -25,6 +26,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.util.List;
 
 /**
  * Walk-to-earn from the task hall: the phone's step counter, read since the hall opened and
@@ -66,7 +69,9 @@ public class WalkActivityTest {
         assertEquals(WalkActivity.class, walk.getClass());
         Screens.waitForText(walk.findViewById(R.id.step_tv), "1200");
         Screens.tap(walk.findViewById(R.id.submit_btn));
-        Screens.waitForDialog("获得120金币");
+        // the reward dialog (the reward block of the answer), not the reminder of a reward of 0
+        List<String> reward = Screens.texts(Screens.waitForDialog("获得120金币").getWindow().getDecorView());
+        assertTrue(reward.toString(), reward.contains("开心收下"));
         Screens.waitForText(walk.findViewById(R.id.gold_tv), "120");
     }
 }

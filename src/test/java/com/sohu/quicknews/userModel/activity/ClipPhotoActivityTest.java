@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
@@ -27,14 +28,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 
 /** A photo taken for the avatar, written through the app's file provider, is clipped and uploaded. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClipPhotoActivityTest {
     private StandInServer server;
 
@@ -77,6 +82,14 @@ public class ClipPhotoActivityTest {
         Screens.tap(clip.findViewById(R.id.select_text));
         Screens.waitFor("the upload", clip::isFinishing);
         Screens.login(server, "13800138000");
-        assertTrue(UserInfoManager.getUserInfo().getAvatar(), UserInfoManager.getUserInfo().getAvatar().endsWith(".jpg"));
+        String avatar = UserInfoManager.getUserInfo().getAvatar();
+        assertTrue(avatar, avatar.endsWith(".jpg"));
+        // the uploaded avatar is the blue photo, not a blank one
+        Bitmap uploaded;
+        try (InputStream in = new URL(avatar).openStream()) {
+            uploaded = BitmapFactory.decodeStream(in);
+        }
+        int middle = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
+        assertTrue(Integer.toHexString(middle), Color.blue(middle) > 200 && Color.red(middle) < 60);
     }
 }
