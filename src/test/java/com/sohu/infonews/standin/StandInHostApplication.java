@@ -13,7 +13,8 @@ import java.io.IOException;
  * host type — the "server_host" setting that ServerHost reads at start, kept where SPUtil keeps it —
  * whose host names the stand-in hosts file resolves to this machine, and with the stand-in servers
  * already up, as a device finds its servers: they run on the data file that the system property
- * "standin.data" names (default: the start command's standin-data.json). Nothing else differs.
+ * "standin.data" names (default: the start command's standin-data.json), unless a test started them
+ * on data of its own before the app. Nothing else differs.
  */
 public class StandInHostApplication extends MApplication {
     public static final String DATA_FILE = System.getProperty("standin.data", "stubs/com/sohu/infonews/standin/standin-data.json");
@@ -21,7 +22,9 @@ public class StandInHostApplication extends MApplication {
     @Override
     public void onCreate() {
         try {
-            StandInServer.start(new File(DATA_FILE));
+            if (StandInServer.get() == null) {
+                StandInServer.start(new File(DATA_FILE));
+            }
         } catch (IOException e) {
             throw new IllegalStateException("stand-in servers on " + DATA_FILE, e);
         }
