@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.userModel.widge.ClipImageLayout;
+import com.sohu.quicknews.userModel.widge.ClipImageLayout;
 
 /**
  * Holds the views of activity_clip_photo. Every field is set once in the constructor and is never

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.CommonWebView;
+import com.sohu.quicknews.commonLib.widget.CommonWebView;
 import com.sohu.uilib.widget.UIBlankPage;
 import com.sohu.uilib.widget.UINavigation;
 

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.refresh.SohuRecyclerView;
+import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 
 /**
  * Binding for dialog_patch_card. Every field is non-null once bind returns, so callers need no

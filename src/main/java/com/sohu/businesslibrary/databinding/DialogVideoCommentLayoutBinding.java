@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.commentX.CommentBarViewX;
+import com.sohu.quicknews.commonLib.widget.commentX.CommentBarViewX;
 
 /**
  * Binding for dialog_video_comment_layout: comment bar, close icon, comment list, title bar and

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.articleModel.widget.MarqueeTextView;
+import com.sohu.quicknews.articleModel.widget.MarqueeTextView;
 import com.sohu.uilib.widget.UIRoundImageView;
 import com.sohu.uilib.widget.UITextView;
 

@@ -17,9 +17,9 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.articleModel.widget.ArticleChannelTabLayout;
-import com.sohu.businesslibrary.articleModel.widget.SearchManager.SearchToolbar;
-import com.sohu.businesslibrary.articleModel.widget.ViewPagerSlide;
+import com.sohu.quicknews.articleModel.widget.ArticleChannelTabLayout;
+import com.sohu.quicknews.articleModel.widget.SearchManager.SearchToolbar;
+import com.sohu.quicknews.articleModel.widget.ViewPagerSlide;
 import com.sohu.uilib.widget.OutSideRingImageView;
 
 /**

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.refresh.SohuRecyclerView;
+import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.uilib.widget.UIBlankPage;
 
 /**

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.RefreshWebView;
+import com.sohu.quicknews.commonLib.widget.RefreshWebView;
 
 /**
  * View handles for fragment_url_channel. bind needs all four child views, and the root must be a

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.adModel.widget.DispachRelativeLayout;
+import com.sohu.quicknews.adModel.widget.DispachRelativeLayout;
 
 /**
  * The root is a DispachRelativeLayout, and dispatch holds that same root object.

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.video.SoHuAdVideo;
+import com.sohu.quicknews.commonLib.widget.video.SoHuAdVideo;
 import com.sohu.uilib.widget.ScaleTextView;
 
 /**

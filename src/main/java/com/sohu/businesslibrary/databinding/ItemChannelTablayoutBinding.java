@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.articleModel.widget.ChannelTablayout;
+import com.sohu.quicknews.articleModel.widget.ChannelTablayout;
 import com.sohu.uilib.widget.UIDivider;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.refresh.SohuRecyclerView;
+import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 
 /**
  * View binding for R.layout.item_detail_comment. bind returns only when all thirteen children are

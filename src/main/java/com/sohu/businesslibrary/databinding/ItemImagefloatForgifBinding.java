@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.ImageLoadView;
+import com.sohu.quicknews.commonLib.widget.ImageLoadView;
 
 /**
  * Binds item_imagefloat_forgif. The field floatLoadImage is filled from the view with ID

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.taskCenterModel.widget.TaskViewPagerLayoutX;
+import com.sohu.quicknews.taskCenterModel.widget.TaskViewPagerLayoutX;
 
 /**
  * Binds item_kingkong_view. The field viewPagerLayout is filled from the view with ID

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.bannerview.Banner;
+import com.sohu.quicknews.commonLib.widget.bannerview.Banner;
 
 /**
  * View binding for R.layout.item_user_banner. The root must be a ConstraintLayout holding a Banner

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.adModel.widget.DispachRelativeLayout;
+import com.sohu.quicknews.adModel.widget.DispachRelativeLayout;
 import com.sohu.uilib.widget.button.UIButton;
 
 /**

@@ -13,8 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.adModel.widget.DispachRelativeLayout;
-import com.sohu.businesslibrary.commonLib.widget.video.SoHuVerticalVideo;
+import com.sohu.quicknews.adModel.widget.DispachRelativeLayout;
+import com.sohu.quicknews.commonLib.widget.video.SoHuVerticalVideo;
 import com.sohu.uilib.widget.button.UIButton;
 
 /**

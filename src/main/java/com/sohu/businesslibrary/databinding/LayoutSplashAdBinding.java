@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.adModel.widget.CountDownCircle;
+import com.sohu.quicknews.adModel.widget.CountDownCircle;
 
 /**
  * Binding for layout_splash_ad: a RelativeLayout root holding a CountDownCircle and an ImageView,

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.articleModel.widget.hotTopic.DragContainer;
-import com.sohu.businesslibrary.articleModel.widget.hotTopic.SmoothConfictRecycleView;
+import com.sohu.quicknews.articleModel.widget.hotTopic.DragContainer;
+import com.sohu.quicknews.articleModel.widget.hotTopic.SmoothConfictRecycleView;
 
 /**
  * Holds the views of R.layout.recycleview_hot_topic. Both child fields are non-null once built,

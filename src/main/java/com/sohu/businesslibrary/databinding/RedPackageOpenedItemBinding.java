@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.RedPackageNumberTextView;
+import com.sohu.quicknews.commonLib.widget.RedPackageNumberTextView;
 import com.sohu.uilib.widget.UITextView;
 
 /**

@@ -11,8 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.commonLib.widget.NestedScrollWebView;
-import com.sohu.businesslibrary.commonLib.widget.refresh.RefreshHeader;
+import com.sohu.quicknews.commonLib.widget.NestedScrollWebView;
+import com.sohu.quicknews.commonLib.widget.refresh.RefreshHeader;
 
 /**
  * Views of R.layout.refresh_webview: a RefreshHeader and a NestedScrollWebView inside a

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.articleModel.widget.ImageBrowser.ImageBrowserView;
-import com.sohu.businesslibrary.articleModel.widget.ImageBrowser.ImageBrowserViewPager;
+import com.sohu.quicknews.articleModel.widget.ImageBrowser.ImageBrowserView;
+import com.sohu.quicknews.articleModel.widget.ImageBrowser.ImageBrowserViewPager;
 
 /**
  * Views of R.layout.scrollbackview. The root is an ImageBrowserView, and scrollBackView refers to

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.taskCenterModel.widget.taskbar.TaskBarView;
+import com.sohu.quicknews.taskCenterModel.widget.taskbar.TaskBarView;
 
 /**
  * Binding for task_bar_item, whose only view is the TaskBarView root. taskBarView and getRoot

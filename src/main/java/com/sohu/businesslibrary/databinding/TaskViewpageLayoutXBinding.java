@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.taskCenterModel.widget.TaskViewPagerX;
+import com.sohu.quicknews.taskCenterModel.widget.TaskViewPagerX;
 
 /**
  * Holds dot_layout and task_viewpager from task_viewpage_layout_x. Only bind creates instances, so

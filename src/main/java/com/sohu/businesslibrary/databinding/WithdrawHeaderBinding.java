@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.articleModel.iView.WithdrawItemView;
+import com.sohu.quicknews.articleModel.iView.WithdrawItemView;
 
 /**
  * Binds R.layout.withdraw_header. bankCardItem and wechatItem map to IDs withdraw_bank_card_item

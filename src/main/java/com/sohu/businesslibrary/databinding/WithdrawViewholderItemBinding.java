@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.sohu.businesslibrary.R;
-import com.sohu.businesslibrary.articleModel.iView.WithdrawItemView;
+import com.sohu.quicknews.articleModel.iView.WithdrawItemView;
 
 /**
  * Binds R.layout.withdraw_viewholder_item, whose root is itself the WithdrawItemView, so there are

@@ -20,7 +20,7 @@ object PicSaveUtil {
             val uri =
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
             uri?.let {
-                val outputStream = contentResolver.openOutputStream(it)
+                val outputStream = contentResolver.openOutputStream(it) ?: return false
                 // use closes the stream even if compress throws.
                 outputStream.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, it) }
 
@@ -45,7 +45,7 @@ object PicSaveUtil {
             val uri =
                 contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
             uri?.let {
-                val outputStream = contentResolver.openOutputStream(it)
+                val outputStream = contentResolver.openOutputStream(it) ?: return false
                 outputStream?.run {
                     write(bytes)
                     flush()

@@ -1,5 +1,7 @@
 package com.sohu.businesslibrary.commonLib.bean;
 
+import com.sohu.commonLib.bean.VideoInfoBean;
+
 import java.util.List;
 
 /**

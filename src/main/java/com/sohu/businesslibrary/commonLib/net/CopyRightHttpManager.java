@@ -33,8 +33,8 @@ public class CopyRightHttpManager {
     public static Observable<BaseResponse<CopyRightBean>> fetchCopyRight() {
         return getApi()
                 .getCopyRight(new CommonRequest())
-                .Z3(AndroidSchedulers.mainThread())
-                .H5(Schedulers.d())
-                .l7(Schedulers.d());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io());
     }
 }

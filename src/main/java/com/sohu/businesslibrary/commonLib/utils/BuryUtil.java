@@ -3,8 +3,8 @@ package com.sohu.businesslibrary.commonLib.utils;
 import android.text.TextUtils;
 
 import com.google.gson.JsonObject;
-import com.sohu.businesslibrary.commonLib.bean.ArticleBean;
-import com.sohu.businesslibrary.commonLib.bean.ResourceBean;
+import com.sohu.commonLib.bean.ArticleBean;
+import com.sohu.commonLib.bean.ResourceBean;
 import com.sohu.commonLib.dataAnalysisModel.DataAnalysisUtil;
 import com.sohu.shdataanalysis.pub.bean.BuryPointBean;
 import com.sohu.shdataanalysis.pub.bean.PageInfoBean;

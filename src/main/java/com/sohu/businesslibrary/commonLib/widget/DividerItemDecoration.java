@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.sohu.businesslibrary.commonLib.widget.refresh.SohuRecyclerView;
+import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -76,8 +76,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
 
-        int position = parent.getChildAdapterPosition(view) - ((SohuRecyclerView.WrapAdapter) parent.getAdapter()).getHeaderCount();
-        int item = ((SohuRecyclerView.WrapAdapter) parent.getAdapter()).innerAdapter.getItemCount();
+        int position = parent.getChildAdapterPosition(view) - ((SohuRecyclerView.WrapAdapter) parent.getAdapter()).getHeadersCount();
+        int item = ((SohuRecyclerView.WrapAdapter) parent.getAdapter()).adapter.getItemCount();
         if (orientation == VERTICAL) {
             if (divider != null) {
                 itemSize = divider.getIntrinsicHeight();

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.StyleRes;
 
 import com.sohu.businesslibrary.R;
+import com.sohu.quicknews.commonLib.widget.CommonBtmSheetDialog;
 
 /**
  * Bottom sheet dialog whose window is as tall as the screen and whose sheet container is

@@ -1,6 +1,6 @@
 package com.sohu.businesslibrary.historyModel.iView;
 
-import com.sohu.businesslibrary.commonLib.bean.ResourceBean;
+import com.sohu.commonLib.bean.ResourceBean;
 import com.sohu.commonLib.base.mvp.BaseView;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.sohu.businesslibrary.userModel.iInteractor
 
-import com.sohu.businesslibrary.userModel.bean.AccountWriteOutRequestBean
+import com.sohu.login.usermodel.bean.AccountWriteOutRequestBean
 import com.sohu.businesslibrary.userModel.manager.AccountWriteOutManager
 import com.sohu.commonLib.base.mvp.BaseInteractor
 import com.sohu.commonLib.bean.base.BaseResponseY

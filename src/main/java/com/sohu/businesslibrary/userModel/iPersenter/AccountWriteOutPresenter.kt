@@ -12,7 +12,7 @@ class AccountWriteOutPresenter(mView: AccountWriteOutView)
     /**
      * Bus events are ignored; this presenter reacts to nothing posted through the event bus.
      */
-    override fun onEvent(event: BaseEvent?) {
+    override fun eventCallBack(event: BaseEvent<*>?) {
 
     }
 

@@ -1,6 +1,6 @@
 package com.sohu.businesslibrary.userModel.iView
 
-import com.sohu.businesslibrary.commonLib.bean.AuthorInfoBean
+import com.sohu.commonLib.bean.AuthorInfoBean
 import com.sohu.commonLib.base.mvp.BaseView
 
 /**

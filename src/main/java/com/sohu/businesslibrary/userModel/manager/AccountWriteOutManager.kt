@@ -1,6 +1,6 @@
 package com.sohu.businesslibrary.userModel.manager
 
-import com.sohu.businesslibrary.userModel.bean.AccountWriteOutRequestBean
+import com.sohu.login.usermodel.bean.AccountWriteOutRequestBean
 import com.sohu.businesslibrary.userModel.net.AccountWriteOutApi
 import com.sohu.commonLib.bean.base.BaseResponseY
 import com.sohu.commonLib.net.RetrofitClientX
@@ -15,7 +15,7 @@ object AccountWriteOutManager {
      */
     private val api: AccountWriteOutApi
         get() = RetrofitClientX.getInstance().newRetrofit(ServerHost.ucUrl)
-            .g(AccountWriteOutApi::class.java)
+            .create(AccountWriteOutApi::class.java)
 
     fun annulUser(requestBean: AccountWriteOutRequestBean): Observable<BaseResponseY<Any>> {
         return api.annulUser(requestBean)

@@ -1,6 +1,6 @@
 package com.sohu.businesslibrary.userModel.net
 
-import com.sohu.businesslibrary.userModel.bean.AccountWriteOutRequestBean
+import com.sohu.login.usermodel.bean.AccountWriteOutRequestBean
 import com.sohu.commonLib.bean.base.BaseResponseY
 import io.reactivex.Observable
 import retrofit2.http.Body

@@ -9,7 +9,7 @@ import com.sohu.commonLib.utils.SPUtil;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.login.usermodel.init.ILoginInfo;
 import com.sohu.login.usermodel.init.LoginLibrary;
-import com.sohu.login.usermodel.passport.manager.PassportManager;
+import com.sohu.quicknews.userModel.passport.manager.PassportManager;
 import com.sohu.passport.sdk.PassportSDKUtil;
 
 import io.reactivex.Observer;
@@ -23,7 +23,7 @@ public class LoginManager {
      * beans built after it arrives. Failures are logged and not retried.
      */
     private static void fetchPassportGid() {
-        PassportManager.getInstance().getGid().subscribe(new Observer<String>() {
+        PassportManager.getInstance().getGID().subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 

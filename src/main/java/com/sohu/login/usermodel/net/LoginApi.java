@@ -5,13 +5,13 @@ import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.base.BaseResponseY;
 import com.sohu.commonLib.bean.request.CommonRequest;
 import com.sohu.login.usermodel.bean.AccountWriteOutRequestBean;
-import com.sohu.login.usermodel.bean.BindMobileQuickRequestBean;
-import com.sohu.login.usermodel.bean.BindMobileRequestBean;
-import com.sohu.login.usermodel.bean.BindWechatRequestBean;
-import com.sohu.login.usermodel.bean.CheckBindWechatBean;
-import com.sohu.login.usermodel.bean.CheckPhoneAndWechatBean;
+import com.sohu.quicknews.userModel.bean.BindMobileQuickRequestBean;
+import com.sohu.quicknews.userModel.bean.BindMobileRequestBean;
+import com.sohu.quicknews.userModel.bean.BindWechatRequestBean;
+import com.sohu.quicknews.userModel.bean.CheckBindWechatBean;
+import com.sohu.quicknews.userModel.bean.CheckPhoneAndWechatBean;
 import com.sohu.login.usermodel.bean.CommonLoginRequest;
-import com.sohu.login.usermodel.bean.UserLoginRequestBean;
+import com.sohu.quicknews.userModel.bean.UserLoginRequestBean;
 
 import io.reactivex.Observable;
 

@@ -6,7 +6,7 @@ import com.sohu.commonLib.net.RetrofitClientX;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.login.usermodel.bean.AccountWriteOutRequestBean;
 import com.sohu.login.usermodel.bean.CommonLoginRequest;
-import com.sohu.login.usermodel.bean.UserLoginRequestBean;
+import com.sohu.quicknews.userModel.bean.UserLoginRequestBean;
 
 import io.reactivex.Observable;
 
