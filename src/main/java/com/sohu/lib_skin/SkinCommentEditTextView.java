@@ -3,7 +3,7 @@ package com.sohu.lib_skin;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.sohu.businesslibrary.articleModel.widget.CommentEditTextView;
+import com.sohu.quicknews.articleModel.widget.CommentEditTextView;
 import com.sohu.lib_skin.inflaters.helpers.SkinCompatBackgroundHelper2;
 
 import skin.support.widget.SkinCompatSupportable;
@@ -21,7 +21,7 @@ public class SkinCommentEditTextView extends CommentEditTextView implements Skin
     }
 
     public SkinCommentEditTextView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         // Created after super(), so it is null during the superclass constructor; applySkin and
         // setBackgroundResource check for that.
         backgroundHelper = new SkinCompatBackgroundHelper2(this);

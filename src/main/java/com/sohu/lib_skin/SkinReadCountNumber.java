@@ -3,7 +3,7 @@ package com.sohu.lib_skin;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.sohu.businesslibrary.commonLib.widget.ReadCountNumber;
+import com.sohu.quicknews.commonLib.widget.ReadCountNumber;
 import com.sohu.lib_skin.inflaters.helpers.SkinCompatBackgroundHelper2;
 
 import skin.support.widget.SkinCompatSupportable;

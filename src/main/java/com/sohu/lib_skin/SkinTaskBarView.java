@@ -3,7 +3,7 @@ package com.sohu.lib_skin;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.sohu.businesslibrary.taskCenterModel.widget.taskbar.TaskBarView;
+import com.sohu.quicknews.taskCenterModel.widget.taskbar.TaskBarView;
 import com.sohu.lib_skin.inflaters.helpers.SkinCompatBackgroundHelper2;
 
 import skin.support.widget.SkinCompatSupportable;

@@ -170,6 +170,22 @@ public class AdUtil {
 
 
 
+    /**
+     * 广告点击：通知广告处理埋点，下载类广告下载应用，其余打开落地页
+     */
+    public void onAdClick(Context context, NativeAd ad, boolean isButtonClick, AdReportHelp help) {
+        ClickAction action = isButtonClick ? ad.getButtonClickAction() : ad.getDefaultClickAction();
+        if (action == null) {
+            return;
+        }
+        ad.onClick(isButtonClick ? NativeAd.TYPE_CLICK_BTN : NativeAd.TYPE_CLICK_DEFAULT);
+        if (action.getType() == ClickAction.ACTION_TYPE_DOWNLOAD) {
+            downLoadApk(context, action.getUrl(), ad.getTitle(), ad.getPkg(), help);
+        } else {
+            openAdWebViewPage(context, action.getUrl(), action.isSupportDeeplink(), true, help);
+        }
+    }
+
     public boolean canGoDeepLink(Context context, Uri uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

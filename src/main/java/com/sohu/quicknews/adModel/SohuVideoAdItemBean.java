@@ -109,6 +109,11 @@ public class SohuVideoAdItemBean extends AbstractAdItemBean<IBaiduBanner> implem
     }
 
     @Override
+    public String fetchActionUrl(boolean know) {
+        return "";
+    }
+
+    @Override
     public boolean isEmptyAd() {
         return false;
     }

@@ -25,11 +25,11 @@ public class CollectAdapter extends ArticleItemAdapter {
     }
 
     @Override
-    public BaseArticleItemViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public BaseArticleItemViewHolder onMCreateViewHolder(ViewGroup parent, int viewType) {
         // 类型 1、2、3、9、10 使用模板 1，其余使用模板 4
         int template = viewType != 1 && viewType != 2 && viewType != 3 && viewType != 9 && viewType != 10 ? 4 : 1;
         // sourceTag holds the same source the parent was given.
-        return ArticleViewHolderFactory.createViewHolder(inflater, parent, template, sourceTag);
+        return ArticleViewHolderFactory.createViewHolder(mInflater, parent, template, sourceTag);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.fragment.BaseFragment;
 import com.sohu.quicknews.reportModel.bean.AdReportBean;
 import com.sohu.quicknews.reportModel.manager.ReportManager;
-import com.sohu.quicknews.userModel.account.UserManager;
+import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.scadsdk.general.model.NativeAd;
 import com.tencent.qapmsdk.impl.background.QAPMApplicationStateMonitor;
 import com.tencent.qapmsdk.impl.instrumentation.QAPMActionInstrumentation;
@@ -88,8 +88,8 @@ public class AdDynamicFloatActivity extends AppCompatActivity {
         // ad is non-empty, the calling fragment is a visible BaseFragment, a resource path is
         // given, and the user is logged in.
         if (!mHasShowDynamicFloatAd && nativeAd != null && !nativeAd.isEmptyAd()
-                && fragment instanceof BaseFragment && ((BaseFragment) fragment).userVisible
-                && !TextUtils.isEmpty(resourcePath) && UserManager.isLogin()) {
+                && fragment instanceof BaseFragment && ((BaseFragment) fragment).visible
+                && !TextUtils.isEmpty(resourcePath) && UserInfoManager.isLogin()) {
             // The flag is set before launch, so this call uses up the single show for the process
             // even if the activity never opens.
             mHasShowDynamicFloatAd = true;
