@@ -215,7 +215,7 @@ final class BackendContent {
         o.put("abs", a.getString("brief") == null ? "" : a.getString("brief"));
         o.put("articleUrl", shareUrl(ex, a));
         o.put("mediaName", a.getString("author") == null ? "" : a.getString("author"));
-        o.put("createTime", a.getLongValue("publishTime"));
+        o.put("createTime", a.getLongValue("publishTime") / 1000);
         JSONArray pics = new JSONArray();
         for (String url : images(a).isEmpty() && !cover(a).isEmpty() ? java.util.Collections.singletonList(cover(a)) : images(a)) {
             JSONObject p = new JSONObject();

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The search page: a word typed and searched lists the backend's articles that hold it. */
+/** The search page: the hot words, and a word typed and searched lists the backend's articles that hold it. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -34,6 +34,7 @@ public class SearchTest {
         Activity search = Screens.launchNext();
         View page = search.getWindow().getDecorView();
         Screens.waitFor("the search box", () -> search.findViewById(R.id.search_toolbar) != null);
+        Screens.waitFor("the hot words", () -> Screens.withText(page, "折叠屏") != null);
 
         Screens.edit(search.findViewById(R.id.search_toolbar)).setText("马拉松");
         Screens.tap(search.findViewById(R.id.search_text_btn));

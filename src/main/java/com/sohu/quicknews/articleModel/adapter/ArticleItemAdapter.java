@@ -43,12 +43,6 @@ public class ArticleItemAdapter extends MBaseRecyclerAdapter<ArticleItemBean, Ba
         ArticleItemBean item = getItem(position);
         LogUtil.debug("buxq", "onBindViewHolder: viewType = " + item.getTemplate()
                 + " ,count = " + ViewPoolHolder.getSharedPool().getRecycledViewCount(item.getTemplate()));
-        try {
-            getItem(position + 1);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-
         // The channel is set after bindItem, and only when setChannel has been called; with null
         // the holder is not given a channel here.
         holder.bindItem(item, position, false);

@@ -62,14 +62,8 @@ public class ArticleItemAdapterX extends MBaseRecyclerAdapter<ResourceBean, Base
         ResourceBean itemTmp = getItem(position);
         LogUtil.d("tester", "onBindViewHolder: viewType = " + itemTmp.getDisplayType() + " ,count = " + RecycleViewPoolUtil.getPool().getRecycledViewCount(itemTmp.getDisplayType()));
         ResourceBean nextResourceBean;
-        // Reading past the last item is caught and gives null, so binding the last row still
-        // succeeds.
-        try {
-            nextResourceBean = getItem(position + 1);
-        } catch (Exception e) {
-            e.printStackTrace();
-            nextResourceBean = null;
-        }
+        // The last row has no next item.
+        nextResourceBean = position + 1 < getItemCount() ? getItem(position + 1) : null;
 
         holder.setData(itemTmp, position, false);
         // The channel is pushed to the holder only when one is set.

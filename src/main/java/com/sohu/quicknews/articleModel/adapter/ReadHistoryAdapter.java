@@ -4,14 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.adapter.viewholder.ArticleViewHolderFactory;
 import com.sohu.quicknews.articleModel.adapter.viewholder.BaseArticleItemViewHolder;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
-import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 
 /**
  * Read-history list. The source string is kept as pageSource and handed to every holder the
@@ -27,19 +24,18 @@ public class ReadHistoryAdapter extends ArticleItemAdapter {
     }
 
     @Override
-    public MBaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+    public BaseArticleItemViewHolder onMCreateViewHolder(ViewGroup parent, int viewType) {
         {
             return createViewHolder4(parent, viewType);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseArticleItemViewHolder) holder, position);
+    public void onBindViewHolder(BaseArticleItemViewHolder holder, int position) {
+        bindArticleHolder(holder, position);
     }
 
 
-    @Override
     public BaseArticleItemViewHolder createViewHolder4(ViewGroup parent, int viewType) {
         // these view types share holder type 1, all others use type 4
         int userType = 4;
@@ -57,14 +53,13 @@ public class ReadHistoryAdapter extends ArticleItemAdapter {
         }
 
 
-        return ArticleViewHolderFactory.createViewHolder(context, parent, userType, pageSource);
+        return ArticleViewHolderFactory.createViewHolder(mInflater, parent, userType, pageSource);
     }
 
-    @Override
-    public void bindViewHolder(BaseArticleItemViewHolder holder, int position) {
+    public void bindArticleHolder(BaseArticleItemViewHolder holder, int position) {
         final ArticleItemBean data = (ArticleItemBean) getItem(position);
         boolean hasDevideLine = false;
-        try {
+        if (position + 1 < getItemCount()) {
             // the divider flag depends on the content type of the following item
             ArticleItemBean next = (ArticleItemBean) getItem(position + 1);
             if (next != null
@@ -72,8 +67,6 @@ public class ReadHistoryAdapter extends ArticleItemAdapter {
                     || next.contentType == 100000)) {
                 hasDevideLine = true;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         holder.bindItem(data, position, hasDevideLine);
         // This runs after bindItem, so it overrides whatever title color bindItem set.

@@ -5,15 +5,12 @@ import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.sohu.commonLib.skin.SkinResources;
 import com.sohu.commonLib.utils.DateUtils;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.adapter.viewholder.ArticleViewHolderFactory;
 import com.sohu.quicknews.articleModel.adapter.viewholder.BaseArticleItemViewHolder;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
-import com.sohu.quicknews.commonLib.widget.refresh.MBaseViewHolder;
 
 /**
  * Search results list. The source string is treated as the search keyword and passed to the holder
@@ -28,19 +25,18 @@ public class SearchResultAdapter extends ArticleItemAdapter {
     }
 
     @Override
-    public MBaseViewHolder newViewHolder(ViewGroup parent, int viewType) {
+    public BaseArticleItemViewHolder onMCreateViewHolder(ViewGroup parent, int viewType) {
         {
             return createViewHolder4(parent, viewType);
         }
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindViewHolder((BaseArticleItemViewHolder) holder, position);
+    public void onBindViewHolder(BaseArticleItemViewHolder holder, int position) {
+        bindArticleHolder(holder, position);
     }
 
 
-    @Override
     public BaseArticleItemViewHolder createViewHolder4(ViewGroup parent, int viewType) {
         // these view types share holder type 1, all others use type 4
         int userType = 4;
@@ -54,14 +50,13 @@ public class SearchResultAdapter extends ArticleItemAdapter {
                 userType = 1;
                 break;
         }
-        return ArticleViewHolderFactory.createViewHolder(context, parent, userType, keyword);
+        return ArticleViewHolderFactory.createViewHolder(mInflater, parent, userType, keyword);
     }
 
-    @Override
-    public void bindViewHolder(BaseArticleItemViewHolder holder, int position) {
+    public void bindArticleHolder(BaseArticleItemViewHolder holder, int position) {
         final ArticleItemBean data = (ArticleItemBean) getItem(position);
         boolean hasDevideLine = false;
-        try {
+        if (position + 1 < getItemCount()) {
             // the divider flag depends on the content type of the following item
             ArticleItemBean next = (ArticleItemBean) getItem(position + 1);
             if (next != null
@@ -69,8 +64,6 @@ public class SearchResultAdapter extends ArticleItemAdapter {
                     || next.contentType == 100000)) {
                 hasDevideLine = true;
             }
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         holder.bindItem(data, position, hasDevideLine);
         // The dislike button keeps its space but is hidden. A holder without one is skipped.

@@ -32,6 +32,7 @@ import com.sohu.commonLib.skin.InfoNewsSkinManager;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil;
 import com.sohu.quicknews.R;
+import com.sohu.quicknews.articleModel.activity.SearchActivity;
 import com.sohu.quicknews.articleModel.iPersenter.ArticleHomePresenter;
 import com.sohu.quicknews.articleModel.iPersenter.ArticleListPresenter;
 import com.sohu.quicknews.articleModel.iView.ArticleHomeView;
@@ -195,6 +196,18 @@ public class ArticleHomeFragment extends BaseFragment<ArticleHomePresenter> impl
             }
 
             ActionUtils.startActivity(getActivity(), 22);
+        });
+
+        // 搜索框里输入的词带到搜索页去搜
+        searchToolbar.setOnSearchListener(new SearchToolbar.onSearchToolbarListener() {
+            @Override
+            public void onSearch(String keywords) {
+                SearchActivity.start(getActivity(), keywords);
+            }
+
+            @Override
+            public void onNoSearchLetters() {
+            }
         });
 
         appbar.addOnOffsetChangedListener((appBarLayout, verticalOffset) -> {

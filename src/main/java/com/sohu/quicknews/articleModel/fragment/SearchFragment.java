@@ -9,16 +9,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.articleModel.adapter.ArticleItemAdapter;
+import com.sohu.quicknews.articleModel.adapter.SearchResultAdapter;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.SearchBean;
 import com.sohu.quicknews.articleModel.bean.SearchPageItem;
 import com.sohu.quicknews.articleModel.iView.ArticleSearchView;
 import com.sohu.quicknews.articleModel.presenter.SearchPresenter;
 import com.sohu.quicknews.articleModel.widget.LabelFloatViewGroup;
+import com.sohu.quicknews.articleModel.widget.SearchManager.SearchHotWordsAdapter;
 import com.sohu.quicknews.articleModel.widget.SearchManager.SearchToolbar;
 import com.sohu.quicknews.commonLib.widget.fragmentPager.fragment.PageFragment;
+import com.sohu.quicknews.routeModel.RouterInit;
+import com.sohu.quicknews.commonLib.widget.refresh.MBaseItemListener;
 import com.sohu.quicknews.commonLib.widget.refresh.SohuRecyclerView;
 import com.sohu.uilib.widget.UIBlankPage;
 import com.sohu.uilib.widget.UIDivider;
@@ -45,7 +49,7 @@ public class SearchFragment extends PageFragment<SearchPresenter> implements Art
     LabelFloatViewGroup historyViewGroup;
     ImageView searchDelete;
 
-    private ArticleItemAdapter resultAdapter;
+    private SearchResultAdapter resultAdapter;
 
     @Override
     public void onPageShow() {
@@ -68,10 +72,12 @@ public class SearchFragment extends PageFragment<SearchPresenter> implements Art
         recyclerViewSearchResult.setLayoutManager(new LinearLayoutManager(context));
         recyclerViewSearchResult.setPullRefreshEnabled(false);
         recyclerViewSearchResult.setIsSearchFragment(true);
+        recyclerViewHotSearch.setLayoutManager(new LinearLayoutManager(context));
     }
 
     @Override
     protected void initData() {
+        presenter.loadHotwords(true);
         // 从别处带着关键词进来时直接搜索
         if (pageItem instanceof SearchPageItem && !((SearchPageItem) pageItem).searchInfo.isEmpty()) {
             searchToolbar.setSearchEditText(((SearchPageItem) pageItem).searchInfo);
@@ -101,7 +107,15 @@ public class SearchFragment extends PageFragment<SearchPresenter> implements Art
         if (keyword == null || keyword.trim().isEmpty()) {
             return;
         }
-        resultAdapter = new ArticleItemAdapter(context, keyword, recyclerViewSearchResult.getHeadersCount());
+        resultAdapter = new SearchResultAdapter(context, keyword, recyclerViewSearchResult.getHeadersCount());
+        resultAdapter.setItemClickListener(new MBaseItemListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                ArticleItemBean article = resultAdapter.getItem(position);
+                presenter.markSeen(article);
+                openArticle(article);
+            }
+        });
         recyclerViewSearchResult.setAdapter(resultAdapter);
         presenter.search(keyword, 0);
     }
@@ -113,6 +127,9 @@ public class SearchFragment extends PageFragment<SearchPresenter> implements Art
 
     @Override
     public void showHistory(List<String> history, boolean isListExpanded) {
+        // 热搜词
+        recyclerViewHotSearch.setAdapter(new SearchHotWordsAdapter(context, history));
+        layoutHotWords.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -137,6 +154,7 @@ public class SearchFragment extends PageFragment<SearchPresenter> implements Art
 
     @Override
     public void openArticle(ArticleItemBean articleItem) {
+        ActionRouter.route(getActivity(), RouterInit.INFO_NEWS_ROUTE_BASE + "/native/article_detail?code=" + articleItem.getNewsId());
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.sohu.commonLib.account2.BuryPointHelper;
 import com.sohu.commonLib.bean.HalfScreenFloatAdBean;
 import com.sohu.commonLib.bean.ResourceBean;
 import com.sohu.commonLib.bean.WithdrawTaskRewardBean;
+import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.EventItem;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.commonLib.router.strings.CharSequenceUtils;
@@ -342,9 +343,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if (arguments != null) {
             boolean refresh = arguments.getBoolean("articleRefresh", false);
             if (refresh) {
-                EventItem eventItem = new EventItem();
-                eventItem.type = 1;
-                RxBus.getInstance().post(eventItem);
+                BaseEvent event = new BaseEvent();
+                event.requestTag = 1;
+                RxBus.getInstance().post(event);
             }
         }
     }
@@ -404,10 +405,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
                     @Override
                     public void onCollapsed() {
-                        EventItem eventItem = new EventItem();
-                        eventItem.type = 1;
-                        eventItem.data = true;
-                        RxBus.getInstance().post(eventItem);
+                        BaseEvent<Boolean> event = new BaseEvent<>();
+                        event.requestTag = 1;
+                        event.data = true;
+                        RxBus.getInstance().post(event);
                     }
                 };
                 videoFooterItem = new VideoFooterItem(HomeActivity.this) {

@@ -201,7 +201,10 @@ public class SearchToolbar extends FrameLayout {
                 if ((keyCode == KeyEvent.KEYCODE_ENTER || keyCode == KeyEvent.KEYCODE_DPAD_CENTER) == false) {
                     return false;
                 }
-                search(getSearchText());
+                // 按下和抬起各来一次，只在按下时搜一次
+                if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search(getSearchText());
+                }
                 return true;
             }
         });

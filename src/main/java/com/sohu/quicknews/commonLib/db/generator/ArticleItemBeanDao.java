@@ -104,6 +104,13 @@ public class ArticleItemBeanDao extends AbstractDao<ArticleItemBean, Long> {
          * The entity's accessors use the same spelling, getNo_cache and setNo_cache.
          */
         public final static Property noCache = new Property(45, String.class, "no_cache", false, "NO_CACHE");
+        /**
+         * What the read history queries: whether the article was read and when. They are written
+         * from isSee and addTime, which is how a read is recorded (SearchPresenter.recordRead,
+         * DetailPresenter.saveArticleRead), and read back through those two.
+         */
+        public final static Property IsRead = new Property(46, boolean.class, "isRead", false, "IS_READ");
+        public final static Property ReadTime = new Property(47, long.class, "readTime", false, "READ_TIME");
     }
 
 
@@ -172,7 +179,9 @@ public class ArticleItemBeanDao extends AbstractDao<ArticleItemBean, Long> {
                 "\"OFFSET\" INTEGER NOT NULL ," + // 42: offset
                 "\"LINK_DESC\" TEXT," + // 43: linkDesc
                 "\"LINK_ACTION\" TEXT," + // 44: linkAction
-                "\"NO_CACHE\" TEXT);"); // 45: noCache
+                "\"NO_CACHE\" TEXT," + // 45: noCache
+                "\"IS_READ\" INTEGER NOT NULL ," + // 46: isRead
+                "\"READ_TIME\" INTEGER NOT NULL );"); // 47: readTime
     }
 
     /** Drops the underlying database table. */
@@ -332,6 +341,8 @@ public class ArticleItemBeanDao extends AbstractDao<ArticleItemBean, Long> {
         if (no_cache != null) {
             stmt.bindString(46, no_cache);
         }
+        stmt.bindLong(47, entity.getIsSee() ? 1L : 0L);
+        stmt.bindLong(48, entity.getAddTime());
     }
 
     /** @inheritdoc */
@@ -474,6 +485,8 @@ public class ArticleItemBeanDao extends AbstractDao<ArticleItemBean, Long> {
         if (no_cache != null) {
             stmt.bindString(46, no_cache);
         }
+        stmt.bindLong(47, entity.getIsSee() ? 1L : 0L);
+        stmt.bindLong(48, entity.getAddTime());
     }
 
     @Override

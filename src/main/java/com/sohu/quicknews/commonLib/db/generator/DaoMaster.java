@@ -15,7 +15,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * Raising this number makes every existing database run onUpgrade the next time it is opened.
      * With DevOpenHelper that drops every table and all stored rows.
      */
-    public static final int SCHEMA_VERSION = 69;
+    public static final int SCHEMA_VERSION = 70;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(Database db, boolean ifNotExists) {
