@@ -11,7 +11,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.sohu.commonLib.event.AppEvent;
+import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.EventBus;
+import com.sohu.commonLib.event.RxBus;
 import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.Prefs;
 import com.sohu.commonLib.utils.SPUtil;
@@ -286,6 +288,10 @@ public class FontSliderBar extends View {
         AppEvent appEvent = new AppEvent();
         appEvent.type = EventType.FONT_SCALE_CHANGED;
         EventBus.getInstance().post(appEvent);
+        // the open article's web view listens for the same tag on RxBus
+        BaseEvent baseEvent = new BaseEvent();
+        baseEvent.requestTag = EventType.FONT_SCALE_CHANGED;
+        RxBus.getDefault().post(baseEvent);
     }
     /**
      * Returns true if an animation is running.
