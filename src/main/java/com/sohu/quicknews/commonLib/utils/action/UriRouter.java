@@ -29,7 +29,9 @@ import com.sohu.quicknews.articleModel.activity.SearchActivity;
 import com.sohu.quicknews.articleModel.activity.SummaryDetailActivity;
 import com.sohu.quicknews.articleModel.activity.UrlDetailActivity;
 import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
-import com.sohu.quicknews.articleModel.bean.ArticlePageItem;
+import com.sohu.commonLib.bean.ArticleBean;
+import com.sohu.commonLib.bean.ResourceBean;
+import com.sohu.quicknews.articleModel.bean.ArticleDetailItem;
 import com.sohu.quicknews.certifyModel.activity.CertifyActivity;
 import com.sohu.quicknews.certifyModel.activity.CertifySubmitActivity;
 import com.sohu.quicknews.commonLib.MApplication;
@@ -593,7 +595,7 @@ public class UriRouter {
 
     }
 
-    private static Intent buildArticleIntent(final Context context, final Uri uri, int pageFrom) {
+    public static Intent buildArticleIntent(final Context context, final Uri uri, int pageFrom) {
         int contenttype = 1;
         Intent intent = null;
         try {
@@ -689,9 +691,16 @@ public class UriRouter {
         if (contenttype == 3 || contenttype == 2) {
             articleDetailPageBean.setTemplate(1);
             if (contenttype == 2) {
-                ArticlePageItem articlePageItem = new ArticlePageItem();
-                articlePageItem.article = articleDetailPageBean;
-                bundle.putParcelable("articleDetailPageItem", articlePageItem);
+                // 图集页读的是带文章资源的ArticleDetailItem，链接里只有文章的id和标题
+                ArticleBean articleBean = new ArticleBean();
+                articleBean.setCode(newsId);
+                articleBean.setTitle(articleDetailPageBean.getTitle());
+                ResourceBean resourceBean = new ResourceBean();
+                resourceBean.setCode(newsId);
+                resourceBean.setArticleBean(articleBean);
+                ArticleDetailItem articleDetailItem = new ArticleDetailItem();
+                articleDetailItem.setResourcesBean(resourceBean);
+                bundle.putParcelable("articleDetailPageItem", articleDetailItem);
             }
         } else {
             articleDetailPageBean.setTemplate(4);

@@ -504,6 +504,11 @@ public class ActionUtils {
                 e.printStackTrace();
             }
 
+            // the article the pages read ("bean", the picture group's "articleDetailPageItem"), built as UriRouter builds it
+            Bundle article = UriRouter.buildArticleIntent(context, uri, pageFrom).getExtras();
+            if (article != null) {
+                newsIntent.putExtras(article);
+            }
             bundle.putInt("contenttype", contentType);
             bundle.putInt("articlePageFrom", pageFrom);
             bundle.putBoolean("open_comment", openComment);
