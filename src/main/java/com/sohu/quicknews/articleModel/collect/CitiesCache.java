@@ -19,8 +19,8 @@ public class CitiesCache {
         citiesDao.insertOrReplaceInTx(cities);
     }
 
-    public CitiesBean getCity(String name){
-        return (CitiesBean) citiesDao.queryBuilder().where(CitiesBeanDao.Properties.cityName.eq(name)).build().unique();
+    public CitiesBean getCity(String adCode){
+        return (CitiesBean) citiesDao.queryBuilder().where(CitiesBeanDao.Properties.adCode.eq(adCode)).build().unique();
     }
 
     public List<CitiesBean> getAllCities() {

@@ -1142,8 +1142,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
     @Override
     public void onCityChanged(String newCityName, String preCityName) {
-        EventItem msgEvent = new EventItem();
-        msgEvent.type = 75;
+        BaseEvent msgEvent = new BaseEvent();
+        msgEvent.requestTag = 75;
         RxBus.getInstance().post(msgEvent);
         if ("".equals(LocationHelper.getCachedAddress())) {
             ((HomePresenter) mPresenter).setCityLocationInfo();

@@ -9,6 +9,7 @@ import com.sohu.commonLib.bean.UserEntity;
 import com.sohu.commonLib.bean.WithdrawTaskRewardBean;
 import com.sohu.commonLib.db.cache.RequestCache;
 import com.sohu.commonLib.db.entity.RequestRecord;
+import com.sohu.commonLib.event.BaseEvent;
 import com.sohu.commonLib.event.EventItem;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.commonLib.net.DisposableManager;
@@ -644,55 +645,35 @@ public class HomePresenter extends BasePresenter {
                     if ("".equals(localAdCode)) {
                         SpUtil.getInstance().putString("local_city_adcode", cityAdcode);
                         SpUtil.getInstance().putString("local_city_name", cityName);
-                        EventItem event = new EventItem();
-                        event.type = 75;
+                        BaseEvent event = new BaseEvent();
+                        event.requestTag = 75;
                         RxBus.getInstance().post(event);
                     }
                 }
                 emitter.onNext("");
                 emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io());
-        Observable.create(new ObservableOnSubscribe<String>() {
-            @Override
-            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                resolveCityInfo();
-                LogUtil.debug(TAG, "setCityLocationInfo code: " + cityAdcode + "  cityName: " + cityName);
-                if (!"".equals(cityAdcode)) {
-                    LocationHelper.setCachedLocation(cityAdcode, cityName, System.currentTimeMillis());
-                    String localAdCode = SpUtil.getInstance().getString("local_city_adcode");
-                    if ("".equals(localAdCode)) {
-                        SpUtil.getInstance().putString("local_city_adcode", cityAdcode);
-                        SpUtil.getInstance().putString("local_city_name", cityName);
-                        EventItem event = new EventItem();
-                        event.type = 75;
-                        RxBus.getInstance().post(event);
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<String>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        client.add(d);
                     }
-                }
-                emitter.onNext("");
-                emitter.onComplete();
-            }
-        }).observeOn(AndroidSchedulers.mainThread());
-        Observable.create(new ObservableOnSubscribe<String>() {
-            @Override
-            public void subscribe(ObservableEmitter<String> emitter) throws Exception {
-                resolveCityInfo();
-                LogUtil.debug(TAG, "setCityLocationInfo code: " + cityAdcode + "  cityName: " + cityName);
-                if (!"".equals(cityAdcode)) {
-                    LocationHelper.setCachedLocation(cityAdcode, cityName, System.currentTimeMillis());
-                    String localAdCode = SpUtil.getInstance().getString("local_city_adcode");
-                    if ("".equals(localAdCode)) {
-                        SpUtil.getInstance().putString("local_city_adcode", cityAdcode);
-                        SpUtil.getInstance().putString("local_city_name", cityName);
-                        EventItem event = new EventItem();
-                        event.type = 75;
-                        RxBus.getInstance().post(event);
+
+                    @Override
+                    public void onNext(String s) {
                     }
-                }
-                emitter.onNext("");
-                emitter.onComplete();
-            }
-        });
+
+                    @Override
+                    public void onError(Throwable e) {
+                        LogUtil.error(e);
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
     }
 
     //请求配置信息

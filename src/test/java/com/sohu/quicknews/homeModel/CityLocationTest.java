@@ -1,0 +1,59 @@
+package com.sohu.quicknews.homeModel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.location.LocationManager;
+
+import com.amap.api.location.AMapLocation;
+import com.sohu.commonLib.event.BaseEvent;
+import com.sohu.commonLib.event.RxBus;
+import com.sohu.commonLib.utils.LocationHelper;
+import com.sohu.commonLib.utils.SpUtil;
+import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.Screens;
+import com.sohu.quicknews.homeModel.activity.HomeActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A location fix that arrives after the home screen started names the local city when the user comes back to it. */
+@RunWith(RobolectricTestRunner.class)
+public class CityLocationTest {
+
+    @After
+    public void stop() {
+        StandInServer.stopRunning();
+    }
+
+    @Test
+    public void aLaterFixBecomesTheLocalCity() throws Exception {
+        Screens.startStandIns();
+        List<Integer> events = new ArrayList<>();
+        RxBus.getInstance().observeEvent(BaseEvent.class).subscribe(e -> events.add(e.requestTag));
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        Screens.pump(6000); // the start's city lookup and the first resume's, with no fix yet
+        assertEquals("", SpUtil.getInstance().getString("local_city_adcode"));
+
+        // what AMap answers for a fix (naming the district needs its servers), as the app's listener keeps it
+        AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.66);
+        fix.setLongitude(104.06);
+        fix.setAdCode("510104");
+        fix.setCity("成都市");
+        new LocationHelper().updateGeoInfo(fix);
+
+        home.pause().resume();
+        Screens.waitFor("the local city", () -> "成都".equals(SpUtil.getInstance().getString("local_city_name")));
+        assertEquals("510100", SpUtil.getInstance().getString("local_city_adcode"));
+        Screens.waitFor("the city event", () -> events.contains(75));
+        assertTrue(events.contains(75));
+    }
+}
