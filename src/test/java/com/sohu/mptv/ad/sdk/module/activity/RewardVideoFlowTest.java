@@ -13,6 +13,7 @@ import com.sohu.mptv.ad.sdk.module.api.SohuAdConfig;
 import com.sohu.mptv.ad.sdk.module.api.SohuAdSdkFactory;
 import com.sohu.mptv.ad.sdk.module.api.loader.ISohuRewardVideoAdLoader;
 import com.sohu.mptv.ad.sdk.R;
+import com.sohu.quicknews.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The reward ad as the app shows it: with no ad network ready, the fallback screen counts down,
- * reports the reward to the caller's listener and reports the close.
+ * reports the reward to the caller's listener, and its close button (tapped) closes it and reports the close.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoFlowTest {
@@ -83,7 +84,8 @@ public class RewardVideoFlowTest {
         assertEquals(1, events.size());
         assertEquals("complete:3", events.get(0));
 
-        close.performClick();
+        // a finger's tap on it, as the window gets it
+        Screens.touch(close);
         ShadowLooper.idleMainLooper();
         assertEquals("close", events.get(1));
         assertTrue(reward.isFinishing());
