@@ -64,7 +64,8 @@ public class UserSettingActivityTest {
         Activity about = Screens.launchNext();
         assertEquals(UserAboutActivity.class, about.getClass());
 
-        Screens.tap(settings.findViewById(R.id.out_login_btn));
+        // the log-out button under the list, touched as a finger does
+        Screens.touch(settings.findViewById(R.id.out_login_btn));
         Screens.answerDialogText("确定");
         Screens.waitFor("the logout", settings::isFinishing);
         assertFalse(UserInfoManager.isLogin());
