@@ -1,5 +1,6 @@
 // Stand-in for the app's backend (part of Backend): the guess (quiz) tab over the data file's guesses
-// [{id (a number), title, description?, options: [..], start?, deadline?, answer?, betLimit?, amounts?, cover?, url?}]
+// [{id (a number), title, description?, reason?, options: [..], start?, deadline?, answer?, betLimit?, amounts?,
+// cover?: {url, width, height}, url?}]
 // (url: the guess's page, else the backend's guess/detail, computed from the guess) (times in epoch
 // milliseconds; options and the answer by index, which is also the option id the app sends). Bets
 // are paid in coins; once a guess is past its deadline and its answer is known, the pool is shared
@@ -166,6 +167,7 @@ final class BackendGuess {
         o.put("article_id", id);
         o.put("title", g.getString("title"));
         o.put("description", g.getString("description") == null ? "" : g.getString("description"));
+        o.put("published_reason", g.getString("reason") == null ? "" : g.getString("reason"));
         o.put("start_time", g.getLongValue("start"));
         o.put("publish_time", g.getLongValue("start"));
         o.put("created_at", g.getLongValue("start"));
@@ -182,12 +184,10 @@ final class BackendGuess {
         o.put("topic_options", opts);
         // the amounts a bet may take
         o.put("guess_number", g.getJSONArray("amounts") != null ? g.getJSONArray("amounts") : JSON.parseArray("[10, 100, 1000]"));
-        if (g.getString("cover") != null) {
-            JSONObject cover = new JSONObject();
-            cover.put("url", g.getString("cover"));
-            o.put("topic_cover_big", cover);
-            o.put("topic_cover_small", cover);
-        }
+        // the page sizes its cover picture by the cover's width and height (none: no picture)
+        JSONObject cover = g.getJSONObject("cover") != null ? g.getJSONObject("cover") : new JSONObject();
+        o.put("topic_cover_big", cover);
+        o.put("topic_cover_small", cover);
         return o;
     }
 
@@ -210,9 +210,9 @@ final class BackendGuess {
         o.put("articleUrl", detailUrl(ex, g));
         o.put("contentType", 7);
         JSONArray pics = new JSONArray();
-        if (g.getString("cover") != null) {
+        if (g.getJSONObject("cover") != null) {
             JSONObject p = new JSONObject();
-            p.put("url", g.getString("cover"));
+            p.put("url", g.getJSONObject("cover").getString("url"));
             pics.add(p);
         }
         o.put("pics", pics);
