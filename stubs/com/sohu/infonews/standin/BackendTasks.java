@@ -490,6 +490,8 @@ final class BackendTasks {
         int max = rule("ballMaxCoins", 0);
         JSONObject seen = sub(day(a), "ballArticles");
         if (turn && articleId != null && !articleId.isEmpty()) {
+            // a turn is one round of reading, which counts for the day's reading time
+            day(a).put("readSeconds", day(a).getLongValue("readSeconds") + rule("ballSeconds", 0));
             if (!seen.containsKey(articleId) && b.getIntValue("total") < max) {
                 seen.put(articleId, true);
                 added = Math.min(rule("ballCoins", 0), max - b.getIntValue("total"));
