@@ -403,6 +403,20 @@ final class BackendContent {
         return new Exchange.Reply(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** An article's detail as the CDN gives it (the summary page reads it whole), error code 3 when there is none. */
+    Exchange.Reply cdnDetail(String code) {
+        JSONObject a = article(code);
+        JSONObject o = new JSONObject();
+        o.put("error_code", a == null ? 3 : 0);
+        if (a != null) {
+            o.put("title", a.getString("title"));
+            o.put("description", a.getString("brief") == null ? "" : a.getString("brief"));
+            o.put("content", a.getString("content") == null ? "" : a.getString("content"));
+            o.put("publish_time", a.getLongValue("publishTime") / 1000);
+        }
+        return Exchange.Reply.json(o);
+    }
+
     private JSONObject engine(Exchange ex, JSONObject channel) {
         List<JSONObject> list = channelArticles(channel);
         int count = ex.num("count") > 0 ? ex.num("count") : PAGE_SIZE;

@@ -1,7 +1,7 @@
 // Stand-in servers for the hosts the app talks to and that can't be had here: one small server on
 // loopback that answers the app's backend (ServerHost: portal/api, app and ss hosts of each host
-// type), the passport host (sign-in), the ad hosts, the YD task server (YdTaskApi) and the stats
-// hosts, each by the name the request carries in its Host header. Plain HTTP on ports 80, 8081 and
+// type), the article CDN, the passport host (sign-in), the ad hosts, the YD task server (YdTaskApi)
+// and the stats hosts, each by the name the request carries in its Host header. Plain HTTP on ports 80, 8081 and
 // 8082; HTTPS on 443 with the key in the file named by javax.net.ssl.trustStore (the same file
 // makes the test JVM trust it).
 // Started by a test in-process (start(File)) or on its own (main: java ... StandInServer data.json).
@@ -186,6 +186,14 @@ public final class StandInServer {
         String host = ex.host;
         if (host.endsWith("portal.example")) {
             return backend.handle(ex);
+        }
+        // the article CDN, from the data file's article: its page (UriRouter's default article URL, which
+        // the summary page's web view opens) and its detail (the summary page's detail URL)
+        if ((host.equals("cdn.news.example") || host.equals("c.cdn.example")) && ex.path.startsWith("article/")) {
+            String code = ex.path.substring("article/".length());
+            synchronized (backend) {
+                return host.equals("c.cdn.example") ? backend.content.cdnDetail(code) : backend.content.sharePage(code);
+            }
         }
         if (host.endsWith("accounts.example")) {
             return passport.handle(ex);
