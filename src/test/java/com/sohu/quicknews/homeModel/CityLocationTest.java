@@ -44,15 +44,15 @@ public class CityLocationTest {
 
         // what AMap answers for a fix (naming the district needs its servers), as the app's listener keeps it
         AMapLocation fix = new AMapLocation(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(30.66);
-        fix.setLongitude(104.06);
-        fix.setAdCode("510104");
-        fix.setCity("成都市");
+        fix.setLatitude(31.23);
+        fix.setLongitude(121.47);
+        fix.setAdCode("310101"); // a district of a municipality
+        fix.setCity("上海市");
         new LocationHelper().updateGeoInfo(fix);
 
         home.pause().resume();
-        Screens.waitFor("the local city", () -> "成都".equals(SpUtil.getInstance().getString("local_city_name")));
-        assertEquals("510100", SpUtil.getInstance().getString("local_city_adcode"));
+        Screens.waitFor("the local city", () -> "上海".equals(SpUtil.getInstance().getString("local_city_name")));
+        assertEquals("310100", SpUtil.getInstance().getString("local_city_adcode"));
         Screens.waitFor("the city event", () -> events.contains(75));
         assertTrue(events.contains(75));
     }
