@@ -1,15 +1,22 @@
 package com.sohu.quicknews.adModel;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.ViewGroup;
 
 import com.sohu.commonLib.bean.AdResourceBean;
+import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.mptv.ad.sdk.module.api.nativead.ISohuNativeAd;
 import com.sohu.quicknews.adModel.bean.AdCommonResponseBean;
 import com.sohu.quicknews.articleModel.bean.BaseArticleResponse;
 import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.commonLib.switchproxy.AdSwitchProxy;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
+import com.sohu.scadsdk.general.SohuAdSDK;
+import com.sohu.scadsdk.general.loader.SingleNativeAdListener;
+import com.sohu.scadsdk.general.model.AdError;
+import com.sohu.scadsdk.general.model.NativeAd;
+import com.sohu.scadsdk.general.model.RequestParams;
 
 import java.util.List;
 
@@ -82,9 +89,8 @@ public class AdFactory {
     }
 
     /**
-     * The in-text ad of an article page. The page's own ad items (the SohuAdItemBean family) are
-     * not in this build, so no ad is produced: the listener gets onFail and the page ends its
-     * loading state without an ad.
+     * The in-text ad of an article page, loaded through the mediation SDK's native loader for the
+     * page's slot (spm). No ad or a failed load calls onFail.
      */
     public static class DetailAdFactory extends BaseAdFromLoadFactoryImpl<AbstractAdItemBean> {
         private Context mContext;
@@ -102,8 +108,20 @@ public class AdFactory {
         }
 
         @Override
-        public void create(AdFromLoadListener<AbstractAdItemBean> l) {
-            l.onFail();
+        public void create(final AdFromLoadListener<AbstractAdItemBean> l) {
+            RequestParams params = new RequestParams.Builder().itemspaceid(mSpm).build();
+            SohuAdSDK.createNativeAdLoader().loadAdWithMediation(params, new SingleNativeAdListener() {
+                @Override
+                public void onLoaded(NativeAd nativeAd) {
+                    l.onSuccess(new SohuAdItemBean((Activity) mContext, nativeAd, mPvId, mChannelBean, 1000007, false));
+                }
+
+                @Override
+                public void onError(AdError adError) {
+                    LogUtil.debug("DetailAd", adError.toString());
+                    l.onFail();
+                }
+            });
         }
     }
 

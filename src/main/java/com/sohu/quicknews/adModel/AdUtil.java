@@ -171,6 +171,13 @@ public class AdUtil {
 
 
     /**
+     * 视频广告的落地页：视频详情页（AdVideoDetailActivity）不在本构建中，打开广告条目的网页落地页
+     */
+    public void openVideoWebViewPage(Context context, AbstractAdItemBean item) {
+        openAdWebViewPage(context, item.fetchActionUrl(false), item.isSupportDeepLink(false), true, item.getAdReportHelp());
+    }
+
+    /**
      * 广告点击：通知广告处理埋点，下载类广告下载应用，其余打开落地页
      */
     public void onAdClick(Context context, NativeAd ad, boolean isButtonClick, AdReportHelp help) {

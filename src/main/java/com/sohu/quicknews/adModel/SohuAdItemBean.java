@@ -88,6 +88,11 @@ public class SohuAdItemBean extends AbstractAdItemBean<NativeAd> {
     }
 
     @Override
+    protected void init() {
+        // Nothing to prepare: every fetch hook reads mAd directly.
+    }
+
+    @Override
     protected int fetchTemplate() {
         // Empty ads default to 203, others to 0. Types not listed below keep that default.
         int template = mAd.isEmptyAd() ? 203 : 0;
@@ -487,16 +492,16 @@ public class SohuAdItemBean extends AbstractAdItemBean<NativeAd> {
                     if (!canGoDeepLink) {
                         LogUtil.log("adlog", "打不开的 deep link：" + curUrl);
                         //网页加载
-                        AdUtil.getInstance().goAdWebViewPage(context, "", true, adReportHelp);
+                        AdUtil.getInstance().goAdWebViewPage(context, "", false, true, adReportHelp);
                     }
                 } else {
                     LogUtil.log("adlog", "不支持 deep link");
                     //网页加载
-                    AdUtil.getInstance().goAdWebViewPage(context, "", true, adReportHelp);
+                    AdUtil.getInstance().goAdWebViewPage(context, "", false, true, adReportHelp);
                 }
             } else if (curActionType == BaseAd.ActionType.ACTION_TYPE_WEBVIEW.getValue()) {
-                // Templates 208 and 206 are the video layouts from fetchTemplate. They open the
-                // video page instead of the ad URL.
+                // Templates 208 and 206 are the video layouts from fetchTemplate. They go to the
+                // video ad's page through openVideoWebViewPage.
                 if (template == 208 || template == 206) {
                     AdUtil.getInstance().openVideoWebViewPage(context, this);
                 } else {
@@ -508,7 +513,8 @@ public class SohuAdItemBean extends AbstractAdItemBean<NativeAd> {
     }
     //判断是否支持deeplink
 
-    private boolean isSupportDeepLink(boolean buttonDownload) {
+    @Override
+    public boolean isSupportDeepLink(boolean buttonDownload) {
         // Checks the action that was clicked: the button action for button clicks, the default
         // action otherwise. A missing action means no deep link.
         if (buttonDownload) {

@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.gyf.immersionbar.ImmersionBar;
 import com.sohu.commonLib.account2.BuryPointHelper;
 import com.sohu.commonLib.bean.AdResourceBean;
+import com.sohu.commonLib.bean.ArticleBean;
 import com.sohu.commonLib.bean.ArticleDetailBean;
 import com.sohu.commonLib.bean.ChannelBean;
 import com.sohu.commonLib.bean.ImageBean;
@@ -52,6 +53,8 @@ import com.sohu.quicknews.articleModel.activity.DetailActivity;
 import com.sohu.quicknews.articleModel.adapter.ArticleItemAdapterX;
 import com.sohu.quicknews.articleModel.adapter.TextDetailFloatViewAdapter;
 import com.sohu.quicknews.articleModel.bean.ArticleDetailItem;
+import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
+import com.sohu.quicknews.articleModel.bean.ArticlePageItem;
 import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.iView.ArticleContentView;
 import com.sohu.quicknews.articleModel.presenter.ArticleDetailPresenter2;
@@ -228,6 +231,16 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         super.setPageItem(pageItem);
         if (pageItem instanceof ArticleDetailItem) {
             resourceBean = ((ArticleDetailItem) pageItem).getResourcesBean();
+        } else if (pageItem instanceof ArticlePageItem) {
+            // 推送、分享链接打开的文章：链接里只有文章的id和标题
+            ArticleItemBean article = ((ArticlePageItem) pageItem).article;
+            ArticleBean articleBean = new ArticleBean();
+            articleBean.setCode(article.getNewsId());
+            articleBean.setTitle(article.getTitle());
+            resourceBean = new ResourceBean();
+            resourceBean.setCode(article.getNewsId());
+            resourceBean.setContentType(article.getContentType());
+            resourceBean.setArticleBean(articleBean);
         }
     }
 
@@ -712,6 +725,10 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
             // Recommendations are requested only while connected. The arguments bind positionally:
             // page code, scm, spm, article code, channel id.
             requestArticleData(userId, PAGE_CODE, resourceBean.getScm(), resourceBean.getSpm(), articleDetail.getCode(), articleDetail.getChannelId());
+            // 文末广告：放在推荐列表之上，失败时 onLoadFinish 收起广告位
+            com.sohu.quicknews.articleModel.bean.ChannelBean adChannel = new com.sohu.quicknews.articleModel.bean.ChannelBean();
+            adChannel.id = articleDetail.getChannelId();
+            ((ArticleDetailPresenter2) presenter).loadDetailAd(getActivity(), userId, PAGE_CODE, adChannel);
         }
         // Mode 1 keeps hot comments hidden. Other modes show them and load them 200 ms later.
         if (commentMode != 1) {

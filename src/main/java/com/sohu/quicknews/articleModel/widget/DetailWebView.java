@@ -20,6 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.sohu.commonLib.event.BaseEvent;
+import com.sohu.commonLib.event.EventItem;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.commonLib.utils.DisplayUtil;
 import com.sohu.commonLib.utils.FileUtil;
@@ -217,11 +218,11 @@ public class DetailWebView extends UIWebView {
                 LogUtil.d("cjf---","onPageFinished="+url);
                 super.onPageFinished(view, url);
 
-                // Posted after every page finish. eventProducer is null if setEventProducerTag was
-                // never called.
-                BaseEvent e = new BaseEvent();
-                e.eventProducer = mEventProducerTag;
-                e.requestTag = 12;
+                // Posted after every page finish, as the EventItem the page presenters read. title
+                // is null if setEventProducerTag was never called.
+                EventItem e = new EventItem();
+                e.title = mEventProducerTag;
+                e.type = 12;
                 RxBus.getDefault().post(e);
             }
 
@@ -329,6 +330,12 @@ public class DetailWebView extends UIWebView {
         baseEvent.data = mImgMap;
         baseEvent.eventProducer = mEventProducerTag;
         RxBus.getDefault().post(baseEvent);
+        // The text article page's presenter reads the same map as an EventItem.
+        EventItem item = new EventItem();
+        item.type = 18;
+        item.data = mImgMap;
+        item.title = mEventProducerTag;
+        RxBus.getDefault().post(item);
     }
 
     @Override
