@@ -17,9 +17,11 @@ import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.articleModel.activity.DetailActivity;
 import com.sohu.quicknews.articleModel.widget.DetailWebView;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
+import com.sohu.scadsdk.general.SohuAdSDK;
 import com.sohu.scadsdk.general.loader.SingleNativeAdListener;
 import com.sohu.scadsdk.general.loader.impl.NativeAdLoaderImpl;
 import com.sohu.scadsdk.general.model.RequestParams;
+import com.sohu.scadsdk.mediation.loader.MAdLoaderFactory;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,15 +32,18 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A pushed text article's end ad: once the page's body has loaded, the page asks the mediation
- * SDK's native loader for its slot; the ad hosts have no ad, and the ad space folds up.
+ * SDK's native loader for its slot; the mediation SDK, started with the app, has no platform for it,
+ * and the ad space folds up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = DetailAdTest.AskedLoader.class, instrumentedPackages = "com.sohu.scadsdk.general.loader.impl")
@@ -51,7 +56,7 @@ public class DetailAdTest {
 
     @Test
     public void theArticlePageAsksTheLoaderForItsAd() throws Exception {
-        Screens.startStandIns();
+        StandInServer server = Screens.startStandIns();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // a push of a text article
         assertTrue(ActionRouter.route(home, "infonews://sohu.com/push?action="
@@ -61,10 +66,17 @@ public class DetailAdTest {
         View page = detail.getWindow().getDecorView();
         Screens.waitForText(page, "新一代折叠屏手机发布");
 
+        // the app started the mediation SDK, which fetched its config from the ad hosts
+        Screens.waitFor("mediation started", SohuAdSDK::isMediationInit);
+        assertTrue(server.ads.calls().stream().anyMatch(call -> call.startsWith("m.ads.example/ppc")));
+
         // the WebView reports its body loaded (the renderer's part)
         DetailWebView body = detail.findViewById(R.id.webview_content);
         shadowOf(body).getWebViewClient().onPageFinished(body, null);
         Screens.waitFor("the loader asked", () -> AskedLoader.slots.contains("smzx.content.fd"));
+        // through the mediation branch, whose plain config names no platform for the slot
+        Map<String, ?> mediationLoaders = ReflectionHelpers.getStaticField(MAdLoaderFactory.class, "mNativeAdloaders");
+        assertTrue(mediationLoaders.containsKey("smzx.content.fd"));
         // no ad: the page's onLoadFinish folds the ad space to its 20dp gap
         View adSpace = detail.findViewById(R.id.rl_ad_container);
         Screens.waitFor("the ad space folded", () -> ((ViewGroup.MarginLayoutParams) adSpace.getLayoutParams()).topMargin > 0);

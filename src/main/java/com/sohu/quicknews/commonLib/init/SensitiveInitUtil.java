@@ -13,11 +13,15 @@ import com.sohu.commonLib.utils.SPUtil;
 import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.passport.sdk.PassportSDKUtil;
+import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.MApplication;
 import com.sohu.quicknews.commonLib.switchproxy.AdSwitchProxy;
 import com.sohu.quicknews.commonLib.switchproxy.YunqingSwitchProxy;
 import com.sohu.quicknews.configModel.ConfigManager;
 import com.sohu.quicknews.shareModel.platform.ShareManager;
+import com.sohu.scadsdk.general.SohuAdSDK;
+import com.sohu.scadsdk.general.model.AdError;
+import com.sohu.scadsdk.general.model.MediationInfo;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import cn.jpush.android.api.JPushInterface;
@@ -43,6 +47,14 @@ public class SensitiveInitUtil {
      * The app id registered with the passport server.
      */
     private static final String PASSPORT_APP_ID = "YOUR_PASSPORT_APP_ID";
+
+    /**
+     * The app id registered with the mediation ad server, and the ids of the three ad platforms.
+     */
+    private static final String AD_APP_ID = "YOUR_AD_APP_ID";
+    private static final String TOUTIAO_APP_ID = "YOUR_TOUTIAO_APP_ID";
+    private static final String BAIDU_APP_ID = "YOUR_BAIDU_APP_ID";
+    private static final String GDT_APP_ID = "YOUR_GDT_APP_ID";
 
     /**
      * Sequence number of the tag request, echoed back to JiGuangMessageReceiver.onTagOperatorResult.
@@ -87,6 +99,7 @@ public class SensitiveInitUtil {
         MiitHelper.initOaid(application);
         //开关初始化
         AdSwitchProxy.getInstance().initialize(application);
+        initAdSdk(application);
         YunqingSwitchProxy.getInstance().initialize(application);
         // 各个业务配置
         ConfigManager.init();
@@ -119,6 +132,21 @@ public class SensitiveInitUtil {
         Observable.create(e -> initDeviceInfo(application, e))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
+    }
+
+    private static void initAdSdk(final Application application) {
+        MediationInfo mediationInfo = new MediationInfo(application.getString(R.string.app_name), TOUTIAO_APP_ID, BAIDU_APP_ID, GDT_APP_ID);
+        SohuAdSDK.init(application, AD_APP_ID, null, MiitHelper.getOaid(application), mediationInfo, new SohuAdSDK.InitListener() {
+            @Override
+            public void onSuccess(SohuAdSDK.InitInfo initInfo) {
+                LogUtil.d(TAG, "ad sdk mediation started");
+            }
+
+            @Override
+            public void onError(AdError error) {
+                LogUtil.e(TAG, "ad sdk init failed: " + error);
+            }
+        });
     }
 
     private static void initBugly(final Context context, boolean isMainProcess) {
