@@ -76,8 +76,9 @@ public class BlackListUtils {
                 String name = object.optString("name");
                 Logger2.i(LOG_TAG, "parse entry name = " + name);
                 switch (name) {
-                    // entries of either list are loaded the same way
+                    // only blackList entries are loaded into the store
                     case "whiteList":
+                        break;
                     case "blackList":
                         JSONArray values = object.optJSONArray("value");
                         if (values == null) {

@@ -246,9 +246,9 @@ public class BlackListUtils {
                 String name = element.optString("name");
                 LogUtil.i(TAG, "parse entry name = " + name);
                 switch (name) {
-                    // Entries named whiteList and blackList are handled identically, and both are
-                    // loaded into the same black_list table.
+                    // only blackList entries are loaded into the black_list table
                     case "whiteList":
+                        break;
                     case "blackList":
                         JSONArray values = element.optJSONArray("value");
                         if (values == null) {
