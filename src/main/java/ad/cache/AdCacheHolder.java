@@ -120,6 +120,9 @@ public class AdCacheHolder {
         if (DspProvider.isBaiduFeedEnable(context)) {
             SdkLog.logInfo(TAG, "Start initialize baidu cacheHolders");
             for (CacheConfig config : cacheConfigs) {
+                if (config == null) {
+                    continue;
+                }
                 String cateCode = config.getCateCode();
                 int cacheSize = config.getCount();
                 List<String> posCodes = config.getPoscodes();
@@ -157,6 +160,9 @@ public class AdCacheHolder {
         if (DspProvider.isToutiaoFeedEnable(context)) {
             SdkLog.logInfo(TAG, "Start initialize toutiao cacheHolders");
             for (CacheConfig config : cacheConfigs) {
+                if (config == null) {
+                    continue;
+                }
                 String cateCode = config.getCateCode();
                 int cacheSize = config.getCount();
                 List<String> posCodes = config.getPoscodes();
