@@ -271,7 +271,7 @@ public abstract class CacheHolder<T> {
             CacheEntity<T> entity = cacheQueue.poll();
             // With deduplication on, a later entity whose key was already chosen is treated like a
             // filter reject and returned to the queue.
-            if (entity == null || checkKeySet.contains(entity.getKey()) || filter == null || !filter.accept(entity) || entity.isExpired()) {
+            if (entity == null || checkKeySet.contains(entity.getKey()) || filter == null || !filter.accept(entity) || entity.isExpired() || entity.isInvalid()) {
                 if (entity == null || entity.isExpired() || entity.isInvalid()) {
                     if (CacheLog.enabled) {
                         SdkLog.logInfo(tag, getHolderTag() + " abandon expired entity = " + entity);

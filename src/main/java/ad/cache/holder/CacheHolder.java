@@ -295,7 +295,7 @@ public abstract class CacheHolder<T> {
             // Duplicate image URLs are blocked only while getFilterSameAd is on; otherwise the set
             // stays empty. A null filter means nothing is chosen.
             if (entity != null && !imageUrlSet.contains(entity.getImageUrl2())
-                    && filter != null && filter.matches(entity) && !entity.isExpired()) {
+                    && filter != null && filter.matches(entity) && !entity.isExpired() && !entity.isUnavailable()) {
                 resultList.add(entity);
                 remainingCount--;
                 if (SwitchPreferences.getFilterSameAd())
