@@ -60,8 +60,8 @@ public class DownloadTask2 implements Runnable {
         // under the original name.
         String fileName = CacheUtils.md5Hex(this.url);
         boolean flag = false;
-        // Each pass makes one request. A failure or exception uses up one retry. A 3xx uses none
-        // and loops to the new URL.
+        // Each pass makes one request. An exception uses up one retry, and an error status ends the
+        // task. A 3xx uses none and loops to the new URL.
         while (retryCount > 0) {
             CacheLogger.error(TAG, "DownloadFile flow retryCount = " + retryCount);
             CacheLogger.error(TAG, "DownloadFile flow 开始下载==" + url);
@@ -94,7 +94,7 @@ public class DownloadTask2 implements Runnable {
                 CacheLogger.debug(TAG, "dir = " + dir + "  fileName = " + fileName);
                 if (code < 400 && code >= 300) {
                     if (redirectCount >= 10) {
-                        retryCount--;
+                        retryCount = 0;
                         return;
                     }
                     String redirectUrl = connection.getHeaderField("Location");
@@ -128,7 +128,7 @@ public class DownloadTask2 implements Runnable {
                     return;
                 } else {
                     // Any status outside 200–399 stops the task with no further tries.
-                    retryCount--;
+                    retryCount = 0;
                     return;
                 }
             } catch (Exception e) {

@@ -102,7 +102,7 @@ public class DownloadTask implements Runnable{
                     if (code >= 300 || code < 200) {
                         // The return still runs the finally block, which drops the entity once no
                         // retries remain.
-                        --retryCount;
+                        retryCount = 0;
                         return;
                     } else {
                         // code 在 [200, 300) 之间的认为请求正常
@@ -138,8 +138,8 @@ public class DownloadTask implements Runnable{
                 } else {
                     // At most 10 redirects in total, so the 11th 3xx response ends the task.
                     if (redirectCount >= 10) {
-                        // 只允许重定向次数小于10，否则重试次数减1并结束下载
-                        --retryCount;
+                        // 只允许重定向次数小于10，否则结束下载
+                        retryCount = 0;
                         return;
                     } else {
                         // A missing Location makes new URL(null) throw on the next pass, which
