@@ -144,6 +144,7 @@ public class AdCacheHolder {
                 if (DspProvider.isBaiduFeedEnable(context)) {
                     Logger2.info(TAG, "Start initialize baidu cacheHolders");
                     for (CacheConfig cfg : configs) {
+                        if (cfg == null) continue;
                         String cateCode = cfg.getCateCode();
                         int count = cfg.getCount();
                         List<String> posCodes = cfg.getPosCodes();
@@ -181,6 +182,7 @@ public class AdCacheHolder {
                 if (DspProvider.isToutiaoFeedEnable(context)) {
                     Logger2.info(TAG, "Start initialize toutiao cacheHolders");
                     for (CacheConfig cfg : configs) {
+                        if (cfg == null) continue;
                         String cateCode = cfg.getCateCode();
                         int count = cfg.getCount();
                         List<String> posCodes = cfg.getPosCodes();
