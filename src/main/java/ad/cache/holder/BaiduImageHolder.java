@@ -384,7 +384,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
         try {
             String url;
             List<String> list = entity.q();
-            if (CollectionUtils.isEmpty(list) && list.size() >= 3) {
+            if (!CollectionUtils.isEmpty(list) && list.size() >= 3) {
                 url = list.get(0);
             } else {
                 url = entity.i();
