@@ -152,15 +152,12 @@ public class SigmobRewardVideoLoader implements ISohuRewardVideoAdLoader {
             }
             @Override
             public void onVideoAdPlayEnd(String placementId) {
-                if (listener != null){
-                    listener.onClose();
-                }
+                Logger2.log(tag, "on video ad play end " + placementId);
             }
             @Override
             public void onVideoAdClosed(WindRewardInfo info, String placementId) {
                 if (listener != null){
-                    // onClose is also sent from onVideoAdPlayEnd, so a listener can get it twice
-                    // for one ad.
+                    // onClose is sent only here, once the ad is actually closed.
                     listener.onClose();
                 }
 				

@@ -182,9 +182,7 @@ public class SigmobRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
 
             @Override
             public void onVideoAdPlayEnd(String s) {
-                if (mListener != null) {
-                    mListener.onClose();
-                }
+                LogUtil.d(TAG, "on video ad play end " + s);
             }
 
             @Override
