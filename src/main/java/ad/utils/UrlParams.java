@@ -25,20 +25,20 @@ public class UrlParams {
 				// "?" is treated as absent and appended as a new pair.
 				String bitRateName = "&" + paramName;
 				//如果url链接地址中不包括该参数名称，则添加到链接尾部
-				if (!originUrl.contains(bitRateName)) {
+				if (!originUrl.contains(bitRateName + "=")) {
 					originUrl += bitRateName + "=" + paramValue;
 				} else {
 					//如果url链接地址中包含该参数名称，则对其参数值进行更换
-					Pattern pat = Pattern.compile(bitRateName + "=(.*?)" + "&");
+					Pattern pat = Pattern.compile(Pattern.quote(bitRateName + "=") + "(.*?)" + "&");
 					// The extra "&" lets the lazy group also match the last parameter, e.g.
 					// "?a=1&b=2" with name b captures "2".
 					Matcher matcher = pat.matcher(originUrl + "&");
 					boolean isSuc = matcher.find();
 					if (isSuc) {
 						String oldBitrate_value = matcher.group(1);
-						// replaceAll reads its first argument as a regex and rewrites every
+						// replaceAll matches its first argument literally and rewrites every
 						// occurrence.
-						originUrl = originUrl.replaceAll(bitRateName + "=" + oldBitrate_value, bitRateName + "=" + paramValue);
+						originUrl = originUrl.replaceAll(Pattern.quote(bitRateName + "=" + oldBitrate_value), Matcher.quoteReplacement(bitRateName + "=" + paramValue));
 					}
 				}
 			}

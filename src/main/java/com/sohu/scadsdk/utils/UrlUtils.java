@@ -33,13 +33,13 @@ public class UrlUtils {
 
             // The "&" added to the input lets the lazy group also end at the last parameter; e.g.
             // "a?x=1&k=2" with key k and value 5 gives "a?x=1&k=5".
-            String regex = "&" + key + "=(.*?)&";
+            String regex = "&" + Pattern.quote(key) + "=(.*?)&";
             //进行替换
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(url + "&");
             while (matcher.find()) {
                 String substring = matcher.group(1);
-                url = url.replaceAll("&" + key + "=" + substring, "&" + key + "=" + value);
+                url = url.replace("&" + key + "=" + substring, "&" + key + "=" + value);
                 // Only the first match is used.
                 return url;
             }

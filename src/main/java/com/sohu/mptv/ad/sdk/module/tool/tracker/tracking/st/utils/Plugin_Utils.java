@@ -129,7 +129,7 @@ public class Plugin_Utils {
             if (!url.contains("&" + key)) {
                 url = url + "&" + key + "=" + value;
             } else {
-                String patternStr = "&" + key + "\\=(.*?)&";
+                String patternStr = "&" + Pattern.quote(key) + "\\=(.*?)&";
                 // The extra '&' lets the pattern capture the last parameter's value. Example:
                 // a?x=1&k=2 becomes a?x=1&k=2&, and group(1) is 2.
                 String detailUrl = url + "&";
@@ -140,7 +140,7 @@ public class Plugin_Utils {
                 }
                 String oldValue = m.group(1);
                 // Every occurrence of &key=oldValue is replaced.
-                url = url.replaceAll("&" + key + "=" + oldValue, "&" + key + "=" + value);
+                url = url.replace("&" + key + "=" + oldValue, "&" + key + "=" + value);
             }
         } catch (Exception e) {
             Plugin_TrackingLog.printeException(e);
