@@ -103,9 +103,10 @@ public class ShowTrackingView extends View implements Handler.Callback {
                 if (ViewUtils.isVisible(trackedView) || !isAppForeground) {
                     handler.sendEmptyMessageDelayed(MSG_CHECK_VISIBLE, 1000);
                 } else {
-                    if (attached) {
+                    if (attached && reportShow) {
                         // Re-arming restarts MSG_START_CHECK polling so the next appearance fires
-                        // onShown again; a detached view is not re-armed.
+                        // onShown again; a detached view, or one whose reporting was turned off,
+                        // is not re-armed.
                         setReportShow(true);
                     }
                 }
@@ -163,7 +164,7 @@ public class ShowTrackingView extends View implements Handler.Callback {
 
     public void setReportShow(boolean reportShow) {
         this.reportShow = reportShow;
-        if (this.reportShow && !checking) {//开始检测
+        if (this.reportShow && !checking && !handler.hasMessages(MSG_CHECK_VISIBLE)) {//开始检测
             startCheck();
         } else if (!this.reportShow && checking) {//停止监测
             stopCheck();

@@ -101,7 +101,7 @@ public class DetectView extends View implements Handler.Callback {
                     break;
                 }
                 // View被隐藏后判断当前View是否attach, 如果是则重新检测其显示
-                if (attachedWindow) {
+                if (attachedWindow && reportNewShow) {
                     // reportNewShow is already true, so this only restarts SHOW polling.
                     setReportShow(true);
                 }
@@ -161,7 +161,7 @@ public class DetectView extends View implements Handler.Callback {
     public void setReportShow(boolean reportNewShow) {
         this.reportNewShow = reportNewShow;
         // Polling starts even if this view is not yet attached to a window.
-        if (reportNewShow && !detecting) {
+        if (reportNewShow && !detecting && !handler.hasMessages(MSG_DETECT_HIDE)) {
             startDetect();
         } else if (!reportNewShow && detecting) {
             stopDetect();
