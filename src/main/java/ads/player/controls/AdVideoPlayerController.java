@@ -245,7 +245,7 @@ public class AdVideoPlayerController extends BaseAdVideoView implements View.OnC
         LogUtil.logDebug(TAG, "setCenterVisible");
         bottomProgress.setVisibility(!isVisible ? VISIBLE : GONE);
         bottom.setVisibility(isVisible && controlsVisible ? VISIBLE : GONE);
-        centerStart.setVisibility(isVisible ? VISIBLE : GONE);
+        centerStart.setVisibility(isVisible && controlsVisible ? VISIBLE : GONE);
         centerVisible = isVisible;
         if (isVisible) {
             if (videoPlayer.isPlaybackReady()) {

@@ -213,11 +213,11 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
      */
     private void setCenterVisible(boolean visible) {
         // The thin bottom progress bar is the inverse of the center controls. The bottom layout
-        // also needs controlViewVisible.
+        // and the center button also need controlViewVisible.
         Logger2.debug(TAG, "setCenterVisible");
         bottomProgress.setVisibility(visible ? GONE : VISIBLE);
         bottomLayout.setVisibility(visible && controlViewVisible ? VISIBLE : GONE);
-        centerStartButton.setVisibility(visible ? VISIBLE : GONE);
+        centerStartButton.setVisibility(visible && controlViewVisible ? VISIBLE : GONE);
         centerVisible = visible;
         // Auto-hide runs only once playback has started. Hiding always cancels a pending timer.
         if (visible) {

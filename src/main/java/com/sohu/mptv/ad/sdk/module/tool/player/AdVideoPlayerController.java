@@ -429,7 +429,7 @@ public class AdVideoPlayerController extends BaseVideoPlayerController
         // The full bottom bar needs both flag and controlViewVisible; the thin progress bar is
         // shown exactly when the center controls are hidden.
         mBottom.setVisibility(flag && controlViewVisible ? VISIBLE : GONE);
-        mCenterStartPause.setVisibility(flag ? VISIBLE : GONE);
+        mCenterStartPause.setVisibility(flag && controlViewVisible ? VISIBLE : GONE);
         mCenterVisible = flag;
         if (flag) {
             // Auto-hide starts only in a playback state, so controls shown in other states stay
