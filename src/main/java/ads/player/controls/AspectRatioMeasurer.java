@@ -21,9 +21,9 @@ public class AspectRatioMeasurer {
 	}
 	
 	public void setVideoSize(int width, int height) {
-		// Stored size changes only when both width and height differ from the current ones; then a
+		// Stored size changes when either width or height differs from the current ones; then a
 		// new layout pass is requested.
-		if(videoWidth!=width && videoHeight!=height){
+		if(videoWidth!=width || videoHeight!=height){
 			videoWidth = width;
 			videoHeight = height;
 			//宽高变了，通知进行重新测量
