@@ -3,6 +3,7 @@ package ads.player.controls;
 import ad.utils.ViewUtil;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -170,6 +171,10 @@ public abstract class BaseAdVideoView extends FrameLayout implements VideoContro
                         if (touchDownX < getWidth() * 0.5f) {
                             adjustingBrightness = true;
                             startBrightness = ViewUtil.getActivity(context).getWindow().getAttributes().screenBrightness;
+                            if (startBrightness < 0) {
+                                startBrightness = Settings.System.getInt(context.getContentResolver(),
+                                        Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+                            }
                         } else {
                             adjustingVolume = true;
                             startVolume = videoPlayer.getVolume();
@@ -188,9 +193,9 @@ public abstract class BaseAdVideoView extends FrameLayout implements VideoContro
                 }
                 if (adjustingBrightness) {
                     // Swiping up raises the brightness, and a third of the view height covers the
-                    // full 0..1 range. For example, with a 900 px view, 300 px up adds 1.0. The
-                    // window's starting value can be the no-override value -1, and the clamp pulls
-                    // the result back into 0..1.
+                    // full 0..1 range. For example, with a 900 px view, 300 px up adds 1.0. A
+                    // window without an override starts from the system brightness, and the clamp
+                    // keeps the result in 0..1.
                     float percent = -deltaY * 3 / getHeight();
                     float targetBrightness = Math.max(0, Math.min(startBrightness + percent, 1));
                     WindowManager.LayoutParams params = ViewUtil.getActivity(context).getWindow().getAttributes();

@@ -3,6 +3,7 @@ package app.ad.player.ui;
 import app.ad.util.ActivityUtils;
 
 import android.content.Context;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -115,6 +116,10 @@ public abstract class GestureOverlayView extends FrameLayout implements VideoPla
                         if (downX < getWidth() * 0.5f) {
                             adjustingBrightness = true;
                             startBrightness = ActivityUtils.getActivity(context).getWindow().getAttributes().screenBrightness;
+                            if (startBrightness < 0) {
+                                startBrightness = Settings.System.getInt(context.getContentResolver(),
+                                        Settings.System.SCREEN_BRIGHTNESS, 255) / 255f;
+                            }
                         } else {
                             adjustingVolume = true;
                             startVolume = player.getVolume();
@@ -134,8 +139,8 @@ public abstract class GestureOverlayView extends FrameLayout implements VideoPla
 
                 if (adjustingBrightness) {
                     float d = -dy * 3 / getHeight(); // swipe 1/3 of screen height to adjust max brightness
-                    // A window that follows the system brightness reports a negative value, so the
-                    // first step starts below 0 and clamps to 0. For example, on a height of 1200,
+                    // A window that follows the system brightness starts from the system value,
+                    // and the clamp keeps the result in 0..1. For example, on a height of 1200,
                     // swiping up 200 adds 0.5.
                     float progress = Math.max(0.0f, Math.min(startBrightness + d, 1.0f));
                     WindowManager.LayoutParams lp = ActivityUtils.getActivity(context).getWindow().getAttributes();
