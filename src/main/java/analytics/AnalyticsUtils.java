@@ -93,12 +93,12 @@ public class AnalyticsUtils {
     public static void updateConfig(JSONObject json) {
         if (json != null) {
             try {
-                // optLong and optInt give 0 for a missing or non-numeric key, so a partial config
-                // zeroes the limits it omits.
-                maxFileSize = json.optLong("file_size");
-                maxFileCount = json.optInt("file_number");
-                maxUploadCount = json.optInt("upload_number");
-                startupDelay = json.optLong("startup_delay");
+                // optLong and optInt give the fallback for a missing or non-numeric key, so a
+                // partial config keeps the current limits it omits.
+                maxFileSize = json.optLong("file_size", maxFileSize);
+                maxFileCount = json.optInt("file_number", maxFileCount);
+                maxUploadCount = json.optInt("upload_number", maxUploadCount);
+                startupDelay = json.optLong("startup_delay", startupDelay);
             } catch (Throwable e) {
                 logError(tag, e);
             }

@@ -35,12 +35,12 @@ public class AnalyticsUtils {
     public static void applyConfig (JSONObject config) {
         if (config != null) {
             try {
-                // optLong and optInt return 0 for a missing or non-numeric key. An incomplete
-                // config sets that value to 0 instead of keeping the default.
-                maxFileSize = config.optLong("file_size");
-                maxFileNumber = config.optInt("file_number");
-                uploadNumber = config.optInt("upload_number");
-                startupDelay = config.optLong("startup_delay");
+                // optLong and optInt return the given fallback for a missing or non-numeric key.
+                // An incomplete config keeps the current value for that key.
+                maxFileSize = config.optLong("file_size", maxFileSize);
+                maxFileNumber = config.optInt("file_number", maxFileNumber);
+                uploadNumber = config.optInt("upload_number", uploadNumber);
+                startupDelay = config.optLong("startup_delay", startupDelay);
             } catch (Throwable t) {
                 logError(TAG, t);
             }

@@ -98,16 +98,16 @@ public class AnalyticsUtil {
     }
 
     /**
-     * optLong and optInt return 0 for a missing key, so a partial config sets the values it omits
-     * to 0.
+     * optLong and optInt return the given fallback for a missing key, so a partial config keeps
+     * the current values it omits.
      */
     public  static void setupConfig(JSONObject object) {
         if (object != null) {
             try {
-                FILE_SIZE = object.optLong("file_size");
-                FILE_NUMBER = object.optInt("file_number");
-                UPLOAD_NUMBER = object.optInt("upload_number");
-                STARTUP_DELAY = object.optLong("startup_delay");
+                FILE_SIZE = object.optLong("file_size", FILE_SIZE);
+                FILE_NUMBER = object.optInt("file_number", FILE_NUMBER);
+                UPLOAD_NUMBER = object.optInt("upload_number", UPLOAD_NUMBER);
+                STARTUP_DELAY = object.optLong("startup_delay", STARTUP_DELAY);
             } catch (Throwable e) {
                 loge(TAG, e);
             }
