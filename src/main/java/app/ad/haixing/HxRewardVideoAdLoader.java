@@ -94,7 +94,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
             message.what = MSG_RETRY_AD;
             message.arg1 = 1;
             SohuRewardVideoAdLoader.RewardVideoAdCallback(message);
-            if(handler != null){
+            if(handler != null && activity != null){
                 handler.sendEmptyMessage(MSG_REQUEST_AD);
             }
         }
@@ -184,6 +184,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
             // before destroy.
             handler.removeCallbacksAndMessages(null);
         }
+        activity = null;
         if(rewardVideoAD != null){
             rewardVideoAD = null;
             SdkLog.logDebug2(TAG, "销毁海星激励视频");

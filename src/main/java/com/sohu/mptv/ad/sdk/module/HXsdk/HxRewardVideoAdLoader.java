@@ -150,6 +150,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
         if(threadHandler != null){
             threadHandler.removeCallbacksAndMessages(null);
         }
+        mActivity = null;
         if(mRewardVideoAD!=null){
             mRewardVideoAD = null;
             LogUtil.d(TAG,"销毁海星激励视频");
@@ -204,7 +205,7 @@ public class HxRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
             msg.arg1=1;
             SohuRewardVideoAdLoader.RewardVideoAdCallback(msg);
             //关闭之后，再次预加载
-            if(threadHandler != null){
+            if(threadHandler != null && mActivity != null){
                 // After the ad closes, a new round restarts the counter and the uuid.
                 threadHandler.sendEmptyMessage(SEND_REQUEST_REWARD_VIDEO);
             }
