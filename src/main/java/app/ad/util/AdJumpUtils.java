@@ -184,6 +184,7 @@ public final class AdJumpUtils {
 
         // Try deeplink first
         if (!TextUtils.isEmpty(adData.getDeeplinkUrl()) &&
+                adData.getExts() != null && adData.getExts().isSupportDeeplink() &&
                 ApkInstallUtil.canHandleUrl(Utils.getApplicationContext(), adData.getDeeplinkUrl())) {
             // isDestroyed exists only from API 17 (JELLY_BEAN_MR1). The version check
             // short-circuits so it is never called on older devices.
@@ -292,6 +293,7 @@ public final class AdJumpUtils {
 
         // Try deeplink first
         if (!TextUtils.isEmpty(adData.getDeeplinkUrl()) &&
+                adData.getExts() != null && adData.getExts().isSupportDeeplink() &&
                 ApkInstallUtil.canHandleUrl(Utils.getApplicationContext(), adData.getDeeplinkUrl())) {
             if (activity != null && !activity.isFinishing() &&
                     (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR1 || !activity.isDestroyed())) {

@@ -2,11 +2,14 @@ package com.sohu.mptv.ad.sdk.module.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.database.Cursor;
 import android.view.View;
 import android.webkit.WebView;
@@ -43,8 +46,12 @@ import app.ad.util.AdJumpUtils;
 public class LandingActivityTest {
 
     private static LandingActivity openLanding(Application app, String landingUrl, List<String> clicks) {
+        return openLanding(app, landingUrl, "", clicks);
+    }
+
+    private static LandingActivity openLanding(Application app, String landingUrl, String moreFields, List<String> clicks) {
         NativeAdEntity ad = new Gson().fromJson("{\"template\":\"openvideo\",\"dsp_source\":\"sohu\","
-                + "\"landing_url\":\"" + landingUrl + "\"}", NativeAdEntity.class);
+                + moreFields + "\"landing_url\":\"" + landingUrl + "\"}", NativeAdEntity.class);
         AdJumpUtils.handleSplashClick(app, Plugin_ExposeAdBoby.OPEN, ad, null, new ISohuSplashAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type, boolean isJump) {
@@ -64,6 +71,7 @@ public class LandingActivityTest {
             }
         }, null);
         Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
         assertEquals(LandingActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(LandingActivity.class, intent).setup().get();
     }
@@ -77,6 +85,25 @@ public class LandingActivityTest {
         assertEquals("http://media.example/landing.html", shadowOf(webView).getLastLoadedUrl());
         assertEquals(1, clicks.size());
         assertEquals("click:true", clicks.get(0));
+    }
+
+    @Test
+    public void splashClickWithDeeplinkItsAdDisallowsOpensLandingPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        // An installed app handles the deeplink, but the ad's ext flag does not allow deeplinks.
+        ComponentName shop = new ComponentName("com.example.shop", "com.example.shop.MainActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addDataScheme("shop");
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(shop);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(shop, filter);
+        List<String> clicks = new ArrayList<>();
+        LandingActivity landing = openLanding(app, "http://media.example/landing.html",
+                "\"deeplink_url\":\"shop://item/1\",\"ext\":{\"deeplinkflag\":0},", clicks);
+
+        WebView webView = landing.pageView.getBrowser().getWebView();
+        assertEquals("http://media.example/landing.html", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(1, clicks.size());
     }
 
     @Test
