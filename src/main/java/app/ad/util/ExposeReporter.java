@@ -239,9 +239,13 @@ public final class ExposeReporter {
         if (monitorString == null || TextUtils.isEmpty(monitorString)) {
             return "";
         }
-        // Null or empty input yields "". Any other input must contain ':' because the cut is made
-        // at its first index.
-        return monitorString.substring(0, monitorString.indexOf(":"));
+        // Null or empty input yields "". Input without ':' is returned whole; otherwise the cut is
+        // made at its first index.
+        int colonIndex = monitorString.indexOf(":");
+        if (colonIndex < 0) {
+            return monitorString;
+        }
+        return monitorString.substring(0, colonIndex);
     }
 
     /**
