@@ -26,7 +26,7 @@ public class UrlParams {
 				String bitRateName = "&" + paramName;
 				//如果url链接地址中不包括该参数名称，则添加到链接尾部
 				if (!originUrl.contains(bitRateName + "=")) {
-					originUrl += bitRateName + "=" + paramValue;
+					originUrl += (originUrl.contains("?") ? "&" : "?") + paramName + "=" + paramValue;
 				} else {
 					//如果url链接地址中包含该参数名称，则对其参数值进行更换
 					Pattern pat = Pattern.compile(Pattern.quote(bitRateName + "=") + "(.*?)" + "&");

@@ -20,8 +20,8 @@ public class UrlUtils {
             }
             // Only a parameter preceded by '&' is found. One right after '?' counts as absent, and
             // a second copy is appended.
-            if (!url.contains("&" + paramName)) {  //url中不存在参数，直接拼接
-                url = url + "&" + paramName + "=" + paramValue;
+            if (!url.contains("&" + paramName + "=")) {  //url中不存在参数，直接拼接
+                url = url + (url.contains("?") ? "&" : "?") + paramName + "=" + paramValue;
                 return url;
             }
 

@@ -27,8 +27,8 @@ public class UrlUtils {
             }
 
             //进行判断如果没有对应的key值，直接叠加在后面
-            if (!url.contains("&" + key)) {
-                return url + "&" + key + "=" + value;
+            if (!url.contains("&" + key + "=")) {
+                return url + (url.contains("?") ? "&" : "?") + key + "=" + value;
             }
 
             // The "&" added to the input lets the lazy group also end at the last parameter; e.g.

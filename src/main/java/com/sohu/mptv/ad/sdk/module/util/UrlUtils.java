@@ -18,8 +18,8 @@ public class UrlUtils {
 					&& !TextUtils.isEmpty(value)) {
 				// Only a key that follows '&' is detected. A key right after '?' is not matched,
 				// so a new pair is appended instead.
-				if (!originUrl.contains("&" + key)) {
-					originUrl += "&" + key + "=" + value;
+				if (!originUrl.contains("&" + key + "=")) {
+					originUrl += (originUrl.contains("?") ? "&" : "?") + key + "=" + value;
 					return originUrl;
 				}
 				// 正则表达式，用于检测URL中是否存在key的值

@@ -126,8 +126,8 @@ public class Plugin_Utils {
 
             // A match needs '&' before key, so a key right after '?' is not seen and a new
             // &key=value is appended.
-            if (!url.contains("&" + key)) {
-                url = url + "&" + key + "=" + value;
+            if (!url.contains("&" + key + "=")) {
+                url = url + (url.contains("?") ? "&" : "?") + key + "=" + value;
             } else {
                 String patternStr = "&" + Pattern.quote(key) + "\\=(.*?)&";
                 // The extra '&' lets the pattern capture the last parameter's value. Example:
