@@ -38,6 +38,8 @@ public class FullscreenVideoHelper implements FullscreenHandler, ExitableView {
     public WebChromeClient.CustomViewCallback customViewCallback = null;
     public ViewGroup                     customViewContainer = null;
 
+    private int savedOrientation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
+
     public FullscreenVideoHelper(Activity activity, WebView webView) {
         addedFlags = new HashSet<>();
         this.activity = activity;
@@ -52,6 +54,9 @@ public class FullscreenVideoHelper implements FullscreenHandler, ExitableView {
             return;
         }
 
+        if (customView == null) {
+            savedOrientation = activity.getRequestedOrientation();
+        }
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         Window window = activity.getWindow();
@@ -124,9 +129,9 @@ public class FullscreenVideoHelper implements FullscreenHandler, ExitableView {
 
         if (activity != null) {
             int orientation = activity.getRequestedOrientation();
-            // Hiding always requests portrait, whatever orientation was requested before showing.
-            if (orientation != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            // Hiding restores the orientation that was requested before showing.
+            if (orientation != savedOrientation) {
+                activity.setRequestedOrientation(savedOrientation);
             }
         }
 
