@@ -152,7 +152,7 @@ public class CacheEntity<T> {
         String url = "";
         if (data instanceof NativeResponse) {
             List<String> urls = ((NativeResponse) data).x();
-            if (CollectionUtils.isEmpty(urls) && urls.size() >= 3) {
+            if (!CollectionUtils.isEmpty(urls) && urls.size() >= 3) {
                 url = urls.get(0);
             } else {
                 url = ((NativeResponse) data).k();
