@@ -91,14 +91,14 @@ public class DownloadTask implements Runnable {
                 CacheLog.logInfo(TAG, "Code==" + Code);
                 CacheLog.logInfo(TAG, "dir = " + dir + "  fileName = " + filename);
                 // True for every code outside 300–399. Example: 200 downloads, while 404 or 199
-                // gives up. 302 follows Location.
+                // uses up an attempt. 302 follows Location.
                 if (Code >= 400 || Code < 300) {
                     if (Code >= 300 || Code < 200) {
-                        // Returning skips the success branch after the loop. The finally block
+                        // Continuing tries again while any attempts remain. The finally block
                         // still runs and, on the last attempt, drops the entry and releases the
                         // URL.
                         --retryCount;
-                        return;
+                        continue;
                     } else {
                         //正常进入
                         inStream = conn.getInputStream();
@@ -130,7 +130,7 @@ public class DownloadTask implements Runnable {
                         CacheLog.logInfo(TAG, "redirectUrl=" + tempUrl);
                         ++redirectCount;
                     } else {
-                        --retryCount;
+                        retryCount = 0;
                         return;
                     }
                 }
