@@ -545,7 +545,7 @@ public class ApkDownloadManager {
             Uri uri = context.getContentResolver().insert(DownloadProvider.UriConstants.CONTENT_URI, values);
             Logger2.debug(TAG, "insert uri = " + uri);
 
-            String id = uri.getLastPathSegment();
+            String id = uri != null ? uri.getLastPathSegment() : null;
             if (TextUtils.isEmpty(id)) {
                 Logger2.debug(TAG, "insert failure!");
                 return;
