@@ -206,7 +206,7 @@ public class CommonUtils {
     public static String base64Decode(String strSrc) {
         String decoded = "";
         try {
-            byte[] decodedBytes = Base64.decode(strSrc.getBytes(), Base64.DEFAULT);
+            byte[] decodedBytes = Base64.decode(strSrc.replace('-', '+').replace('_', '/').getBytes(), Base64.DEFAULT);
             decoded = new String(decodedBytes);
         } catch (Exception e) {
             DownloadLog.error("解密数据时异常:" + e.getMessage());
