@@ -5,6 +5,7 @@ import androidx.annotation.Nullable;
 import com.google.common.util.concurrent.SimpleTimeLimiter;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -28,14 +29,24 @@ public class TimeoutHttpClient extends FormHttpClient {
     @Nullable
     @Override
     public String postForm(String url, Map<String, String> headers, Map<String, String> formData) throws Exception {
-        return SimpleTimeLimiter.create(Executors.newSingleThreadExecutor())
-                .callWithTimeout(() -> postFormDirect(url, headers, formData), 15, TimeUnit.SECONDS);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return SimpleTimeLimiter.create(executor)
+                    .callWithTimeout(() -> postFormDirect(url, headers, formData), 15, TimeUnit.SECONDS);
+        } finally {
+            executor.shutdown();
+        }
     }
 
     @Nullable
     @Override
     public String postRaw(String url, Map<String, String> headers, String rawData) throws Exception {
-        return SimpleTimeLimiter.create(Executors.newSingleThreadExecutor())
-                .callWithTimeout(() -> postRawDirect(url, headers, rawData), 15, TimeUnit.SECONDS);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return SimpleTimeLimiter.create(executor)
+                    .callWithTimeout(() -> postRawDirect(url, headers, rawData), 15, TimeUnit.SECONDS);
+        } finally {
+            executor.shutdown();
+        }
     }
 }

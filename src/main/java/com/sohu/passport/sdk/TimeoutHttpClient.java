@@ -6,6 +6,7 @@ import passport.onekey.core.util.common.HttpClient;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -21,13 +22,18 @@ public class TimeoutHttpClient extends HttpClient {
     @Override
     public String request(final String url, final Map<String, String> params, final Map<String, String> headers) throws Exception {
         // Caps each request at 15 seconds; on timeout the limiter throws instead of returning a
-        // body. A new single-thread executor is created for every call.
-        return SimpleTimeLimiter.create(Executors.newSingleThreadExecutor()).callWithTimeout(new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                return requestInternal(url,params,headers);
-            }
-        }, 15, TimeUnit.SECONDS);
+        // body. A new single-thread executor is created for every call and shut down after it.
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try {
+            return SimpleTimeLimiter.create(executor).callWithTimeout(new Callable<String>() {
+                @Override
+                public String call() throws Exception {
+                    return requestInternal(url,params,headers);
+                }
+            }, 15, TimeUnit.SECONDS);
+        } finally {
+            executor.shutdown();
+        }
     }
 
 

@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.SimpleTimeLimiter;
 
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -13,28 +14,44 @@ public class TimeoutHttpClient extends DefaultHttpClient
     public String sendPostRequestSync(final String strUrl, final Map<String, String> params, final String post_data)
             throws Exception
     {
-        SimpleTimeLimiter pool = SimpleTimeLimiter.create(Executors.newSingleThreadExecutor());
-        return pool.callWithTimeout(new Callable<String>()
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try
         {
-            @Override
-            public String call() throws Exception
+            SimpleTimeLimiter pool = SimpleTimeLimiter.create(executor);
+            return pool.callWithTimeout(new Callable<String>()
             {
-                return TimeoutHttpClient.super.sendPostRequestSync(strUrl, params, post_data);
-            }
-        }, 15, TimeUnit.SECONDS);
+                @Override
+                public String call() throws Exception
+                {
+                    return TimeoutHttpClient.super.sendPostRequestSync(strUrl, params, post_data);
+                }
+            }, 15, TimeUnit.SECONDS);
+        }
+        finally
+        {
+            executor.shutdown();
+        }
     }
 
     @Override
     public String sendPostRequestSync(final String strUrl, final Map<String, String> params, final Map<String, String> headers) throws Exception
     {
-        SimpleTimeLimiter pool = SimpleTimeLimiter.create(Executors.newSingleThreadExecutor());
-        return pool.callWithTimeout(new Callable<String>()
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        try
         {
-            @Override
-            public String call() throws Exception
+            SimpleTimeLimiter pool = SimpleTimeLimiter.create(executor);
+            return pool.callWithTimeout(new Callable<String>()
             {
-                return TimeoutHttpClient.super.sendPostRequestSync(strUrl, params, headers);
-            }
-        }, 15, TimeUnit.SECONDS);
+                @Override
+                public String call() throws Exception
+                {
+                    return TimeoutHttpClient.super.sendPostRequestSync(strUrl, params, headers);
+                }
+            }, 15, TimeUnit.SECONDS);
+        }
+        finally
+        {
+            executor.shutdown();
+        }
     }
 }
