@@ -5,6 +5,7 @@ import app.net.request.Response2;
 import com.sohu.mptv.ad.sdk.module.tool.volley.Request;
 import com.sohu.mptv.ad.sdk.module.tool.volley.VolleyError;
 
+import java.util.concurrent.CancellationException;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
@@ -40,6 +41,7 @@ public class RequestFuture<T> implements Future<T>, Response2.SuccessListener<T>
         // when it issued the cancel.
         if (!isDone()) {
             mRequest.cancel();
+            notifyAll();
             return true;
         } else {
             return false;
@@ -106,9 +108,13 @@ public class RequestFuture<T> implements Future<T>, Response2.SuccessListener<T>
         if (mResultReceived) {
             return mResult;
         }
+
+        if (isCancelled()) {
+            throw new CancellationException();
+        }
         
         if (timeoutMs == null) {
-            // wait(0) blocks until onResponse or onErrorResponse calls notifyAll.
+            // wait(0) blocks until onResponse, onErrorResponse or cancel calls notifyAll.
             wait(0);
         } else if (timeoutMs > 0) {
             wait(timeoutMs);
@@ -118,7 +124,11 @@ public class RequestFuture<T> implements Future<T>, Response2.SuccessListener<T>
             throw new ExecutionException(mException);
         }
 
-        // There is only one wait. If it ends without a result or error, a timeout is reported.
+        if (!mResultReceived && isCancelled()) {
+            throw new CancellationException();
+        }
+
+        // There is only one wait. If it ends without a result, error or cancel, a timeout is reported.
         if (!mResultReceived) {
             throw new TimeoutException();
         }
