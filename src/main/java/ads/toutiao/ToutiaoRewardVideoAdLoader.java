@@ -374,6 +374,9 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                             Logger2.log(TAG, "loadRewardVideoAd, onRewardVideoAdLoad, ttRewardVideoAd = " + ttRewardVideoAd);
                         }
                         loaded = false;
+                        if (adCache == null) {
+                            return;
+                        }
 
                         adCache.put(key, ttRewardVideoAd);
 
@@ -392,6 +395,9 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                     public void onRewardVideoCached() {
                         if (Logger2.DEBUG) {
                             Logger2.log(TAG, "loadRewardVideoAd, onRewardVideoCached");
+                        }
+                        if (adCache == null) {
+                            return;
                         }
                         loaded = true;
 

@@ -252,6 +252,9 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                         }
                         //返回广告数据表示加载结束 结束准备状态
                         loaded = false;
+                        if (adCache == null) {
+                            return;
+                        }
                         // The material is in memory but the video is not cached yet, so loaded
                         // stays false until onRewardVideoCached. The new ad replaces any earlier
                         // one under the same key.
@@ -268,6 +271,9 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                             SdkLog.logDebug2(LOG_TAG, "loadRewardVideoAd, onRewardVideoCached");
                         }
                         //下载完成 加载完成
+                        if (adCache == null) {
+                            return;
+                        }
                         loaded = true;
                         // Any one slot finishing its cache stops retries for all slots.
                         if (getHandler() != null) {

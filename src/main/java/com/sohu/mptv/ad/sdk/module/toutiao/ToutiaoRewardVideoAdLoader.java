@@ -364,6 +364,9 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                         // onRewardVideoCached. The new ad replaces any earlier ad under the same
                         // key.
                         mIsLoaded = false;
+                        if (rewardVideoAds == null) {
+                            return;
+                        }
                         rewardVideoAds.put(key, ad);
                         UnionRewardEvent.requestResult(uuidMap.get(key), true);
                         uuidMap.remove(key);
@@ -379,6 +382,9 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                         }
                         // A cached ad from any key sets the flag and cancels retries for the whole
                         // round, even if other keys have not loaded yet.
+                        if (rewardVideoAds == null) {
+                            return;
+                        }
                         mIsLoaded = true;
                         if (threadHandler != null) {
                             threadHandler.removeMessages(RETRY_REWARD_VIDEO);
