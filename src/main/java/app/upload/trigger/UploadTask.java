@@ -147,7 +147,9 @@ public class UploadTask implements UploadTrigger.TriggerListener {
 
     @Override
     public void onTrigger() {
-        // A null callback makes the trigger do nothing.
+        if (callback != null) callback.onStart();
+        uploadPending();
+        // A null callback skips only the start and finish notifications.
         if (callback != null) callback.onFinish();
     }
 
