@@ -355,7 +355,11 @@ public class FFAdGWebActivity extends Activity {
                 FFAdGWebActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        rewardVideoAd.showAd(FFAdGWebActivity.this);
+                        FFRewardVideoAd ad = rewardVideoAd;
+                        if (ad == null) {
+                            return;
+                        }
+                        ad.showAd(FFAdGWebActivity.this);
                     }
                 });
             } catch (Exception e) {
