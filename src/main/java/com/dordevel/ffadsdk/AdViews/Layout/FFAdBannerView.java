@@ -53,6 +53,8 @@ public class FFAdBannerView extends RelativeLayout {
 
     private Boolean exposed;
 
+    private boolean templateShown; // 模板已展示
+
     private CountdownTimer countdownTask;
 
     private double density;
@@ -125,7 +127,6 @@ public class FFAdBannerView extends RelativeLayout {
                     QAPMActionInstrumentation.onClickEventExit();
                     return;
                 }
-                adListener.onAdClick();
                 fireClickTracking();
                 TrackManager.getInstance().openLandingPage(context, clickUrl);
                 // After the landing page opens, the banner removes itself, so it must be attached
@@ -245,6 +246,7 @@ public class FFAdBannerView extends RelativeLayout {
                         // The tick drives advanceAlliance. It starts before the SDK request so
                         // that a failure reported at any time is picked up on the next tick.
                         // onFinish does nothing, so after 100000 nothing advances.
+                        cancelCountdown();
                         this.countdownTask = new CountdownTimer(context, 100000L, AdConstants.TICK_INTERVAL) {
                             @Override
                             public void onFinish() {
@@ -355,6 +357,7 @@ public class FFAdBannerView extends RelativeLayout {
         final JSONObject unionObj = alliances.optJSONObject(index);
         // These are set before the SDK request so that the SDK callbacks fire this alliance's
         // URLs.
+        templateShown = false;
         clickTrackUrls = unionObj.optJSONArray("acurls");  //点击
         exposureUrls = unionObj.optJSONArray("murls");  // 展示
         JSONObject sdkObj = unionObj.optJSONObject("sdk");
@@ -523,17 +526,15 @@ public class FFAdBannerView extends RelativeLayout {
         int height = templateData.optInt("h");
         int y = templateData.optInt("y");
         int x = templateData.optInt("x");
-        // This is integer division, so the ratio is truncated. For example, w 640 and h 100 give
-        // 6, and a 480-wide screen gets height 80 rather than 75. h must be non-zero and no larger
-        // than w, or the division below is by zero.
-        int bannerScale = width / height; // 宽/高
+        // The height keeps the template's w:h ratio. For example, w 640 and h 100 give a 480-wide
+        // screen a height of 75. w must be non-zero.
         ViewGroup.MarginLayoutParams clayoutParams = new ViewGroup.MarginLayoutParams(containerLayout.getLayoutParams()); // 主界面
         clayoutParams.topMargin = y;
         clayoutParams.leftMargin = x;
         // The banner always spans the screen width. x and y from the template are applied as raw
         // margins without scaling.
         clayoutParams.width = screenWidth;
-        clayoutParams.height = screenWidth / bannerScale;
+        clayoutParams.height = screenWidth * height / width;
 
 
         // The same params object is shared by the container, the content and, for B_ONLY_IMAGE,
@@ -707,6 +708,7 @@ public class FFAdBannerView extends RelativeLayout {
 
         // This fires for every render regardless of visibility. The exposure URLs fire separately
         // when the window becomes visible.
+        templateShown = true;
         adListener.onAdExposure();//广告曝光
     }
 
@@ -853,7 +855,7 @@ public class FFAdBannerView extends RelativeLayout {
         super.onWindowVisibilityChanged(visibility);
         // The check runs on each visibility change, but the exposed flag keeps the URLs to a
         // single batch.
-        if (visibility == View.VISIBLE && exposureUrls != null) {
+        if (visibility == View.VISIBLE && exposureUrls != null && templateShown) {
             fireExposureUrls();
         }
     }

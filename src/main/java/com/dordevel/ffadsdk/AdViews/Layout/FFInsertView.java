@@ -48,6 +48,7 @@ public class FFInsertView extends RelativeLayout {
     private View rootView = null;
     private Context context = null;
     private Boolean impressionSent = false;
+    private boolean templateShown; // 模板已展示
     private String adId = "";// 用于上报的参数
     private String appId = "";
     private String clickUrl;
@@ -212,6 +213,7 @@ public class FFInsertView extends RelativeLayout {
                     // An atype 1 alliance must contain an "sdk" object.
                     remainingTimeout = allianceObj.optJSONObject("sdk").optInt("rto");
                     // 按计时器逻辑进行处理
+                    cancelTimer();
                     countdownTimer = new CountdownTimer(context, 60000, AdConstants.TIMER_INTERVAL) {
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -323,6 +325,7 @@ public class FFInsertView extends RelativeLayout {
 
         JSONObject allianceData = alliances.optJSONObject(allianceIndex);
         // Each attempt overwrites the trackers of the previous alliance.
+        templateShown = false;
         acUrls = allianceData.optJSONArray("acurls");
         murls = allianceData.optJSONArray("murls");
         JSONObject sdk = allianceData.optJSONObject("sdk");
@@ -581,6 +584,7 @@ public class FFInsertView extends RelativeLayout {
 
         // Loaded and shown are both reported once layout is set, before the image finishes
         // loading.
+        templateShown = true;
         listener.onAdLoaded();
         listener.onAdShow();
     }
@@ -712,7 +716,7 @@ public class FFInsertView extends RelativeLayout {
         if (visibility == View.VISIBLE) {
             // This gives the template path an impression when the window becomes visible. SDK
             // exposure callbacks reach the same once-only flag.
-            if (murls != null) {
+            if (murls != null && templateShown) {
                 sendMurlTrackers();
             }
         }
