@@ -320,7 +320,7 @@ public class FFAdBannerView extends RelativeLayout {
                 switch (atype) {
                     case 1:
                         String requrl = unionObj.optString("requrl");
-                        AdUtils.reportRequest(context, requrl, "10", index + "");
+                        AdUtils.reportRequest(context, requrl, "21", index + "");
                         break;
                     case 2:
                         loadAllianceAd(ad, unionObj);
@@ -372,7 +372,6 @@ public class FFAdBannerView extends RelativeLayout {
             AdView.setAppSid(context, sappid);
             baiduView = new AdView(context, sadid);
             Logger.debug("baiduView ==== 开始 ");
-            adListener.onAdLoad(); // 加载广告开始
             baiduView.setListener(new com.baidu.mobads.b_2() {
 
                 @Override
@@ -382,6 +381,7 @@ public class FFAdBannerView extends RelativeLayout {
                     // Success is reported before the countdown is cancelled, because
                     // reportLoadResult only reports while remainingTimeout is positive.
                     cancelCountdown();
+                    adListener.onAdLoad();
                     Logger.debug("onAdReady ==== null ");
                 }
 

@@ -87,7 +87,6 @@ public class FFInsertView extends RelativeLayout {
                     Logger.info("ffsdk insert view 落地页 == null");
                     return;
                 }
-                listener.onAdClick();
                 sendAcTrackers();
                 TrackManager.getInstance().openLandingPage(context, clickUrl);
                 Logger.info("insert view click");
@@ -280,7 +279,7 @@ public class FFInsertView extends RelativeLayout {
             int allianceType = allianceData.optInt("atype");
             if (allianceType == 1) {
                 String requrl = allianceData.optString("requrl");
-                AdUtils.reportRequest(context,requrl, "10", allianceIndex + "");
+                AdUtils.reportRequest(context,requrl, "21", allianceIndex + "");
             } else if (allianceType == 2) {
                 fallbackToAlliance(ad, allianceData);
             }
@@ -339,7 +338,6 @@ public class FFInsertView extends RelativeLayout {
 
             k.a(context, sappid);
             baiduAd = new k(context, sadid);
-            listener.onAdLoaded();
 
             baiduAd.a(new l() {
                 @Override
@@ -350,6 +348,7 @@ public class FFInsertView extends RelativeLayout {
                 @Override
                 public void a() {
                     cancelTimer();
+                    listener.onAdLoaded();
                     // 确认以联盟的形式显示广告
                     reportAllianceResult(true, ad);
                 }
