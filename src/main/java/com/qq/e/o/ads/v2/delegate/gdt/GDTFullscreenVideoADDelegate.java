@@ -24,6 +24,8 @@ public class GDTFullscreenVideoADDelegate extends BaseFullscreenVideoADDelegate
 
     private UnifiedInterstitialAD unifiedInterstitialAD;
 
+    private boolean isCloseNotified;
+
     public GDTFullscreenVideoADDelegate(AdInfo adInfo, int sdt, int sdkc,
                                         String orderId, Activity activity, FullscreenVideoADListener adListener, int index) {
         super(activity, adInfo, sdkc, orderId, adListener, index);
@@ -227,8 +229,10 @@ public class GDTFullscreenVideoADDelegate extends BaseFullscreenVideoADDelegate
         if (isAdDestroy || mActivity == null) {
             return;
         }
-        if (mADListener != null)
+        if (mADListener != null && !isCloseNotified) {
+            isCloseNotified = true;
             mADListener.onADClosed();
+        }
     }
 
     @Override
@@ -283,9 +287,12 @@ public class GDTFullscreenVideoADDelegate extends BaseFullscreenVideoADDelegate
         if (mADListener != null) {
             mADListener.onVideoComplete();
 
-            // onADClosed is sent here and again from the SDK's onADClosed callback, so listeners
-            // may receive it twice.
-            mADListener.onADClosed();
+            // onADClosed may be sent here or from the SDK's onADClosed callback; listeners
+            // receive it only once.
+            if (!isCloseNotified) {
+                isCloseNotified = true;
+                mADListener.onADClosed();
+            }
         }
         adVideoComplete(mActivity.getApplicationContext(),
                 0, 7, mOrderId);
