@@ -209,7 +209,7 @@ public final class JumpUtil {
                     SohuCloseWebView webView = new SohuCloseWebView(context);
                     webView.setSupportDeeplink(request.supportDeeplink);
                     request.container.addView(webView);
-                    webView.loadUrl(url);
+                    webView.loadUrl(target.url);
                 } else {
                     openAdPage(context, target.url);
                 }
