@@ -27,6 +27,7 @@ import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Adapts one Ad to INativeBanner. It tracks playback state to fire progress and complete tracking
@@ -326,9 +327,10 @@ public class NativeBanner implements INativeBanner {
     }
 
     private String formatDuration(int durationSeconds) {
-        // The duration is formatted as a time of day in the default time zone. In a whole-hour
-        // zone, 75 s gives "01:15", and the hours are dropped, so 3725 s gives "02:05".
+        // The duration is formatted as a time of day in UTC, so 75 s gives "01:15", and the
+        // hours are dropped, so 3725 s gives "02:05".
         SimpleDateFormat format = new SimpleDateFormat("mm:ss");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         Date date = new Date();
         date.setTime(1000L * Long.valueOf(durationSeconds));
         return format.format(date);

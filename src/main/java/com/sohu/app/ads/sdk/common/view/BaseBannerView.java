@@ -14,6 +14,7 @@ import com.sohu.newsscadsdk.utils.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Base for banner ad views. It reports an exposure through reportAv the first time the banner is
@@ -118,7 +119,9 @@ public abstract class BaseBannerView<T> implements ViewTreeObserver.OnPreDrawLis
      * so an hour or more wraps around.
      */
     public String getTimeFmt(int i) {
-        return new SimpleDateFormat("mm:ss").format(new Date(((long) i) * 1000));
+        SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
+        sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return sdf.format(new Date(((long) i) * 1000));
     }
 
     /**
