@@ -179,6 +179,9 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
                 // first.
                 Context context = this.mContext;
                 Activity activity = this.mActivity;
+                if (this.mBannerView.getParent() != null) {
+                    ((ViewGroup) this.mBannerView.getParent()).removeView(this.mBannerView);
+                }
                 this.mAd = null;
                 Logger2.debug(TAG2, "replace old ad destroy()");
                 destory();
