@@ -707,7 +707,7 @@ public class CustomDetailPageView extends FrameLayout implements View.OnClickLis
     public void onClickDetail() {
         // Only these two ad types take the video-click path. Other types open the companion URL
         // with normal click tracking.
-        if (ad.getAdType().equals("tvstreamtvdownload") || "videodownloadtxt".equals(ad.getAdType())) {
+        if ("tvstreamtvdownload".equals(ad.getAdType()) || "videodownloadtxt".equals(ad.getAdType())) {
             handleAdClick();
             return;
         }
