@@ -28,12 +28,12 @@ public class RoundImageView extends ImageView {
     private float aspectRatio = -1f;
 
     /**
-     * This constructor skips readAttributes, so radius starts at 0 and paint stays null; only the
+     * This constructor skips readAttributes, so radius starts at 0 and paint is created here; only the
      * radius > 0 branch of onDraw uses paint.
      */
     public RoundImageView(Context context) {
         super(context);
-
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.DITHER_FLAG);
     }
 
     public RoundImageView(Context context, AttributeSet attrs) {
@@ -111,7 +111,7 @@ public class RoundImageView extends ImageView {
                 Bitmap b = createBitmapFromDrawable(getDrawable());
                 BitmapShader bitmapShader = new BitmapShader(b, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 paint.setShader(bitmapShader);
-                RectF rect = new RectF(getPaddingLeft(), getPaddingTop(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom());
+                RectF rect = new RectF(0, 0, getWidth() - getPaddingLeft() - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
                 canvas.drawRoundRect(rect, radius, radius, paint);
                 Log.e("RoundImageView", rect.toShortString());
                 // end 圆角绘制
