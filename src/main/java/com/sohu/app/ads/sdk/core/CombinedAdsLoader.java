@@ -235,8 +235,8 @@ public class CombinedAdsLoader implements INetRequest, ICombinedAdLoader {
                 sohuRequest.request(params, adslotId, host, strParams);
             }
 
-            // Scheduled after the request is sent. notifyFailure and notifyTimeout remove it;
-            // notifySuccess does not.
+            // Scheduled after the request is sent. notifySuccess, notifyFailure and notifyTimeout
+            // remove it.
             AdRequestDispatcher.getInstance().sendTimeoutMessage(requestArgs, AdSwitchConfig.getTimeout());
             AdLogger.debug(TAG + "send new request ");
 
@@ -336,6 +336,7 @@ public class CombinedAdsLoader implements INetRequest, ICombinedAdLoader {
 
     @Override
     public void notifySuccess(DspName name) {
+        AdRequestDispatcher.getInstance().removeAllMessage(requestArgs);
 
         // Only a banner-list request sets priorityList and a non-empty adslotId, so any other
         // request ends here with -4.
