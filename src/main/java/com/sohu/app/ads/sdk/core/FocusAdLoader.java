@@ -58,6 +58,7 @@ public class FocusAdLoader implements INetRequest, IFocusAdLoader {
     @Override
     public void requestFocusAd(HashMap<String, String> mParams, Activity mContext, IFocusAdCallback callback) {
         AdLogger.debug(TAG, " requestFocusAd====");
+        boolean started = false;
         try {
             // When the switch is off, the caller gets {0, 0} right away; no request is sent and
             // requesting stays false.
@@ -109,6 +110,7 @@ public class FocusAdLoader implements INetRequest, IFocusAdLoader {
 
             //设置正在请求
             requesting = true;
+            started = true;
             // All request state is set before any request is sent, so notify* callbacks arriving
             // on other threads find it in place.
             this.callback = callback;
@@ -149,9 +151,11 @@ public class FocusAdLoader implements INetRequest, IFocusAdLoader {
 
         }catch (Exception e) {
             AdLogger.printException(e);
-            callFailure(this.callback);
+            callFailure(callback);
             //重置
-            reset();
+            if (started) {
+                reset();
+            }
         }
     }
 
@@ -276,8 +280,8 @@ public class FocusAdLoader implements INetRequest, IFocusAdLoader {
             reset();
             return;
         }
-        if (sohuRequest == null || CollectionUtils.isEmptyList(priorityList)) {
-            AdLogger.log("sohuRequest or prioritylist is invalid");
+        if (CollectionUtils.isEmptyList(priorityList)) {
+            AdLogger.log("prioritylist is invalid");
             callFailure(callback);
             //重置
             reset();
@@ -326,7 +330,7 @@ public class FocusAdLoader implements INetRequest, IFocusAdLoader {
     }
 
     /**
-     * Unlike onDspSuccess, this does not need sohuRequest. Renders are built from whatever
+     * Like onDspSuccess, this does not need sohuRequest. Renders are built from whatever
      * responded before the failure or timeout.
      */
     private void finishLoading() {
