@@ -208,7 +208,7 @@ public class MadLoader {
                         if (now >= (cornerTiming.getStartDelay() + t2) || now <= (cornerTiming.getStartDelay() - t2)) {
                             removeCornerAd();
                         }
-                        if (!showingMad && cornerTiming.getInterval() >= 0 && 1 == playerViewStatus && PLAYER_VIEW_STATUS_WRAPFRAME_OFF == wrapFrameStatus) {
+                        if (!showingMad && cornerTiming.getInterval() > 0 && 1 == playerViewStatus && PLAYER_VIEW_STATUS_WRAPFRAME_OFF == wrapFrameStatus) {
                             // Re-requests a corner every interval seconds of playback progress;
                             // interval 300 gives requests at 300, 600 and 900. This is skipped
                             // while a MAD is showing, outside full screen, or with the small
@@ -233,7 +233,7 @@ public class MadLoader {
                                 removeBarRageAd();
                             }
                         }
-                        if (!showingMad && barrageTiming.getInterval() >= 0 && 1 == playerViewStatus && PLAYER_VIEW_STATUS_WRAPFRAME_OFF == wrapFrameStatus) {
+                        if (!showingMad && barrageTiming.getInterval() > 0 && 1 == playerViewStatus && PLAYER_VIEW_STATUS_WRAPFRAME_OFF == wrapFrameStatus) {
                             // 2 is BARRAGE_STATUS_OPEN. Periodic barrage requests also need a
                             // first response, since only BarrageAdCallback sets barrageTiming.
                             if (barRageSwitch == 2) {
@@ -690,6 +690,7 @@ public class MadLoader {
                 // Nothing was cached under this key, so the host gets showError(1) and no
                 // AdsManager is created.
                 AdLogger.debug("MadLoader SendResult:response == null ");
+                requestComponent.getContainer().removeView(madView);
                 if (adNotify != null) {
                     adNotify.showError(1);
                 }
