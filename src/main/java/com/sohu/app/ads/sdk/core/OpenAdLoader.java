@@ -414,6 +414,7 @@ public class OpenAdLoader implements INetRequest,IOpenLoader {
                         countDownTimer.start();
                         return;
                     }
+                    adListener.onNext();
                 } else {
                     adListener.onEmptyAd();
                     if (adFile!=null){
