@@ -199,9 +199,13 @@ public class PauseAdLoader implements INetRequest  {
                         }
                     }
                 }
+                //重置
+                reset();
             }
         } catch (Exception e) {
             AdLogger.printException(e);
+            //重置
+            reset();
         }
     }
 
