@@ -58,6 +58,14 @@ public class AdSettingActivity extends Activity{
         // Restores saved state before the listeners below are attached, so checking the radio here
         // does not write the type back to the store.
         updateChannelRadio();
+        String savedNum = AdSettingsStore.getInstance().getChannelNum();
+        for(int i = 0; i < channelSpinner.getCount(); i++){
+            String[] item = (channelSpinner.getItemAtPosition(i) + "").split(",");
+            if(item.length > 1 && item[1].equals(savedNum)){
+                channelSpinner.setSelection(i);
+                break;
+            }
+        }
         jpCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
