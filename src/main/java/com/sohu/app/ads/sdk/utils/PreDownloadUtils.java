@@ -518,7 +518,7 @@ public class PreDownloadUtils implements UnConfusion {
         try {
             AdLogger.log("线程－准备预下载贴片");
             String recId = DeviceInfo.getInstance().getUuid();
-            InputStream inputStream = DownloadManager.getInstance().post("http://prefetch.example/rec", buildPreDownloadParams(context, recId));
+            InputStream inputStream = DownloadManager.getInstance().post("https://prefetch.example/rec", buildPreDownloadParams(context, recId));
             if (inputStream == null) {
                 Utils.checkOADCache(Utils.getOadCacheDirectory(), context, new ArrayList<OadMaterial>());
                 return;
