@@ -672,6 +672,7 @@ public class Utils implements UnConfusion {
                     AdsResponse response = arrayList.get(k);
                     if (!TextUtils.isEmpty(response.getStandby())) {
                         standbyList.add(arrayList.remove(k));
+                        k--;
                     }
                 }
                 arrayList.addAll(standbyList);
@@ -679,8 +680,10 @@ public class Utils implements UnConfusion {
                     AdsResponse temp = arrayList.get(i);
                     if (!TextUtils.isEmpty(temp.getVastAdTagURI()) && TextUtils.isEmpty(temp.getMediaFile()) && !TextUtils.isEmpty(temp.getMaster())) {
                         AdsResponse bundAd = Utils.pullStandbyAd(temp.getMaster(), arrayList);
-                        arrayList.remove(i);
-                        arrayList.add(i, bundAd);
+                        if (bundAd != null) {
+                            arrayList.remove(i);
+                            arrayList.add(i, bundAd);
+                        }
                     }
                 }
             } else {
@@ -688,9 +691,11 @@ public class Utils implements UnConfusion {
                 // persisted to the "ads" cache file.
                 if (!TextUtils.isEmpty(packAD.getVastAdTagURI()) && !TextUtils.isEmpty(packAD.getMaster())) {
                     AdsResponse bundAd = Utils.pullStandbyAd(packAD.getMaster(), arrayList);
-                    arrayList.add(0, bundAd);
+                    if (bundAd != null) {
+                        arrayList.add(0, bundAd);
+                        AdLogger.info("广告AdSequence=" + packAD.getAdSequence() + "===替换成打底广告AdSequence=" + bundAd.getAdSequence());
+                    }
                     Utils.writeObjectToFile(arrayList);
-                    AdLogger.info("广告AdSequence=" + packAD.getAdSequence() + "===替换成打底广告AdSequence=" + bundAd.getAdSequence());
                 }
             }
         } catch (Exception e) {
