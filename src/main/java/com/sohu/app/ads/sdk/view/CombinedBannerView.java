@@ -39,6 +39,7 @@ public class CombinedBannerView extends BaseThirdBannerView<List<BaseRender>> im
     private PagerHelper pagerHelper;
 
     private List<Boolean> reportedMap ;
+    private final List<Integer> pageIndex = new ArrayList<>();
     private int scrollBase = 0;
     private int scrollOffset = 0;
 
@@ -79,6 +80,7 @@ public class CombinedBannerView extends BaseThirdBannerView<List<BaseRender>> im
             // Entries whose getAdView() is null get no page.
             if (view != null) {
                 viewList.add(view);
+                pageIndex.add(i);
             }
         }
         pagerHelper = new PagerHelper(context, viewPager, viewList, ratio, 0);
@@ -101,7 +103,7 @@ public class CombinedBannerView extends BaseThirdBannerView<List<BaseRender>> im
         LogUtils.log(TAG3, "reportAv() showMap = " + reportedMap,new Object[0]);
         IBannerView bannerView;
         int width = (int) (viewPager.getWidth() * ratio);
-        for (int i = 0, N = adData.size(); i < N; i++) {
+        for (int i = 0, N = pageIndex.size(); i < N; i++) {
             // Page i spans [i*width - scrollOffset, +width). Pager 900, width 600, offset 300:
             // page 0 is -300..300, page 1 is 300..900, page 2 is 900..1500 (hidden).
             int left = i * width - scrollOffset;
@@ -114,7 +116,7 @@ public class CombinedBannerView extends BaseThirdBannerView<List<BaseRender>> im
                     LogUtils.log(TAG3, "reportAv() " + i + " has reported",new Object[0]);
                 } else {
                     LogUtils.log(TAG3, "reportAv() " + i + " is visible to user",new Object[0]);
-                    bannerView = adData.get(i).getView();
+                    bannerView = adData.get(pageIndex.get(i)).getView();
                     if (bannerView instanceof BaseBannerView) {
                         LogUtils.log(TAG3, "reportAv() " + i + " bannerView",new Object[0]);
                         ((BaseThirdBannerView) bannerView).reportAv();
