@@ -39,6 +39,7 @@ public class CombinedSohuBannerView extends BaseThirdBannerView<List<BaseRender>
     private int scrollBase = 0;
     private int scrollOffset = 0;
     private List<BannerView> bannerViews ;
+    private List<Integer> pageIndexes = new ArrayList<>();
 
     public CombinedSohuBannerView(ViewGroup container, Context context, List<BannerView> bannerViews, List<BaseRender> data) {
         super(container, context);
@@ -77,6 +78,7 @@ public class CombinedSohuBannerView extends BaseThirdBannerView<List<BaseRender>
             LogUtils.log(TAG4, "initViews() view = " + view,new Object[0]);
             if (view != null) {
                 viewList.add(view);
+                pageIndexes.add(i);
             }
         }
 
@@ -93,6 +95,7 @@ public class CombinedSohuBannerView extends BaseThirdBannerView<List<BaseRender>
             // Entries whose getAdView() is null get no page.
             if (view != null) {
                 viewList.add(view);
+                pageIndexes.add(bannerViews.size() + i);
             }
         }
         pagerHelper = new PagerHelper(context, viewPager, viewList, ratio, 0);
@@ -116,8 +119,9 @@ public class CombinedSohuBannerView extends BaseThirdBannerView<List<BaseRender>
         int width = (int) (viewPager.getWidth() * ratio);
         // A combined index across both lists. With 2 own and 3 third-party entries, index 3 maps
         // to adData[1].
-        for (int i = 0, N = bannerViews.size() + adData.size(); i < N; i++) {
-            int left = i * width - scrollOffset;
+        for (int p = 0, N = pageIndexes.size(); p < N; p++) {
+            int i = pageIndexes.get(p);
+            int left = p * width - scrollOffset;
             int right = left + width;
             LogUtils.log(TAG4, "reportAv() " + i + " left = " + left + ", right = " + right,new Object[0]);
             if (isVisible(left, right)) {
