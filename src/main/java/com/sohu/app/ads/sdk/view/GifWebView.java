@@ -72,7 +72,7 @@ public class GifWebView extends WebView {
             String html = buildHtml(uri);
 
             // The cache directory is the base URL, and the history URL is a timestamp.
-            loadDataWithBaseURL(Uri.fromFile(new File(Utils.getPadCacheDirectory().getAbsolutePath())).getPath(), html, "text/html", "UTF-8", System.currentTimeMillis() + "");
+            loadDataWithBaseURL(Uri.fromFile(new File(Utils.getPadCacheDirectory().getAbsolutePath())).toString(), html, "text/html", "UTF-8", System.currentTimeMillis() + "");
         } catch (Exception e) {
             AdLogger.trace(e);
         }
