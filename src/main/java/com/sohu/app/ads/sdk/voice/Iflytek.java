@@ -114,8 +114,8 @@ public class Iflytek implements RecognizerListener {
 	@Override
 	public void onResult(RecognizerResult results, boolean isLast) {
 
-		// Runs for every result, not only the last one. One session can therefore report FAILED
-		// and later SUCESS.
+		// Runs for every result, not only the last one. FAILED is only reported for the last
+		// result.
 		String text = TextNormalizer.normalize(results.getResultString());
 
 		AdLogger.debug("VOICE", "text=" + text);
@@ -123,7 +123,7 @@ public class Iflytek implements RecognizerListener {
 			// 识别文本包含目标词即视为成功
 			if (text.contains(distKey)) {
 				callback.onStatus(VoiceStatus.SUCESS, distKey);
-			} else {
+			} else if (isLast) {
 				callback.onStatus(VoiceStatus.FAILED, null);
 			}
 		}
