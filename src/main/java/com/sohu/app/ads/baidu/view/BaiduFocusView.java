@@ -107,6 +107,7 @@ public class BaiduFocusView extends FrameLayout implements IFocusView {
             if (rootView == null || !imageLoaded) {
                 initViews();
                 needsTracking = true;
+                trackingStarted = false;
                 if (adLabel != null) {
                     adLabel.setText("广告");
                 }

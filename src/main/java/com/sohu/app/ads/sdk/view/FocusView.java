@@ -88,6 +88,7 @@ public class FocusView extends RelativeLayout implements IFocusView {
             }
             inflateViews();
             firstShow = true;
+            exposed = false;
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -106,8 +106,9 @@ public abstract class ToutiaoBaseFocusView<T extends TTNativeAd> extends FrameLa
                 return;
             }
 
-            // reset the flag for av report
+            // reset the flags for av report
             avReportable = true;
+            avReady = false;
 
             inflateViews();
 
