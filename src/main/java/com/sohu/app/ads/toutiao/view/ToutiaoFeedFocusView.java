@@ -30,7 +30,7 @@ public class ToutiaoFeedFocusView extends ToutiaoBaseFocusView {
 
     @Override
     protected DspName getDspName() {
-        // Reported as TOUTIAO_BANNER, while the feed pause view reports TOUTIAO_FEED.
-        return DspName.TOUTIAO_BANNER;
+        // Reported as TOUTIAO_FEED, the same as the feed pause view.
+        return DspName.TOUTIAO_FEED;
     }
 }
