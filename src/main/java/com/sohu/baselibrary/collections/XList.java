@@ -151,7 +151,7 @@ public class XList {
         if (this.rangeCache.containsKey(Integer.valueOf(i))) {
             return this.rangeCache.get(Integer.valueOf(i));
         }
-        // Gives [start, end) with end exclusive. Start sums the sizes of all earlier type lists.
+        // Gives [start, end) with end exclusive. Start sums the sizes of all earlier visible type lists.
         // For example, A with 3 items followed by B with 2 gives B (3, 5).
         int i2 = 0;
         Pair<Integer, Integer> pair = null;
@@ -162,7 +162,9 @@ public class XList {
                 pair = new Pair<>(Integer.valueOf(i2), Integer.valueOf(value.size() + i2));
                 break;
             }
-            i2 += value.size();
+            if (!this.hiddenTypes.containsKey(key)) {
+                i2 += value.size();
+            }
         }
         // An absent type caches null until the next rebuild.
         this.rangeCache.put(Integer.valueOf(i), pair);

@@ -161,7 +161,9 @@ public class XList {
                 range = new Pair<>(start, start + v.size());
                 break;
             }
-            start += v.size();
+            if (!invisibleTypes.containsKey(k)) {
+                start += v.size();
+            }
         }
         rangeCache.put(type, range);
         return range;
