@@ -104,30 +104,34 @@ public interface ThirdPartyAd extends BaseAd {
 
                           thirdPartyAd.setUrl(dstLink);
 
-                          // When app is set, both tracker lists must be non-null, or the loops
-                          // throw. That exception reaches onError.
-                          if (thirdPartyAd.getApp() != null) {
+                          // Trackers are rewritten only when app is set and a click id was
+                          // returned; a null tracker list is left as it is.
+                          if (thirdPartyAd.getApp() != null && clickId != null) {
                             List<String> trackerBegin = thirdPartyAd.getApp().getDownloadBeginTrackers();
-                            List<String> newTrackerBegin = new ArrayList<>();
-                            for (String t : trackerBegin) {
-                              // Every occurrence of __CLICK_ID__ becomes the returned click id.
-                              // For example, "x?c=__CLICK_ID__" with clickId "abc" gives
-                              // "x?c=abc".
-                              String rt = t.replace(REPLACE_TARGET, clickId);
-                              newTrackerBegin.add(rt);
-                              LogUtil.logInfoWithTag(TAG, "replaced begin tracker: " + rt);
+                            if (trackerBegin != null) {
+                              List<String> newTrackerBegin = new ArrayList<>();
+                              for (String t : trackerBegin) {
+                                // Every occurrence of __CLICK_ID__ becomes the returned click id.
+                                // For example, "x?c=__CLICK_ID__" with clickId "abc" gives
+                                // "x?c=abc".
+                                String rt = t.replace(REPLACE_TARGET, clickId);
+                                newTrackerBegin.add(rt);
+                                LogUtil.logInfoWithTag(TAG, "replaced begin tracker: " + rt);
+                              }
+                              // A new list replaces the old one; the original list is not modified.
+                              thirdPartyAd.getApp().setDownloadBeginTrackers(newTrackerBegin);
                             }
-                            // A new list replaces the old one; the original list is not modified.
-                            thirdPartyAd.getApp().setDownloadBeginTrackers(newTrackerBegin);
 
                             List<String> trackerEnd = thirdPartyAd.getApp().getDownloadEndTrackers();
-                            List<String> newTrackerEnd = new ArrayList<>();
-                            for (String t : trackerEnd) {
-                              String rt = t.replace(REPLACE_TARGET, clickId);
-                              newTrackerEnd.add(rt);
-                              LogUtil.logInfoWithTag(TAG, "replaced end tracker: " + rt);
+                            if (trackerEnd != null) {
+                              List<String> newTrackerEnd = new ArrayList<>();
+                              for (String t : trackerEnd) {
+                                String rt = t.replace(REPLACE_TARGET, clickId);
+                                newTrackerEnd.add(rt);
+                                LogUtil.logInfoWithTag(TAG, "replaced end tracker: " + rt);
+                              }
+                              thirdPartyAd.getApp().setDownloadEndTrackers(newTrackerEnd);
                             }
-                            thirdPartyAd.getApp().setDownloadEndTrackers(newTrackerEnd);
                           }
                         }
 

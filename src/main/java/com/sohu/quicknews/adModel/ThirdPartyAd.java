@@ -117,30 +117,35 @@ public interface ThirdPartyAd extends BaseAd {
                                     LogUtil.d(TAG, "clickId: " + clickId + " dstLink: " + dstLink);
 
                                     tpa.setUrl(dstLink);
-                                    // Trackers are rewritten only when the ad has an app section.
-                                    if (tpa.getApp() != null) {
+                                    // Trackers are rewritten only when the ad has an app section
+                                    // and a click id was returned; a null tracker list is left as it is.
+                                    if (tpa.getApp() != null && clickId != null) {
                                         List<String> downloadBeginTrackers = tpa.getApp().getDownloadBeginTrackers();
-                                        List<String> replacedDownloadBeginTrackers = new ArrayList<>();
-                                        for (String origin : downloadBeginTrackers) {
-                                            // Every occurrence is replaced. For example,
-                                            // "x?c=__CLICK_ID__" with clickId "abc" becomes
-                                            // "x?c=abc".
-                                            String replaced = origin.replace(REPLACE_TARGET, clickId);
-                                            replacedDownloadBeginTrackers.add(replaced);
-                                            LogUtil.d(TAG, "replaced begin tracker: " + replaced);
+                                        if (downloadBeginTrackers != null) {
+                                            List<String> replacedDownloadBeginTrackers = new ArrayList<>();
+                                            for (String origin : downloadBeginTrackers) {
+                                                // Every occurrence is replaced. For example,
+                                                // "x?c=__CLICK_ID__" with clickId "abc" becomes
+                                                // "x?c=abc".
+                                                String replaced = origin.replace(REPLACE_TARGET, clickId);
+                                                replacedDownloadBeginTrackers.add(replaced);
+                                                LogUtil.d(TAG, "replaced begin tracker: " + replaced);
+                                            }
+                                            // A new list is set in place of the old one, and the list
+                                            // read from the app is not modified.
+                                            tpa.getApp().setDownloadBeginTrackers(replacedDownloadBeginTrackers);
                                         }
-                                        // A new list is set in place of the old one, and the list
-                                        // read from the app is not modified.
-                                        tpa.getApp().setDownloadBeginTrackers(replacedDownloadBeginTrackers);
 
                                         List<String> downloadEndTrackers = tpa.getApp().getDownloadEndTrackers();
-                                        List<String> replacedDownloadEndTrackers = new ArrayList<>();
-                                        for (String origin : downloadEndTrackers) {
-                                            String replaced = origin.replace(REPLACE_TARGET, clickId);
-                                            replacedDownloadEndTrackers.add(replaced);
-                                            LogUtil.d(TAG, "replaced end tracker: " + replaced);
+                                        if (downloadEndTrackers != null) {
+                                            List<String> replacedDownloadEndTrackers = new ArrayList<>();
+                                            for (String origin : downloadEndTrackers) {
+                                                String replaced = origin.replace(REPLACE_TARGET, clickId);
+                                                replacedDownloadEndTrackers.add(replaced);
+                                                LogUtil.d(TAG, "replaced end tracker: " + replaced);
+                                            }
+                                            tpa.getApp().setDownloadEndTrackers(replacedDownloadEndTrackers);
                                         }
-                                        tpa.getApp().setDownloadEndTrackers(replacedDownloadEndTrackers);
                                     }
                                 }
                             }
