@@ -997,7 +997,7 @@ public class ArticleDetailActivity extends BaseActivity<ArticleDetailPresenter> 
         mIvMore.setVisibility(View.VISIBLE);
         mDragView.setVisibility(View.VISIBLE);
         mArticleDetailBean = bean;
-        mAuthorId = bean.getAuthorInfo().getId();
+        mAuthorId = bean.getAuthorInfo() == null ? null : bean.getAuthorInfo().getId();
         mAdapter.setTitleData(bean);
         mAdapter.setAuthorInfo(bean);
         mAdapter.setArticleDetail(bean);

@@ -632,7 +632,7 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
         pageInfo.setContentId(articleDetail.getId());
         pageInfo.setContentTitle(articleDetail.getTitle());
         title.setText(articleDetail.getTitle());
-        mName.setText(articleDetail.getAuthorInfo().getUsername());
+        mName.setText(articleDetail.getAuthorInfo() == null ? "" : articleDetail.getAuthorInfo().getUsername());
         date.setText(DateUtils.formatRelativeTime(articleDetail.getPublishTime()));
 
         updateCommentVisibility();

@@ -121,8 +121,8 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
         mContentWebview.setEventProducerTag(getEventProducer());
         this.itemData = (ArticleDetailBean) itemData;
         mTitleTv.setText(this.itemData.getTitle());
-        // getAuthorInfo is used without a null check, so author info is required here.
-        mFromNameTv.setText(this.itemData.getAuthorInfo().getUsername());
+        // Author info may be missing; the name is then left empty.
+        mFromNameTv.setText(this.itemData.getAuthorInfo() == null ? "" : this.itemData.getAuthorInfo().getUsername());
         mDateTv.setText(TimeUtil.formatMilliseconds(this.itemData.getPublishTime()));
         getHtml(this.itemData);//获取内容Html
 
