@@ -13,8 +13,7 @@ public class ArticleDetailActivity_Extra implements IExtra {
     /**
      * A String extra is parsed into the requested type, e.g. "3" for int.class becomes 3.
      * Boolean.parseBoolean yields true only for "true", ignoring case. If parsing fails, or the
-     * string is empty for char, the exception is printed and the raw unparsed value is returned,
-     * not def.
+     * string is empty for char, the exception is printed and def is returned.
      */
     private <T> T parseExtra(Bundle extra, String key, T def, Class<T> clazz) {
         Object data = null;
@@ -43,6 +42,7 @@ public class ArticleDetailActivity_Extra implements IExtra {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            return def;
         }
         return (T) data;
     }
