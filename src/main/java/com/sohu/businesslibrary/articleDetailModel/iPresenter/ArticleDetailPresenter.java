@@ -324,7 +324,9 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
 
     private static void loadCachedDetail(ResourceBean resourceBean, ObservableEmitter<ArticleDetailBean> e) throws Exception {
         ArticleDetailBean byCode = ArticleDetailBeanManager.Companion.getByCode(resourceBean.getArticleBean().getCode());
-        e.onNext(byCode);
+        if (byCode != null) {
+            e.onNext(byCode);
+        }
         e.onComplete();
     }
     //从数据库中加载缓存的文章详情数据
@@ -378,9 +380,8 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
                             UINormalToast.makeText(context, R.string.followed_success, 0.0F).show();
                         }
                         view.postFollowSuccess(!isFollow);
-                        // The broadcast uses the authorId field, which only followAuthor sets, not
-                        // the method's parameter.
-                        AuthorDetailPresenter.postFollowStatusEvent(ArticleDetailPresenter.this.authorId, !isFollow, false);
+                        // The broadcast uses the method's authorId parameter, the toggled author.
+                        AuthorDetailPresenter.postFollowStatusEvent(authorId, !isFollow, false);
                     }
 
                     @Override
@@ -792,19 +793,19 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
                 setPageNo(1);
                 // Changing the sort reloads from page 1, with 8 comments per page and 1 reply
                 // each.
-                loadComments(articleDetail.getCode(), commentType, getPageNo(), 8, 1);
+                if (articleDetail != null) loadComments(articleDetail.getCode(), commentType, getPageNo(), 8, 1);
                 break;
             case 123:
                 //最新
                 commentType = 1;
                 setPageNo(1);
-                loadComments(articleDetail.getCode(), commentType, getPageNo(), 8, 1);
+                if (articleDetail != null) loadComments(articleDetail.getCode(), commentType, getPageNo(), 8, 1);
                 break;
             case 125:
                 //无论热评还是最新评论都调用这个重新加载
                 setPageNo(1);
                 // This keeps the current sort and only restarts from page 1.
-                loadComments(articleDetail.getCode(), commentType, getPageNo(), 8, 1);
+                if (articleDetail != null) loadComments(articleDetail.getCode(), commentType, getPageNo(), 8, 1);
                 break;
             case 135:
                 Object object = event.payload;
@@ -989,7 +990,7 @@ public class ArticleDetailPresenter extends BasePresenter<ArticleDetailView, Art
         // ".png". The file is named by the current milliseconds plus that suffix, for example
         // 1234567890123.png.
         int lastIndex = url.lastIndexOf(".");
-        String suffix = url.toLowerCase().substring(lastIndex);
+        String suffix = lastIndex > url.lastIndexOf("/") ? url.toLowerCase().substring(lastIndex) : "";
         if (suffix == null || suffix.length() <= 0) {
             suffix = ".jpeg";
         }

@@ -128,7 +128,7 @@ public class ArticleDetailPresenter extends BasePresenter {
         // gives ".gif", so the filename becomes the current millis plus ".gif" and matches the gif
         // check below.
         String actuallyImageUrl = imageUrl.toLowerCase();
-        String imageSuffix = actuallyImageUrl.substring(imageUrl.lastIndexOf("."));
+        String imageSuffix = imageUrl.lastIndexOf(".") > imageUrl.lastIndexOf("/") ? actuallyImageUrl.substring(imageUrl.lastIndexOf(".")) : "";
         if (imageSuffix == null || imageSuffix.length() <= 0) {
             imageSuffix = ".jpeg";
         }

@@ -278,7 +278,7 @@ public class ArticleDetailPresenter2 extends BasePresenter {
 
         String tempUrl = url;
         tempUrl = tempUrl.toLowerCase();
-        String postFix = tempUrl.substring(tempUrl.lastIndexOf("."));
+        String postFix = tempUrl.lastIndexOf(".") >= 0 ? tempUrl.substring(tempUrl.lastIndexOf(".")) : "";
         if(postFix.contains("/") && tempUrl.lastIndexOf("/") != postFix.length()){
             postFix = tempUrl.toLowerCase().substring(tempUrl.lastIndexOf("/")+1);
         }
