@@ -87,6 +87,10 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
      * saveChannelOrder skips them.
      */
     private List<ChannelBean> channels = new ArrayList<>();
+    /**
+     * Rows built off the main thread by reloadChannels, copied into channels on the main thread.
+     */
+    private List<ChannelBean> loadedChannels = new ArrayList<>();
     private String selectedSpm;
     private int selectPosition;
     private String initialSpm = "smzx.home.fd-tjtd";
@@ -211,14 +215,14 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
     }
 
     /**
-     * Clears first because the pipeline only appends. Without the clear, each reload would
+     * Starts a fresh list first because the pipeline only appends. Without it, each reload would
      * duplicate every row.
      */
     public void reloadChannels() {
-        channels.clear();
+        loadedChannels = new ArrayList<>();
         // My channels are appended before more channels, which keeps "my" rows above "more". Both
-        // appends run on the background scheduler, and setupGrid runs on the main thread after
-        // them.
+        // appends run on the background scheduler into loadedChannels, which is copied into
+        // channels on the main thread before setupGrid.
         mPresenter.addDisposable(
                 mPresenter.getCachedChannelsObservable()
                         .doOnNext(this::onMyChannelsLoaded)
@@ -243,8 +247,8 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
         ChannelBean moreTop = new ChannelBean();
         moreTop.setName(this.mContext.getResources().getString(R.string.channel_more));
         moreTop.setType(ChannelBean.BelongChannel.MORETOP.getValue());
-        this.channels.add(moreTop);
-        this.channels.addAll(moreChannels);
+        loadedChannels.add(moreTop);
+        loadedChannels.addAll(moreChannels);
         // False when the more list is empty. setupGrid passes this to adapter.hasMore.
         hasMoreChannels = moreChannels.size() > 0;
     }
@@ -256,11 +260,13 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
         myTop.setName(this.mContext.getResources().getString(R.string.channel_my));
         myTop.setType(ChannelBean.BelongChannel.MYTOP.getValue());
         myChannelCount = channels.size();
-        this.channels.add(myTop);
-        this.channels.addAll(channels);
+        loadedChannels.add(myTop);
+        loadedChannels.addAll(channels);
     }
 
     private void onAllChannelsLoaded(List<ChannelBean> ignore) throws Exception {
+        channels.clear();
+        channels.addAll(loadedChannels);
         setupGrid();
     }
 
@@ -475,6 +481,7 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
      * and they are saved as 0,1,2.
      */
     public void saveChannelOrder(Runnable callback) {
+        final List<ChannelBean> snapshot = new ArrayList<>(channels);
         Observable.create(new ObservableOnSubscribe<String>() {
             @Override
             public void subscribe(ObservableEmitter<String> e) throws Exception {
@@ -488,7 +495,7 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
                 List<ChannelBean> postChannels = new ArrayList<>();
                 myChannels.clear();
                 moreChannels.clear();
-                for (ChannelBean channel : channels) {
+                for (ChannelBean channel : snapshot) {
                     if (channel.getType() == ChannelBean.BelongChannel.MY.getValue()) {
                         if (myCount != channel.getRange()) {
                             sortChanged = true;
