@@ -95,6 +95,8 @@ public abstract class AdBottomLayoutViewHolder extends AdBaseViewHolderX {
         if (!TextUtils.isEmpty(adData.getAdFlagIcon())) {
             loadImage(context, adData.getAdFlagIcon(), mMediaImage);
             mMediaImage.setVisibility(View.VISIBLE);
+        } else {
+            mMediaImage.setVisibility(View.GONE);
         }
 
         if (adData.showHardAd()) {

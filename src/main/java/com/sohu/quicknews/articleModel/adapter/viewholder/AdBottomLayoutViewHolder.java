@@ -65,10 +65,12 @@ public abstract class AdBottomLayoutViewHolder extends AdBaseViewHolderX {
 
         if (!(mResourceBean instanceof AdResourceBean)) return;
         mAbstractAdResourceBean = (AdResourceBean) mResourceBean;
-        // With an empty flag icon, the icon's visibility is not changed here.
+        // The icon is shown only when a flag icon URL exists.
         if (!TextUtils.isEmpty(mAbstractAdResourceBean.getAdFlagIcon())) {
             loadImage(mContext, mAbstractAdResourceBean.getAdFlagIcon(), mMediaImage);
             mMediaImage.setVisibility(View.VISIBLE);
+        } else {
+            mMediaImage.setVisibility(View.GONE);
         }
 
         if(mAbstractAdResourceBean.showHardAd()){
