@@ -151,6 +151,7 @@ public class ArticleCommentViewHolder extends MBaseViewHolder {
             if (bean.rewardCoin > 0) {
                 // The reward text uses the same colour as the badge. For example, rewardCoin 5
                 // shows "+5".
+                commentFlagCount.setVisibility(View.VISIBLE);
                 commentFlagCount.setText("+" + String.valueOf(bean.rewardCoin));
                 commentFlagCount.setTextColor(bgColor);
             } else {
