@@ -169,7 +169,7 @@ public class ArticleRewardViewHolder extends BaseViewHolder<ArticleRewardViewHol
             baseEvent.eventType = 1006;
             Bundle bundle = new Bundle();
             bundle.putLong("data_article_num", articleTotalRewardCoins);
-            if (resource != null && resource.getArticleBean().getCode() != null) {
+            if (resource != null && resource.getArticleBean() != null && resource.getArticleBean().getCode() != null) {
                 bundle.putString("data_article_code", resource.getArticleBean().getCode());
             }
             baseEvent.payload = bundle;
