@@ -523,7 +523,8 @@ public abstract class BaseImmersiveVerticalViewHolder extends BaseVerticalVideoV
         if (likeComment != null) {
             commentCountValue = likeComment.getCommentCount();
         }
-        VideoCommentDialog commentDialog = new VideoCommentDialog(context, articleBean.getCode(), articleBean.getShareInfo().getUrl(),
+        VideoCommentDialog commentDialog = new VideoCommentDialog(context, articleBean.getCode(),
+                articleBean.getShareInfo() != null ? articleBean.getShareInfo().getUrl() : "",
                 articleBean.getTitle(), commentCountValue, noComments, itemBean, 3);
         commentDialog.setDismissListener(() -> onCommentDialogDismiss());
         commentDialog.setPushMyComment(text -> onDanmuSent(text));
@@ -1302,6 +1303,10 @@ public abstract class BaseImmersiveVerticalViewHolder extends BaseVerticalVideoV
 
         // This must stay after the comparison above, because the check needs the previous index.
         ImmersiveLikeLabelHelper.selectedIndex = ImmersiveLikeLabelHelper.loadCount;
+        rewardHandler.removeMessages(100);
+        if (pendingRewardCoins > 0) {
+            sendReward(-1);
+        }
         totalRewardCoins = 0;
         if (rewardAnimView != null) {
             rewardAnimView.dismiss();
@@ -1450,7 +1455,7 @@ public abstract class BaseImmersiveVerticalViewHolder extends BaseVerticalVideoV
         ArticleBean articleBean = itemBean.getArticleBean();
         BuryPointBean bean = DataAnalysisUtil.createBuryPointPvId("home", BuryUtil.getSpmPageId(itemBean.getSpm()), "" + (position + 1), itemBean.getScm(), DeviceUtil.getInstance().getRandomId());
         PageInfoBean pageInfoBean = new PageInfoBean(String.valueOf(articleBean.getId()), articleBean.getTitle(),
-                articleBean.getAuthorInfo().getId(), String.valueOf(itemBean.getContentType()), articleBean.getUrl(), itemBean.getRequestId());
+                articleBean.getAuthorInfo() != null ? articleBean.getAuthorInfo().getId() : "", String.valueOf(itemBean.getContentType()), articleBean.getUrl(), itemBean.getRequestId());
         DataAnalysisUtil.sendEvent(pageInfoBean, bean);
     }
 

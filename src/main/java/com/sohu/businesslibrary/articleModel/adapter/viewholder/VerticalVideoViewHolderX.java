@@ -1355,6 +1355,10 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
         if (guide != null && guide.getVisibility() == View.VISIBLE) {
             guide.setVisibility(View.GONE);
         }
+        rewardHandler.removeMessages(100);
+        if (pendingRewardCoins > 0) {
+            submitReward(-1L);
+        }
         totalRewardCoins = 0L;
         if (rewardAnimView != null) {
             rewardAnimView.dismiss();
