@@ -112,7 +112,7 @@ public abstract class BaseViewHolderX extends MBaseViewHolder {
             if (hideDivider) {
                 btmLine.setVisibility(View.GONE);
             } else {
-                btmLine.setVisibility(View.GONE);
+                btmLine.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -99,7 +99,7 @@ public abstract class BaseViewHolderX extends MBaseViewHolder{
             if (isLast) {
                 btmLine.setVisibility(View.GONE);
             } else {
-                btmLine.setVisibility(View.GONE);
+                btmLine.setVisibility(View.VISIBLE);
             }
         }
     }
