@@ -1050,6 +1050,8 @@ public abstract class BaseImmersiveVerticalViewHolder extends BaseVerticalVideoV
         llReward.setEnabled(false);
 
         DoRewardRequest doRewardRequest = new DoRewardRequest();
+        final long submitCoins = params > -1 ? params : pendingRewardCoins;
+        final ArticleBean rewardArticle = itemBean.getArticleBean();
         // Any value above -1 is sent as the exact amount and leaves the pending batch alone; this
         // path is used after login. -1 sends the pending batch and resets it to 0, so the same
         // coins are never sent twice.
@@ -1078,7 +1080,15 @@ public abstract class BaseImmersiveVerticalViewHolder extends BaseVerticalVideoV
 
                     @Override
                     public void onFailed(int errCode, String errMsg, @Nullable Throwable ex) {
-
+                        UserInfoManager.getUserInfo().setGold((int) (UserInfoManager.getUserInfo().getGold() + submitCoins));
+                        // The rewarded article is the one bound at submit time; the holder may
+                        // show another one by now.
+                        rewardArticle.setTotalRewardCoins(Math.max(0L, rewardArticle.getTotalRewardCoins() - submitCoins));
+                        if (itemBean != null && itemBean.getArticleBean() == rewardArticle) {
+                            totalRewardCoins = rewardArticle.getTotalRewardCoins();
+                            showRewardTotal(totalRewardCoins);
+                        }
+                        UINormalToast.makeText(CommonLibrary.getInstance().getApplication(), errMsg, 2000).show();
                     }
                 });
 

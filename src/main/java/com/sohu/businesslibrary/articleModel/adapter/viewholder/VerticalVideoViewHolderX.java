@@ -655,6 +655,8 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
                 null) {
             llReward.setEnabled(false);
             DoRewardRequest request = new DoRewardRequest();
+            final long submitCoins = loginRewardNum > -1 ? loginRewardNum : pendingRewardCoins;
+            final ArticleBean rewardArticle = itemBean.getArticleBean();
             if (loginRewardNum > -1) {
                 request.setRewardCoins((int) loginRewardNum);
             } else {
@@ -679,6 +681,15 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
 
                 @Override
                 public void onFailed(int code, String msg, @androidx.annotation.Nullable Throwable e) {
+                    UserInfoManager.getUserInfo().setGold((int) (UserInfoManager.getUserInfo().getGold() + submitCoins));
+                    // The rewarded article is the one bound at submit time; the holder may show
+                    // another one by now.
+                    rewardArticle.setTotalRewardCoins(Math.max(0L, rewardArticle.getTotalRewardCoins() - submitCoins));
+                    if (itemBean != null && itemBean.getArticleBean() == rewardArticle) {
+                        totalRewardCoins = rewardArticle.getTotalRewardCoins();
+                        updateTotalRewardText(totalRewardCoins);
+                    }
+                    UINormalToast.makeText(CommonLibrary.getInstance().getApplication(), msg, 2000).show();
                 }
             });
             llReward.setEnabled(true);
@@ -1110,7 +1121,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
     }
 
     /**
-     * Unlike the other tracking methods, this assumes the article and its author info are present.
+     * Unlike the other tracking methods, this assumes the article is present; author info may be missing.
      * Positions are reported 1-based.
      */
     protected void trackPageView() {
@@ -1118,7 +1129,7 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
                 DataAnalysisUtil.createBuryPoint("video", "fd", (position + 1) + "", "");
         final ArticleBean articleBean = itemBean.getArticleBean();
         DataAnalysisUtil.reportPageView(new PageInfoBean(String.valueOf(articleBean.getId()),
-                articleBean.getTitle(), articleBean.getAuthorInfo().getId(),
+                articleBean.getTitle(), articleBean.getAuthorInfo() != null ? articleBean.getAuthorInfo().getId() : "",
                 String.valueOf(itemBean.getContentType()),
                 articleBean.getUrl(), itemBean.getRequestId()),
                 buryPointBean);

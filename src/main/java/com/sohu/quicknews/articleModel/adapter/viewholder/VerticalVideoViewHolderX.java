@@ -450,10 +450,10 @@ public class VerticalVideoViewHolderX extends BaseVerticalVideoViewHolder {
 
         BuryPointBean pb = DataAnalysisUtil.getBury("video", "fd", mt, "");
 
-        // Expects the article bean and its author info to be set.
+        // Expects the article bean to be set; author info may be missing.
         ArticleBean articleBean = mResourceBean.getArticleBean();
         PageInfoBean pgb = new PageInfoBean(String.valueOf(articleBean.getId()), articleBean.getTitle(),
-                articleBean.getAuthorInfo().getId(), "" + mResourceBean.getContentType(), articleBean.getUrl(),
+                articleBean.getAuthorInfo() != null ? articleBean.getAuthorInfo().getId() : "", "" + mResourceBean.getContentType(), articleBean.getUrl(),
                 mResourceBean.getRequestId());
         DataAnalysisUtil.ev(pgb, pb);
     }
