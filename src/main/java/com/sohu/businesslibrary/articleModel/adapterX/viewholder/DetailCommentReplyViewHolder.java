@@ -334,7 +334,7 @@ public class DetailCommentReplyViewHolder extends MBaseViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 showCommentMenu(itemBean);
-                return false;
+                return true;
             }
         });
 

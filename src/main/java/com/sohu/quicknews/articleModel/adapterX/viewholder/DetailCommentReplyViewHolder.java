@@ -148,8 +148,7 @@ public class DetailCommentReplyViewHolder extends MBaseViewHolder {
             @Override
             public boolean onLongClick(View v) {
                 showMenuDialog(bean);
-                // Returning false leaves the long press unconsumed.
-                return false;
+                return true;
             }
         });
 
