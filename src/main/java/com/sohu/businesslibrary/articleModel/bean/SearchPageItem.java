@@ -31,12 +31,14 @@ public class SearchPageItem extends PageItem {
         // order.
         dest.writeInt(this.searchId);
         dest.writeString(this.searchInfo);
+        dest.writeInt(this.source);
     }
 
     protected SearchPageItem(Parcel in) {
         super(in);
         this.searchId = in.readInt();
         this.searchInfo = in.readString();
+        this.source = in.readInt();
     }
 
     public static final Creator<SearchPageItem> CREATOR = new Creator<SearchPageItem>() {
