@@ -148,7 +148,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         final int action = ev.getAction();
         if (velocityTracker == null) {
             velocityTracker = VelocityTracker.obtain();
-        } else {
+        } else if (action == MotionEvent.ACTION_DOWN) {
             velocityTracker.clear();
         }
         switch (action) {

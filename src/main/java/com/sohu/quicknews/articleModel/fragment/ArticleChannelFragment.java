@@ -270,7 +270,7 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
             int action = event.getAction();
             if (vTracker == null) {
                 vTracker = VelocityTracker.obtain();
-            } else {
+            } else if (action == MotionEvent.ACTION_DOWN) {
                 vTracker.clear();
             }
             switch (action) {
