@@ -158,24 +158,24 @@ public class ImmersiveHomeFragment extends BaseFragment {
                     .url("sohu://com.sohu.infoNews/feedsNew")
                     .urlParams(properties)
                     .build();
-            fragments.add(feedFragment);
         }
+        fragments.add(feedFragment);
         if (followFragment == null) {
             followFragment = new ImmersiveMixFragment();
             // Tab type 1 matches TAB_FOLLOW, the page's index.
             followFragment.setTabType(1);
-            fragments.add(followFragment);
         }
+        fragments.add(followFragment);
         if (recommendFragment == null) {
             recommendFragment = new ImmersiveMixFragment();
             // Tab type 2 matches TAB_RECOMMEND, the page's index.
             recommendFragment.setTabType(2);
-            fragments.add(recommendFragment);
         }
+        fragments.add(recommendFragment);
 
         // The list is filled before the adapter is set, because getItemCount and createFragment
         // read it directly.
-        adapter = new TabPagerAdapter(getActivity());
+        adapter = new TabPagerAdapter(this);
         vpContent.setAdapter(adapter);
         // Starts on the RSS page, matching the button checked in initArguments.
         vpContent.setCurrentItem(0);
@@ -359,6 +359,10 @@ public class ImmersiveHomeFragment extends BaseFragment {
 
         public TabPagerAdapter(@NonNull FragmentActivity fragmentActivity) {
             super(fragmentActivity);
+        }
+
+        public TabPagerAdapter(@NonNull Fragment fragment) {
+            super(fragment);
         }
 
         @NonNull
