@@ -667,6 +667,8 @@ public class ImmersiveMixFragment extends BaseFragment<VerticalVideoPresenter> i
                     presenter.loadVideos(true);
                     DataAnalysisUtil.sendEventWithExt("9110", DataAnalysisUtil.createBuryPoint("video",
                             "fd", "", ""), pageInfo, null);
+                } else {
+                    mRecyclerView.refreshComplete();
                 }
             }
         });
@@ -780,7 +782,7 @@ public class ImmersiveMixFragment extends BaseFragment<VerticalVideoPresenter> i
             if (refresh) {
                 mRecyclerView.refreshComplete();
             } else {
-                if (noNetworkView != null && noNetworkView.getVisibility() != View.VISIBLE) {
+                if (noNetworkView == null || noNetworkView.getVisibility() != View.VISIBLE) {
                     mRecyclerView.loadMoreComplete();
                     mRecyclerView.setNoNetWork();
                 }

@@ -468,6 +468,8 @@ public class VerticalVideoFragment extends BaseFragment<VerticalVideoPresenter>
                     //视频频道下拉刷新时发起，刷新成功与否均需上报
                     DataAnalysisUtil.sendEventWithExt("9110",
                             DataAnalysisUtil.createBuryPoint("video", "fd", "", ""), pageInfo, null);
+                } else {
+                    mRecyclerView.refreshComplete();
                 }
             }
         });

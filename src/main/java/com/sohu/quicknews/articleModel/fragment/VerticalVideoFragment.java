@@ -242,6 +242,8 @@ public class VerticalVideoFragment extends BaseFragment<VerticalVideoPresenter> 
                     ableRequest = false;
                     mPresenter.getVideoData(true);
                     DataAnalysisUtil.event("9110", DataAnalysisUtil.getBury("video", "fd", "", ""), pageInfoBean,null);
+                } else {
+                    mRecyclerView.refreshComplete();
                 }
             }
 
