@@ -197,6 +197,7 @@ public class VerticalVideoFragment extends BaseFragment<VerticalVideoPresenter>
         // the list.
         if (insertAtTop) {
             videoList.add(0, resourceBean);
+            adapter.notifyDataSetChanged();
         } else {
             // With one header, layout position p is list index p-1. Inserting at index p puts the
             // new item at layout p+1, which is the scroll target: last visible 4 gives index 4,
@@ -573,8 +574,8 @@ public class VerticalVideoFragment extends BaseFragment<VerticalVideoPresenter>
             if (isUp) {
                 mRecyclerView.refreshComplete();
             } else {
-                // The footer switches to no-network only when the error view exists but is hidden.
-                if (networkErrorView != null && networkErrorView.getVisibility() != View.VISIBLE) {
+                // The footer switches to no-network only when the error view is not showing.
+                if (networkErrorView == null || networkErrorView.getVisibility() != View.VISIBLE) {
                     mRecyclerView.loadMoreComplete();
                     mRecyclerView.setNoNetWork();
                 }

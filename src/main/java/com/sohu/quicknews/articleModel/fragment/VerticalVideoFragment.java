@@ -325,9 +325,9 @@ public class VerticalVideoFragment extends BaseFragment<VerticalVideoPresenter> 
 
     private void assembleVideoData(ResourceBean resource){
         if (isFirst) {
-            // Before the first pause the item only goes to the head, and the adapter is not
-            // notified here.
+            // Before the first pause the item only goes to the head.
             itemBeans.add(0, resource);
+            mAdapter.notifyDataSetChanged();
         } else {
             int position = layout.findLastVisibleItemPosition();
             // The new item takes the last visible index and pushes the previously shown item to
