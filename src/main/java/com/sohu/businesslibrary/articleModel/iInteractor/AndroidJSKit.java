@@ -44,8 +44,8 @@ public class AndroidJSKit {
             imageViewInfo.imageUrl = "";
             // Values from the page are in dp and are converted to px before they are stored.
             int spacing = DisplayUtil.dp2px(top[i]);
-            int w = DisplayUtil.dp2px(height[i]);
-            int h = DisplayUtil.dp2px(width[i]);
+            int w = DisplayUtil.dp2px(width[i]);
+            int h = DisplayUtil.dp2px(height[i]);
             imageViewInfo.spacing = spacing;
             imageViewInfo.width = w;
             imageViewInfo.height = h;
