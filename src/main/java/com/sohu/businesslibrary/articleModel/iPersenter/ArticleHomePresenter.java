@@ -68,7 +68,6 @@ public class ArticleHomePresenter extends BasePresenter<ArticleHomeView, Article
         switch (baseEvent.eventType) {
             case 55:
                 fetchHomeActivity();
-                view.showNetworkError();
                 MessageCountManager.INSTANCE.start2();
                 break;
             case 56:
