@@ -386,7 +386,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleFeedView, Article
 
                     @Override
                     public void onFailed(int errorCode, String msg, Throwable throwable) {
-                        ((ArticleFeedView) view).showLoading();
+                        ((ArticleFeedView) view).hideLoading();
 
                     }
 
