@@ -67,10 +67,11 @@ public class ArticleNetworkManager {
 
     public static Observable<BaseResponse<ArticleListBean>> getArticleList(
             @NonNull ArticleListRequest articleListRequest) {
-        // The ad spm comes only from the first scene parameter. When the list is null or its first
-        // entry is null, the empty string is passed on.
-        String adSpm = (articleListRequest.getSceneParam() != null && articleListRequest.getSceneParam()
-                .get(0) != null) ? ((SceneParam) articleListRequest.getSceneParam().get(0)).getSpm()
+        // The ad spm comes only from the first scene parameter. When the list is null or empty or its
+        // first entry is null, the empty string is passed on.
+        String adSpm = (articleListRequest.getSceneParam() != null && !articleListRequest.getSceneParam().isEmpty()
+                && articleListRequest.getSceneParam().get(0) != null)
+                ? ((SceneParam) articleListRequest.getSceneParam().get(0)).getSpm()
                 : "";
         // The request id is sent twice, as the requestId query parameter and inside the body.
         // processArticleList cleans the response before the step built by
