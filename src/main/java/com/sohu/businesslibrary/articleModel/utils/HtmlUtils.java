@@ -107,7 +107,7 @@ public class HtmlUtils {
      */
     private static void processImages(Context mContext, ArticleDetailBean articleDetailBean, Document doc) {
         // With no image list the count is -1, so every img element takes the final else branch.
-        int imgCount = articleDetailBean.getImages() != null ? articleDetailBean.getImages().size() : -1;
+        int imgCount = articleDetailBean != null && articleDetailBean.getImages() != null ? articleDetailBean.getImages().size() : -1;
 
         final DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
         // For example, a screen 360 dp wide gives a maxWidth of 320.
