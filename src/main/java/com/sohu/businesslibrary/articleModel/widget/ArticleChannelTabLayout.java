@@ -220,7 +220,7 @@ public class ArticleChannelTabLayout extends RelativeLayout {
     }
 
     public void refreshTabs() {
-        tabLayout.notifyAll();
+        tabLayout.invalidate();
     }
 
     public void scrollToTab(int pos) {

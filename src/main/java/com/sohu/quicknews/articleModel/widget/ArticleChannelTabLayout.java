@@ -374,7 +374,7 @@ public class ArticleChannelTabLayout extends RelativeLayout {
     }
 
     public void notifyDataSetChanged() {
-        tabLayout.notifyAll();
+        tabLayout.invalidate();
     }
 
 
