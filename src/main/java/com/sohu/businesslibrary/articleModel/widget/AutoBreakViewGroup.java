@@ -139,7 +139,7 @@ public class AutoBreakViewGroup extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             // row holds the tallest child seen since the last wrap; the next row starts below it
             // plus verticalSpacing.
-            if (childHeight > row) {
+            if (childHeight > row && childWidth + lengthX + horizontalSpacing <= width) {
                 row = childHeight;
             }
             // A wrapped child starts at x 0, as does the first child overall; the other children
@@ -147,7 +147,7 @@ public class AutoBreakViewGroup extends ViewGroup {
             if (childWidth + lengthX + horizontalSpacing > width) {
                 lengthX = 0;
                 lengthY += row + verticalSpacing;
-                row = 0;
+                row = childHeight;
                 child.layout(lengthX, lengthY, lengthX + childWidth, lengthY + childHeight); // which position will show you view
                 lengthX += childWidth;
             } else {

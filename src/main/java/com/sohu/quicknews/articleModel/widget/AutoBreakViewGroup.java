@@ -116,13 +116,13 @@ public class AutoBreakViewGroup extends ViewGroup {
             View child = this.getChildAt(i);
             int childMeasureHeight = child.getMeasuredHeight();
             int childMeasureWidth = child.getMeasuredWidth();
-            if (childMeasureHeight > lineMaxHeight) {
+            if (childMeasureHeight > lineMaxHeight && tempTotalWidth + childMeasureWidth + mHorizontalSpacing <= maxWidth) {
                 lineMaxHeight = childMeasureHeight;
             }
             if (tempTotalWidth + childMeasureWidth + mHorizontalSpacing > maxWidth) {
                 // Moves down by the tallest child seen on this line plus the vertical spacing.
                 tempTotalHeight += lineMaxHeight + mVerticalSpacing;
-                lineMaxHeight = 0;
+                lineMaxHeight = childMeasureHeight;
                 child.layout(0, tempTotalHeight, childMeasureWidth, tempTotalHeight + childMeasureHeight);
                 tempTotalWidth = childMeasureWidth;
             } else {
