@@ -136,6 +136,7 @@ public class ChannelTablayout extends SmartTabLayout {
                     rightReboundPending = false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (this.isDragging) {
                     // The child is laid back at once; with originalBounds.left at 0, the animation

@@ -131,6 +131,7 @@ public class ChannelTablayout extends SmartTabLayout {
                     reboundLeft = false;
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (dragging) {
                     //手指离开，执行回弹效果
@@ -165,8 +166,6 @@ public class ChannelTablayout extends SmartTabLayout {
                     reboundRight = false;
                     reboundLeft = false;
                 }
-                break;
-            case MotionEvent.ACTION_CANCEL:
                 break;
 
         }
