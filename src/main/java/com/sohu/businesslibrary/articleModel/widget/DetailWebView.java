@@ -296,8 +296,8 @@ public class DetailWebView extends UIWebView {
                 ImageViewInfo info = new ImageViewInfo();
                 info.imageUrl = "";
                 info.spacing = DisplayUtil.dip2px(imgsTop[i]);
-                info.width = DisplayUtil.dip2px(imgsHeight[i]);
-                info.height = DisplayUtil.dip2px(imgsWidth[i]);
+                info.width = DisplayUtil.dip2px(imgsWidth[i]);
+                info.height = DisplayUtil.dip2px(imgsHeight[i]);
                 imageInfos.put(i, info);
             }
 
