@@ -67,6 +67,13 @@ public class DiskCheckTextView extends AppCompatTextView {
                     return false;
                 }
 
+                // Only the touch-down of a tap toggles the state; move and up events pass through.
+                // The cells are not clickable, so in a GridView only the down reaches this
+                // listener, before the item click.
+                if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
+
                 // The listener returns false in both branches, so the view's own touch and click
                 // handling, including GridView item clicks, still runs.
                 checked = !checked;

@@ -51,8 +51,10 @@ public class DiskCheckTextView extends AppCompatTextView {
                     return false;
                 }
 
-                // The state flips on every touch event delivered here, with no check of the
-                // action.
+                // Only the touch-down of a tap flips the state; move and up events pass through.
+                if (event.getActionMasked() != MotionEvent.ACTION_DOWN) {
+                    return false;
+                }
                 mIsChecked = !mIsChecked;
 
                 if (mIsChecked) {
