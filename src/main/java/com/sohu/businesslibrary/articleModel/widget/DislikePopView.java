@@ -168,6 +168,12 @@ public class DislikePopView implements View.OnTouchListener {
                 String[] dislikes;
                 if (filterWords.size() > 0) {
                     dislikes = filterWords.toArray(new String[filterWords.size()]);
+                    if (mback != null) {
+                        mback.onDislikeSelected(TextUtils.join(",", dislikes));
+                    }
+                }
+                if (mback != null) {
+                    mback.complete();
                 }
 
 
