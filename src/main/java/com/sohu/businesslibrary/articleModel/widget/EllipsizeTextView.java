@@ -42,9 +42,15 @@ public class EllipsizeTextView extends AppCompatTextView {
 
                 // Only when the layout reaches maxLines is the text cut at the visible end of the
                 // last allowed line. With maxLines 2, everything after the end of line index 1 is
-                // dropped before drawing.
+                // replaced by an ellipsis, and only while text remains past that end.
                 if (count >= getMaxLines()) {
-                    setText(getText().subSequence(0, layout.getLineVisibleEnd(getMaxLines() - 1)));
+                    CharSequence text = getText();
+                    int end = layout.getLineVisibleEnd(getMaxLines() - 1);
+                    if (end < text.length()) {
+                        spannableBuilder = new SpannableStringBuilder(text, 0, Math.max(0, end - ELLIPSIS_LENGTH));
+                        spannableBuilder.append(ELLIPSIS);
+                        setText(spannableBuilder);
+                    }
                 }
             }
         }

@@ -40,12 +40,18 @@ public class EllipsizeTextView extends AppCompatTextView {
     @Override
     protected void onDraw(Canvas canvas) {
         // getMaxLines needs API 16, hence the version check. With maxLines 2 and text wrapping to
-        // 4 lines, the text is cut at the visible end of line index 1, and the cut stays in the
-        // text.
+        // 4 lines, the text past the visible end of line index 1 is replaced by an ellipsis, and
+        // only while text remains past that end.
         if (ellipsizeWorkaround && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Layout layout = this.getLayout();
             if (layout.getLineCount() >= getMaxLines()) {
-                this.setText(getText().subSequence(0, layout.getLineVisibleEnd(getMaxLines() - 1)));
+                CharSequence text = getText();
+                int end = layout.getLineVisibleEnd(getMaxLines() - 1);
+                if (end < text.length()) {
+                    spannableBuilder = new SpannableStringBuilder(text, 0, Math.max(0, end - ELLIPSIS.length()));
+                    spannableBuilder.append(ELLIPSIS);
+                    this.setText(spannableBuilder);
+                }
             }
         }
         super.onDraw(canvas);
