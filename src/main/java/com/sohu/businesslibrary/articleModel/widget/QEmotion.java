@@ -232,6 +232,7 @@ public class QEmotion extends LinearLayout {
                     @Override
                     public void run() {
                         countTopView.setText(StringUtil.formatNumberZh(countValue));
+                        countTopView.setVisibility(View.VISIBLE);
                     }
                 }, 250);
             }

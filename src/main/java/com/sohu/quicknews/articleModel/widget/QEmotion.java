@@ -127,6 +127,7 @@ public class QEmotion extends LinearLayout {
                     @Override
                     public void run() {
                         mEmotionCountTop.setText(StringUtil.formatNumberZh(numberValue < 0 ? 0 : numberValue));
+                        mEmotionCountTop.setVisibility(VISIBLE);
                     }
                 }, 250);
             // Stored at once, so getEmotionCount returns the new value before the badge text
