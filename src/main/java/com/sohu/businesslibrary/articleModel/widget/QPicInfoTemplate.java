@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -88,6 +89,10 @@ public class QPicInfoTemplate extends LinearLayout {
         // Every instance subscribes on creation. The handler catches its own exceptions because an
         // exception escaping a subscribe consumer ends the subscription, and later events would
         // then be lost.
+        subscribeEvents();
+    }
+
+    private void subscribeEvents() {
         eventSubscription = RxBus.getInstance().observeEvent(BaseEvent.class)
                 .subscribe(event -> {
                     try {
@@ -98,6 +103,22 @@ public class QPicInfoTemplate extends LinearLayout {
                         LogUtil.logThrowable(e);
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (eventSubscription == null || eventSubscription.isDisposed()) {
+            subscribeEvents();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (eventSubscription != null) {
+            eventSubscription.dispose();
+        }
     }
 
     /**
@@ -118,7 +139,7 @@ public class QPicInfoTemplate extends LinearLayout {
                 //当前状态是宽屏或者需要切换状态为宽屏
                 if (bottomDivider.getParent() != null) {
                     //从当前模板view移除分割线
-                    templateRoot.removeView(bottomDivider);
+                    ((ViewGroup) bottomDivider.getParent()).removeView(bottomDivider);
                 }
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.setMargins(
@@ -143,6 +164,10 @@ public class QPicInfoTemplate extends LinearLayout {
                 //当前状态是窄屏或者需要切换状态为窄屏
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+                if (bottomDivider.getParent() != null) {
+                    ((ViewGroup) bottomDivider.getParent()).removeView(bottomDivider);
+                }
+                leftLayout.addView(bottomDivider, params);
             }
         }
     }

@@ -78,6 +78,10 @@ public class QPicInfoTemplate extends LinearLayout {
 
         // Tag 31 marks a font-scale change and re-runs setText so the title is measured again.
         // Exceptions are caught and logged inside the handler so they never reach the stream.
+        subscribeEvents();
+    }
+
+    private void subscribeEvents() {
         mRxSubscriber = RxBus.getDefault().toObservable(BaseEvent.class)
                 .subscribe((Consumer<BaseEvent>) (event) -> {
                     try {
@@ -93,6 +97,22 @@ public class QPicInfoTemplate extends LinearLayout {
                         LogUtil.printException(e);
                     }
                 });
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mRxSubscriber == null || mRxSubscriber.isDisposed()) {
+            subscribeEvents();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mRxSubscriber != null) {
+            mRxSubscriber.dispose();
+        }
     }
 
 
