@@ -188,7 +188,9 @@ public class SearchToolbar extends FrameLayout {
                     // Enter or D-pad center starts a search and consumes the key. Other keys pass
                     // through.
                     case KeyEvent.KEYCODE_ENTER: {
-                        notifySearch(getSearchText());
+                        if (event.getAction() == KeyEvent.ACTION_UP) {
+                            notifySearch(getSearchText());
+                        }
                         break;
                     }
                     default:
