@@ -32,6 +32,14 @@ public class ViewPagerSlide extends ViewPager {
         return super.onInterceptTouchEvent(ev);
     }
 
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!slideEnabled) {
+            return false;
+        }
+        return super.onTouchEvent(ev);
+    }
+
     public void setIsSlide(boolean isSlide) {
         this.slideEnabled = isSlide;
     }

@@ -38,4 +38,12 @@ public class ViewPagerSlide extends ViewPager {
             return super.onInterceptTouchEvent(ev);
         }
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        if (!mIsSlide) {
+            return false;
+        }
+        return super.onTouchEvent(ev);
+    }
 }
