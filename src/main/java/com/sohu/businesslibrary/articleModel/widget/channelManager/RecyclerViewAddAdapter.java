@@ -142,6 +142,10 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
           // style.
           if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             ((ViewHolderMy) itemView).nameView.setTextAppearance(R.style.T4);
+            if (channelBean.getName().length() > 4) {
+              ((ViewHolderMy) itemView).nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                  context.getResources().getDimension(R.dimen.f6));
+            }
           }
           ((ViewHolderMy) itemView).badgeView.setVisibility(View.VISIBLE);
           ((ViewHolderMy) itemView).newBadge.setVisibility(View.INVISIBLE);
@@ -372,6 +376,10 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
         viewHolderMy.newBadge.setVisibility(View.INVISIBLE);
         viewHolderMy.nameView
             .setTextColor(InfoNewsSkinManager.getSkinColor(R.color.cl_text_level1));
+      }
+      if (channelBean.getName().length() > 4) {
+        viewHolderMy.nameView
+            .setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.f6));
       }
     } else if (ChannelBean.BelongChannel.MORETOP.getValue() == getItemViewType(position)) {
       // Cached for updateMoreFooter, then shown using the last remembered hasMore.

@@ -193,6 +193,9 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
                 }
 
             }
+            if (bean.getName().length() > 4) {
+                viewHolderMy.textView_my.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimension(R.dimen.f6));
+            }
         } else if (ChannelBean.BelongChannel.MORETOP.getValue() == getItemViewType(position)) {
             // Kept so hasMoreChanged can flip the "more" text while this header is on screen.
             viewHolderTow = (ViewHolderTow) holder;
@@ -286,6 +289,10 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
                     ((ViewHolderMy) viewHolder).textView_my.getPaint().setFakeBoldText(false);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         ((ViewHolderMy) viewHolder).textView_my.setTextAppearance(R.style.T4);
+                        if (bean.getName().length() > 4) {
+                            ((ViewHolderMy) viewHolder).textView_my.setTextSize(TypedValue.COMPLEX_UNIT_PX,
+                                    context.getResources().getDimension(R.dimen.f6));
+                        }
                     }
                     ((ViewHolderMy) viewHolder).imageView_my.setVisibility(View.VISIBLE);
                     ((ViewHolderMy) viewHolder).imageView_new.setVisibility(View.INVISIBLE);
