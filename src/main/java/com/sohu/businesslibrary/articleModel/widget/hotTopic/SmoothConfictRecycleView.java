@@ -41,6 +41,8 @@ public class SmoothConfictRecycleView  extends RecyclerView {
                 // On touch down the direct parent is barred from intercepting until the move
                 // direction is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastRawX = rawX;
+                lastRawY = rawY;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Ties count as horizontal: |dx| >= |dy| keeps the gesture here, and a mostly
@@ -51,7 +53,7 @@ public class SmoothConfictRecycleView  extends RecyclerView {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
 
-                // The last point is updated only on move events.
+                // The last point is updated on down and move events.
                 lastRawX = rawX;
                 lastRawY = rawY;
                 break;

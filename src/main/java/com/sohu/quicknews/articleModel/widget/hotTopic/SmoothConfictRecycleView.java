@@ -37,6 +37,8 @@ public class SmoothConfictRecycleView extends RecyclerView {
                 // Claims the gesture on DOWN; the parent can take it back only after a MOVE that
                 // is more vertical than horizontal.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Raw screen coordinates are used, so the deltas stay valid while this view itself
