@@ -405,10 +405,8 @@ public class FloatingRedPacketView extends FrameLayout {
                     progressAnimator.pause();
                 }
             } else {
-                if (!forever) {
-                    if (refreshTime) {
-                        cancelTick();
-                    }
+                if (forever || refreshTime) {
+                    cancelTick();
                 }
                 if (!forever) {
                     if (refreshTime || !tickScheduled) {
@@ -522,6 +520,7 @@ public class FloatingRedPacketView extends FrameLayout {
         if (turnDisposable != null) {
             if (!turnDisposable.isDisposed()) {
                 turnDisposable.dispose();
+                waitingResult = false;
             }
         }
         if (earnDisposable != null) {

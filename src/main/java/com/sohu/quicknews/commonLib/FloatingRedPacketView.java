@@ -408,7 +408,7 @@ public class FloatingRedPacketView extends FrameLayout {
         ) {
             // needCancelPending restarts the 10 s window. Without it, a window is only opened when
             // none is pending. Forever mode never schedules one.
-            if (!collectForever && needCancelPending) {
+            if (collectForever || needCancelPending) {
                 removePendingPause();
             }
             if (!collectForever && (needCancelPending || !pendingPause)) {
@@ -580,6 +580,7 @@ public class FloatingRedPacketView extends FrameLayout {
         }
         if (turnDisposable != null && !turnDisposable.isDisposed()) {
             turnDisposable.dispose();
+            waitResult = false;
         }
         if (earnDisposable != null && !earnDisposable.isDisposed()) {
             earnDisposable.dispose();
