@@ -99,8 +99,8 @@ public class ChannelBean implements Parcelable {
     @Override
     public int hashCode() {
 
-        // type and range are hashed here as well.
-        return Objects.hash(defSpm, recSpm, name, type, range);
+        // Only the fields compared in equals are hashed here.
+        return Objects.hash(defSpm, recSpm, name);
     }
 
     public void setDefSpm(String defSpm) {
