@@ -38,7 +38,7 @@ public class DBTest {
                 ResourceBeanManager.save(resourceBean);
                 // The looked-up bean is not used; the call only exercises the relation query.
                 ResourceBeanManager.getByCode("xxx");
-                return null;
+                return s;
             }
         }).subscribeOn(Schedulers.io()).subscribe(new Consumer<Object>() {
             @Override
