@@ -314,7 +314,7 @@ public class SkinManager {
         }
 
         if (loaded) {
-            observer.onLoaded(loaded);
+            observer.onLoaded(loadSucceeded);
         }
         else {
             observers.add(observer);
