@@ -131,8 +131,10 @@ public class AdSwitchProxy extends BaseSwitchProxy<Application> {
                 if (disposable != null) {
                     disposable.dispose();
                 }
-                rewarded = true;
-                rewardCoin = rewardAdBeanBaseResponse.getData().getRewardCoin();
+                if (rewardAdBeanBaseResponse != null && rewardAdBeanBaseResponse.getData() != null) {
+                    rewarded = true;
+                    rewardCoin = rewardAdBeanBaseResponse.getData().getRewardCoin();
+                }
                 //刷新任务列表
                 RxBus.getInstance().post(new RefreshTaskCenterEvent());
             }

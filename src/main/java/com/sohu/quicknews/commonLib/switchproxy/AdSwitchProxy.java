@@ -126,9 +126,11 @@ public class AdSwitchProxy extends BaseSwitchProxy<Application> {
                         if (disposable != null) {
                             disposable.dispose();
                         }
-                        show = true;
                         // The coin value is stored for the toast shown in onClose.
-                        coin = response.getData().getRewardCoin();
+                        if (response.getData() != null) {
+                            show = true;
+                            coin = response.getData().getRewardCoin();
+                        }
                         RxBus.getDefault().post(new RefreshTaskCenterEvent());
                     }
 
