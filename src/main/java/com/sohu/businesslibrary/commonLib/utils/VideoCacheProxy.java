@@ -271,9 +271,8 @@ public class VideoCacheProxy {
                 Call call = NetUtil.b().newCall(buildRequest(url));
                 Response response = null;
                 try {
-                    // Only the success path below emits onComplete. A failed call or unsuccessful
-                    // response leaves the URL at the head of the queue and starts no further
-                    // download.
+                    // Only a received response emits onComplete. A failed call leaves the URL at
+                    // the head of the queue and starts no further download.
                     response = call.execute();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -310,6 +309,9 @@ public class VideoCacheProxy {
                             writeInfo(cachePath + INFO_SUFFIX, totalLength, response.body().contentLength());
                             emitter.onComplete();
                         }
+                    } else {
+                        pendingUrls.removeFirst();
+                        emitter.onComplete();
                     }
                 }
             }

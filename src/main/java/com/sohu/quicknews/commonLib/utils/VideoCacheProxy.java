@@ -301,7 +301,7 @@ public class VideoCacheProxy {
         Observable.create(new ObservableOnSubscribe<Void>() {
             @Override
             public void subscribe(ObservableEmitter<Void> emitter) throws Exception {
-                // Only a successful response reaches emitter.onComplete(), which is what advances
+                // Only a received response reaches emitter.onComplete(), which is what advances
                 // to the next URL.
                 int totalRead = 0;
                 Call call = NetUtil.getGlideOkHttpClient().newCall(getPreRequest(url));
@@ -343,6 +343,9 @@ public class VideoCacheProxy {
                         writeMapFile(localVideoFile + POST_FIX, totalRead, response.body().contentLength());
                         emitter.onComplete();
                     }
+                } else if (null != response) {
+                    urls.removeFirst();
+                    emitter.onComplete();
                 }
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -10,8 +10,12 @@ import com.alibaba.fastjson.JSON;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.Screens;
+import com.sohu.quicknews.commonLib.utils.VideoCacheProxy;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 import com.sohu.quicknews.videoModel.VideoActivity;
+
+import java.util.Arrays;
+import java.util.LinkedList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,5 +59,15 @@ public class VerticalVideoFragmentTest {
         Screens.waitForText(screen, "体育前线");
         assertTrue(Screens.texts(screen).contains("一分钟看懂越位规则"));
         assertTrue(Screens.withText(screen, "三分球的出手角度") == null);
+    }
+
+    @Test
+    public void precachingGoesOnPastAVideoThatIsGone() throws Exception {
+        // the tab hands the precache a batch last video first: here gone.mp4, which the server no longer has, then next.mp4
+        StandInServer.start(JSON.parseObject("{pages: {'next.mp4': 'next'}}"));
+        VideoCacheProxy.getInstance().startPreCache(new LinkedList<>(Arrays.asList(
+                "http://dev-portal.example/gone.mp4", "http://dev-portal.example/next.mp4")));
+
+        Screens.waitFor("next.mp4 precached", () -> VideoCacheProxy.getInstance().isCached("http://dev-portal.example/next.mp4"));
     }
 }
