@@ -197,6 +197,9 @@ public class ActionUtils {
                 e.printStackTrace();
             }
 
+            bundle.putString(PARAM_NEWS_ID, newsId);
+            bundle.putString(PARAM_URL, url);
+            bundle.putInt(PARAM_REWARD, reward);
             bundle.putInt(PARAM_CONTENT_TYPE, contentType);
             bundle.putInt("articlePageFrom", pageFrom);
             bundle.putBoolean(PARAM_OPEN_COMMENT, openComment);
