@@ -113,7 +113,7 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
     public boolean onTouchEvent(MotionEvent event) {
         boolean result = false;
 
-        // Adjusted copy passed to the WebView on ACTION_MOVE.
+        // Adjusted copy passed to the WebView on ACTION_MOVE and when the gesture ends.
         MotionEvent vtev = MotionEvent.obtain(event);
 
         final int action = MotionEventCompat.getActionMasked(event);
@@ -124,7 +124,7 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
 
         // Read before the offset below is applied, so y is in view-local coordinates.
         final int y = (int) event.getY();
-        event.offsetLocation(0, totalScrollOffset);
+        vtev.offsetLocation(0, totalScrollOffset);
 
         if (lastRawY == -1) {
             lastRawY = event.getRawY();
@@ -193,7 +193,7 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
                 }
 
                 stopNestedScroll();
-                result = super.onTouchEvent(event);
+                result = super.onTouchEvent(vtev);
                 break;
         }
         return result;

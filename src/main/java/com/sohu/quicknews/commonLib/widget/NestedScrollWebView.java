@@ -61,8 +61,8 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
     public boolean onTouchEvent(MotionEvent ev) {
 
         boolean returnValue = false;
-        // The copy is shifted by the parent's offsets and passed to the WebView on MOVE, so it
-        // sees coordinates that account for the view having moved.
+        // The copy is shifted by the parent's offsets and passed to the WebView on MOVE and when
+        // the gesture ends, so it sees coordinates that account for the view having moved.
         MotionEvent event = MotionEvent.obtain(ev);
         final int action = MotionEventCompat.getActionMasked(ev);
         if (action == MotionEvent.ACTION_DOWN) {
@@ -71,7 +71,7 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
         }
 
         final int y = (int) ev.getY();
-        ev.offsetLocation(0, totalOffsetY);
+        event.offsetLocation(0, totalOffsetY);
 
         // -1 means no baseline; the first event after a release seeds it, so that event's dr is 0.
         if (lastRawY == -1) {
@@ -142,7 +142,7 @@ public class NestedScrollWebView extends CommonWebView implements NestedScrollin
                 }
 
                 stopNestedScroll();
-                returnValue = super.onTouchEvent(ev);
+                returnValue = super.onTouchEvent(event);
                 break;
         }
         return returnValue;
