@@ -160,6 +160,7 @@ public class ReboundScrollView extends ScrollView {
                 }
 
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP://手指松开
                 if (scrollViewListener != null) {
                     scrollViewListener.onTouchUp();

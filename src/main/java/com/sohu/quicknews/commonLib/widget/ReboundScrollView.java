@@ -165,6 +165,7 @@ public class ReboundScrollView extends ScrollView {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 if (listener != null) {
                     listener.onReleased();
