@@ -82,6 +82,7 @@ public class RedPackageOpenedItemView extends RelativeLayout {
      */
     public void setRedPackageNumber(int type,String money){
         if (!TextUtils.isEmpty(money)){
+            nothingText.setVisibility(View.GONE);
 
             if (type==0){
                 cashContainer.setVisibility(View.GONE);

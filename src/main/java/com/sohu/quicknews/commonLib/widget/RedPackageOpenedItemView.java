@@ -97,6 +97,7 @@ public class RedPackageOpenedItemView extends RelativeLayout {
      */
     public void setRedPackageNumber(int type, String number) {
         if(!TextUtils.isEmpty(number)) {
+            tvNothing.setVisibility(GONE);
             if(type == 0) { // 搜豆
                 cashContainer.setVisibility(GONE);
                 coinContainer.setVisibility(VISIBLE);
