@@ -54,10 +54,12 @@ public class RefreshLoadingView extends View {
 
     public RefreshLoadingView(Context context) {
         super(context);
+        initAttributes(context, null);
+        initPaint();
     }
 
     /**
-     * Only this constructor reads the XML attributes and creates the paint.
+     * Every constructor reads the attributes and creates the paint.
      */
     public RefreshLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -67,6 +69,8 @@ public class RefreshLoadingView extends View {
 
     public RefreshLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
+        initPaint();
     }
 
     /**
@@ -251,10 +255,11 @@ public class RefreshLoadingView extends View {
     }
 
     /**
-     * Switches back to progress mode but does not cancel a running animator.
+     * Switches back to progress mode and cancels a running animator.
      */
     public void setProgress(int progress) {
         this.mode = MODE_PROGRESS;
+        cancelAnimation();
         this.progress = progress;
         invalidate();
     }

@@ -36,6 +36,8 @@ public class RefreshLoadingView extends View {
 
     public RefreshLoadingView(Context context) {
         super(context);
+        loadAttrs(context, null);
+        initPaint();
     }
 
     public RefreshLoadingView(Context context, AttributeSet attrs) {
@@ -46,6 +48,8 @@ public class RefreshLoadingView extends View {
 
     public RefreshLoadingView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        loadAttrs(context, attrs);
+        initPaint();
     }
 
     private void loadAttrs(Context context, AttributeSet attrs) {
@@ -207,6 +211,7 @@ public class RefreshLoadingView extends View {
      */
     public void setProgress(int progress) {
         state = BEFORELOADING;
+        stopLoadingAnimation();
         this.progress = progress;
         invalidate();
     }
