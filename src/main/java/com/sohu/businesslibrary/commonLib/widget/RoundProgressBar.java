@@ -84,7 +84,7 @@ public class RoundProgressBar extends View {
     }
 
     public synchronized void setMax(int max) {
-        // 0 is accepted here, but onDraw divides by max. Progress is not re-clamped and nothing is
+        // 0 is accepted here; onDraw then draws no arc. Progress is not re-clamped and nothing is
         // redrawn.
         if (max < 0) {
             throw new IllegalArgumentException("max not less than 0");
@@ -201,14 +201,14 @@ public class RoundProgressBar extends View {
                 paint.setStyle(Paint.Style.STROKE);
                 // Integer sweep from 0°, the 3 o'clock position, clockwise. For example, progress
                 // 25 of 100 gives 90°.
-                canvas.drawArc(oval, 0, progress * 360 / max, false, paint); // 根据进度画圆弧
+                canvas.drawArc(oval, 0, max == 0 ? 0 : progress * 360 / max, false, paint); // 根据进度画圆弧
                 break;
             }
             case STYLE_FILL: {
                 paint.setStyle(Paint.Style.FILL_AND_STROKE);
                 if (progress != 0) {
                     // useCenter true draws a filled pie slice. Progress 0 is skipped entirely.
-                    canvas.drawArc(oval, 0, progress * 360 / max, true, paint); // 根据进度画圆弧
+                    canvas.drawArc(oval, 0, max == 0 ? 0 : progress * 360 / max, true, paint); // 根据进度画圆弧
 
                 }
                 break;
