@@ -117,6 +117,7 @@ public class ScrollAppBarLayout extends AppBarLayout {
         verticalChangedListener = null;
         // This removes every pending post on this handler, scrollCheckTask included.
         handler.removeCallbacksAndMessages(null);
+        polling = false;
     }
 
     /**

@@ -111,8 +111,8 @@ public class ScrollAppBarLayout extends AppBarLayout {
 
 
     public void checkScrollState() {
-        // Allows only one polling chain at a time. The flag is cleared only when the task stops
-        // itself.
+        // Allows only one polling chain at a time. The flag is cleared when the task stops itself
+        // or the listeners are removed.
         if (mIsCheckRunning) {
             return;
         }
@@ -144,5 +144,6 @@ public class ScrollAppBarLayout extends AppBarLayout {
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
         }
+        mIsCheckRunning = false;
     }
 }
