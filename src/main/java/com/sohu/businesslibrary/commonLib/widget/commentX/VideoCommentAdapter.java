@@ -114,7 +114,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (recyclerView != null) {
             recyclerView.stopScroll();
         }
-        notifyItemRangeChanged(pos, items.size2() - 1);
+        notifyItemRangeChanged(pos, items.size2() - pos);
     }
 
     @Override

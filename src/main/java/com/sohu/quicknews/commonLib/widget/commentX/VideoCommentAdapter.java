@@ -208,12 +208,12 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * mAttachedRv is null while detached, and then the scroll stop is skipped. The second argument
      * to notifyItemRangeChanged is an item count. For a start of 0 and a size of 5, it covers
-     * positions 0 to 3.
+     * positions 0 to 4.
      */
     public void notifySuffixChanged(int startPosition) {
         if (mAttachedRv != null) {
             mAttachedRv.stopScroll();
         }
-        notifyItemRangeChanged(startPosition, data.size() - 1);
+        notifyItemRangeChanged(startPosition, data.size() - startPosition);
     }
 }
