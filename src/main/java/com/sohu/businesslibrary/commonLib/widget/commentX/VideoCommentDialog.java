@@ -356,10 +356,11 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
                             adapter.setComments(null);
                         } else {//追评失败
                             // Code -100 on a later page is handled like an empty page; any other
-                            // code only shows a toast.
+                            // code shows a toast and steps pageNo back so the page is requested again.
                             if (code == -100) {
                                 adapter.updateComments(null);
                             } else {
+                                VideoCommentDialog.this.pageNo = pageNo - 1;
                                 UINormalToast.makeText(context, msg, 2000.0F).show();
                             }
                         }

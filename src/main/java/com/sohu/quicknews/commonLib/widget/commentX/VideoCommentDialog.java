@@ -280,10 +280,12 @@ public class VideoCommentDialog extends CommonBtmSheetDialog {
                     mAdapter.setComments(null);
                 } else {
                     // On a later page, code -100 is handled like an empty page. Any other code
-                    // shows the server message.
+                    // shows the server message and steps mPageNo back so the page is requested
+                    // again.
                     if (code == -100) {
                         mAdapter.addComments(null);
                     } else {
+                        mPageNo = page - 1;
                         UINormalToast.makeText(mContext, message, 2000.0F).show();
                     }
                 }
