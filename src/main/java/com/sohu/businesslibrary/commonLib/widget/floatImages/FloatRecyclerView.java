@@ -87,6 +87,13 @@ public class FloatRecyclerView extends RecyclerView {
                     MotionEvent subEvent = MotionEvent.obtain(ev);
                     subEvent.setLocation(x, y);
                     touchedChild.dispatchTouchEvent(subEvent);
+                } else if (touchedChild != null) {
+                    //超出抖动值后取消触摸子view的按下状态
+                    MotionEvent cancelEvent = MotionEvent.obtain(ev);
+                    cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                    touchedChild.dispatchTouchEvent(cancelEvent);
+                    cancelEvent.recycle();
+                    touchedChild = null;
                 }
                 break;
         }

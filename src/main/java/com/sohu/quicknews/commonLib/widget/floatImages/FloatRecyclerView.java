@@ -90,7 +90,8 @@ public class FloatRecyclerView extends RecyclerView {
             }
             default: {
                 // Later events reach the child hit on ACTION_DOWN only while the finger stays
-                // within touch slop, vertically, of the down point. Past that they are dropped.
+                // within touch slop, vertically, of the down point. Past that the child gets a
+                // cancel and later events are dropped.
                 if (touchChild != null && Math.abs(curDownY - downY) < ViewConfiguration.getTouchSlop()) {
                     int location[] = new int[2];
                     touchChild.getLocationOnScreen(location);
@@ -103,6 +104,12 @@ public class FloatRecyclerView extends RecyclerView {
                     LogUtil.d("kami_event", "x = " + child_event_x + ",y = " + child_event_y);
                     child_event.setLocation(child_event_x, child_event_y);
                     touchChild.dispatchTouchEvent(child_event);
+                } else if (touchChild != null) {
+                    MotionEvent cancel_event = MotionEvent.obtain(event);
+                    cancel_event.setAction(MotionEvent.ACTION_CANCEL);
+                    touchChild.dispatchTouchEvent(cancel_event);
+                    cancel_event.recycle();
+                    touchChild = null;
                 }
                 break;
             }
