@@ -214,7 +214,9 @@ public abstract class AbstractRefreshHeader extends RelativeLayout implements Ba
     @Override
     public boolean onRelease() {
         boolean refreshing = false;
-        setState(STATE_RELEASING);
+        if (state < STATE_REFRESHING) {
+            setState(STATE_RELEASING);
+        }
         int h = getVisibleHeight();
         if (getVisibleHeight() > getRefreshHeight() && state < STATE_REFRESHING) {
             refreshing = true;
@@ -245,7 +247,7 @@ public abstract class AbstractRefreshHeader extends RelativeLayout implements Ba
 
                 }
             }, 200);
-        } else {
+        } else if (state < STATE_REFRESHING) {
             animateVisibleHeight(0, new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animation) {
