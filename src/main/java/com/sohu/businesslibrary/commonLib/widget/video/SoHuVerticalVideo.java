@@ -230,6 +230,8 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             return;
         }
 
+        selectVideoUrl();
+
         // Playback is gated by network. Mobile without a prior confirmation and without a cached
         // copy goes to the wifi dialog. No network at all only continues when the url is cached.
         if (NetUtil.isWifi(CommonLibrary.getInstance().getApplication())) {

@@ -796,6 +796,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         if (TextUtils.isEmpty(url)) {
             return;
         }
+        initVideoURL();
         boolean isWifi = NetUtil.isWIFIConnected(MApplication.mContext);
         if (!isWifi) {
             boolean is2_3_4G = NetUtil.isMOBILEConnected(MApplication.mContext);
