@@ -113,7 +113,7 @@ public class CommonTaskCardViewHolder extends BaseViewHolder<TaskCard> implement
      * INVISIBLE and keeps its layout space.
      */
     private void updateFlagCount() {
-        if (isExtBenefitsCard()) {
+        if (isExtBenefitsCard() && data.getList() != null) {
             long today = TimeUtil.now();
             int unFinished = 0;
             for (TaskInfo item : data.getList()) {

@@ -124,7 +124,7 @@ public class CommonTaskCardViewHolder extends BaseViewHolder<TaskCard> implement
         // Only ext-benefits cards show a badge. A task counts as unfinished unless its last done
         // time falls on today's date. For example, 4 tasks with one done today shows "3". With
         // nothing unfinished the badge is INVISIBLE, so it keeps its space in the layout.
-        if (isExtBenefits()) {
+        if (isExtBenefits() && itemData.getList() != null) {
             long curTime = TimeUtil.getCurrentTimeMillis();
             int count = 0;
             for (TaskInfo taskInfo : itemData.getList()) {
