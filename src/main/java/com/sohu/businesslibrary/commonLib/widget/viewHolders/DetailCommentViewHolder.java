@@ -161,8 +161,8 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
                 InterceptorUtils.startSingle(new LoginInterceptor(), new ActionTarget(context, 0) {
                     @Override
                     public void doAction() {
-                        // The flag and the bean flip right away, but the count only changes once
-                        // the server accepts the request.
+                        // The flag and the bean flip right away and are reverted if the request
+                        // fails. The count only changes once the server accepts the request.
                         isLiked = !isLiked;
                         //更改bean类中点赞状态
                         bean.isLiked = isLiked;
@@ -374,12 +374,15 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
                     updateLikeView(isLike);
                 } else {
                     UINormalToast.makeText(context, stringBaseResponse.getMessage(), 2000.0F).show();
+                    isLiked = !isLike;
+                    bean.isLiked = !isLike;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                isLiked = !isLike;
+                bean.isLiked = !isLike;
             }
 
             @Override

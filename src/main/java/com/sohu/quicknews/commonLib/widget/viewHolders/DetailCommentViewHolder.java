@@ -161,8 +161,8 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
                     return;
                 }
 
-                // The flag and bean flip before the request. Count and icon change only once the
-                // server answers with code 0.
+                // The flag and bean flip before the request and are reverted if it fails. Count
+                // and icon change only once the server answers with code 0.
                 mIsLike = !mIsLike;
                 bean.isLiked = mIsLike;
                 reportLikeEvent(bean, mIsLike);
@@ -334,14 +334,18 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
                     bean.likeCount = mLikeCount;
                     setLikeStatus(isLike);
                 } else {
-                    // On a non-zero code the count and icon stay as they were, and the server
-                    // message is shown.
+                    // On a non-zero code the count and icon stay as they were, the flag and bean
+                    // are reverted, and the server message is shown.
                     UINormalToast.makeText(mContext, result.getMessage(), 2000.0F).show();
+                    mIsLike = !isLike;
+                    bean.isLiked = !isLike;
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                mIsLike = !isLike;
+                bean.isLiked = !isLike;
             }
 
             @Override
