@@ -311,7 +311,7 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
     public void loadContent(final ArticleDetailBean data) {
         // The HTML is built in the emitter and handed to loadHtml. loadHtml calls into the
         // WebView, so it has to run on the thread that owns that view.
-        Observable.p1(emitter -> buildHtml(data, emitter))
+        Observable.<String>p1(emitter -> buildHtml(data, emitter))
                 .H5(Schedulers.d())
                 .Z3(AndroidSchedulers.c())
                 .C5(html -> loadHtml(html));
