@@ -657,7 +657,7 @@ public class DebugViewUtils {
                     // the input field.
                     String did = DeviceUtil.getInstance().getSerialDeviceId();
                     SPUtil.INSTANCE.putString("cid",did);
-                    if(!PermissionUtil.checkPermission(BaseApplication.mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,true)){
+                    if(PermissionUtil.checkPermission(BaseApplication.mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,true)){
                         DeviceUtil.getInstance().saveToExternalFile("QuickNews", "INSTALLATION", did);
                     }
 
