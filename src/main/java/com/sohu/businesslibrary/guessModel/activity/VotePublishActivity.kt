@@ -221,7 +221,7 @@ class VotePublishActivity : BaseActivity<VotePublishPresenter>(), VotePublishVie
         // in setListener update it afterwards.
         ui.publishButton.isEnabled = !TextUtils.isEmpty(title) && !TextUtils.isEmpty(intro)
         // The positions of edit-mode images follow their order in the intent list.
-        mainFigureImgUrls?.forEachIndexed { index, url ->
+        if (picDataList.isEmpty()) mainFigureImgUrls?.forEachIndexed { index, url ->
             val bean = PublishPicBean()
             bean.isAdd = false
             bean.imgUrl = url
@@ -352,7 +352,8 @@ class VotePublishActivity : BaseActivity<VotePublishPresenter>(), VotePublishVie
                                     }
 
                                     override fun onError(e: Throwable) {
-
+                                        hideProgress()
+                                        isUploading = false
                                     }
 
                                     override fun onComplete() {
