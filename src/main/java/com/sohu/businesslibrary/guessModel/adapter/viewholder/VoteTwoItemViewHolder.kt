@@ -12,6 +12,7 @@ import com.sohu.businesslibrary.R
 import com.sohu.businesslibrary.guessModel.bean.VoteBean
 import com.sohu.commonLib.utils.DisplayUtil
 import com.sohu.commonLib.utils.imageloadutil.ImageLoaderUtil
+import java.util.Locale
 import kotlin.math.roundToInt
 
 class VoteTwoItemViewHolder(view: View, context: Context) : VoteItemViewHolder(view, context) {
@@ -109,11 +110,11 @@ class VoteTwoItemViewHolder(view: View, context: Context) : VoteItemViewHolder(v
             // Whole-number labels; for example 1 of 3 votes gives "33" and 2 of 3 gives "67".
             firstPer = (option1.userCount * 100.0 / voteBean.voteCount).roundToInt().toString()
             secondPer = (option2.userCount * 100.0 / voteBean.voteCount).roundToInt().toString()
-            first = String.format("%.2f", option1.userCount.toFloat() / voteBean.voteCount)
+            first = String.format(Locale.US, "%.2f", option1.userCount.toFloat() / voteBean.voteCount)
                 .toFloat()
             // The right width is rounded to two decimals and then reduced by 0.01, so the two bar
             // fractions add up to less than 1. For example, 1 of 3 and 2 of 3 give 0.33 and 0.66.
-            second = String.format("%.2f", option2.userCount.toFloat() / voteBean.voteCount - 0.01F)
+            second = String.format(Locale.US, "%.2f", option2.userCount.toFloat() / voteBean.voteCount - 0.01F)
                 .toFloat()
         }
 
