@@ -171,7 +171,7 @@ class RecommendVoteTabFragment : BaseFragment<VotesTabPresenter>, VotesTabView {
         }
         // Set only when a detail or community page was opened. Resuming after that, while logged
         // in, refreshes that one row.
-        if (pendingPosition != -1 && pendingVoteBean != null && UserInfoManager.isLoggedIn()
+        if (isResume && pendingPosition != -1 && pendingVoteBean != null && UserInfoManager.isLoggedIn()
         ) {
             showLoading()
         }
