@@ -158,9 +158,10 @@ public class VoteTabFragment extends BaseFragment {
                     if (fragments == null || fragments.size() == 0) {
                         return;
                     }
-                    Fragment fragment = fragments.get(2);
-                    if (fragment != null && fragment instanceof MyVotesTabFragment) {
-                        ((MyVotesTabFragment) fragment).refresh();
+                    for (Fragment fragment : fragments) {
+                        if (fragment instanceof MyVotesTabFragment) {
+                            ((MyVotesTabFragment) fragment).refresh();
+                        }
                     }
                 }
             }
