@@ -72,8 +72,9 @@ public class TimePeriodView extends View {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TimePeriodView);
         bgColor = typedArray.getColor(R.styleable.TimePeriodView_tpv_bg_color, DEFAULT_BG_COLOR);
         textColor = typedArray.getColor(R.styleable.TimePeriodView_tpv_text_color, DEFAULT_TEXT_COLOR);
-        leftRightMargin = typedArray.getDimension(R.styleable.TimePeriodView_tpv_left_and_right_margin, DEFAULT_LEFT_RIGHT_MARGIN);
-        centerMargin = typedArray.getDimension(R.styleable.TimePeriodView_tpv_center_margin, DEFAULT_CENTER_MARGIN);
+        float density = context.getResources().getDisplayMetrics().density;
+        leftRightMargin = typedArray.getDimension(R.styleable.TimePeriodView_tpv_left_and_right_margin, DEFAULT_LEFT_RIGHT_MARGIN * density) / density;
+        centerMargin = typedArray.getDimension(R.styleable.TimePeriodView_tpv_center_margin, DEFAULT_CENTER_MARGIN * density) / density;
         typedArray.recycle();
 
         textPaint = new Paint();

@@ -60,8 +60,9 @@ public class TimePeriodView extends View {
         TypedArray mTypedArray = mContext.obtainStyledAttributes(attrs, R.styleable.TimePeriodView);
         bgColor = mTypedArray.getColor(R.styleable.TimePeriodView_tplBgColor,BGCOLOR);
         textColor = mTypedArray.getColor(R.styleable.TimePeriodView_tplTextColor,TEXT_COLOR);
-        leftAndRightMargin = mTypedArray.getDimension(R.styleable.TimePeriodView_tplLeftAndRightMargin,LEFT_AND_RIGHT_MARGIN);
-        centerMargin = mTypedArray.getDimension(R.styleable.TimePeriodView_tplCenterMargin ,CENTER_MARGIN);
+        float density = mContext.getResources().getDisplayMetrics().density;
+        leftAndRightMargin = mTypedArray.getDimension(R.styleable.TimePeriodView_tplLeftAndRightMargin,LEFT_AND_RIGHT_MARGIN * density) / density;
+        centerMargin = mTypedArray.getDimension(R.styleable.TimePeriodView_tplCenterMargin ,CENTER_MARGIN * density) / density;
         mTypedArray.recycle();
         paint = new Paint();
         bitmap = BitmapFactory.decodeResource(mContext.getResources(),R.drawable.img_limit_time);
