@@ -62,8 +62,8 @@ class ReplyListAdapter(context: Context) : MBaseRecyclerAdapter<ReplyAndLikeCont
             val bean = dataList[i]
             holder?.refreshLikeState(bean)
         }else{
-            // A change with no payload makes the adapter run onBindViewHolder again for this row.
-            notifyItemChanged(i)
+            // Any other payload binds the whole row again directly.
+            if (holder != null) onBindViewHolder(holder, i)
         }
 
     }
