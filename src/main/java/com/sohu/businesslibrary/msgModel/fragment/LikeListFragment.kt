@@ -114,6 +114,7 @@ class LikeListFragment : BaseFragment<LikeAndReplyListPresenter>(), LikeAndReply
 
     override fun showRefreshList(dataList: List<ReplyAndLikeContentBean>) {
         ui.likeRecyclerView.refreshComplete()
+        ui.blankPage.visibility = View.GONE
         myAdapter.replaceData(dataList)
     }
 

@@ -132,6 +132,7 @@ class ReplyListFragment : BaseFragment<LikeAndReplyListPresenter>(), LikeAndRepl
     override fun showRefreshList(dataList: List<ReplyAndLikeContentBean>) {
         hasLoaded = true
         ui.replyRecyclerView.refreshComplete()
+        ui.blankPage.visibility = View.GONE
         myAdapter.replaceData(dataList)
     }
 
