@@ -368,7 +368,7 @@ class NewSignTaskDialog extends BaseUIDialog implements CompoundButton.OnChecked
         // Only turning the switch on is handled; turning it off does nothing. Both branches end
         // with a refresh, which either hides the switch or resets it to unchecked.
         if (isChecked){
-            if (CalendarPermissionUtil.hasCalendarPermissions(context)){
+            if (!CalendarPermissionUtil.hasCalendarPermissions(context)){
                 if (BusinessUserPrefs.needCalendarPermissionDialog()){
                     showCalendarPermissionDialog();
                 }
