@@ -88,7 +88,8 @@ public class NewSignTaskDialogManager{
                             }
                             // The dialog shows when forced or when the user has just signed;
                             // signedRightNow is !todaySigned.
-                            if (showWhatEverSignStatus || !todaySigned){
+                            if ((showWhatEverSignStatus || !todaySigned)
+                                    && !activity.isFinishing() && !activity.isDestroyed()){
                                 // This replaces currentDialog without dismissing any earlier
                                 // dialog.
                                 currentDialog = new NewSignTaskDialog(activity,data,!todaySigned);

@@ -44,7 +44,8 @@ public class NewSignTaskDialogManager {
                             RxBus.getDefault().post(new RefreshTaskListEvent());
                         }
                         //成功的话，弹出领取弹窗
-                        if (everyTime || !signedForToday) {
+                        if ((everyTime || !signedForToday)
+                                && !activity.isFinishing() && !activity.isDestroyed()) {
                             //第一次需要展示领取成功的弹窗
                             new NewSignTaskDialog(activity, everydaySignGetBean, !signedForToday).show();
                         }
