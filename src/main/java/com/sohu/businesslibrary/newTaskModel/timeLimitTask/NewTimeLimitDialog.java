@@ -30,6 +30,7 @@ public class NewTimeLimitDialog extends BaseUIDialog {
     private View closeButton;
     private TextView titleView;
     private TextView subTitleView;
+    private Disposable rushDisposable;
 
     public NewTimeLimitDialog(@NonNull Context context, final int taskId, final int subTaskId, String title, String subTitle) {
         super(context);
@@ -64,10 +65,11 @@ public class NewTimeLimitDialog extends BaseUIDialog {
                 .H5(Schedulers.d())
                 .Z3(AndroidSchedulers.c())
                 .subscribe(new BaseResponseSubscriberX<TimeLimitedRushBean>() {
-                    // The Disposable is not kept, so dismissing this dialog does not cancel a
-                    // request that is still pending.
+                    // The Disposable is kept so that a pending request is cancelled once this
+                    // dialog leaves its window.
                     @Override
                     public void onSubscribe(Disposable d) {
+                        rushDisposable = d;
                     }
 
                     @Override
@@ -96,6 +98,15 @@ public class NewTimeLimitDialog extends BaseUIDialog {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (rushDisposable != null) {
+            rushDisposable.dispose();
+            rushDisposable = null;
+        }
     }
 
     /**

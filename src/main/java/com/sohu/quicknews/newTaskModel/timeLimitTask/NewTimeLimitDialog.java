@@ -28,6 +28,7 @@ public class NewTimeLimitDialog extends BaseUIDialog {
     private View mCloseBtn;
     private TextView mLimitTitleTv;
     private TextView mLimitSubTitleTv;
+    private Disposable rushDisposable;
 
     /**
      * Shows the two title texts and sends the open request for taskId and subTaskId when the open
@@ -72,11 +73,11 @@ public class NewTimeLimitDialog extends BaseUIDialog {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<TimeLimitedRushBean>() {
-                    // The Disposable is not stored, so closing the dialog does not cancel a
-                    // request that is still in flight.
+                    // The Disposable is kept so that a request still in flight is cancelled
+                    // once this dialog leaves its window.
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        rushDisposable = d;
                     }
 
                     @Override
@@ -103,6 +104,15 @@ public class NewTimeLimitDialog extends BaseUIDialog {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (rushDisposable != null) {
+            rushDisposable.dispose();
+            rushDisposable = null;
+        }
     }
 
     public static void show(Context context, int taskId, int subTaskId, String title, String subTitle) {
