@@ -57,7 +57,7 @@ class GetUserInfoActionUtil : AbsService() {
                     .navigationWithRx()
                     .subscribe { postResult ->
                         val result = postResult.extras["result"] as UserEntity?
-                        setResultInfo(0, result)
+                        setResultInfo(if (result != null) 0 else -1, result)
                     }
             } else {
                 setResultInfo(-1, null)
