@@ -2,6 +2,7 @@ package com.sohu.businesslibrary.routeModel.mobile_action;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -31,7 +32,7 @@ public class OldActionUtil extends AbsService {
                     }
                     Object o = extras.get(string);
                     if (isBasicType(o)) {
-                        stringBuilder.append(string).append("=").append(o).append("&");
+                        stringBuilder.append(string).append("=").append(Uri.encode(String.valueOf(o))).append("&");
                     }
                 }
                 action = stringBuilder.toString();
