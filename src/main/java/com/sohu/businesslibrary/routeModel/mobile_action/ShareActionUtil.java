@@ -67,7 +67,7 @@ public class ShareActionUtil extends AbsService {
     private ShareInfoBean getShareInfoBean(String type, String url, String title, String text, String img, String wxShareType, String wxUserName, String wxPath) {
         ShareInfoBean infoBean = new ShareInfoBean();
         // Every type, whether TYPE_H5 or any other value, sets share type 4.
-        switch (type) {
+        switch (type == null ? TYPE_H5 : type) {
             case TYPE_H5:
             default:
                 infoBean.setShareType(4);
