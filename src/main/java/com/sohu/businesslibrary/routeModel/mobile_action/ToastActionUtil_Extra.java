@@ -68,6 +68,6 @@ public class ToastActionUtil_Extra implements IExtra {
             e.printStackTrace();
         }
 
-        return (T) tempData;
+        return extraDefault;
     }
 }
