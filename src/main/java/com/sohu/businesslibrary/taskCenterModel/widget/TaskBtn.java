@@ -102,7 +102,7 @@ public class TaskBtn extends FrameLayout {
                     // No other state clears the compound drawable or padding set here, so the icon
                     // stays after leaving the done state.
                     tagView.setCompoundDrawablePadding(5);
-                    tagView.setCompoundDrawables(ContextCompat.getDrawable(context, R.drawable.task_ic_done_2), null, null, null);
+                    tagView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.task_ic_done_2), null, null, null);
                     break;
                 case STATE_HIGHLIGHT:
                     progressBar.setVisibility(GONE);
@@ -139,7 +139,7 @@ public class TaskBtn extends FrameLayout {
                     progressBar.setVisibility(GONE);
                     bgView.setVisibility(GONE);
                     tagView.setTextColor(InfoNewsSkinManager.getSkinColor(R.color.cl_orange1));
-                    // The primary done icon uses 2dp padding and intrinsic bounds, unlike the
+                    // The primary done icon uses 2dp padding, unlike the
                     // secondary done state above.
                     tagView.setCompoundDrawablePadding(DisplayUtil.dp2px(2));
                     tagView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context,R.drawable.task_ic_done_1), null, null, null);

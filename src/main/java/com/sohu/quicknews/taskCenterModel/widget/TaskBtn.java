@@ -94,10 +94,8 @@ public class TaskBtn extends FrameLayout {
                     text.setTextColor(InfoNewsSkinManager.getColor(R.color.cl_white1));
                     // Padding here is 5 raw pixels, while the TYPE_Y branch uses 2dp.
                     text.setCompoundDrawablePadding(5);
-                    // setCompoundDrawables uses whatever bounds the drawable already has, unlike
-                    // the intrinsic-bounds call in the TYPE_Y branch. No other state clears this
-                    // icon.
-                    text.setCompoundDrawables(ContextCompat.getDrawable(mContext,
+                    // No other state clears this icon.
+                    text.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(mContext,
                             R.drawable.task_ic_done_2), null, null, null);
                     break;
                 case COUNT_DOWN:
