@@ -102,12 +102,20 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                     // isChecked mirrors the checkbox so header taps can toggle from the current
                     // state.
                     isChecked = true;
+                } else {
+                    checkBox.setChecked(false);
+                    checkBox.setBackgroundResource(R.drawable.icon_activity_ticket_n);
+                    isChecked = false;
                 }
             } else {
+                checkBox.setVisibility(View.GONE);
+                btnClick.setVisibility(View.VISIBLE);
                 btnClick.setText(R.string.use_now);
                 btnClick.applyStyle(1, 2);
             }
         } else {
+            checkBox.setVisibility(View.GONE);
+            btnClick.setVisibility(View.VISIBLE);
             btnClick.setText(R.string.can_not_use_now);
             btnClick.applyStyle(7, 2);
         }
@@ -183,6 +191,8 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                     }
                 }
             });
+        } else {
+            rlHeadContainer.setOnClickListener(null);
         }
     }
 

@@ -90,13 +90,21 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                 if (card.isSelected) {
                     checkBox.setChecked(true);
                     mIsChecked = true;
+                } else {
+                    checkBox.setChecked(false);
+                    checkBox.setBackgroundResource(R.drawable.icon_activity_ticket_n);
+                    mIsChecked = false;
                 }
             }else {
+                checkBox.setVisibility(View.GONE);
+                btnClick.setVisibility(View.VISIBLE);
                 btnClick.setText(R.string.use_now);
                 btnClick.applyStyle(1,2);
             }
 
         }else {
+            checkBox.setVisibility(View.GONE);
+            btnClick.setVisibility(View.VISIBLE);
             btnClick.setText(R.string.can_not_use_now);
             btnClick.applyStyle(7,2);
         }
@@ -168,6 +176,8 @@ public class PatchCardViewHolder extends MBaseViewHolder {
                     }
                 }
             });
+        } else {
+            rlHeadContainer.setOnClickListener(null);
         }
     }
     /**
