@@ -205,7 +205,7 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
         new UINormalDialog.Builder(this)
                 .setTitleResource(R.string.update_identity_description_title)
                 .setContentResIdWithGravity(R.string.update_identity_description_content, Gravity.LEFT)
-                .setDoubleBtnResIds(R.string.update_info, R.string.not_update, new BaseUIDialog.OnDoubleBtnClickListener() {
+                .setDoubleBtnResIds(R.string.not_update, R.string.update_info, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
                     public void onLeftBtnClick(BaseUIDialog dialog) {
                         dialog.dismiss();
@@ -265,14 +265,15 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
     }
 
     /**
-     * Status 1 keeps the stored identity read-only; any other status asks for input. Either way
-     * authType is overwritten, so a page opened as TYPE_COMPLETE leaves that mode once this result
-     * arrives.
+     * Status 1 keeps the stored identity read-only; any other status asks for input. With status 1
+     * a page opened as TYPE_COMPLETE stays in that mode; otherwise authType is overwritten.
      */
     @Override
     public void showAuthenticationInfo(UserAuthenticationBean result) {
         if (result.getStatus() == 1) {
-            authType = TYPE_SUBMIT;
+            if (authType != TYPE_COMPLETE) {
+                authType = TYPE_SUBMIT;
+            }
         } else {
             authType = TYPE_UPDATE;
         }

@@ -408,10 +408,11 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
 
     @Override
     public void showContent(UserAuthenticationBean authentication) {
-        // Overwrites the type passed at start: status 1 becomes type 1 and any other status
-        // becomes type 3. Type 2 is never set here.
+        // Status 1 keeps type 2 and turns any other type into 1; any other status becomes type 3.
         if (authentication.getStatus() == 1) {
-            mType = 1;
+            if (mType != 2) {
+                mType = 1;
+            }
         } else {
             mType = 3;
         }
