@@ -293,16 +293,20 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
 
     @Override
     public void onAvatarChanged() {
-        mInfoList.setItemTitleDescribeByTag(TAG_PHONE, "");
-        mInfoList.setItemRightDescribeByTag(TAG_PHONE, UserInfoManager.getInstance().getMobile());
-        mInfoList.setItemTypeByTag(TAG_PHONE, 2);
+        String icon = UserInfoManager.getInstance().getAvatar();
+        if (!TextUtils.isEmpty(icon)) {
+            mInfoList.setItemRightIconUrlByTag(TAG_HEAD, icon);
+        } else {
+            mInfoList.setItemRightIconResByTag(TAG_HEAD, R.drawable.user_head_default);
+        }
     }
 
     @Override
     public void onNickChanged() {
-        mInfoList.setItemTitleDescribeByTag(TAG_WECHAT, "");
-        mInfoList.setItemRightDescribeByTag(TAG_WECHAT, UserInfoManager.getInstance().getWechatNick());
-        mInfoList.setItemTypeByTag(TAG_WECHAT, 2);
+        String name = UserInfoManager.getInstance().getNick();
+        if (!TextUtils.isEmpty(name)) {
+            mInfoList.setItemRightDescribeByTag(TAG_NICK, DisplayUtil.truncateText(name, 11));
+        }
     }
 
     @Override
