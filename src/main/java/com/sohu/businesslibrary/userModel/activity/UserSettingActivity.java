@@ -174,7 +174,7 @@ public class UserSettingActivity extends BaseActivity<UserSettingPresenter> impl
             }
 
             // 开启签到日历权限
-            if (CalendarPermissionUtil.hasCalendarPermissions(mContext)) {
+            if (!CalendarPermissionUtil.hasCalendarPermissions(mContext)) {
                 BusinessUserPrefs.setSignRemindOn(false);
             } else {
                 BusinessUserPrefs.setSignRemindOn(true);
