@@ -31,6 +31,10 @@ class AuthorFilterViewHolder(viewBinding: ItemAuthorFilterListBinding) :
     // rxBus
     private var disposable: Disposable? = null
 
+    // Bean of the current follow-list binding, read by the attach listener
+    private var followBean: AuthorInfoBean? = null
+    private var attachListener: View.OnAttachStateChangeListener? = null
+
     /**
      * Returns early while a subscription is still live, so repeated calls never stack a second
      * subscriber on this row.
@@ -107,6 +111,8 @@ class AuthorFilterViewHolder(viewBinding: ItemAuthorFilterListBinding) :
      * follow-status events from RxBus.
      */
     fun bindFollowData(bean: AuthorInfoBean?) {
+        disposable?.dispose()
+        followBean = bean
         if (bean != null) {
             binding.avatarImage.setAvatar(bean.avatarUrl)
             bean.authInfo?.let {
@@ -143,11 +149,12 @@ class AuthorFilterViewHolder(viewBinding: ItemAuthorFilterListBinding) :
         }
 
         //在itemView attach和detach时注册和反注册rxBus
+        if (attachListener != null) return
         itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
                 // Subscribes again on reattach. initFollowRxBus skips this when the subscription
                 // is still live.
-                bean?.let { initFollowRxBus(it) }
+                followBean?.let { initFollowRxBus(it) }
             }
 
             override fun onViewDetachedFromWindow(v: View) {
@@ -159,6 +166,6 @@ class AuthorFilterViewHolder(viewBinding: ItemAuthorFilterListBinding) :
                     }
                 }
             }
-        });
+        }.also { attachListener = it });
     }
 }
