@@ -44,7 +44,7 @@ public class BindLoadingPresenter extends BasePresenter<BindLoadingView, LoginIn
      */
     public void checkPhone() {
         PassportManager.getInstance().checkPhone()
-                .D6(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                .timeout(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<CheckPhoneBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {

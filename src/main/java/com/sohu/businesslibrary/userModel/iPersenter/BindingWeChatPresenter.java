@@ -170,7 +170,7 @@ public class BindingWeChatPresenter extends BasePresenter<UserBindingWeChatView,
                     }
                 });
             }
-        }).D6(60, TimeUnit.SECONDS).subscribe(new Observer<ShareUserInfo>() {
+        }).timeout(60, TimeUnit.SECONDS).subscribe(new Observer<ShareUserInfo>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
                 addDisposable(d);

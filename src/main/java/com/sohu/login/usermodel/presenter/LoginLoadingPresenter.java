@@ -45,7 +45,7 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
      * known operator code; every other outcome falls back to showLoading.
      */
     public void checkPhone() {
-        PassportManager.getInstance().checkQuickLogin().D6(CHECK_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        PassportManager.getInstance().checkQuickLogin().timeout(CHECK_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<CheckPhoneBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -98,7 +98,7 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
      * read.
      */
     public void checkUnicomPhone(final PassportLoginData loginData, final String gid) {
-        PassportManager.getInstance().checkQuickLogin().D6(CHECK_TIMEOUT_MS, TimeUnit.MILLISECONDS)
+        PassportManager.getInstance().checkQuickLogin().timeout(CHECK_TIMEOUT_MS, TimeUnit.MILLISECONDS)
                 .subscribe(new Observer<CheckPhoneBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
