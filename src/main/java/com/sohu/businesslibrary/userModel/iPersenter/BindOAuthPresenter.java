@@ -86,7 +86,7 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
                     int status = passportLoginData.getStatus();
                     LogUtil.logInfoWithTag(TAG, "--------------------------------------------------------------------------------");
                     LogUtil.logInfoWithTag(TAG, "bindPassport:onNext:status:" + passportLoginData.getStatus());
-                    LogUtil.logInfoWithTag(TAG, "bindPassport:onNext:data:" + passportLoginData.data.toString());
+                    LogUtil.logInfoWithTag(TAG, "bindPassport:onNext:data:" + passportLoginData.data);
                     LogUtil.logInfoWithTag(TAG, "--------------------------------------------------------------------------------");
                     // Any status other than 200 counts as a failure and adds to errorCount.
                     if (status != 200) {

@@ -188,7 +188,7 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
                         int status = value.getStatus();
                         LogUtil.logInfoWithTag(TAG, "--------------------------------------------------------------------------------");
                         LogUtil.logInfoWithTag(TAG, "loginP:onNext:status:" + value.getStatus());
-                        LogUtil.logInfoWithTag(TAG, "loginP:onNext:data:" + value.data.toString());
+                        LogUtil.logInfoWithTag(TAG, "loginP:onNext:data:" + value.data);
                         LogUtil.logInfoWithTag(TAG, "--------------------------------------------------------------------------------");
 
                         // Each non-200 status is reported to CrashReport as a caught exception

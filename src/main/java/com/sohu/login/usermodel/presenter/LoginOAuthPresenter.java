@@ -137,7 +137,7 @@ public class LoginOAuthPresenter extends BasePresenter<LoginOAuthView, LoginInte
                         int status = value.getStatus();
                         LogUtil.logInfoWithTag(TAG, "--------------------------------------------------------------------------------");
                         LogUtil.logInfoWithTag(TAG, "loginP:onNext:status:" + value.getStatus());
-                        LogUtil.logInfoWithTag(TAG, "loginP:onNext:data:" + value.data.toString());
+                        LogUtil.logInfoWithTag(TAG, "loginP:onNext:data:" + value.data);
                         LogUtil.logInfoWithTag(TAG, "--------------------------------------------------------------------------------");
 
                         // A non-200 status is reported to CrashReport and then counted as a

@@ -177,7 +177,7 @@ public class BindOAuthPresenter extends BasePresenter<BindOAuthView, LoginIntera
 
                             LogUtil.d(TAG, "--------------------------------------------------------------------------------");
                             LogUtil.d(TAG, "bindPassport:onNext:status:" + passportLoginData.getStatus());
-                            LogUtil.d(TAG, "bindPassport:onNext:data:" + passportLoginData.data.toString());
+                            LogUtil.d(TAG, "bindPassport:onNext:data:" + passportLoginData.data);
                             LogUtil.d(TAG, "--------------------------------------------------------------------------------");
 
                             /**

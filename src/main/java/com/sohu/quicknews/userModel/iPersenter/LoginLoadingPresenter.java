@@ -178,7 +178,7 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
                         int status = passportLoginData.getStatus();
                         LogUtil.d(TAG, "--------------------------------------------------------------------------------");
                         LogUtil.d(TAG, "loginP:onNext:status:" + passportLoginData.getStatus());
-                        LogUtil.d(TAG, "loginP:onNext:data:" + passportLoginData.data.toString());
+                        LogUtil.d(TAG, "loginP:onNext:data:" + passportLoginData.data);
                         LogUtil.d(TAG, "--------------------------------------------------------------------------------");
 
                         // Only status 200 continues. Every other status is reported to CrashReport

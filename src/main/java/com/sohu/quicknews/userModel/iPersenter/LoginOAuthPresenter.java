@@ -135,7 +135,7 @@ public class LoginOAuthPresenter extends BasePresenter<LoginOAuthView, LoginInte
                         int code = loginData.getStatus();
                         LogUtil.d(TAG, "--------------------------------------------------------------------------------");
                         LogUtil.d(TAG, "loginP:onNext:status:" + loginData.getStatus());
-                        LogUtil.d(TAG, "loginP:onNext:data:" + loginData.data.toString());
+                        LogUtil.d(TAG, "loginP:onNext:data:" + loginData.data);
                         LogUtil.d(TAG, "--------------------------------------------------------------------------------");
                         // A non-200 status is reported to the crash reporter and then treated as a
                         // network failure, so it also counts toward the redirect threshold.

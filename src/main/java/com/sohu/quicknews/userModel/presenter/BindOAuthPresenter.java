@@ -206,7 +206,7 @@ public class BindOAuthPresenter extends BasePresenter<WithdrawStatusView, UserAc
                         int code = result.getStatus();
                         LogUtil.debug(TAG, "--------------------------------------------------------------------------------");
                         LogUtil.debug(TAG, "bindPassport:onNext:status:" + result.getStatus());
-                        LogUtil.debug(TAG, "bindPassport:onNext:data:" + result.data.toString());
+                        LogUtil.debug(TAG, "bindPassport:onNext:data:" + result.data);
                         LogUtil.debug(TAG, "--------------------------------------------------------------------------------");
                         // Only status 200 proceeds, and the bean is cached only then, so a failed
                         // login is retried in full next time.

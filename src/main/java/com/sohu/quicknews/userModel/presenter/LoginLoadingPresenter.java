@@ -226,9 +226,8 @@ public class LoginLoadingPresenter extends BasePresenter {
                 int i = paramT.getStatus();
                 LogUtil.debug(TAG, "--------------------------------------------------------------------------------");
                 LogUtil.debug(TAG, "loginP:onNext:status:" + paramT.getStatus());
-                // This is logged before the status check, so data must be non-null even on a
-                // failing status.
-                LogUtil.debug(TAG, "loginP:onNext:data:" + paramT.data.toString());
+                // This is logged before the status check; a failing status may carry no data.
+                LogUtil.debug(TAG, "loginP:onNext:data:" + paramT.data);
                 LogUtil.debug(TAG, "--------------------------------------------------------------------------------");
                 if (i != 200) {
                     CrashReport.postCatchedException(new Throwable("jdoe , PassPort ERROR ; Status:" + paramT.getStatus()));

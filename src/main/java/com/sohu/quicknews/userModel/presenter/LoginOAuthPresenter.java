@@ -198,7 +198,7 @@ public class LoginOAuthPresenter extends BasePresenter {
 
                 LogUtil.debug(TAG, "--------------------------------------------------------------------------------");
                 LogUtil.debug(TAG, "loginP:onNext:status:" + loginData.getStatus());
-                LogUtil.debug(TAG, "loginP:onNext:data:" + loginData.data.toString());
+                LogUtil.debug(TAG, "loginP:onNext:data:" + loginData.data);
                 LogUtil.debug(TAG, "--------------------------------------------------------------------------------");
 
                 // Any status other than 200 is posted to Bugly as a caught exception before the
