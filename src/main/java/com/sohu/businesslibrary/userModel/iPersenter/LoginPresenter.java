@@ -90,7 +90,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
         CaptchaRequest request = new CaptchaRequest();
         request.setMobile(phoneNumber);
         request.setCategory(1);
-        // Only onComplete hides the sending dialog here; onFailed just shows the server message.
+        // onComplete and onFailed both hide the sending dialog; onFailed also shows the server message.
         interactor.sendCaptcha(request).subscribe(new BaseResponseSubscriberX<String>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -116,6 +116,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
 
             @Override
             public void onFailed(int errCode, String errMsg, Throwable f) {
+                mView.hideProgress();
                 mView.showToast(errMsg);
             }
         });
@@ -186,7 +187,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
 
             @Override
             public void onTokenOverdue(String msg) {
-
+                handleError(msg, msg);
             }
 
             @Override

@@ -305,6 +305,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
 
             @Override
             public void onTokenOverdue(String errorMessage) {
+                showErrorToast(errorMessage, errorMessage);
             }
 
             @Override
@@ -491,7 +492,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
     public void sendSmsCode(String mobile) {
         view.showProgressDialog(StringUtil.getStringRes(R.string.sending_message));
         // The SMS request sends the mobile number together with the library's spma value. Here the
-        // progress dialog is hidden only in onComplete.
+        // progress dialog is hidden in onComplete and onFailed.
         interactor.checkCaptcha(mobile, LoginLibrary.getInstance().getSpma())
                 .subscribe(new BaseResponseSubscriberY<String>() {
 
@@ -504,6 +505,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
 
                     @Override
                     public void onFailed(int errorCodee, String message, Throwable e) {
+                        view.hideProgress();
                         view.showToast(message);
                     }
 

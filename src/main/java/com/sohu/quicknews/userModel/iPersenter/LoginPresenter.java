@@ -75,8 +75,9 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
     }
 
     /**
-     * Requests a captcha SMS for the number. The progress dialog is hidden in onComplete. On
-     * success the view shows a toast, starts its countdown timer and is told the message was sent.
+     * Requests a captcha SMS for the number. The progress dialog is hidden in onComplete or
+     * onFailed. On success the view shows a toast, starts its countdown timer and is told the
+     * message was sent.
      */
     public void getVerificationCode(String phoneNumber) {
         mView.showProgressDialog(StringUtil.getString(R.string.sending_message));
@@ -105,6 +106,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
 
             @Override
             public void onFailed(int code, String message, Throwable e) {
+                mView.hideProgress();
                 mView.showToast(message);
             }
 
@@ -150,6 +152,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
 
             @Override
             public void onTokenOverdue(String msg) {
+                onNetFailed(msg, msg);
             }
 
         });

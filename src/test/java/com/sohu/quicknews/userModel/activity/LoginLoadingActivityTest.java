@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.sohu.commonLib.bean.UserEntity;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Logging in as the app's login entry starts it: one-tap is asked first and, with no carrier here,
@@ -61,5 +64,17 @@ public class LoginLoadingActivityTest {
         assertFalse(user.getAppSessionToken().isEmpty());
         assertEquals(user.getAppSessionToken(), UserInfoManager.getSavedUserInfo().getAppSessionToken());
         assertEquals(4098, shadowOf(login).getResultIntent().getIntExtra("login_status", 0));
+    }
+
+    @Test
+    public void failedCodeRequestClosesTheSendingDialog() {
+        StandInServer.stopRunning(); // the code request gets no answer
+        UserLoginActivity screen = Screens.launch(UserLoginActivity.class, new Intent());
+        Screens.edit(screen.findViewById(R.id.phone_number_edit)).setText("13800000001");
+        screen.findViewById(R.id.verification_prompt_text).performClick();
+        Dialog sending = ShadowDialog.getLatestDialog();
+        assertTrue(sending.isShowing());
+        Screens.waitFor("the failure", () -> Screens.toasted(screen.getString(R.string.network_no_or_weak)));
+        assertFalse(sending.isShowing());
     }
 }
