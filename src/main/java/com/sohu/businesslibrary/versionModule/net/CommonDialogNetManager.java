@@ -37,7 +37,7 @@ public class CommonDialogNetManager {
     //升级接口
     public static Observable<BaseResponse<LatestVersionBean>> getLatestVersion(final int delay) {
         // Each call sends a fresh, empty CommonRequest.
-        Observable<BaseResponse<LatestVersionBean>> observable = getInstance().getLatestVersion(new CommonRequest()).Z3(AndroidSchedulers.mainThread())
+        Observable<BaseResponse<LatestVersionBean>> observable = getInstance().getLatestVersion(new CommonRequest())
                 .H5(Schedulers.d())
                 .l7(Schedulers.d())
                 .y3(new Function<BaseResponse<LatestVersionBean>, BaseResponse<LatestVersionBean>>() {
@@ -56,7 +56,7 @@ public class CommonDialogNetManager {
                         }
                         return response;
                     }
-                });
+                }).Z3(AndroidSchedulers.mainThread());
         return observable;
     }
 
