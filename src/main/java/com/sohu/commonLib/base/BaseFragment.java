@@ -250,8 +250,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The presenter is recreated on every onActivityCreated, even when the view is reused.
-        mPresenter = createPresenter();
+        // The presenter is created once and kept when the view is reused.
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+        }
         // On a restored instance, initialisation runs even if viewReused is set. The early return
         // skips createDefaultBuryPoint, so currentBury keeps its current value.
         if (savedInstanceState != null) {

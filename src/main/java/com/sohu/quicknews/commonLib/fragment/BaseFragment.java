@@ -120,9 +120,10 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The presenter is recreated each time onActivityCreated runs, including after view
-        // recreation.
-        presenter = createPresenter();
+        // The presenter is created once and kept when the view is recreated.
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
         if (savedInstanceState != null) {
             // Restoring visibleHint stops the first onResume from overriding visible with
             // !isHidden().
