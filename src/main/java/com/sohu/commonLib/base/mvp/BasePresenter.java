@@ -114,10 +114,12 @@ public abstract class BasePresenter <T extends BaseView, W extends BaseInteracto
                     new Consumer<BaseEvent>() {
                         @Override
                         public void accept(BaseEvent baseEvent) throws Exception {
-                            try {
-                                eventCallBack(baseEvent);
-                            }catch (Exception e){
-                                LogUtil.logThrowable(e);
+                            if (ignoredEventIds.size() == 0 || ! ignoredEventIds.contains(baseEvent.requestTag)){
+                                try {
+                                    eventCallBack(baseEvent);
+                                }catch (Exception e){
+                                    LogUtil.logThrowable(e);
+                                }
                             }
                         }
                     });
