@@ -135,13 +135,13 @@ public class ChannelBean implements Parcelable {
         if (o == null || getClass() != o.getClass())
             return false;
         ChannelBean that = (ChannelBean) o;
-        return defSpm.equals( that.defSpm )
-                && recSpm.equals( that.recSpm )
-                && name.equals( that.name );
+        return Objects.equals( defSpm, that.defSpm )
+                && Objects.equals( recSpm, that.recSpm )
+                && Objects.equals( name, that.name );
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash( defSpm, recSpm, name, type, range );
+        return Objects.hash( defSpm, recSpm, name );
     }
 }
