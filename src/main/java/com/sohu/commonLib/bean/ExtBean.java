@@ -119,7 +119,7 @@ public class ExtBean implements Parcelable{
         }
 
         public String getImg() {
-            if (img.startsWith("http")){
+            if (img == null || img.startsWith("http")){
                 return img;
             } else {
                 return "http:"+img;
