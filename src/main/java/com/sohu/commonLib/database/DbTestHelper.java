@@ -41,7 +41,7 @@ public class DbTestHelper {
                         ResourceCache.saveResource(resourceBean);
                         ResourceCache.getResource("xxx");
 
-                        return null;
+                        return s;
                     }
                 })
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
