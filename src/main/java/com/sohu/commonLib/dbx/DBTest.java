@@ -45,7 +45,7 @@ public class DBTest {
                         // Looks up the resource by the code set above; the result is discarded.
                         ResourceBeanManager.find("xxx");
 
-                        return null;
+                        return s;
                     }
                 })
                 .subscribeOn(Schedulers.io())
