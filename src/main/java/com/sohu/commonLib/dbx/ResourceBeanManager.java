@@ -179,10 +179,10 @@ public class ResourceBeanManager {
         public abstract void deleteByCodes(List<String> codes);
 
         /**
-         * Returns at most countOfDelete codes, starting from the first row the table yields.
+         * Returns at most countOfDelete codes, starting from the oldest store time.
          */
         @Transaction
-        @Query("select code from resource_bean LIMIT 0,:countOfDelete ")
+        @Query("select code from resource_bean ORDER BY store_time ASC LIMIT 0,:countOfDelete ")
         public abstract List<String> findOldestCodes(int countOfDelete);
 
     }
