@@ -14,7 +14,7 @@ public class ProtoSerializer {
     public static byte[] toDelimitedBytes(MessageNano msg) throws IOException {
         // Save the var32 length of the marshalled message to a header.
         final int serializedSize = msg.getSerializedSize();
-        final byte[] data = new byte[clampSize(serializedSize + varint32Size(serializedSize))];
+        final byte[] data = new byte[serializedSize + varint32Size(serializedSize)];
         CodedOutputByteBufferNano buffer = CodedOutputByteBufferNano.newInstance(data);
 
         buffer.writeRawVarint32(serializedSize);
@@ -27,7 +27,7 @@ public class ProtoSerializer {
      * Gets the data as a byte array in its serialized form.
      */
     public static byte[] toBytes(MessageNano msg) throws IOException {
-        final byte[] data = new byte[clampSize(msg.getSerializedSize())];
+        final byte[] data = new byte[msg.getSerializedSize()];
        CodedOutputByteBufferNano buffer = CodedOutputByteBufferNano.newInstance(data);
         msg.writeTo(buffer);
         return data;

@@ -11,9 +11,6 @@ import java.io.IOException;
  */
 public class ProtobufConvertUtil {
 
-    /**
-     * The cap on allocated output buffers is 4096 bytes.
-     */
     public static final int MAX_DATA_LENGTH = 4 * 1024;
 
     /**
@@ -36,7 +33,7 @@ public class ProtobufConvertUtil {
         // bytes.
         int size = computeVarintSize(serializedSize) + serializedSize;
 
-        byte[] data = new byte[limitToBufferSize(size)];
+        byte[] data = new byte[size];
 
         CodedOutputByteBufferNano cos = CodedOutputByteBufferNano.newInstance(data);
         cos.writeRawVarint32(serializedSize);
@@ -58,7 +55,7 @@ public class ProtobufConvertUtil {
     public static byte[] toBytes(MessageNano log) throws IOException {
         final int serializedSize = log.getSerializedSize();
 
-        final byte[] result = new byte[limitToBufferSize(serializedSize)];
+        final byte[] result = new byte[serializedSize];
         CodedOutputByteBufferNano codedOutput = CodedOutputByteBufferNano.newInstance(result);
         log.writeTo(codedOutput);
         return result;

@@ -51,6 +51,24 @@ public class LogTest {
         assertEquals(true, in.isAtEnd());
     }
 
+    @Test
+    public void aLogLongerThanFourKilobytesReadsBack() throws Exception {
+        Log log = new Log();
+        log.event = 14;
+        StringBuilder ext = new StringBuilder();
+        for (int i = 0; i < 5000; i++) {
+            ext.append('x');
+        }
+        log.ext = ext.toString();
+
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ProtoSerializer.writeDelimitedTo(log, out);
+
+        Log read = next(CodedInputByteBufferNano.newInstance(out.toByteArray()));
+        assertEquals(14, read.event);
+        assertEquals(log.ext, read.ext);
+    }
+
     private static Log next(CodedInputByteBufferNano in) throws Exception {
         int limit = in.pushLimit(in.readRawVarint32());
         Log log = Log.parseFrom(in);
