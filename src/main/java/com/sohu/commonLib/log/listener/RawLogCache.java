@@ -87,7 +87,7 @@ public class RawLogCache {
             return;
         }
         pendingLogs.clear();
-        List<LogData> allLog = logDao.queryBuilder().orderDesc(LogDataBeanDao.Properties.Id).limit(200).list();
+        final List<LogData> allLog = logDao.queryBuilder().orderDesc(LogDataBeanDao.Properties.Id).limit(200).list();
         if (allLog != null && allLog.size() > 0) {
             for (LogData log : allLog) {
                 try {
@@ -114,7 +114,7 @@ public class RawLogCache {
             LogReporter.send(debugMode, uploadUrl, false, pendingLogs.get(lastEventIndex), bytes, new UploadCallback() {
                 @Override
                 public void onSuccess(Log log) {
-                    logDao.deleteAll();
+                    logDao.deleteInTx(allLog);
                 }
 
                 @Override
