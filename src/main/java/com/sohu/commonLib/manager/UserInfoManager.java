@@ -147,7 +147,7 @@ public class UserInfoManager {
      */
     public static void saveUserInfo(UserEntity userInfoEntity) {
         // 新数据没有token时, 沿用当前用户的登录凭证
-        if (TextUtils.isEmpty(userInfoEntity.getAppSessionToken())) {
+        if (TextUtils.isEmpty(userInfoEntity.getAppSessionToken()) && currentUser != null) {
             userInfoEntity.setRefreshToken(currentUser.getRefreshToken());
             userInfoEntity.setAppSessionToken(currentUser.getAppSessionToken());
             userInfoEntity.setTokenExpire(currentUser.getTokenExpire());
@@ -173,9 +173,9 @@ public class UserInfoManager {
      * 仍然保留用户id
      */
     public static void cleanUserInfo() {//只需要清除UserInfer信息就行
-        // With no user in memory there is nothing to clear, and storage is left unchanged.
+        // With no user in memory, the stored user is loaded first so its tokens are cleared too.
         if (currentUser == null) {
-            return;
+            getUserInfo();
         }
 
         // The user id and profile fields stay. Only the login type, tokens and expiry are reset.

@@ -62,6 +62,24 @@ public class BaseResponseSubscriberXTest {
     }
 
     @Test
+    public void expiredSessionLogsOutAUserThatThisStartHasNotReadYet() {
+        GuideUtil.saveGuide(18);
+        UserEntity user = new UserEntity();
+        user.setUserId("u2");
+        user.setAppSessionToken("token2");
+        user.setLoginType(UserEntity.LoginType.Moblie);
+        UserInfoManager.saveUserInfo(user);
+        // as at a later start of the app, before anything has read the stored user
+        UserInfoManager.currentUser = null;
+
+        recorder.onNext(response(100003, "expired", null));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(UserInfoManager.isLoggedIn());
+        assertEquals("u2", UserInfoManager.getSavedUserInfo().getUserId());
+    }
+
+    @Test
     public void otherAnswersReachOnSuccessOrOnFailedWithAText() {
         Application app = RuntimeEnvironment.getApplication();
         String serverText = app.getString(R.string.server_no_error_msg);
