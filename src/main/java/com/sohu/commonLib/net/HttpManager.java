@@ -38,6 +38,7 @@ public class HttpManager {
     private Retrofit.Builder retrofitDefault;
     private Retrofit.Builder retrofitSlow;
     private Retrofit.Builder retrofitHttp;
+    private Retrofit.Builder retrofitHttps;
     private Retrofit.Builder retrofitLong;
     private Retrofit.Builder retrofitHost;
 
@@ -145,17 +146,17 @@ public class HttpManager {
     }
 
     /**
-     * Shares retrofitHttp with getHttpRetrofit, so whichever of the two runs first fixes the host
-     * and mode for both.
+     * Keeps its own cached builder, apart from getHttpRetrofit, so the first call fixes the host
+     * for later calls.
      */
     public Retrofit getHttpsRetrofit(String host) {
         if (!host.startsWith("https")) {
             host = "https:" + host.split(":")[1];
         }
-        if (retrofitHttp == null) {
-            retrofitHttp = createBuilder(host).client(createClient(MODE_PROXY_LONG));
+        if (retrofitHttps == null) {
+            retrofitHttps = createBuilder(host).client(createClient(MODE_PROXY_LONG));
         }
-        return retrofitHttp.build();
+        return retrofitHttps.build();
     }
 
     public Retrofit getLongRetrofit(String host) {

@@ -37,6 +37,7 @@ public class RetrofitClient {
     private Retrofit.Builder defaultBuilder;
     private Retrofit.Builder slowReadBuilder;
     private Retrofit.Builder sharedBuilder;
+    private Retrofit.Builder httpsUploadBuilder;
     private Retrofit.Builder readBuilder;
     private Retrofit.Builder httpsBuilder;
 
@@ -167,10 +168,10 @@ public class RetrofitClient {
             url = "https:" + url.split(":")[1];
         }
 
-        if (sharedBuilder == null) {
-            sharedBuilder = createBuilder(url).client(createOkHttpClient(TYPE_HTTPS_UPLOAD));
+        if (httpsUploadBuilder == null) {
+            httpsUploadBuilder = createBuilder(url).client(createOkHttpClient(TYPE_HTTPS_UPLOAD));
         }
-        return sharedBuilder.build();
+        return httpsUploadBuilder.build();
     }
 
     /**
