@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
@@ -150,7 +151,7 @@ public class HttpsUtil {
                             Charset charset = Charset.forName("UTF-8");
                             MediaType contentType = oldBody.contentType();
                             if (contentType != null) {
-                                charset = contentType.charset();
+                                charset = contentType.charset(charset);
                             }
                             HashMap<String, Object> params = new HashMap<>();
                             // p=%7B%22aaa%22%3A%22bbb%22%7D
@@ -238,7 +239,7 @@ public class HttpsUtil {
             public boolean verify(String hostname, SSLSession session) {
                 if ("dev-portal.example".equals(hostname) || "portal.example".equals(hostname) || "debug-portal.example".equals(hostname)
                         || "alpha-portal.example".equals(hostname) || "api.accounts.example".equals(hostname) || "tst.accounts.example".equals(hostname)) {
-                    return true;
+                    return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 }
                 return false;
             }
