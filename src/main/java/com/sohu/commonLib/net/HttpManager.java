@@ -151,7 +151,8 @@ public class HttpManager {
      */
     public Retrofit getHttpsRetrofit(String host) {
         if (!host.startsWith("https")) {
-            host = "https:" + host.split(":")[1];
+            int schemeEnd = host.indexOf("://");
+            host = "https://" + (schemeEnd >= 0 ? host.substring(schemeEnd + 3) : host);
         }
         if (retrofitHttps == null) {
             retrofitHttps = createBuilder(host).client(createClient(MODE_PROXY_LONG));
@@ -188,7 +189,8 @@ public class HttpManager {
         }
 
         if (!host.startsWith("https") && enableHttps) {
-            host = "https:" + host.split(":")[1];
+            int schemeEnd = host.indexOf("://");
+            host = "https://" + (schemeEnd >= 0 ? host.substring(schemeEnd + 3) : host);
         }
         // A new client and builder is made on every call. retrofitHost is also overwritten by
         // getRetrofitWithPort.

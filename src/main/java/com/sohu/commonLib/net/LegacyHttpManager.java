@@ -119,7 +119,8 @@ public class LegacyHttpManager {
                 && buildType != 2;
 
         if (!host.startsWith("https") && enableHttps) {
-            host = "https:" + host.split(":")[1];
+            int schemeEnd = host.indexOf("://");
+            host = "https://" + (schemeEnd >= 0 ? host.substring(schemeEnd + 3) : host);
         }
         retrofitHost = createBuilder(host).client(createClient(MODE_PROXY));
         LogUtil.info(TAG, "host_url : " + host);

@@ -165,7 +165,8 @@ public class RetrofitClient {
      */
     public Retrofit getHttpsUploadRetrofit(String url) {
         if (!url.startsWith("https")) {
-            url = "https:" + url.split(":")[1];
+            int schemeEnd = url.indexOf("://");
+            url = "https://" + (schemeEnd >= 0 ? url.substring(schemeEnd + 3) : url);
         }
 
         if (httpsUploadBuilder == null) {
@@ -195,7 +196,8 @@ public class RetrofitClient {
         }
 
         if (!url.startsWith("https") && inSSL) {
-            url = "https:" + url.split(":")[1];
+            int schemeEnd = url.indexOf("://");
+            url = "https://" + (schemeEnd >= 0 ? url.substring(schemeEnd + 3) : url);
         }
 
         httpsBuilder = createBuilder(url).client(createOkHttpClient(TYPE_HTTPS));

@@ -132,7 +132,8 @@ public class RetrofitClientX {
         }
 
         if (!url.startsWith("https") && inSSL) {
-            url = "https:" + url.split(":")[1];
+            int schemeEnd = url.indexOf("://");
+            url = "https://" + (schemeEnd >= 0 ? url.substring(schemeEnd + 3) : url);
         }
 
         httpsBuilder = createBuilder(url).client(createOkHttpClient(TYPE_HTTPS));
