@@ -220,14 +220,18 @@ public class PassportSDKUtilTest {
 
         // older than a week: fetched again
         server.answer("/sapi/keys", keys("cmcc-2"));
-        PassportPrefs.getInstance(context).setUpdateTime(System.currentTimeMillis() - 7 * 24 * 3600 * 1000L - 1000);
-        forgetKeys();
+        synchronized (sdk) { // not inside the key load that registration started in the background
+            PassportPrefs.getInstance(context).setUpdateTime(System.currentTimeMillis() - 7 * 24 * 3600 * 1000L - 1000);
+            forgetKeys();
+        }
         assertEquals("cmcc-2", sdk.loadCmccAppId(context));
 
         // written under another app version: fetched again
         server.answer("/sapi/keys", keys("cmcc-3"));
-        PassportPrefs.getInstance(context).setVersionName("5.3.5");
-        forgetKeys();
+        synchronized (sdk) {
+            PassportPrefs.getInstance(context).setVersionName("5.3.5");
+            forgetKeys();
+        }
         assertEquals("cmcc-3", sdk.loadCmccAppId(context));
     }
 
