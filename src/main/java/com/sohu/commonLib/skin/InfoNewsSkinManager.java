@@ -64,7 +64,7 @@ public class InfoNewsSkinManager {
     }
 
     public static boolean isSkinActive() {
-        return SkinSupportParser.isDefaultSkin2();
+        return !SkinSupportParser.isDefaultSkin2();
     }
 
     /**
