@@ -144,7 +144,7 @@ public abstract class SkinLoadManager {
         // 通过反射在当前线程同步执行 SkinLoadTask
         try {
             // These nested class names and method signatures must match the skin library exactly.
-            // If any differ, the catch below only logs and the method carries on.
+            // If any differ, the catch below logs and rethrows, so the load is reported as failed.
             Class<?> cls1 = Class.forName("skin.support.SkinCompatManager$SkinLoadTask");
             Class<?> cls2 = Class.forName("skin.support.SkinCompatManager$SkinLoaderListener");
             Class<?> cls3 = Class.forName("skin.support.SkinCompatManager$SkinLoaderStrategy");
@@ -166,10 +166,11 @@ public abstract class SkinLoadManager {
         } catch (Exception e) {
             LogUtil.debug(SkinResources.TAG,"reflect err: " + e.getMessage());
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            // Runs even when the reflective load failed.
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
         }
-
-        // Runs even when the reflective load failed.
-        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
     }
 
     protected void addInflater2(SkinLayoutInflater inflater) {
