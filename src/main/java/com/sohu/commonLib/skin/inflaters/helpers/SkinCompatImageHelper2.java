@@ -47,10 +47,11 @@ public class SkinCompatImageHelper2 extends SkinCompatHelper {
     }
 
     /**
-     * Only the src id changes, so a nonzero srcCompat id still wins in applySkin.
+     * The src id changes and the srcCompat id is cleared, so applySkin shows the requested image.
      */
     public void setImageResource(int resId) {
         mSrcResId = resId;
+        mSrcCompatResId = 0;
         applySkin();
     }
 
