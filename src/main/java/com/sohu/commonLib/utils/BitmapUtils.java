@@ -130,7 +130,18 @@ public class BitmapUtils {
     public static void saveBitmapToFile(Bitmap bitmap, String destFile) throws FileNotFoundException {
         FileOutputStream fOut = new FileOutputStream(destFile);
         // The file is written as JPEG at quality 100, and any alpha is lost.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.flush();
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                fOut.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
@@ -223,7 +234,7 @@ public class BitmapUtils {
         int size = 100;
         // Quality drops 100, 90, 80 and so on. Because of integer KB division, maxSize 100 accepts
         // up to 103423 bytes.
-        while ((baos.toByteArray().length / 1024) > maxSize) {// 判断如果图片大于maxSize,继续压缩
+        while ((baos.toByteArray().length / 1024) > maxSize && size > 0) {// 判断如果图片大于maxSize,继续压缩
             baos.reset();
             size -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, size, baos);// 每次降低10的质量，把压缩后的数据存放到baos中
@@ -246,7 +257,7 @@ public class BitmapUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int size = 100;
         // This loop uses the same quality steps and KB rounding as saveBitmapCompressed.
-        while ((baos.toByteArray().length / 1024) > maxSize) {// 判断如果图片大于maxSize,继续压缩
+        while ((baos.toByteArray().length / 1024) > maxSize && size > 0) {// 判断如果图片大于maxSize,继续压缩
             baos.reset();
             size -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, size, baos);// 每次降低10的质量，把压缩后的数据存放到baos中
