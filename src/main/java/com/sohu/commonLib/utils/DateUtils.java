@@ -42,11 +42,11 @@ public class DateUtils {
     }
 
     /**
-     * Parses "yyyy年MM月dd日 hh:mm" text into epoch millis as a decimal string. Returns null when the
+     * Parses "yyyy年MM月dd日 HH:mm" text into epoch millis as a decimal string. Returns null when the
      * text does not match the pattern.
      */
     public static String parseToMillis(String dateString) {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         String millis = null;
         try {
             millis = String.valueOf(format.parse(dateString).getTime());
@@ -270,9 +270,9 @@ public class DateUtils {
      */
     public static long parseTomorrowTime(String time) {
         // Works like parseTodayTime, but the day is added after the time is set. This pattern uses
-        // "hh", the 1–12 hour field. Returns 0 when parsing fails.
+        // "HH", the 0–23 hour field. Returns 0 when parsing fails.
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat("hh:mm");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("HH:mm");
             Date date = dateFormat.parse(time);
             Calendar calendar = Calendar.getInstance();
             calendar.setTimeZone(TimeZone.getTimeZone("GMT+8"));
