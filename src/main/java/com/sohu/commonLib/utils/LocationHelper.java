@@ -34,7 +34,8 @@ public class LocationHelper {
     // 初始化
     private void initClient() {
         locationClient = new AMapLocationClient(CommonLibrary.getInstance().getApplication());
-        locationClient.setLocationOption(buildOption());
+        clientOption = buildOption();
+        locationClient.setLocationOption(clientOption);
     }
 
     // 设置相关参数
