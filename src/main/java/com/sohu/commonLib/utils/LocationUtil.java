@@ -33,7 +33,8 @@ public class LocationUtil {
     }
     private void initLocation() {
         locationClient = new AMapLocationClient(CommonLibrary.getInstance().getApplication());
-        locationClient.setLocationOption(getDefaultOption());
+        locationOption = getDefaultOption();
+        locationClient.setLocationOption(locationOption);
     }
 
     private AMapLocationClientOption getDefaultOption() {
