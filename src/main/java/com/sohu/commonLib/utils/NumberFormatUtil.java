@@ -30,7 +30,7 @@ public class NumberFormatUtil {
             //先转成x万，如134896->13.4896万
             double num = count / TEN_THOUSAND;
             //保存一位小数，即13.4
-            BigDecimal db = new BigDecimal(num);
+            BigDecimal db = BigDecimal.valueOf(num);
 
             // ROUND_DOWN truncates rather than rounds, so 13.49 becomes 13.4.
             double res = db.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
@@ -57,7 +57,7 @@ public class NumberFormatUtil {
             //先转成x万，如134896->13.4896万
             double num = count / TEN_THOUSAND;
             //保存一位小数，即13.4
-            BigDecimal db = new BigDecimal(num);
+            BigDecimal db = BigDecimal.valueOf(num);
 
             double res = db.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
             if (String.valueOf(res).endsWith(".0")) {
@@ -90,7 +90,7 @@ public class NumberFormatUtil {
             //先转成x万，如134896->13.4896万
             double num = count / TEN_THOUSAND;
             //保存一位小数，即13.4
-            BigDecimal db = new BigDecimal(num);
+            BigDecimal db = BigDecimal.valueOf(num);
             double res = db.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
             if (String.valueOf(res).endsWith(".0")) {
                 unitFormatDecimal = new DecimalFormat("#,###.0");
@@ -118,7 +118,7 @@ public class NumberFormatUtil {
             //先转成x万，如134896->13.4896万
             double num = count / TEN_THOUSAND;
             //保存一位小数，即13.4
-            BigDecimal db = new BigDecimal(num);
+            BigDecimal db = BigDecimal.valueOf(num);
             double res = db.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
             if (String.valueOf(res).endsWith(".0")) {
                 unitFormatDecimal = new DecimalFormat("#,###.0");
@@ -139,7 +139,7 @@ public class NumberFormatUtil {
             //先转成x万，如134896->13.4896万
             double num = count / TEN_THOUSAND;
             //保存一位小数，即13.4
-            BigDecimal db = new BigDecimal(num);
+            BigDecimal db = BigDecimal.valueOf(num);
 
             double res = db.setScale(1, BigDecimal.ROUND_DOWN).doubleValue();
             if (String.valueOf(res).endsWith(".0")) {

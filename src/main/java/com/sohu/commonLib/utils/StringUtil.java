@@ -132,13 +132,13 @@ public class StringUtil {
         // Worked values: 150000000 gives "1.5亿", 12345678 gives "1千万", 1234567 gives "123万" and
         // 234234 gives "23.4万". doubleValue keeps a trailing ".0", so 20000 gives "2.0万".
         if (playCount >= yi1) {
-            return new BigDecimal((double) playCount / yi1).setScale(1, RoundingMode.HALF_UP).doubleValue() + "亿";
+            return BigDecimal.valueOf((double) playCount / yi1).setScale(1, RoundingMode.HALF_UP).doubleValue() + "亿";
         } else if (playCount >= qianwan1) {
             return new BigDecimal((double) playCount / qianwan1).setScale(0, RoundingMode.HALF_UP).intValue() + "千万";
         } else if (playCount >= wan1) {
             return new BigDecimal((double) playCount / wan2).setScale(0, RoundingMode.HALF_UP).intValue() + "万";
         } else if (playCount >= wan2) {
-            return new BigDecimal((double) playCount / wan2).setScale(1, RoundingMode.HALF_UP).doubleValue() + "万";
+            return BigDecimal.valueOf((double) playCount / wan2).setScale(1, RoundingMode.HALF_UP).doubleValue() + "万";
         }
         return playCount + "";
     }
