@@ -28,9 +28,9 @@ public class NumberUtils {
         if (number >= wanThreshold) {
             // 超过10w
             format = new DecimalFormat("#,###.0");
-            // new BigDecimal takes the exact double and DOWN truncates to one decimal, e.g. 123456
+            // BigDecimal.valueOf takes the shortest decimal form and DOWN truncates to one decimal, e.g. 123456
             // gives 12.3456, then 12.3, then "12.3万".
-            double dividedNumber = new BigDecimal(number / wanDivisor)
+            double dividedNumber = BigDecimal.valueOf(number / wanDivisor)
                     .setScale(1, RoundingMode.DOWN)
                     .doubleValue();
             // 展示为x.x万
@@ -64,14 +64,14 @@ public class NumberUtils {
             // 超过1亿
             format = new DecimalFormat("#,###.0");
             // e.g. 123456789 gives 1.23456789, truncated to 1.2, then "1.2亿".
-            double dividedNumber = new BigDecimal(number / yiThreshold)
+            double dividedNumber = BigDecimal.valueOf(number / yiThreshold)
                     .setScale(1, RoundingMode.DOWN)
                     .doubleValue();
             return format.format(dividedNumber) + "亿";
         } else if (number >= millionThreshold) {
             // 超过一百w
             format = new DecimalFormat("#,###.0");
-            double dividedNumber = new BigDecimal(number / wanDivisor)
+            double dividedNumber = BigDecimal.valueOf(number / wanDivisor)
                     .setScale(1, RoundingMode.DOWN)
                     .doubleValue();
             // 展示为x.x万
@@ -106,7 +106,7 @@ public class NumberUtils {
         } else if (number >= wanThreshold) {
             // 超过10w
             format = new DecimalFormat("#,###.0");
-            double dividedNumber = new BigDecimal(number / wanDivisor)
+            double dividedNumber = BigDecimal.valueOf(number / wanDivisor)
                     .setScale(1, RoundingMode.DOWN)
                     .doubleValue();
             // 展示为x.x万
@@ -136,7 +136,7 @@ public class NumberUtils {
             // 超过1w
             format = new DecimalFormat("#,###.0");
             // e.g. 12345 gives "1.2万" and 10000 gives "1.0万".
-            double dividedNumber = new BigDecimal(number / wanDivisor)
+            double dividedNumber = BigDecimal.valueOf(number / wanDivisor)
                     .setScale(1, RoundingMode.DOWN)
                     .doubleValue();
             // 展示为x.x万
@@ -162,7 +162,7 @@ public class NumberUtils {
         if (number >= wanThreshold) {
             // 超过10w
             format = new DecimalFormat("#,###.0");
-            double dividedNumber = new BigDecimal(number / wanDivisor)
+            double dividedNumber = BigDecimal.valueOf(number / wanDivisor)
                     .setScale(1, RoundingMode.DOWN)
                     .doubleValue();
             // 展示为x.x万
