@@ -232,11 +232,17 @@ public class PermissionUtil {
                             public void onRightBtnClick(BaseUIDialog dialog) {
                                 openPermissionSettings(context);
                                 dialog.dismiss();
+                                if (listener != null) {
+                                    listener.onConfirm();
+                                }
                             }
 
                             @Override
                             public void onLeftBtnClick(BaseUIDialog dialog) {
                                 dialog.dismiss();
+                                if (listener != null) {
+                                    listener.onCancel();
+                                }
                             }
                         }).setCloseButtonType(0)
                                      .build();
