@@ -335,6 +335,7 @@ public class PermissionUtil {
      */
     private static void openAppSettings(Context context) {
         Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // A "package:" URI selects this app's details page in system settings.
         Uri uri = Uri.parse(PACKAGE_PREFIX + context.getPackageName());
         intent.setData(uri);

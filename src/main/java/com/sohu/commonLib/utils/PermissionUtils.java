@@ -306,6 +306,7 @@ public class PermissionUtils {
 
     private static void openAppDetailSettings(Context context) {
         Intent settingIntent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+        settingIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // "package:" plus the package name forms the URI that the details screen expects.
         Uri uri = Uri.parse(PACKAGE_PREFIX + context.getPackageName());
         settingIntent.setData(uri);
