@@ -61,7 +61,7 @@ public class RomUtil {
     public static final String PROP_LETV_EUI = "ro.letv.eui";
 
     public static boolean isLetv() {
-        return isRom(PROP_LETV_EUI);
+        return !TextUtils.isEmpty(readSystemProperty(PROP_LETV_EUI));
     }
 
     public static final String PROP_DISPLAY_ID = "ro.build.display.id";
@@ -96,9 +96,12 @@ public class RomUtil {
 
         if (!TextUtils.isEmpty(displayId)) {
             if (displayId.toLowerCase().contains("flyme")) {
+                if (getFlymeMajorVersion(displayId) > 5) {
+                    return true;
+                }
                 if (!displayId.contains("OS")) {
-                    // This is case-insensitive string ordering, not numeric. "Flyme 6.0" passes
-                    // because '6' sorts after '5'.
+                    // This is case-insensitive string ordering, not numeric, so major versions
+                    // above 5 are checked as numbers first.
                     if (displayId.compareToIgnoreCase("Flyme 5.1.11.1A") >= 0) {
                         return true;
                     }
@@ -127,8 +130,9 @@ public class RomUtil {
 
                 if (value.length() > 0) {
                     char char0 = value.charAt(0);
-                    // The char is always a digit here, so parseInt cannot throw.
-                    if (Integer.parseInt("" + char0) > 3) {
+                    // The char is always a digit here, so parseInt cannot throw. A two-digit
+                    // major version such as 10 is read as a number first.
+                    if (getFlymeMajorVersion(displayId) > 3 || Integer.parseInt("" + char0) > 3) {
                         return true;
                     }
                 }
@@ -138,15 +142,20 @@ public class RomUtil {
         return false;
     }
 
+    private static int getFlymeMajorVersion(String displayId) {
+        Matcher matcher = Pattern.compile("(?i)flyme(?:\\s*os)?\\s*(\\d{1,9})").matcher(displayId);
+        return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
+    }
+
     public static boolean isMiuiAbove5(Context context) {
         String versionName = getSystemPropertyViaReflection(context, PROP_MIUI_VERSION);
 
         if (!TextUtils.isEmpty(versionName) && versionName.length() > 0) {
-            // Only the last character is read, so "V8" gives 8 and returns true. A non-digit there
+            // Only the digits are read, so "V8" gives 8 and "V12" gives 12. A value without digits
             // throws, is logged, and yields false.
-            char char0 = versionName.charAt(versionName.length() - 1);
+            String digits = versionName.replaceAll("[^0-9]", "");
             try {
-                if (Integer.parseInt("" + char0) > 5) {
+                if (Integer.parseInt(digits) > 5) {
                     return true;
                 }
             } catch (Exception e) {

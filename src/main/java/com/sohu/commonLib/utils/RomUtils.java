@@ -61,7 +61,7 @@ public class RomUtils {
 
 
     public static boolean isLetv() {
-        return isRom(KEY_LETV_VERSION);
+        return !TextUtils.isEmpty(getSystemPropertyByCmd(KEY_LETV_VERSION));
     }
 
     public static boolean isMiui() {
@@ -76,7 +76,7 @@ public class RomUtils {
             String result = matcher.replaceAll("");
             result = result.trim();
             if (result.length() > 0) {
-                if (Integer.parseInt("" + result.charAt(0)) > 3) {
+                if (getFlymeMajorVersion(versionString) > 3 || Integer.parseInt("" + result.charAt(0)) > 3) {
                     return true;
                 } else {
                     return false;
@@ -91,6 +91,9 @@ public class RomUtils {
     public static boolean isFlymeAboveVersion(Context context) {
         String versionString = getSystemProperty(context, KEY_DISPLAY_ID);
         if (!TextUtils.isEmpty(versionString) && versionString.toLowerCase().contains("flyme")) {
+            if (getFlymeMajorVersion(versionString) > 5) {
+                return true;
+            }
             if ((!versionString.contains("OS") && versionString.compareToIgnoreCase("Flyme 5.1.11.1A") >= 0)
                     || (versionString.contains("OS") && versionString.compareToIgnoreCase("Flyme OS 5.1.11.1A") >= 0)) {
                 return true;
@@ -102,16 +105,21 @@ public class RomUtils {
         }
     }
 
+    private static int getFlymeMajorVersion(String versionString) {
+        Matcher matcher = Pattern.compile("(?i)flyme(?:\\s*os)?\\s*(\\d{1,9})").matcher(versionString);
+        return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
+    }
+
     public static boolean isMiuiV6Plus(Context context) {
         String versionString = getSystemProperty(context, KEY_MIUI_VERSION);
         if (!TextUtils.isEmpty(versionString) && versionString.length() > 0) {
-            // Only the last character is parsed, so "V8" gives 8 and returns true. A non-digit
-            // last character returns false.
-            char c = versionString.charAt(versionString.length() - 1);
+            // Only the digits are parsed, so "V8" gives 8 and "V12" gives 12. A value without
+            // digits returns false.
+            String digits = versionString.replaceAll("[^0-9]", "");
             int ver = 0;
 
             try {
-                ver = Integer.parseInt("" + c);
+                ver = Integer.parseInt(digits);
             } catch (Exception ex) {
                 LogUtil.error(ex);
                 return false;
