@@ -144,6 +144,7 @@ public class ServerHost {
             ssUrl = PREFIX_HTTP + "dev-portal.example";
             passportUrl = PREFIX_HTTP + "dev-portal.example";
             shareUrl = PREFIX_HTTP + "dev-portal.example";
+            ucUrl = PREFIX_HTTP + "test-uc.example/v3/uc/";
             apiUrl = "http://debug-portal.example/api/";
 
             SPUtil.INSTANCE.putInt(KEY_BUILD_TYPE, 1);
