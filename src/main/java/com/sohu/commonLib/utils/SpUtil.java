@@ -328,10 +328,10 @@ public class SpUtil {
             }
 
             if (wrappedCallback != null) {
-                wrappedCallback.handleMessage(msg);
+                return wrappedCallback.handleMessage(msg);
             }
-            // Returning false makes Handler go on to its own handleMessage for every message. The
-            // wrapped callback's result is ignored, so it cannot consume a message either.
+            // Returning false makes Handler go on to its own handleMessage. The wrapped callback's
+            // result is passed on, so it can still consume a message.
             return false;
         }
     }
