@@ -37,7 +37,7 @@ public class ActionCall {
      * a later start resume after the blocking interceptor.
      */
     private void dispatchInterceptor(final int index, final ActionTarget target) {
-        if (index < interceptors.size()) {
+        if (interceptors != null && index < interceptors.size()) {
             final IInterceptor interceptor = interceptors.get(index);
 
             interceptor.intercept(target, new InterceptorCallback() {
@@ -128,7 +128,7 @@ public class ActionCall {
         if (interceptors.size() > 0) {//从当前位置的拦截开始走
             dispatchInterceptor(index, target);
         }
-        if (!isIntercepted()) {//没有被拦截，流程结束
+        if (!isIntercepted() && sInstance == this) {//没有被拦截，流程结束
             sInstance = null;//拦截对象置空
         }
     }

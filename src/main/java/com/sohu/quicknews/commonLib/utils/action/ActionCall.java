@@ -71,7 +71,7 @@ public class ActionCall{
             runActionAt(index, target);
         }
         // If nothing blocked, the singleton is released and the next start() is allowed.
-        if (!hasCurrentAction()) {
+        if (!hasCurrentAction() && instance == this) {
             instance = null;
         }
     }
@@ -134,7 +134,7 @@ public class ActionCall{
      * index past the end does nothing.
      */
     private void runActionAt(final int index, final ActionTarget target) {
-        if (index < actions.size()) {
+        if (actions != null && index < actions.size()) {
             final ActionHandler handler = actions.get(index);
             handler.handle(target, new HandlerCallback() {
                 @Override

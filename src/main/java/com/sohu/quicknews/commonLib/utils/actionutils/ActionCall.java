@@ -53,7 +53,7 @@ public class ActionCall {
             // interceptor is not asked again.
             _excute(start, target);
         }
-        if (!isInterrupt()) {
+        if (!isInterrupt() && actionCall == this) {
             //跳转结束销毁 actionCall
             actionCall = null;
         }
@@ -136,7 +136,7 @@ public class ActionCall {
      * @param target
      */
     private void _excute(final int index, final ActionTarget target) {
-        if (index < interceptors.size()) {
+        if (interceptors != null && index < interceptors.size()) {
             final IInterceptor interceptor = interceptors.get(index);
             interceptor.process(target, new InterceptorCallback() {
                 @Override
