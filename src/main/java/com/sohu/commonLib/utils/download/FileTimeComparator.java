@@ -14,6 +14,9 @@ public class FileTimeComparator implements Comparator {
         if (file1.lastModified() < file2.lastModified()) {
             return 1;
         }
+        if (file1.lastModified() == file2.lastModified()) {
+            return 0;
+        }
         return -1;
     }
 }
