@@ -91,6 +91,7 @@ public class ProgressDataFetcher implements DataFetcher<InputStream> {
             Response response = call.execute();
             if (cancelled) {
                 callback.onDataReady(null);
+                return;
             }
             // A non-2xx status, such as 404, is turned into an IOException so it takes the failure
             // path.
