@@ -27,12 +27,12 @@ public class ProgressImageView extends RelativeLayout {
     }
 
     public ProgressImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**
-     * For example, 42 shows "42%". Only the (Context, AttributeSet) constructor creates
-     * progressText.
+     * For example, 42 shows "42%". Only the (Context) and (Context, AttributeSet) constructors
+     * create progressText.
      */
     public void setProgress(int progress) {
         this.progress = progress;
