@@ -20,7 +20,7 @@ import java.security.MessageDigest;
  */
 public class GlideBottomRoundTransform extends BitmapTransformation {
 
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public GlideBottomRoundTransform(Context context) {
         this(context, 4);
@@ -36,7 +36,7 @@ public class GlideBottomRoundTransform extends BitmapTransformation {
         return roundBottomCorners(pool, toTransform);
     }
 
-    private static Bitmap roundBottomCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundBottomCorners(BitmapPool pool, Bitmap source) {
 
         if (source == null) return null;
 
