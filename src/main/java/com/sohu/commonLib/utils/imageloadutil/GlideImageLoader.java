@@ -37,6 +37,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutionException;
 
 import okhttp3.OkHttpClient;
@@ -366,9 +367,12 @@ public class GlideImageLoader {
                     .submit(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .get();
 
-            // array() hands back the buffer's whole backing array, regardless of its position or
-            // limit.
-            return gifdrawable.getBuffer().array();
+            // The buffer is read-only, so its bytes are copied out rather than taken by array().
+            ByteBuffer buffer = gifdrawable.getBuffer().duplicate();
+            buffer.rewind();
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.get(bytes);
+            return bytes;
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {

@@ -49,6 +49,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutionException;
 
 import okhttp3.OkHttpClient;
@@ -112,8 +113,9 @@ public class GlideImageLoaderUtil {
     public static void clearCacheFiles() {
         // Both calls pass false, so the two root directories are kept and only their contents are
         // handed to deleteFiles. With no external cache directory, getExternalCacheDir() returns
-        // null and this line throws, since nothing here catches it.
-        deleteFiles(BaseApplication.mContext.getExternalCacheDir().getPath(), false);
+        // null and only the photo cache is cleared.
+        File externalCacheDir = BaseApplication.mContext.getExternalCacheDir();
+        deleteFiles(externalCacheDir != null ? externalCacheDir.getPath() : null, false);
         deleteFiles(Glide.getPhotoCacheDir(BaseApplication.mContext).getPath(), false);
     }
 
@@ -762,9 +764,13 @@ public class GlideImageLoaderUtil {
 
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(diskCacheStrategy).skipMemoryCache(true);
         try {
-            return getRequestManager(context).asGif().load(url)
+            ByteBuffer buffer = getRequestManager(context).asGif().load(url)
                     .apply(requestOptions)
-                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get().getBuffer().array();
+                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get().getBuffer().duplicate();
+            buffer.rewind();
+            byte[] bytes = new byte[buffer.remaining()];
+            buffer.get(bytes);
+            return bytes;
         } catch (InterruptedException e) {
             e.printStackTrace();
         } catch (ExecutionException e) {
