@@ -20,16 +20,15 @@ import java.security.MessageDigest;
 public class GlideTopRoundTransform extends BitmapTransformation {
 
     /**
-     * Static, so the most recently constructed instance sets the radius, and the cache key, for
-     * every instance.
+     * Per instance, so each instance keeps its own radius and cache key.
      */
-    private static int pixelRadius = 0;
+    private int pixelRadius = 0;
 
     public GlideTopRoundTransform(Context context, int pixelRadius) {
         this.pixelRadius = pixelRadius;
     }
 
-    private static Bitmap roundTopCorners(BitmapPool pool, Bitmap bmp) {
+    private Bitmap roundTopCorners(BitmapPool pool, Bitmap bmp) {
 
         if (bmp == null) {
             return null;
