@@ -136,6 +136,9 @@ public class ImageLoaderUtil {
     }
 
     public static void displayImageDrawable(Context context, String url, ImageView imageView, Drawable drawable) {
+        if (isContextInvalid(context)) {
+            return;
+        }
         if (isImageLoadEnabled()) {
             urlStateOption.put(url, currentState);
             GlideImageLoaderUtil.getInstance().loadDrawablePlaceholder(context, url, imageView, drawable);
