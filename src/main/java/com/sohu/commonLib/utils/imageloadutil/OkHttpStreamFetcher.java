@@ -76,6 +76,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             if (cancelled) {
                 LogUtil.error("kami_ImageDataFetcher", "isCancelled url = " + url);
                 callback.onDataReady(null);
+                return;
             }
             // A response outside the 2xx range becomes an IOException, so it goes through
             // onLoadFailed.
@@ -87,6 +88,7 @@ public class OkHttpStreamFetcher implements DataFetcher<InputStream> {
             LogUtil.error("kami_ImageDataFetcher", " url = " + url + " ,IOException e = " + e.getMessage());
             e.printStackTrace();
             callback.onLoadFailed(e);
+            return;
         }
         callback.onDataReady(stream);
     }
