@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * 自定义glide图片引擎类，负责圆角计算
  */
 public class RoundedCornersTransformation2 extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
-    private static float cornerRadius;
+    private float cornerRadius;
 
     /**
      * 默认引用的构造方法中使用了dp=4
@@ -36,7 +36,7 @@ public class RoundedCornersTransformation2 extends com.bumptech.glide.load.resou
         return roundCorners(pool, bitmap);
     }
 
-    private static Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         // Drawn as ARGB_4444. A new bitmap is created when the pool call returns null.
