@@ -15,7 +15,7 @@ import java.security.MessageDigest;
  * 自定义glide图片引擎类，负责圆角计算
  */
 public class TopRoundedCornersTransformation extends com.bumptech.glide.load.resource.bitmap.BitmapTransformation {
-    private static int cornerRadius;
+    private int cornerRadius;
 
     /**
      * @param radius 圆角半径
@@ -33,7 +33,7 @@ public class TopRoundedCornersTransformation extends com.bumptech.glide.load.res
     /**
      * 实现顶部只有左、右有圆角
      */
-    private static Bitmap drawTopRoundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
+    private Bitmap drawTopRoundedCorners(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool pool, Bitmap source) {
         // The path assumes the radius is at most half the width and no more than the height.
         // Beyond that, the two arcs overlap.
         if (source == null) return null;
