@@ -11,10 +11,12 @@ import com.tencent.mmkv.MMKV;
  */
 public class UserPrefs {
     private static String cachedUserId;
-    private static UserPrefs instance;
+    private static volatile UserPrefs instance;
+    private final String userId;
     private volatile MMKV prefs;
 
     private UserPrefs(String userId) {
+        this.userId = userId;
         prefs = SPUtil.INSTANCE.getMmkv(userId);
     }
 
@@ -27,8 +29,9 @@ public class UserPrefs {
             // share the same data.
             userId = "invalid_id";
         }
-        if (userId.equals(cachedUserId)) {
-            return instance;
+        UserPrefs current = instance;
+        if (current != null && userId.equals(current.userId)) {
+            return current;
         }
         synchronized (UserPrefs.class) {
             // Checked again inside the lock so two threads that see the same new id create only
