@@ -11,9 +11,9 @@ import com.sohu.commonLib.utils.PreferenceHelper;
  * state is kept apart.
  */
 public class UserTaskPrefs {
-    private static UserTaskPrefs instance;
+    private static volatile UserTaskPrefs instance;
     private volatile PreferenceHelper prefs;
-    private static String cachedUserId;
+    private static volatile String cachedUserId;
     private static final String KEY_LAST_SIGN_TIME = "LAST_SIGN_TIME";
     private static final String KEY_SHOW_SIGN_GUIDE_TIME = "SHOW_SIGN_GUIDE_TIME";
     private static final String KEY_TASK_LAST_DONE_TIME_PREFIX = "TASK_LAST_DONE_TIME_";
@@ -45,11 +45,11 @@ public class UserTaskPrefs {
                 return instance;
             }
 
+            UserTaskPrefs created = new UserTaskPrefs(currentUserId);
+            instance = created;
             cachedUserId = currentUserId;
-            instance = new UserTaskPrefs(cachedUserId);
+            return created;
         }
-
-        return instance;
     }
 
     public void setLastSignTime(long lastSignTime) {
