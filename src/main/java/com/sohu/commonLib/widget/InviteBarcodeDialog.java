@@ -87,6 +87,11 @@ public class InviteBarcodeDialog  extends BaseUIDialog {
                     barcodeImage.setImageBitmap(bitmap);
                     progressBar.setVisibility(View.GONE);
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    progressBar.setVisibility(View.GONE);
+                }
             });
         }else {
             barcodeImage.setImageBitmap(qrCodeBitmap);

@@ -83,6 +83,11 @@ public class InviteBarcodeDialog extends BaseUIDialog {
                     image.setImageBitmap(bitmap);
                     loading.setVisibility(View.GONE);
                 }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable throwable) throws Exception {
+                    loading.setVisibility(View.GONE);
+                }
             });
         }else{
             image.setImageBitmap(barcodeBmp);
