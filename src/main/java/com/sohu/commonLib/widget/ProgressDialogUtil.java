@@ -39,6 +39,10 @@ public class ProgressDialogUtil {
         if (null != dialog) {
             dialog.dismiss();
         }
+        if (rotateAnimator != null) {
+            rotateAnimator.cancel();
+            rotateAnimator = null;
+        }
         dialog = null;
         activity = null;
     }

@@ -105,6 +105,10 @@ public class ProgressDialogUtil {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
+        if (anim != null) {
+            anim.cancel();
+            anim = null;
+        }
         // This drops the Activity reference so it is not held past its life.
         progressDialog = null;
         mActivity = null;
