@@ -116,7 +116,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
                     R.styleable.VerificationCodeEditText_hint_size, 0);
             hintColorResId = typedArray.getResourceId(
                     R.styleable.VerificationCodeEditText_hint_color, 0);
-            typefaceStyle = typedArray.getIndex(R.styleable.VerificationCodeEditText_hint_style);
+            typefaceStyle = typedArray.getInt(R.styleable.VerificationCodeEditText_hint_style, -1);
             textSize = typedArray.getDimension(R.styleable.VerificationCodeEditText_text_size, 0);
             textColorResId = typedArray.getResourceId(R.styleable.VerificationCodeEditText_text_color, 0);
             lineColorResId = typedArray.getResourceId(R.styleable.VerificationCodeEditText_line_color, 0);

@@ -115,7 +115,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
             hintTextID = ta.getResourceId(R.styleable.VerificationCodeEditText_hintText, 0);
             hintSizeID = ta.getDimension(R.styleable.VerificationCodeEditText_hintSize, 0);
             hintColor = ta.getResourceId(R.styleable.VerificationCodeEditText_hintColor, 0);
-            hintStyle = ta.getIndex(R.styleable.VerificationCodeEditText_hintStyle);
+            hintStyle = ta.getInt(R.styleable.VerificationCodeEditText_hintStyle, TEXT_STYLE_DEFAULT);
             textSizeID = ta.getDimension(R.styleable.VerificationCodeEditText_textSize, 0);
             textColor = ta.getResourceId(R.styleable.VerificationCodeEditText_textColor, 0);
             lineColor = ta.getResourceId(R.styleable.VerificationCodeEditText_line_Color, 0);
