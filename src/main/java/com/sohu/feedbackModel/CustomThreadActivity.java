@@ -578,7 +578,9 @@ public class CustomThreadActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        saveDraft();
+        if (null != contactEdit) {
+            saveDraft();
+        }
         // bitmapCache is static and shared with PicViewDelegate. Clearing it here drops the
         // thumbnails when the screen goes away.
         CustomThreadActivity.bitmapCache.clear();
