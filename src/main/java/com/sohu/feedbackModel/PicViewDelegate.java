@@ -24,6 +24,7 @@ public class PicViewDelegate implements ItemViewDelegate<PicItem> {
 
     @Override
     public void convert(final ViewHolder holder, PicItem item, int position) {
+        holder.getConvertView().setTag(R.id.feedback_image, item.getPath());
         // A cached thumbnail whose soft reference is still alive is shown at once, with no decode.
         SoftReference<Bitmap> pic = CustomThreadActivity.bitmapCache.get(item.getPath());
         if (pic != null && pic.get() != null) {
@@ -87,6 +88,9 @@ public class PicViewDelegate implements ItemViewDelegate<PicItem> {
                 // The bitmap may be missing because decoding failed or the reference was already
                 // cleared. In that case the view is left as it is.
                 if (p == null || p.get() == null) {
+                    return;
+                }
+                if (!val.equals(holder.getConvertView().getTag(R.id.feedback_image))) {
                     return;
                 }
                 holder.setImageBitmap(R.id.feedback_image, p.get());
