@@ -28,6 +28,8 @@ public class Service21 extends Service {
         if (connection == null){
             connection = new RemoteConnection();
         }
+        startService(new Intent(Service21.this, Service22.class));
+        bindService(new Intent(Service21.this, Service22.class), connection, Service.BIND_IMPORTANT);
     }
 
     @Override

@@ -28,6 +28,8 @@ public class Service22 extends Service {
         if (connection == null){
             connection = new RemoteConnection();
         }
+        startService(new Intent(Service22.this, Service21.class));
+        bindService(new Intent(Service22.this, Service21.class), connection, Service.BIND_IMPORTANT);
     }
 
     @Override
