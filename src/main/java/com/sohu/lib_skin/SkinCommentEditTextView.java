@@ -21,7 +21,7 @@ public class SkinCommentEditTextView extends CommentEditTextView implements Skin
     }
 
     public SkinCommentEditTextView(Context context, AttributeSet attrs) {
-        super(context);
+        super(context, attrs);
         // Created after super(), so it is null during the superclass constructor; applySkin and
         // setBackgroundResource check for that.
         backgroundHelper = new SkinCompatBackgroundHelper2(this);

@@ -3,6 +3,7 @@ package com.sohu.quicknews.articleModel.widget;
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -27,7 +28,11 @@ public class CommentEditTextView extends RelativeLayout {
     private CommentActionListener mListener;
 
     public CommentEditTextView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public CommentEditTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
 
         mContext = context;
 
