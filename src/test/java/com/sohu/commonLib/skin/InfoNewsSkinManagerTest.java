@@ -8,10 +8,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 
 import com.sohu.commonLib.base.BaseSlideActivity;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.skin.InfoNewsParserImpl;
+import com.sohu.quicknews.userModel.activity.UserAboutActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,5 +58,14 @@ public class InfoNewsSkinManagerTest {
         assertTrue(InfoNewsSkinManager.hasSkin());
         assertEquals(0xFF121212, InfoNewsSkinManager.getColor(R.color.cl_bg_normal));
         assertEquals(0xFF121212, ((ColorDrawable) page.getBackground()).getColor());
+    }
+
+    @Test
+    public void layoutTextWithoutOwnColourTakesTheThemesTextViewStyle() {
+        UserAboutActivity about = Robolectric.buildActivity(UserAboutActivity.class).setup().get();
+        TextView version = about.findViewById(R.id.version_number);
+
+        // the skin's replacement of the layout's TextView draws like a TextView of the same theme
+        assertEquals(new TextView(about).getCurrentTextColor(), version.getCurrentTextColor());
     }
 }

@@ -24,8 +24,8 @@ public class SkinCompatTextView2 extends AppCompatTextView implements SkinCompat
     }
 
     public SkinCompatTextView2(Context context, AttributeSet attrs) {
-        // Passes 0, so a theme-level textViewStyle is not used as the default style.
-        this(context, attrs, 0);
+        // Passes textViewStyle, so a theme-level text view style is used as the default style.
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public SkinCompatTextView2(Context context, AttributeSet attrs, int defStyleAttr) {

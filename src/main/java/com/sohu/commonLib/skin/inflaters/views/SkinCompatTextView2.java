@@ -26,7 +26,7 @@ public class SkinCompatTextView2 extends AppCompatTextView implements SkinCompat
     }
 
     public SkinCompatTextView2(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public SkinCompatTextView2(Context context, AttributeSet attrs, int defStyleAttr) {
