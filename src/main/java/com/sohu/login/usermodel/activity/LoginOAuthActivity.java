@@ -350,11 +350,11 @@ public class LoginOAuthActivity extends BaseActivity<LoginOAuthPresenter> implem
                 ds.setUnderlineText(false);
             }
         };
-        // "同意" is 2 characters, so the operator span starts at 2 and ends at 2 plus the cmcc term
-        // length.
+        // "同意" is 2 characters, so the operator span starts at 2 and ends where the appended
+        // operator term ends.
         int cursor = 0;
         int start = cursor + agreed.length();
-        int end = start + cmccServiceTerm.length();
+        int end = spannableStringBuilder.length() - policy.length() - and.length() - serviceRule.length() - split.length();
         // If the computed end passes the built text, the method returns with only the spans set so
         // far; the same guard repeats below.
         if (end > spannableStringBuilder.length()) {
