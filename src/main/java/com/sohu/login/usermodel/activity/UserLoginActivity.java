@@ -103,6 +103,7 @@ public class UserLoginActivity extends BaseLoginActivity {
             String imageCode = getInputCode();
             if (TextUtils.isEmpty(imageCode)) {
                 showToast(R.string.input_picture_code);
+                return;
             }
         }
 
