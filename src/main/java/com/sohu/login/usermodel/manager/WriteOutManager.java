@@ -130,6 +130,8 @@ public class WriteOutManager {
                         }).build();
         // Stops outside taps from closing the dialog without either button being pressed.
         dialog.setCanceledOnTouchOutside(false);
+        // Closing with the back key reports the write-out as not done.
+        dialog.setOnCancelListener(d -> notifyWriteOutService(false));
         // Any dismissal cancels a pending request, so tapping cancel mid-request drops its
         // response.
         dialog.setOnDismissListener(this::cancelPendingRequest);
