@@ -651,7 +651,7 @@ public class LoginPresenter extends BasePresenter<LoginView, LoginInteractor> {
                 // Every non-200 status is also reported to the crash reporter as a caught
                 // exception, before the switch updates the UI.
                 if (status != 200) {
-                    CrashReport.postCatchedException(new Throwable("jdoe , PassPort ERROR ;code :" + code + "; Status:" + passportLoginData.getStatus()));
+                    CrashReport.postCatchedException(new Throwable("jdoe , PassPort ERROR ; Status:" + passportLoginData.getStatus()));
                 }
 
                 switch (status) {
