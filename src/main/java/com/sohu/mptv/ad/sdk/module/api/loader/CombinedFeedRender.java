@@ -99,7 +99,7 @@ public class CombinedFeedRender {
 
                         if (!CollectionUtils.isEmpty(renderList)) {
                             for (int i = 0; i < renderList.size(); i++){
-                                ISohuNativeAd b = renderList.remove(i);
+                                ISohuNativeAd b = renderList.remove(i--);
                                 if (b instanceof SohuNativePicAd){
                                     SohuNativePicAd banner =(SohuNativePicAd)b;
                                     // get(0) needs at least one URL. An empty list throws, and
@@ -197,7 +197,7 @@ public class CombinedFeedRender {
 
                 if (!CollectionUtils.isEmpty(renderList)) {
                     for (int i = 0; i < renderList.size(); i++){
-                        ISohuNativeAd ad = renderList.remove(i);
+                        ISohuNativeAd ad = renderList.remove(i--);
                         if(ad instanceof SohuNativePicAd){
                             SohuNativePicAd banner = (SohuNativePicAd)ad;
                             filterImgSet.add(banner.getImageUrls().get(0));
