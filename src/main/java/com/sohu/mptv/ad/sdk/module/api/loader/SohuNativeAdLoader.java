@@ -85,9 +85,9 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
             clear();
             return;
         } else {
-            // Off the main looper, rendering runs at once on the calling thread. On the main
-            // looper it is posted and runs on a later loop turn.
-            if (Looper.myLooper() != Looper.getMainLooper()) {
+            // On the main looper, rendering runs at once on the calling thread. Off the main
+            // looper it is posted to the main looper and runs there.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
                 initThirdBanners(dspName, mSpmPosCode, requestParams);
             } else {
                 mMainHandler.post(new Runnable() {
@@ -364,7 +364,7 @@ public class SohuNativeAdLoader implements ISohuNativeAdLoader, NetRequestCallba
                                 if (sohuNativeAd == null) { // 如果没有模板名称，那么默认是图片广告
                                     sohuNativeAd = new SohuNativePicAd(
                                             mContext, nativeAdData);
-                                    if (!nativeAdData.isEmpty()) {
+                                    if (nativeAdData.isEmpty()) {
                                         sohuNativeAd.setIsParseInValid(1);
                                     }
                                 }

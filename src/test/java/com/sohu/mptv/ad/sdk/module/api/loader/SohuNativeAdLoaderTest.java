@@ -1,6 +1,7 @@
 package com.sohu.mptv.ad.sdk.module.api.loader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,34 @@ public class SohuNativeAdLoaderTest {
         Intent landing = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LandingActivity.class.getName(), landing.getComponent().getClassName());
         assertEquals("http://media.example/landing.html", landing.getStringExtra(LandingActivity.PARAM_URL));
+    }
+
+    @Test
+    public void feedAdWithoutTemplateIsShownAsPictureAd() throws Exception {
+        String adJson = "{\"version\":3,\"ads\":[{\"pt\":\"info\",\"ad\":[{"
+                + "\"landing_url\":\"http://media.example/landing.html\","
+                + "\"creatives\":{\"title\":{\"content\":\"Ad title\"},"
+                + "\"picture\":{\"content\":\"http://media.example/p.jpg\",\"width\":640,\"height\":360}},"
+                + "\"monitor\":[{\"event\":0,\"url\":\"" + base + "/monitor/load\"}]}]}]}";
+        final List<List<ISohuNativeAd>> loaded = new CopyOnWriteArrayList<>();
+        ISohuNativeAdLoader loader = SohuAdSdkFactory.getInstance().createSohuNativeAdLoader();
+        loader.loadNativeAd(Collections.singletonList(new SohuNativeAdJsonSlot.Builder()
+                .spm("smzx.info.1").adJson(adJson).build()), new ISohuNativeAdLoader.INativeAdListener() {
+            @Override
+            public void onNativeAdLoad(List<ISohuNativeAd> list) {
+                loaded.add(list);
+            }
+
+            @Override
+            public void onError() {
+            }
+        });
+        waitFor(() -> !loaded.isEmpty() && count("/monitor/load") > 0);
+
+        SohuNativePicAd ad = (SohuNativePicAd) loaded.get(0).get(0);
+        assertEquals("Ad title", ad.getTitle());
+        assertFalse(ad.isEmptyOrIsInValidAd());
+        assertEquals(1, count("/monitor/load"));
     }
 
     @Test
