@@ -103,6 +103,9 @@ public class SohuRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
         DspProvider.isHXSdkEnable(mContext);
         // Sigmob is prepared only when an activity is supplied.
         if (activity != null && SigmobInitializer.initialized) {
+            if (sigmobRewardVideoAdLoader == null) {
+                sigmobRewardVideoAdLoader = new SigmobRewardVideoLoader(mContext);
+            }
             sigmobRewardVideoAdLoader.setRewardVideoAdActivity(activity);
             sigmobRewardVideoAdLoader.prepareRewardVideoAd();
         }
