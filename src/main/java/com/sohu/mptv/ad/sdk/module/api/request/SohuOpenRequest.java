@@ -193,9 +193,11 @@ public class SohuOpenRequest {
                                 } catch (ExecutionException e) {
                                     EventReporter.reportNullCheck(false,reqid);
                                     Logger2.logError(e);
+                                    notifyFailure();
                                 } catch (InterruptedException e) {
                                     EventReporter.reportNullCheck(false,reqid);
                                     Logger2.logError(e);
+                                    notifyFailure();
                                 }
 
                             }

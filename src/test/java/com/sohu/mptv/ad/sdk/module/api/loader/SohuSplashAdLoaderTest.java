@@ -172,6 +172,25 @@ public class SohuSplashAdLoaderTest {
     }
 
     @Test
+    public void bannerAdWhosePictureIsGoneEndsInError() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AdConfigPrefs.PREF_NAME, Context.MODE_PRIVATE)
+                .edit().putString(AdConfigPrefs.OPEN_PRIORITY_LIST_KEY, "[]").commit();
+        answer = "{\"version\":3,\"ads\":[{\"pt\":\"open\",\"ad\":[{\"adpid\":\"1000003\",\"template\":\"banner\","
+                + "\"landing_url\":\"" + base + "/landing\","
+                + "\"creatives\":{\"picture\":{\"content\":\"" + base + "/gone.png\",\"width\":1080,\"height\":1920}},"
+                + "\"ext\":{\"countdown\":3},"
+                + "\"monitor\":[{\"event\":0,\"url\":\"" + base + "/monitor/load\"}]}]}]}";
+
+        loadSplash();
+        waitFor(() -> loaded != null || errors + timeouts > 0);
+
+        assertNull(loaded);
+        assertEquals(1, errors);
+        assertEquals(0, timeouts);
+        assertTrue(hits.contains("/gone.png"));
+    }
+
+    @Test
     public void answerWithoutAdEndsInError() throws Exception {
         // Only the Sohu source is configured, as the switch config leaves it when no network is on.
         RuntimeEnvironment.getApplication().getSharedPreferences(AdConfigPrefs.PREF_NAME, Context.MODE_PRIVATE)
