@@ -34,7 +34,7 @@ public class SensorManagerHelper implements SensorEventListener {
     public static final float NS2S = 1.0f / 1000000000.0f;
     public float mTimestamp;
     /**
-     * Radians summed per axis since construction. start() does not clear them.
+     * Radians summed per axis since the last start(). start() clears them.
      */
     public final float[] mAngle = new float[3];
     public long lastUpdateTime;
@@ -170,6 +170,8 @@ public class SensorManagerHelper implements SensorEventListener {
         // Thresholds are read again on every start.
         gyroscopeThreshold = AdConfigPrefs.getShakeGyroscope();
         speedThreshold = AdConfigPrefs.getShakeSpeed();
+        mTimestamp = 0;
+        mAngle[0] = mAngle[1] = mAngle[2] = 0;
         // stop() nulls the manager, so a later start() fetches it again.
         if (mContext != null && mSensorManager == null) {
             mSensorManager = (SensorManager) mContext
