@@ -155,6 +155,7 @@ public class SohuSplashAd implements ISohuSplashAd
                 }
                 // Stops progress reports and onAdTimeOver once the view leaves the window.
                 countDownTimer.cancel();
+                unregisterVolumeReceiver();
             }
             
             @Override
@@ -207,11 +208,16 @@ public class SohuSplashAd implements ISohuSplashAd
     }
     
     /**
-     * A new receiver is registered on mContext every time onAttached runs for a video template.
+     * A receiver is registered on mContext when onAttached runs for a video template, unless one is
+     * already registered. It is unregistered when the view is hidden.
      * Volume 0 shows sound off; any other level shows sound on.
      */
     private void registerVolumeReceiver()
     {
+        if (volumeReceiver != null)
+        {
+            return;
+        }
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.media.VOLUME_CHANGED_ACTION");
         BroadcastReceiver rec = new BroadcastReceiver()
@@ -246,8 +252,18 @@ public class SohuSplashAd implements ISohuSplashAd
                 }
             }
         };
+        volumeReceiver = rec;
         mContext.registerReceiver(rec, filter);
 
+    }
+    
+    private void unregisterVolumeReceiver()
+    {
+        if (volumeReceiver != null)
+        {
+            mContext.unregisterReceiver(volumeReceiver);
+            volumeReceiver = null;
+        }
     }
     
     /**
@@ -319,4 +335,5 @@ public class SohuSplashAd implements ISohuSplashAd
     public static final String TAG = "SohuSplashAd";
     public boolean fullClick;
     public int displayType;
+    private BroadcastReceiver volumeReceiver;
 }
