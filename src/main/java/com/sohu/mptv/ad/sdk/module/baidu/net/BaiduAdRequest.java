@@ -150,7 +150,6 @@ public class BaiduAdRequest implements IDspBannerRequest {
             Logger2.info(TAG, "requestAd() expectedCount = " + this.expectedCount);
             Logger2.info(TAG, "requestAd() requestCodeId = " + this.codeId);
         }
-        listener.onFailed(this);
         try {
             // Stores the application context before the SDK object is built; repeated calls change
             // nothing.
