@@ -137,8 +137,9 @@ public class BlackListUtils {
             return;
         }
 
-        // Written before the download starts, so it is saved even if every request fails.
-        SwitchPreferences.putValue("key_black_list_url", jsonArray.toString());
+        // Cleared before the download starts and saved only once lines were read, so a failed
+        // download is retried by a later call with the same list.
+        SwitchPreferences.putValue("key_black_list_url", "");
 
         Logger2.i(LOG_TAG, "start net request blackList urls");
         initializing = true;
@@ -165,6 +166,9 @@ public class BlackListUtils {
                     if (!TextUtils.isEmpty(url)) {
                         totalCount = readUrlList(url, totalCount, maxBlackListNumber, tree);
                     }
+                }
+                if (totalCount > 0) {
+                    SwitchPreferences.putValue("key_black_list_url", jsonArray.toString());
                 }
                 Logger2.i(LOG_TAG, "process blackList tree costTime = " + (System.currentTimeMillis() - startTime));
                 initializing = false;

@@ -116,9 +116,9 @@ public class BlackListUtils {
             LogUtil.i(TAG, "initializing black list, DO NOTHING");
             return;
         }
-        // The list is stored before the download starts. A later call with the same list returns
-        // early even if this download inserted nothing.
-        SPTools.savePreferences("key_black_list_url", jsonArray.toString());
+        // The stored list is cleared before the download starts and saved only once lines were
+        // inserted, so a failed download is retried by a later call with the same list.
+        SPTools.savePreferences("key_black_list_url", "");
         LogUtil.i(TAG, "start net request blackList urls");
         initializing = true;
         TaskUtils.executeIoTask(new Runnable() {
@@ -148,6 +148,9 @@ public class BlackListUtils {
                     // The running count is passed in and returned so the cap stays global across
                     // addresses.
                     totalCount = insertUrls(url, totalCount, maxBlackListNum, listDao);
+                }
+                if (totalCount > 0) {
+                    SPTools.savePreferences("key_black_list_url", jsonArray.toString());
                 }
                 long endTime = System.currentTimeMillis();
                 LogUtil.i(TAG, "process blackList tree costTime = " + (endTime - startTime));
