@@ -561,7 +561,8 @@ public class DownloadService extends Service {
             intent = new Intent(context, DownloadService.class);
             intent.setAction(ACTION_FAIL);
             intent.putExtra("url_path", fileInfo.getUrl());
-            pendingIntent = PendingIntent.getService(context.getApplicationContext(), 0, intent, 0);
+            pendingIntent = PendingIntent.getService(context.getApplicationContext(), tag.hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
             builder.setContentIntent(pendingIntent);
 
             // 2.设置可删除
@@ -591,12 +592,14 @@ public class DownloadService extends Service {
             intent = new Intent(context, DownloadService.class);
             intent.setAction(ACTION_START);
             intent.putExtra("url_path", fileInfo.getUrl());
-            pendingIntent = PendingIntent.getService(context.getApplicationContext(), 0, intent, 0);
+            pendingIntent = PendingIntent.getService(context.getApplicationContext(), tag.hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
 
             intent = new Intent(context, DownloadService.class);
             intent.setAction(ACTION_DELETE);
             intent.putExtra("url_path", fileInfo.getUrl());
-            PendingIntent pendingIntent2 = PendingIntent.getService(context.getApplicationContext(), 0, intent, 0);
+            PendingIntent pendingIntent2 = PendingIntent.getService(context.getApplicationContext(), tag.hashCode(), intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT);
             builder = new NotificationCompat.Builder(context);
             builder.setContentTitle(fileInfo.getFilePath()).setContentText("开始下载").setContentIntent(pendingIntent)
                     .setDeleteIntent(pendingIntent2).setWhen(System.currentTimeMillis()).setOngoing(false)// 默认false可以删除
