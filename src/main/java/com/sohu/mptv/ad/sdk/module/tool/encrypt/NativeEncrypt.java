@@ -12,11 +12,13 @@ public class NativeEncrypt {
             System.loadLibrary("adsdkJni");
         } catch (Exception e) {
             Logger2.logError(TAG, e);
+        } catch (UnsatisfiedLinkError e) {
+            Logger2.logError(TAG, new Exception(e));
         }
     }
 
     /**
-     * Both native methods need adsdkJni, which the static block loads before any call.
+     * Both native methods need adsdkJni, which the static block tries to load before any call.
      */
     public static native String d1(String encodedString);
 
