@@ -380,7 +380,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
     public void exitFullScreen() {
         if (playMode == PlayMode.TINY) return;
 
-        removeView(container);
+        ((ViewGroup) container.getParent()).removeView(container);
 
         //获取ContentView
         ViewGroup contentView = (ViewGroup) ActivityUtils.scanForActivity(topContext).findViewById(android.R.id.content);
@@ -512,7 +512,7 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
 
     public void stop() {
         // Full teardown of audio focus, player, surface and texture. mediaPlayer and audioManager
-        // stay null afterwards, because only the constructor creates them.
+        // stay null afterwards, until release() creates them again.
         if (audioManager != null) {
             audioManager.abandonAudioFocus(null);
             audioManager = null;
@@ -565,6 +565,11 @@ public class VideoPlayer extends FrameLayout implements PlayerControl, TextureVi
         } else {
             // reset() returns MediaPlayer to its idle state so openMediaPlayer can set the source
             // again, for example after stop3() stopped it.
+            if (mediaPlayer == null) {
+                initAudioManager();
+                initMediaPlayer();
+                attachTextureView();
+            }
             mediaPlayer.reset();
             openMediaPlayer();
         }
