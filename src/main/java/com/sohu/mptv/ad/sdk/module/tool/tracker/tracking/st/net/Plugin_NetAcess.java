@@ -105,9 +105,6 @@ public class Plugin_NetAcess {
 			} else if (responseCode >= 400 || responseCode < 300) {
 				result = false;
 			} else if (responseCode >= 300 && responseCode < 400) {
-				if (cb != null) {
-					cb.onFailed();
-				}
 				// redirect
 				String redirectUrl = con.getHeaderField("Location");
 				if (!TextUtils.isEmpty(redirectUrl)) {
@@ -126,10 +123,13 @@ public class Plugin_NetAcess {
 						} catch (Exception e) {
 							Plugin_TrackingLog.printeException(e);
 						}
-						result = TrackingImpressByRequest(imp);
+						result = TrackingImpressByRequest(imp, cb);
 					}
 
 				} else {
+					if (cb != null) {
+						cb.onFailed();
+					}
 					result = false;
 				}
 			}
