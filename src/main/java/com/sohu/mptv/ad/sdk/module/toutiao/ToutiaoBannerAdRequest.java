@@ -125,8 +125,6 @@ public class ToutiaoBannerAdRequest extends TouTiaoBaseAdRequest {
                 .setAdCount(MAX_RECEIVE_COUNT)
                 .build();
 
-        reportError(activity,codeId,MAX_RECEIVE_COUNT);
-        listener.onFailed(this);
         // An exception thrown while issuing the load clears requesting and is reported as a
         // timeout, the same as an SDK error.
         try {
@@ -140,6 +138,7 @@ public class ToutiaoBannerAdRequest extends TouTiaoBaseAdRequest {
                     // Cleared before notifying, so the listener can start the next request from
                     // inside the callback.
                     requesting = false;
+                    reportError(activity,codeId,MAX_RECEIVE_COUNT);
                     listener.onTimeout(ToutiaoBannerAdRequest.this);
                 }
 
