@@ -73,6 +73,7 @@ public class ToutiaoConfig implements UnConfusion {
                                 }
                             })
                             .build());
+            initialized = true;
         } else {
             AdLogger.debug(TAG, "穿山甲总开关关闭，取消初始化");
         }
