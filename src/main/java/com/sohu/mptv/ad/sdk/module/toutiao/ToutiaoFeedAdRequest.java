@@ -135,8 +135,6 @@ public class ToutiaoFeedAdRequest extends TouTiaoBaseAdRequest {
                 .build();
 
         //请求广告,对请求回调的广告作渲染处理
-        reportError(activity,codeId,MAX_RECEIVE_COUNT);
-        listener.onFailed(this);
         ttAdNative.loadFeedAd(adSlot, new TTAdNative.FeedAdListener() {
 
             @Override
@@ -147,6 +145,7 @@ public class ToutiaoFeedAdRequest extends TouTiaoBaseAdRequest {
                 // Cleared before notifying, so the listener can start the next request from inside
                 // the callback.
                 requesting = false;
+                reportError(activity,codeId,MAX_RECEIVE_COUNT);
                 listener.onTimeout(ToutiaoFeedAdRequest.this);
             }
 
