@@ -10,7 +10,7 @@ public class NdkUtils implements UnConfusion {
     static {
         try {
             System.loadLibrary("sdk");
-        } catch (Exception e) {
+        } catch (Throwable e) {
         }
     }
 
@@ -29,6 +29,7 @@ public class NdkUtils implements UnConfusion {
             }
         } catch (Exception e) {
             Logger2.exception(e);
+        } catch (UnsatisfiedLinkError e) {
         }
         return str;
     }
@@ -39,6 +40,8 @@ public class NdkUtils implements UnConfusion {
         } catch (Exception e) {
             Logger2.exception(e);
             // A failure comes back as an empty string, so callers never get null from here.
+            return "";
+        } catch (UnsatisfiedLinkError e) {
             return "";
         }
     }
