@@ -82,8 +82,8 @@ public class PreDownloadUtils implements UnConfusion {
 
             String originData = new String(data);
             AdLogger.log("白名单数据:" + originData);
-            ConfigStore.put("key_white_list_data", originData);
             parseWhiteList(context, originData, false);
+            ConfigStore.put("key_white_list_data", originData);
         } catch (Exception e) {
             AdLogger.printException(e);
             initWhiteList(context, false);

@@ -397,8 +397,8 @@ public class PreDownloadUtils implements UnConfusion {
     }
 
     /**
-     * Synchronous. The raw response body is stored before it is parsed. A null stream or any
-     * exception falls back to reapplying the stored document.
+     * Synchronous. The raw response body is stored once it parses, before it is applied. A null
+     * stream or any exception falls back to reapplying the stored document.
      */
     public static void requestWhiteList(final Context context) {
         String reqId = DeviceInfo.generateUniqueId();
@@ -413,8 +413,9 @@ public class PreDownloadUtils implements UnConfusion {
             byte[] data = HttpNetClient.getInstance().readBytes(inputStream);
             String jsonString = new String(data);
             if (Logger2.enabled) Logger2.log("白名单数据:" + jsonString);
+            JSONObject whiteListConfig = new JSONObject(jsonString);
             AdConfigPrefs.putValue("key_white_list_data", jsonString);
-            applyConfigs(context, new JSONObject(jsonString), false);
+            applyConfigs(context, whiteListConfig, false);
         } catch (Exception e) {
             Logger2.printException(e);
             initWhiteList(context, false);
