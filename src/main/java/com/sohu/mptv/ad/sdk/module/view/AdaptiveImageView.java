@@ -49,8 +49,8 @@ public class AdaptiveImageView extends AppCompatImageView {
         }
 
         // The matrix is built only while it is still identity, so it is computed once. Later
-        // changes to the view or drawable size keep the old scale. A computed scale of exactly 1
-        // leaves it identity, so this block runs again on every frame.
+        // changes to the view or drawable size keep the old scale. A result that still leaves it
+        // identity makes this block run again on every frame.
         if (matrix.isIdentity() && getDrawable() != null) {
             Logger2.d("AdaptiveImageView onDraw() init matrix");
             Drawable drawable = getDrawable();
@@ -85,6 +85,7 @@ public class AdaptiveImageView extends AppCompatImageView {
                     int dx = -(scaleWidth - vwidth) / 2;
                     int dy = -(scaleHeight - vheight) / 2;
                     Logger2.d("AdaptiveImageView onDraw() dx = " + dx + ", dy = " + dy);
+                    matrix.postTranslate(dx, dy);
                 }
             }
         }
