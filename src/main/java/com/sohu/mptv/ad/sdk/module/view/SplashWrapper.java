@@ -59,9 +59,8 @@ public class SplashWrapper {
     }
 
     public static View setupAdView(View adView, Context context, boolean hideShot, int mode) {
-        // With attachToRoot true and a non-null root, inflate returns that root. After the first
-        // call, splashContainer stays the same object and the layout is inflated into it again.
-        splashContainer = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.splashcontainer, splashContainer, true);
+        // Each call inflates a fresh container, so views from an earlier splash are not reused.
+        splashContainer = (ConstraintLayout) LayoutInflater.from(context).inflate(R.layout.splashcontainer, null, false);
         adContainer = splashContainer.findViewById(R.id.adcontainer);
         clickArea = splashContainer.findViewById(R.id.click_area);
         guideline = splashContainer.findViewById(R.id.guideline);
