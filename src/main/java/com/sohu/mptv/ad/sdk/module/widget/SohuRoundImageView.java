@@ -130,8 +130,8 @@ public class SohuRoundImageView extends ImageView {
                 BitmapShader bitmapShader = new BitmapShader(sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
                 paint.setShader(bitmapShader);
                 //我们画一个和图片大小相同的矩形
-                RectF rectF = new RectF(getPaddingLeft(), getPaddingTop(), getWidth()
-                        - getPaddingRight(), getHeight() - getPaddingBottom());
+                RectF rectF = new RectF(0, 0, getWidth() - getPaddingLeft()
+                        - getPaddingRight(), getHeight() - getPaddingTop() - getPaddingBottom());
                 canvas.drawRoundRect(rectF, radius, radius, paint);
                 //输出日志
                 Log.e("RoundImageView", rectF.toShortString());
