@@ -747,12 +747,17 @@ public class NativeBanner implements INativeBanner {
 
     @Override
     public void onHidden() {
-        LogUtils.debug(BannerAdLoader.TAG_AV, "banner onHidden, title is: " + ad.getAdTitle());
+        LogUtils.debug(BannerAdLoader.TAG_AV, "banner onHidden, title is: " + (ad == null ? "null" : ad.getAdTitle()));
         hidden = true;
     }
 
     @Override
     public void onShow() {
+        if (ad == null) {
+            LogUtils.debug(TAG, "mAd is null");
+            return;
+        }
+
         // Impressions fire once per hidden-to-shown change. hidden starts true, so the first
         // onShow reports, and a repeat onShow without onHidden does not.
         if (hidden) {
