@@ -106,7 +106,7 @@ public class PPWebViewActivity extends Activity implements ActivityStackManager,
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         actionBar.setActionBarActionListener(this);
