@@ -108,7 +108,7 @@ public class SohuVerticalVideoAdItemBean extends AbstractAdItemBean<IDrawAd> {
 
     @Override
     public boolean isEmptyAd() {
-        return mAd.isAdAvailable();
+        return !mAd.isAdAvailable();
     }
 
     @Override
