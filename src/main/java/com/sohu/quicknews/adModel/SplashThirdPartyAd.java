@@ -58,7 +58,7 @@ public class SplashThirdPartyAd extends SplashAdProxy<com.sohu.quicknews.adModel
         }
         // A null pic list or a null first entry returns early, leaving mUrl, mAdReportHelp and
         // mSplashAdView unset.
-        if (mAd.getPics() == null || mAd.getPics().get(0) == null) {
+        if (mAd.getPics() == null || mAd.getPics().isEmpty() || mAd.getPics().get(0) == null) {
             return;
         }
         // Template 4 gives adType 15, otherwise 1. Template 4 also hides the bottom cover in
@@ -86,8 +86,7 @@ public class SplashThirdPartyAd extends SplashAdProxy<com.sohu.quicknews.adModel
         DownloadManager.getInstance().downloadWithDelay(downloadTask,DOWNLOAD_TIMEOUT,new DownloadCallBack() {
             @Override
             public void onDownloadStart() {
-                // Splash广告 曝光上报
-                expose();
+
             }
 
             @Override
@@ -261,6 +260,9 @@ public class SplashThirdPartyAd extends SplashAdProxy<com.sohu.quicknews.adModel
 
         // The view is added only after the download has finished and the image is set.
         mAdContainer.addView(mSplashAdView);
+
+        // Splash广告 曝光上报
+        expose();
 
         //step2 展示时计时开始
         mSplashAdView.start();
