@@ -73,9 +73,9 @@ public class DetailVideoAbsAdView extends BaseAbsAdView {
 
         List<VideoSumBean> videoSumBeans = mAdItemBean.getVideos();
 
-        // The list is taken to hold at least one entry. The play icon and duration are shown only
+        // A null or empty list is skipped. The play icon and duration are shown only
         // when the first entry is non-null.
-        if (videoSumBeans != null) {
+        if (videoSumBeans != null && !videoSumBeans.isEmpty()) {
             VideoSumBean videoInfo = videoSumBeans.get(0);
             if (videoInfo != null) {
                 startIv.setVisibility(VISIBLE);
