@@ -115,7 +115,7 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
      * more list is requested only after the my list arrives, so this order always holds.
      */
     public void getChannelList() {
-        channelBeenList.clear();
+        final List<ChannelBean> loaded = new ArrayList<>();
         mPresenter.addRxCall(
                 mPresenter.getMyChannelList()
                         .doOnNext(list -> {
@@ -126,8 +126,8 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
                             // Baseline count of my channels; sortchangeSave compares against it to
                             // detect additions or removals.
                             mySize=myChannelBeen.size();
-                            channelBeenList.add(myTop);
-                            channelBeenList.addAll(myChannelBeen);
+                            loaded.add(myTop);
+                            loaded.addAll(myChannelBeen);
                         })
                         .flatMap(list -> mPresenter.getMoreChannelList())
                         .doOnNext(list -> {
@@ -135,15 +135,19 @@ public class ChannelManagerActivity extends BaseActivity<ArticleHomePresenter> i
                             ChannelBean moreTop = new ChannelBean();
                             moreTop.setName(mContext.getResources().getString(R.string.channel_more));
                             moreTop.setType(ChannelBean.BelongChannel.MORETOP.getValue());
-                            channelBeenList.add(moreTop);
-                            channelBeenList.addAll(moreChannelBeen);
+                            loaded.add(moreTop);
+                            loaded.addAll(moreChannelBeen);
                             // The adapter receives this in updateDataView; it is false when the
                             // more list is empty.
                             hasMore = moreChannelBeen.size() > 0;
                         })
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(list -> updateDataView())
+                        .subscribe(list -> {
+                            channelBeenList.clear();
+                            channelBeenList.addAll(loaded);
+                            updateDataView();
+                        })
         );
     }
 
