@@ -113,8 +113,9 @@ public class SummaryDetailActivity extends BaseActivity {
             // New intents carry the bean under KEY_ITEM_BEAN ("itemBean"), not "bean". Only
             // pageFrom is refreshed; channel and search fields keep their earlier values. Without
             // extras, the fragment is rebuilt from the previous article.
-            article = extras.getParcelable(KEY_ITEM_BEAN);
-            if (article != null) {
+            ArticleItemBean newItem = extras.getParcelable(KEY_ITEM_BEAN);
+            if (newItem != null) {
+                article = newItem;
                 pageFrom = extras.getInt("articlePageFrom", 1);
             }
         }

@@ -169,8 +169,9 @@ public class UrlDetailActivity extends BaseActivity {
             // New intents carry the bean under KEY_ITEM_BEAN ("itemBean"), not "bean". Only
             // pageFrom is refreshed; channel, alphaMode and the search fields keep their earlier
             // values.
-            articleItem = extras.getParcelable(KEY_ITEM_BEAN);
-            if (articleItem != null) {
+            ArticleItemBean newItem = extras.getParcelable(KEY_ITEM_BEAN);
+            if (newItem != null) {
+                articleItem = newItem;
                 pageFrom = extras.getInt("articlePageFrom", 1);
             }
         }
