@@ -220,12 +220,16 @@ public class VerticalVideoActivity extends BaseActivity implements ArticleRecomm
                     // ad at 3 with lastBoundPosition 5 gives 3 + 1 < 5, so index 3 is removed 300
                     // ms later.
                     if (pendingRemovePosition > 0 && pendingRemovePosition + 1 < lastBoundPosition) {
+                        final ArticleItemBean adItem = articles.get(pendingRemovePosition);
+                        pendingRemovePosition = 0;
                         mRecyclerView.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                articles.remove(pendingRemovePosition);
-                                adapter.notifyItemRemoved(pendingRemovePosition);
-                                pendingRemovePosition = 0;
+                                int index = articles.indexOf(adItem);
+                                if (index >= 0) {
+                                    articles.remove(index);
+                                    adapter.notifyItemRemoved(index);
+                                }
                             }
                         }, 300);
                     }
@@ -258,6 +262,8 @@ public class VerticalVideoActivity extends BaseActivity implements ArticleRecomm
                     if (articlePageFrom != 16) {
                         ((ArticleListPresenter2) mPresenter).loadChannelAllUrls((Activity) mContext, channel, channelRequest, true);
                     }
+                } else {
+                    mRecyclerView.completeHeaderRefresh();
                 }
             }
 
