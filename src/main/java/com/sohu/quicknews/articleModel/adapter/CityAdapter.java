@@ -28,8 +28,8 @@ public class CityAdapter extends RecyclerView.Adapter implements ItemSource {
     private LayoutInflater inflater;
     private int cityType;
     /**
-     * lastLetter and sectionIndex carry state across getItemIdAt calls; 0 means no letter has been
-     * seen yet.
+     * lastLetter and sectionIndex are rebuilt from position 0 on each getItemIdAt call; 0 means no
+     * letter has been seen yet.
      */
     private char lastLetter = 0;
     private int sectionIndex = 0;
@@ -61,6 +61,8 @@ public class CityAdapter extends RecyclerView.Adapter implements ItemSource {
         holder.itemText.setText(cities.get(position).cityName);
         // Rows flagged shouldRetry show the retry label and get no city info or item click.
         if(cities.get(position).shouldRetry){
+            holder.itemView.setOnClickListener(null);
+            holder.setCityInfo("", "");
             holder.retryView.setText(MApplication.appContext.getResources().getString(R.string.city_retry));
             holder.retryView.setVisibility(View.VISIBLE);
         }else {
@@ -96,9 +98,17 @@ public class CityAdapter extends RecyclerView.Adapter implements ItemSource {
     /**-- 城市列表首字母标示 --**/
     @Override
     public long getItemIdAt(int position) {
-        // Ids depend on call order: each change of first letter since the previous call bumps
-        // sectionIndex, so calls must run in ascending position from the start. Example: letters
-        // A, A, B, C give 0, 0, 1, 2. An empty letter string throws here.
+        // Ids count changes of first letter from position 0 up to position, so call order does not
+        // matter. Example: letters A, A, B, C give 0, 0, 1, 2. An empty letter string throws here.
+        lastLetter = 0;
+        sectionIndex = 0;
+        for (int i = 0; i < position; i++) {
+            char letter = cities.get(i).letter.charAt(0);
+            if (lastLetter != 0 && lastLetter != letter) {
+                sectionIndex++;
+            }
+            lastLetter = letter;
+        }
         char currentLetter = cities.get(position).letter.charAt(0);
         if (lastLetter == 0) {
             lastLetter = currentLetter;
