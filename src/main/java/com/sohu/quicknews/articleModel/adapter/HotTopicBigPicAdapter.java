@@ -133,6 +133,7 @@ public class HotTopicBigPicAdapter extends RecyclerView.Adapter {
             }
             if (itemBean instanceof AdItemBean) {
                 AdItemBean adItem = (AdItemBean) itemBean;
+                adFlagView.setVisibility(View.VISIBLE);
             } else {
                 adFlagView.setVisibility(View.GONE);
             }
