@@ -271,7 +271,9 @@ public abstract class BaseArticleItemViewHolder extends MBaseViewHolder {
 
                             // Replaces the plain title set above with one whose first line is
                             // indented to leave room for the head label.
-                            setIndentedText(articleTitle, articleItem.getTitle());
+                            if (articleTitle != null) {
+                                setIndentedText(articleTitle, articleItem.getTitle());
+                            }
                         }
                         hideView(operationBottomTitle);
                         hideView(operationBottomImg);
@@ -281,7 +283,7 @@ public abstract class BaseArticleItemViewHolder extends MBaseViewHolder {
                         bindOperationOnly(articleItem);
                     }
                 } else if (flag.type == 2 || flag.type == 4 || flag.type == 10) {
-                    if (operationHeadTitle != null && operationBottomImgeTitle != null) {
+                    if (operationHeadTitle != null && operationBottomImgeTitle != null && operationBottomImg != null) {
                         // The icon is loaded uncropped with the label_pic_default placeholder. The
                         // caption below it is shown only when the flag has text.
                         loadImage(context, flag.icon, operationBottomImg, R.drawable.label_pic_default, 0);
@@ -292,7 +294,9 @@ public abstract class BaseArticleItemViewHolder extends MBaseViewHolder {
                             operationBottomImgeTitle.setVisibility(View.VISIBLE);
                         }
                         operationBottomImg.setVisibility(View.VISIBLE);
-                        vOperationInterval.setVisibility(View.VISIBLE);
+                        if (vOperationInterval != null) {
+                            vOperationInterval.setVisibility(View.VISIBLE);
+                        }
                         hideView(operationHeadTitle);
                         hideView(operationBottomTitle);
                     } else {
@@ -302,7 +306,9 @@ public abstract class BaseArticleItemViewHolder extends MBaseViewHolder {
                     // Type 7 shows only the image, with a different default placeholder.
                     if (operationBottomImg != null) {
                         operationBottomImg.setVisibility(View.VISIBLE);
-                        vOperationInterval.setVisibility(View.VISIBLE);
+                        if (vOperationInterval != null) {
+                            vOperationInterval.setVisibility(View.VISIBLE);
+                        }
                         loadImage(context, flag.icon, operationBottomImg, R.drawable.label_pic1_default, 0);
                         hideView(operationHeadTitle);
                         hideView(operationBottomTitle);
@@ -328,7 +334,9 @@ public abstract class BaseArticleItemViewHolder extends MBaseViewHolder {
                 hideView(operationHeadTitle);
                 hideView(operationBottomImg);
                 hideView(operationBottomImgeTitle);
-                vOperationInterval.setVisibility(View.VISIBLE);
+                if (vOperationInterval != null) {
+                    vOperationInterval.setVisibility(View.VISIBLE);
+                }
             } else {
                 bindOperationOnly(articleItem);
             }
