@@ -76,6 +76,8 @@ public class BigPicViewHolder extends BaseArticleItemViewHolder {
             }
         }else if(articleItemBean.getContentType()==2 && articleItemBean.picNum>1){
             picCount.setVisibility(View.VISIBLE);
+            icPlayImg.setVisibility(View.GONE);
+            playTime.setVisibility(View.GONE);
             picCount.setText(articleItemBean.picNum+"");
             topDivider.setVisibility(View.GONE);
             insertReadNotice.setVisibility(View.GONE);
