@@ -146,14 +146,16 @@ public class FocusNewsViewHolder extends BaseArticleItemViewHolder {
                     } else {
                         ((UIDivider) itemView.findViewById(R.id.focus_divider)).setVisibility(View.VISIBLE);
                     }
+                    itemView.setTag(R.id.tag_index, index);
                     focusLayouts.addView(itemView);
                 }
             }
             int count = focusLayouts.getChildCount();
 
-            // The child at i is filled from entry startIndex + i.
-            for (int index = startIndex; index < count + startIndex; index++) {
-                View itemView = focusLayouts.getChildAt(index - startIndex);
+            // Each child is filled from the entry index it was created for.
+            for (int i = 0; i < count; i++) {
+                View itemView = focusLayouts.getChildAt(i);
+                int index = (Integer) itemView.getTag(R.id.tag_index);
                 // The tags carry the adapter position and entry index, for use by click handling.
                 itemView.setTag(R.id.tag_data, position);
                 itemView.setTag(R.id.tag_index, index);
@@ -336,6 +338,7 @@ public class FocusNewsViewHolder extends BaseArticleItemViewHolder {
             topTitleContainer.setVisibility(View.GONE);
             return;
         }
+        topTitleContainer.setVisibility(View.VISIBLE);
         focusName.setText(item.title);
         // The picture loads only when the first pic has a non-empty url.
         if (item.pics != null && !item.pics.isEmpty() && item.pics.get(0) != null && !CharSequenceUtils.isEmpty(item.pics.get(0).url)) {
