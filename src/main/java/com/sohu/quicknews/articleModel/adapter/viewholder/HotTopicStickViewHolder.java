@@ -52,6 +52,7 @@ public class HotTopicStickViewHolder extends BaseArticleItemViewHolder
 
         //设置专题
         List<ArticleItemBean> list2 = articleItem.hotSpecialNews;
+        hotTopicStickVf.removeAllViews();
         if (list2 != null && list2.size() > 0) {
             int size = list2.size();
             for(int i = 0; i < size; i++) {
