@@ -117,7 +117,7 @@ public class SpecialChannelViewHolder extends BaseArticleItemViewHolder implemen
                         for (int i = 0; i < specialCount; i++) {
                             SpecialBean specialBean = itemBean.specials.get(i);
                             SpecialNewItem specialNewItem = new SpecialNewItem(context);
-                            if (specialBean.icons != null && specialBean.icons.size() > 0) {
+                            if (specialBean.icons != null && specialBean.icons.size() > 1) {
                                 specialNewItem.setData(specialBean.icons.get(1).url, null, specialCount);
                             }
                             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -137,7 +137,7 @@ public class SpecialChannelViewHolder extends BaseArticleItemViewHolder implemen
                         for (int i = 0; i < specialCount; i++) {
                             SpecialBean specialBean = itemBean.specials.get(i);
                             SpecialNewItem specialNewItem = new SpecialNewItem(context);
-                            if (specialBean.icons != null && specialBean.icons.size() > 0) {
+                            if (specialBean.icons != null && specialBean.icons.size() > 2) {
                                 specialNewItem.setData(specialBean.icons.get(2).url, specialBean.name, specialCount);
                             }
                             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -161,7 +161,7 @@ public class SpecialChannelViewHolder extends BaseArticleItemViewHolder implemen
                         for (int i = 0; i < specialCount; i++) {
                             SpecialBean specialBean = itemBean.specials.get(i);
                             SpecialNewItem specialNewItem = new SpecialNewItem(context);
-                            if (specialBean.icons != null && specialBean.icons.size() > 0) {
+                            if (specialBean.icons != null && specialBean.icons.size() > 2) {
                                 specialNewItem.setData(specialBean.icons.get(2).url, specialBean.name, specialCount);
                             }
                             LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -185,7 +185,7 @@ public class SpecialChannelViewHolder extends BaseArticleItemViewHolder implemen
 
                             SpecialBean specialBean = itemBean.specials.get(i);
                             SpecialNewItem specialNewItem = new SpecialNewItem(context);
-                            if (specialBean.icons != null && specialBean.icons.size() > 0) {
+                            if (specialBean.icons != null && specialBean.icons.size() > 2) {
                                 specialNewItem.setData(specialBean.icons.get(2).url, specialBean.name, 4);
                             }
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
