@@ -118,7 +118,7 @@ public class VerticalVideoAdViewHolder extends BaseVerticalVideoViewHolder {
      */
     @Override
     public void pause() {
-        LogUtil.debug(LOG_TAG, "test time onDetachToWindow: " + adItem.getTitle());
+        LogUtil.debug(LOG_TAG, "test time onDetachToWindow: " + (null != adItem ? adItem.getTitle() : ""));
         btnDtl.setTextColor(SkinResources.getColor(R.color.Wihte_Alpha40));
         btnDtl.setBackgroundResource(R.drawable.shape_gray_trans_rectangle_radius);
     }
