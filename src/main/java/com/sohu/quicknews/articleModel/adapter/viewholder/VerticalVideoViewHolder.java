@@ -150,6 +150,8 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
      */
     private boolean attached;
 
+    private Disposable eventDisposable;
+
     /**
      * view may be null; onBindComplete then takes the articleItem branch.
      */
@@ -364,6 +366,7 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
         if (resourceBean != null) return;
 
         //获取文章详情
+        final ArticleItemBean requestedItem = articleItem;
         ContentService.getQueryApi().getDetail(articleItem.getArticleUrl())
                 .subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -376,7 +379,9 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
 
                     @Override
                     public void onNext(DetailEntityBean bean) {
-                        onDetailLoaded(bean);
+                        if (requestedItem == articleItem) {
+                            onDetailLoaded(bean);
+                        }
                     }
 
                     @Override
@@ -596,7 +601,10 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
                 }
             });
         } else {
-            RxBus.getInstance().toObservableDeprecated(EventItem.class)
+            if (eventDisposable != null) {
+                eventDisposable.dispose();
+            }
+            eventDisposable = RxBus.getInstance().toObservableDeprecated(EventItem.class)
                     .onBackpressureDrop().subscribe(new Consumer<Object>() {
 
                 @Override
@@ -613,7 +621,7 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
                             if (article != null
                                     && article.getNewsId()
                                     .equals(articleItem.getNewsId())) {
-                                setCommentCount(articleItem.getCommentNum());
+                                setCommentCount(article.getCommentNum());
                             }
                         }
                     } catch (Exception e) {
@@ -657,7 +665,8 @@ public class VerticalVideoViewHolder extends BaseVerticalVideoViewHolder {
     @Override
     public String getVideoUrl() {
         if (resourceBean != null) {
-            return resourceBean.getArticleBean().getTitle();
+            VideoInfoBean videoInfoBean = resourceBean.getArticleBean().getVideoInfo();
+            return videoInfoBean != null ? videoInfoBean.getUrl() : "";
         }
         return "";
     }
