@@ -499,9 +499,9 @@ public class VideoHolder extends BaseArticleItemViewHolder {
                             SohuStandardVideo.printLog("VideoHolder report");
 
                             Bundle b = new Bundle();
-                            b.putString("topicId", bean.getNewsId());
-                            b.putInt("articleRecReason", bean.recpool);
-                            b.putInt("articleType", bean.getContentType());
+                            b.putString("topicId", articleItem.getNewsId());
+                            b.putInt("articleRecReason", articleItem.recpool);
+                            b.putInt("articleType", articleItem.getContentType());
                             UriRouter.openPageWithBundle(context, 8, b);
                             shareDialog.dismiss();
                         }
