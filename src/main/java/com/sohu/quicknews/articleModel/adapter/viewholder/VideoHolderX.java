@@ -112,10 +112,11 @@ public class VideoHolderX extends BaseViewHolderX {
     private boolean paused = false;
     private ShareUpSpringDialog shareDialog;
     /**
-     * Nothing shown ever sets this back to false, so each holder instance posts the type 6 event
-     * at most once, even after it is rebound to another article.
+     * Cleared when the holder is bound to another article, so the type 6 event is posted at most
+     * once per bound article.
      */
     private boolean rewardSent = false;//视频上报和刷新 是一次操作
+    private boolean effectiveReadSent = false;
     public VideoHolderX(LayoutInflater inflater, ViewGroup parent) {
         super(inflater, parent, R.layout.item_article_video);
     }
@@ -359,10 +360,10 @@ public class VideoHolderX extends BaseViewHolderX {
             @Override
             public void onRewardProgress(long progress, long duration) {
                 LogUtil.debug("jdoe", "rewardCoins: #############");
-                // Must be checked before the block below marks the article read. Otherwise
-                // isHaveRead would already be true and the effective read would never be
-                // submitted.
-                if (ConfigurationUtil.getInstance().isEffectiveRead() && UserInfoManager.isLoggedIn() && !resource.isHaveRead()) {
+                // Uses its own flag, set at bind for an article read before, since onPlaying has
+                // already marked the article read by now.
+                if (ConfigurationUtil.getInstance().isEffectiveRead() && UserInfoManager.isLoggedIn() && !effectiveReadSent) {
+                    effectiveReadSent = true;
                     submitEffectiveRead(new TaskInfoBean(resource.getArticleBean().getCode(),
                             progress, duration), resource.getContentType());
                 }
@@ -392,6 +393,8 @@ public class VideoHolderX extends BaseViewHolderX {
             return;
         }
         resource = item;
+        rewardSent = false;
+        effectiveReadSent = item.isHaveRead();
         ArticleBean articleBean = item.getArticleBean();
         videoInfo = item.getArticleBean().getVideoInfo();
         if (articleBean.getImages()!=null && articleBean.getImages().size() > 0) {
