@@ -16,11 +16,12 @@ public class SearchPageItem extends PageItem{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // PageItem fields go first, then searchId and searchInfo. The constructor reads them back
+        // PageItem fields go first, then searchId, searchInfo and source. The constructor reads them back
         // in that order.
         super.writeToParcel(dest, flags);
         dest.writeInt(this.searchId);
         dest.writeString(this.searchInfo);
+        dest.writeInt(this.source);
     }
 
     public SearchPageItem() {
@@ -30,6 +31,7 @@ public class SearchPageItem extends PageItem{
         super(in);
         this.searchId = in.readInt();
         this.searchInfo = in.readString();
+        this.source = in.readInt();
     }
 
     @Override
