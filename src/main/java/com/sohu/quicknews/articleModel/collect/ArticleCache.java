@@ -620,8 +620,8 @@ public class ArticleCache {
     public Map<Integer, String> getLatestNewsIdsByChannel() {
 
         Map<Integer, String> result = new HashMap<>();
-        String sql = "select CHANNEL_ID,NEWS_ID from ( select * from " + channelDao.getTablename() + " group by VIRTUAL_TIME"
-                + " ) " + " GROUP BY CHANNEL_ID " + "  order by VIRTUAL_TIME desc ";
+        String sql = "select CHANNEL_ID,NEWS_ID from " + channelDao.getTablename() + " T where VIRTUAL_TIME = ( select max(VIRTUAL_TIME) from "
+                + channelDao.getTablename() + " where CHANNEL_ID = T.CHANNEL_ID ) ";
         Cursor cursor = null;
         try {
             cursor = DaoManager.getDaoSession().getDatabase().rawQuery(sql, null);
