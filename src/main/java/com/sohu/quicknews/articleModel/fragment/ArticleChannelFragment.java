@@ -795,7 +795,9 @@ public class ArticleChannelFragment extends ChannelFragment<ArticleListPresenter
         mRecyclerView.removeListener();
         mArticleItemAdapter.removeListener();
         getViewLifecycleOwner().getLifecycle().removeObserver(mRecyclerView);
-        LoadChannelMap.clearStateByChannel(channelBean.getSpm());
+        if (channelBean != null) {
+            LoadChannelMap.clearStateByChannel(channelBean.getSpm());
+        }
     }
 
 
