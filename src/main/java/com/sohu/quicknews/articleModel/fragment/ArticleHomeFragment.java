@@ -403,7 +403,7 @@ public class ArticleHomeFragment extends BaseFragment<ArticleHomePresenter> impl
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        if (channelList != null) {
+        if (channelList != null && getChannelCurrentItem() < channelList.size()) {
             // Saves the spm of the current page, not its index. The index can point at a different
             // channel once the list changes. The value comes back through onRestoreInstanceState
             // into selectChannel.
