@@ -130,6 +130,9 @@ public abstract class BaseDetailFragment<T extends BasePresenter> extends BaseFr
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) {
+                    return;
+                }
                 ((DetailActivity) getActivity()).showArticle(article, position);
             }
         }, 100);
