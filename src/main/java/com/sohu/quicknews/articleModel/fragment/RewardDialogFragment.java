@@ -237,7 +237,7 @@ public class RewardDialogFragment extends DialogFragment {
             AdLoader.getAd(positionId, new Observer<BaseResponse<AdNativeListBean>>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    adDisposable = d;
                 }
 
                 @Override
@@ -313,6 +313,9 @@ public class RewardDialogFragment extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (adDisposable != null) {
+            adDisposable.dispose();
+        }
         unbinder.unbind();
     }
 
@@ -354,6 +357,7 @@ public class RewardDialogFragment extends DialogFragment {
    private AdReportBean adReportBean;
     private DyncBean dyncBean;
     private int actionType;
+    private Disposable adDisposable;
     /**
      * Dync report for the ad, with fixed element 10 and actA "3". The numeric id and sort are
      * turned into strings.
