@@ -363,7 +363,9 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         // 保存阅读进度
         saveReadProgress();
         // Pausing marks the article as seen, so showRewardCoins returns early from then on.
-        articleItem.setSeeBefore(true);
+        if (articleItem != null) {
+            articleItem.setSeeBefore(true);
+        }
         stayTimer.pause();
     }
 
@@ -779,8 +781,10 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         super.onDestroyView();
         // The article is marked as seen and saved before the comment views and the WebView are
         // released.
-        articleItem.setSeeBefore(true);
-        ((DetailPresenter) presenter).saveArticleRead(articleItem);
+        if (articleItem != null) {
+            articleItem.setSeeBefore(true);
+            ((DetailPresenter) presenter).saveArticleRead(articleItem);
+        }
         mCombinationCommentView.getCommentBarView().disposeSubscription();
         mCombinationCommentView.release();
         reportPageClose();
