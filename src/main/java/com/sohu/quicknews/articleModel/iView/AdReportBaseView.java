@@ -69,7 +69,9 @@ public class AdReportBaseView extends FrameLayout {
             return;
         }
         // Called for its effect on the channel's counter; the returned value is not used here.
-        ArticleParamManager.getChannelSpmDAndAdd(channelBean.getSpm());
+        if(channelBean != null){
+            ArticleParamManager.getChannelSpmDAndAdd(channelBean.getSpm());
+        }
         resourceBean.expose();
     }
 
