@@ -20,8 +20,7 @@ import java.util.List;
 
 /**
  * Health class card for a finished quiz: a title with the correct count and a vertical banner of
- * question and answer rows. setData must run before any click, because the listeners read
- * mHealthClassBean.
+ * question and answer rows. Clicks before setData, or after setData(null), do nothing.
  */
 public class HealthClassDoneView extends FrameLayout {
 
@@ -56,7 +55,7 @@ public class HealthClassDoneView extends FrameLayout {
         view.findViewById(R.id.rl_item).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean.getTodayInfo();
+                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean == null ? null : mHealthClassBean.getTodayInfo();
                 if (todayBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", todayBean.getQuestionPageUrl());
@@ -69,7 +68,7 @@ public class HealthClassDoneView extends FrameLayout {
         view.findViewById(R.id.tv_refute_rumour_zone).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean.getTodayInfo();
+                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean == null ? null : mHealthClassBean.getTodayInfo();
                 if (todayBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", todayBean.getIndexPageUrl());
@@ -132,7 +131,7 @@ public class HealthClassDoneView extends FrameLayout {
                             .setOnBannerListener(new OnBannerListener() {
                                 @Override
                                 public void onBannerClick(int position) {
-                                    HealthClassBean.TodayInfoBean todayBean = mHealthClassBean.getTodayInfo();
+                                    HealthClassBean.TodayInfoBean todayBean = mHealthClassBean == null ? null : mHealthClassBean.getTodayInfo();
                                     if (todayBean != null) {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("url", todayBean.getIndexPageUrl());
