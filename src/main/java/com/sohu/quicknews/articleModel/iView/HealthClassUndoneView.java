@@ -50,7 +50,7 @@ public class HealthClassUndoneView extends FrameLayout {
         view.findViewById(R.id.rl_item).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean.getTodayInfo();
+                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean != null ? mHealthClassBean.getTodayInfo() : null;
                 if (todayBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", todayBean.getQuestionPageUrl());
@@ -62,7 +62,7 @@ public class HealthClassUndoneView extends FrameLayout {
         view.findViewById(R.id.tv_refute_rumour_zone).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean.getTodayInfo();
+                HealthClassBean.TodayInfoBean todayBean = mHealthClassBean != null ? mHealthClassBean.getTodayInfo() : null;
                 if (todayBean != null) {
                     Bundle bundle = new Bundle();
                     bundle.putString("url", todayBean.getIndexPageUrl());
