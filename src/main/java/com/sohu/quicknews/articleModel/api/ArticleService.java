@@ -49,14 +49,13 @@ public class ArticleService {
     }
 
     /**
-     * The request must be non-null. If getSceneParam() is non-null it must not be empty, because
-     * get(0) is called before any size check.
+     * The request must be non-null.
      */
     public static Observable<BaseResponse<ArticleListBean>> getArticleList(ArticleListRequest request) {
-        // Stays empty when there is no scene param or its first entry is null. If the first
-        // entry's getSpm() returns null, spm becomes null.
+        // Stays empty when there is no scene param, the list is empty or its first entry is null.
+        // If the first entry's getSpm() returns null, spm becomes null.
         String spm = "";
-        if (request.getSceneParam() != null && request.getSceneParam().get(0) != null) {
+        if (request.getSceneParam() != null && !request.getSceneParam().isEmpty() && request.getSceneParam().get(0) != null) {
             spm = request.getSceneParam().get(0).getSpm();
         }
         // spm is read before the chain is built so that the ad conversion receives the value from

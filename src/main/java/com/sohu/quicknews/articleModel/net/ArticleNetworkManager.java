@@ -53,9 +53,9 @@ public class ArticleNetworkManager {
     }
 
     public static Observable<BaseResponse<ArticleListBean>> getArticleList(final ArticleListRequest request) {
-        // The spm code comes from the first scene param. It is "" when the list or its first entry
-        // is null, and it is passed to the ad conversion below.
-        String spmCode = (request.getSceneParam() != null && request.getSceneParam().get(0) != null) ? request.getSceneParam().get(0).getSpm() : "";
+        // The spm code comes from the first scene param. It is "" when the list is null or empty or
+        // its first entry is null, and it is passed to the ad conversion below.
+        String spmCode = (request.getSceneParam() != null && !request.getSceneParam().isEmpty() && request.getSceneParam().get(0) != null) ? request.getSceneParam().get(0).getSpm() : "";
         return getArticleApi().getArticleList(request)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .map(response -> {
