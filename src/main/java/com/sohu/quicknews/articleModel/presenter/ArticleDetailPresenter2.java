@@ -194,7 +194,8 @@ public class ArticleDetailPresenter2 extends BasePresenter {
         Disposable renderArticleDis = Observable.<String>create(emitter -> buildArticleContent(articleDetail, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(html -> postContentEvent(html));
+                .subscribe(html -> postContentEvent(html),
+                        throwable -> LogUtil.error("ArticleDetailPresenter2", "renderArticle error: " + throwable));
         client.add(renderArticleDis);
     }
 
