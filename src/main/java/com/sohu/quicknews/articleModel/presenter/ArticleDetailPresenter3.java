@@ -122,7 +122,6 @@ public class ArticleDetailPresenter3 extends BasePresenter {
                         if (ArticleDetailPresenter3.this.completedRequests == 2) {
                             ((ArticleMainView) view).hideLoading();
                         }
-                        ((ArticleMainView) view).showNetworkError();
                     }
 
 
