@@ -361,7 +361,7 @@ public class ArticleHomePresenter extends BasePresenter {
     }
 
     public boolean hasChannels() {
-        return channelCache.isEmpty();
+        return !channelCache.isEmpty();
     }
 
     public void reloadChannels() {
@@ -636,7 +636,7 @@ public class ArticleHomePresenter extends BasePresenter {
                             }
 
                         }
-                        return null;
+                        return actionResultListBaseResponse;
                     }
                 }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<BaseResponse<ActionResultList>>() {
