@@ -333,7 +333,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleFeedView, Article
         // Only the first unread item with a matching code is updated. Items already read are not
         // re-added to the view.
         for (ResourceBean bean : resourceList) {
-            if (articleId.equals(bean.getArticleBean().getCode()) && !bean.isHaveRead()) {
+            if (bean.getArticleBean() != null && articleId.equals(bean.getArticleBean().getCode()) && !bean.isHaveRead()) {
                 bean.setHaveRead(true);
                 view.addResource(bean);
                 break;

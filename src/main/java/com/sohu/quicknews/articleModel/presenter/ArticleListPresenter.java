@@ -311,7 +311,7 @@ public class ArticleListPresenter extends BasePresenter<ArticleListView, Article
 
         for (ResourceBean bean : resourceList) {
             //已经标识已读的不重复标识
-            if (newsId.equals(bean.getArticleBean().getCode()) && !bean.isHaveRead()) {
+            if (bean.getArticleBean() != null && newsId.equals(bean.getArticleBean().getCode()) && !bean.isHaveRead()) {
                 bean.setHaveRead(true);
                 view.onItemExposed(bean);
                 VideoHolder.currentNewsId = "";
