@@ -100,7 +100,7 @@ public class ReadHistoryPresenter extends BasePresenter<ArticleRelatedView, Base
                                 ArticleItemBeanDao.Properties.ReadTime.ge(lastCleanTime),
                                 ArticleItemBeanDao.Properties.title.isNotNull(),
                                 ArticleItemBeanDao.Properties.title.notEq(""),
-                                ArticleItemBeanDao.Properties.contentType.in(1, 2, 5, 3))
+                                ArticleItemBeanDao.Properties.contentType.in(1, 2, 5, 3, 15))
                         .orderDesc(ArticleItemBeanDao.Properties.ReadTime)
                         .limit(PAGE_SIZE).list());
                 emitter.onComplete();
