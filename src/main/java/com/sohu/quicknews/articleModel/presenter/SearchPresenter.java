@@ -76,7 +76,7 @@ public class SearchPresenter extends BasePresenter<ArticleSearchView, BaseModel>
         switch (event.type) {
             case 7:
                 // 事件数据为搜索词
-                if (searchEnabled) return;
+                if (!searchEnabled) return;
                 String hotword = "";
                 if (((EventItem) event).data != null) {
                     hotword = (String) ((EventItem) event).data;
