@@ -284,7 +284,7 @@ public class ReadCountingManager {
      * types.
      */
     public void setupCounting(int countingTime, ReadCountingTimer timer, ArticleItemBean article, int articleHeight, int screenHeight, int fontSize) {
-        if (timer == null && article == null) return;
+        if (timer == null) return;
         this.countDuration = countingTime;
         this.article = article;
         this.articleHeight = articleHeight;
@@ -295,7 +295,7 @@ public class ReadCountingManager {
     }
 
     public void setupVideoCounting(int countingTime, ReadCountingTimer timer, ArticleItemBean article) {
-        if (timer == null && article == null) return;
+        if (timer == null || article == null) return;
         if (article.getVideos() == null || article.getVideos().size() == 0) return;
         if (article.getVideos().get(0) == null) return;
         this.countDuration = countingTime;
@@ -312,7 +312,7 @@ public class ReadCountingManager {
      */
     public void setupVideoArticle(int countingTime, ArticleItemBean article) {
         if (article == null) return;
-        if (article.getVideos() == null) return;
+        if (article.getVideos() == null || article.getVideos().size() == 0) return;
         if (article.getVideos().get(0) == null) return;
         this.countDuration = countingTime;
         this.article = article;
@@ -585,8 +585,8 @@ public class ReadCountingManager {
 
                     @Override
                     public void onSuccess(CountRewardBean obj) {
-                        LogUtil.debug(TAG, "onSuccess obj type = " + obj.processTextType + ", pro = " + obj.currentProcess + ",msg = " + obj.process + ",flag = " + obj.processNoticeFlag + ", getCoins = " + obj.getCoins);
                         if (obj != null) {
+                            LogUtil.debug(TAG, "onSuccess obj type = " + obj.processTextType + ", pro = " + obj.currentProcess + ",msg = " + obj.process + ",flag = " + obj.processNoticeFlag + ", getCoins = " + obj.getCoins);
                             // Coins are added locally as getCoins plus extraCoin. Progress is
                             // overwritten from the response before the visibility check, so a
                             // hidden timer still keeps current numbers.
