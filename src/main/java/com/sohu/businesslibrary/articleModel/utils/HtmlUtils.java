@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.safety.Whitelist;
 
 public class HtmlUtils {
 
@@ -64,7 +65,8 @@ public class HtmlUtils {
         startIdx = content.indexOf(start_css_tag);
         endIdx = startIdx + length;
         if (articleDetailBean != null && startIdx > 0) {
-            content.replace(startIdx, endIdx, start_css_tag + articleDetailBean.getContent());
+            content.replace(startIdx, endIdx, start_css_tag + (articleDetailBean.getContent() == null ? null
+                : Jsoup.clean(articleDetailBean.getContent(), Whitelist.relaxed().addAttributes(":all", "class"))));
         }
 
         Document doc = Jsoup.j(content.toString());
