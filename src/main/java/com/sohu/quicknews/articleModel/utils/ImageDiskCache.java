@@ -128,6 +128,7 @@ public class ImageDiskCache {
                                         }
                                         bo.write(bt);
                                     }
+                                    bo.flush();
                                     // The entry is committed and flushed before reading it back,
                                     // so the view is fed from the cache, not from the response.
                                     editor.commit();
@@ -151,6 +152,10 @@ public class ImageDiskCache {
 
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    try {
+                                        editor.abort();
+                                    } catch (Exception ignored) {
+                                    }
                                 } finally {
                                     try {
                                         if (bi != null) {
@@ -180,6 +185,11 @@ public class ImageDiskCache {
 
                             @Override
                             public void onFailure() {
+                                try {
+                                    editor.abort();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
                                 mainHandler.post(new Runnable() {
                                     @Override
                                     public void run() {
