@@ -127,6 +127,7 @@ public class SampleImageLoadUtil {
                                 }
                                 // The entry is committed and flushed before being read back, so
                                 // the snapshot below sees the stored file.
+                                out.flush();
                                 editor.commit();
                                 mDiskLruCache.flush();
 
@@ -165,6 +166,7 @@ public class SampleImageLoadUtil {
                                     e.printStackTrace();
                                 }
                             }
+                            editor.abortUnlessCommitted();
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
@@ -177,6 +179,7 @@ public class SampleImageLoadUtil {
 
                         @Override
                         public void onConnectFailed() {
+                            editor.abortUnlessCommitted();
                             mHandler.post(new Runnable() {
                                 @Override
                                 public void run() {
