@@ -316,8 +316,8 @@ public class AritcleChannelTabLayout extends RelativeLayout implements ChannelPo
 
         // 设置ViewPager滑动监听
         tabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-            // Starts at 0 and changes only in onPageSelected, whatever position was passed in.
-            private int currentPage = 0;
+            // Starts at the position passed in and then changes only in onPageSelected.
+            private int currentPage = position;
 
             @Override
             public void onPageScrollStateChanged(int state) {
