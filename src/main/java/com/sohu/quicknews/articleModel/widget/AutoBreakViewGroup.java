@@ -92,6 +92,9 @@ public class AutoBreakViewGroup extends ViewGroup {
                 tempTotalHeight = tempTotalHeight + lineMaxHeight;
                 lineMaxHeight = childMeasureHeight;
                 tempTotalWidth = childMeasureWidth;
+                if (i == childCount - 1) {
+                    tempTotalHeight = tempTotalHeight + lineMaxHeight;
+                }
             } else {
                 lineMaxHeight = Math.max(lineMaxHeight, childMeasureHeight);
                 if (i == childCount - 1) {
