@@ -61,6 +61,7 @@ public class ChangeCityHeaderView extends FrameLayout implements View.OnClickLis
         this.context = context;
         this.recyclerView = recyclerView;
         initViews();
+        loadLocation();
         bindClickListeners();
     }
 
