@@ -169,6 +169,7 @@ public class DislikePopup implements View.OnTouchListener {
 
         this.filterWords = filterWordBeans;
         final ArrayList<DiskCheckTextView> diskCheckTextViews = new ArrayList<>();
+        final List<FilterWordBean> shownWords = new ArrayList<>();
         for (FilterWordBean filterWord : filterWords) {
             // Null or blank names get no grid cell.
             if (filterWord.name == null || "".equals(filterWord.name.trim())) {
@@ -186,16 +187,18 @@ public class DislikePopup implements View.OnTouchListener {
                 diskCheckTextView.setCheckedColor(SkinResources.getColor(R.color.cl_text_level2));
             }
             diskCheckTextViews.add(diskCheckTextView);
+            shownWords.add(filterWord);
         }
 
 
+        this.filterWords = shownWords;
         gridAdapter = new LabelGridAdapter(diskCheckTextViews);
 
         gridView.setAdapter(gridAdapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
-                if (((DiskCheckTextView) gridView.getChildAt(position)).isChecked()) {
+                if (((DiskCheckTextView) view).isChecked()) {
                     selectedPositions.add(position);
                 } else {
                     selectedPositions.remove(position);
