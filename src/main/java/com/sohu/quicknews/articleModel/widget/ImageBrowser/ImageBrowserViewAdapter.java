@@ -159,6 +159,7 @@ public class ImageBrowserViewAdapter extends PagerAdapter {
 
         float density = DeviceUtil.getInstance().getDeviceDensity();
         String finalImgUrl = imgUrl;
+        final ImageBrowserViewHolder holder = vh;
         vh.exceptionLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -168,9 +169,11 @@ public class ImageBrowserViewAdapter extends PagerAdapter {
                     return;
                 }
 
-                if (vh.exceptionLayout.getVisibility() != View.VISIBLE) {
+                if (holder.exceptionLayout.getVisibility() != View.VISIBLE) {
                     return;
                 }
+
+                vh = holder;
 
                 loadData(position, density, finalImgUrl);
             }
