@@ -33,9 +33,11 @@ abstract class LottieFooterItem extends UIFooterItem {
             return;
         }
         this.currentState = state;
-        // Only the switch to UNSELECTED fires a callback; other states are just stored.
+        // Switching to SELECTED or UNSELECTED fires the matching callback; other states are just stored.
         if (this.currentState == STATE.UNSELECTED) {
             onDeselected();
+        } else if (this.currentState == STATE.SELECTED) {
+            onSelected();
         }
     }
 
