@@ -112,17 +112,13 @@ public class QEmotion extends LinearLayout {
      */
     public void decrementCount() {
         int num = 0;
-        if (countTopView != null) {
-            // Empty text counts as 0. Text that is not a plain integer makes parseInt throw.
-            String numStr = countTopView.getText().toString().trim();
-            if (numStr.length() != 0) {
-                num = Integer.parseInt(countTopView.getText().toString().trim());
-            }
+        // Read from emotionCount, the last numeric count set; an unset count counts as 0.
+        if (emotionCount != null && emotionCount.length() != 0) {
+            num = Integer.parseInt(emotionCount);
         }
         // Decrementing from 0 gives -1, which setEmotionCount clamps to 0.
         int decrement = num - 1;
 
-        // The badge text updates 250ms later, so a second call before then reads the old number.
         setEmotionCount(decrement + "");
         int color = R.color.cl_text_level2;
         int style = R.style.T6;
@@ -135,11 +131,8 @@ public class QEmotion extends LinearLayout {
      */
     public void incrementCount() {
         int num = 0;
-        if (countTopView != null) {
-            String numStr = countTopView.getText().toString().trim();
-            if (numStr.length() != 0) {
-                num = Integer.parseInt(countTopView.getText().toString().trim());
-            }
+        if (emotionCount != null && emotionCount.length() != 0) {
+            num = Integer.parseInt(emotionCount);
         }
         int increment = num + 1;
         setEmotionCount(increment + "");

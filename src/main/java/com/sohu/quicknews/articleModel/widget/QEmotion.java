@@ -147,21 +147,21 @@ public class QEmotion extends LinearLayout {
 
 
     /**
-     * The count is read back from the badge text, which setEmotionCount updates only after 250 ms.
-     * Empty text counts as 0.
+     * The count is read back from mCount, the last numeric count given to setEmotionCount.
+     * An unset count counts as 0.
      */
     public void increaseCount() {
         int count = 0;
-        if (mEmotionCountTop != null && mEmotionCountTop.getText().toString().trim().length() != 0)
-            count = Integer.parseInt(mEmotionCountTop.getText().toString().trim());
+        if (mCount != null && mCount.length() != 0)
+            count = Integer.parseInt(mCount);
         setEmotionCount((count + 1) + "");
         setEmotionCountColor(R.color.Gray1, R.color.Gray1, R.style.H8, R.style.H8, R.drawable.qexperssion_selected);
     }
 
     public void decreaseCount() {
         int count = 0;
-        if (mEmotionCountTop != null && mEmotionCountTop.getText().toString().trim().length() != 0)
-            count = Integer.parseInt(mEmotionCountTop.getText().toString().trim());
+        if (mCount != null && mCount.length() != 0)
+            count = Integer.parseInt(mCount);
         // A result of -1 is shown and stored as 0 by setEmotionCount.
         setEmotionCount((count - 1) + "");
         setEmotionCountColor(R.color.cl_text_level2, R.color.cl_text_level2, R.style.T6, R.style.T6, R.drawable.qexperssion_unselected);
