@@ -378,9 +378,10 @@ public class QExpressionBar extends LinearLayout {
      */
     public void submitPraiseChange() {
         // Sends only when the user picked a state and it differs from the saved one.
-        // originalPraiseType is not updated afterwards, so a later call in the same state sends
-        // the request again.
+        // originalPraiseType is updated after a successful response, so a later call in the same
+        // state does not send the request again.
         if (currentPraiseType != -1 && currentPraiseType != originalPraiseType) {
+            final int sentType = currentPraiseType;
             ArticleRequestBody articleRequestBody = null;
             if (currentPraiseType == 0) {
                 // The two type arguments are swapped between un-praise (0, 6) and praise (6, 0).
@@ -400,6 +401,7 @@ public class QExpressionBar extends LinearLayout {
                     if (value.errorCode == 0) {
                         praiseBean.praiseType = currentPraiseType;
                         praiseBeanDao.insertOrReplace(praiseBean);
+                        originalPraiseType = sentType;
                     }
                 }
 
