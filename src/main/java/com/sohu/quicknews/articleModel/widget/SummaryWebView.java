@@ -68,8 +68,8 @@ public class SummaryWebView extends UIWebView {
             settings.setDomStorageEnabled(true); // 开启DOM storage
             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 // 在android 5.0上运行需要加上以下代码以允许网页同时使用https和http
-                // 设置允许跟HTTPS站点混合使用 http https 混合支持
-                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                // 设置混合内容兼容模式，仅允许图片等被动内容使用 http，脚本等主动内容不允许
+                settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
 
             //设置支持javascript交互

@@ -102,7 +102,7 @@ public class CommonWebView extends UIWebView {
         settings.setTextZoom(100);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.addJavascriptInterface(new WebViewBridgeJS(this), "AndroidJSKit");
         webViewClient = new CommonWebViewClient(context);
