@@ -23,8 +23,8 @@ import com.sohu.quicknews.R;
 public class WaveView extends View {
 
     /**
-     * Default colours for the wave layers. Only the first is used when painting the wave bitmaps,
-     * and the second is the default back colour.
+     * Default colours for the wave layers. The first is the default front colour, and the second
+     * is the default back colour.
      */
     public static int DEFAULT_FIRST_WAVE_COLOR = Color.parseColor("#FAD43D");
     public static int DEFAULT_SECOND_WAVE_COLOR = Color.parseColor("#fad63a");
@@ -338,7 +338,7 @@ public class WaveView extends View {
         linePaint = new Paint();
         linePaint.setStrokeWidth(2);
         linePaint.setAntiAlias(true);
-        linePaint.setColor(DEFAULT_FIRST_WAVE_COLOR);
+        linePaint.setColor(frontColor);
         // Integer division: 255/4 = 63. Four translucent layers stack into a deeper colour.
         linePaint.setAlpha(255/4);
         // sin(2/waveLength * PI * i) gives one period per screen width. With a 1080 px screen, the
@@ -360,6 +360,8 @@ public class WaveView extends View {
             float lineY = (float) (DensityUtils.dp2px(20) * Math.sin((2 / waveLength * phase) - Math.PI * 0.6) + centerY * 0.6);
             middleCanvas.drawLine(lineX, lineY, lineX, -y, linePaint);
         }
+        linePaint.setColor(backColor);
+        linePaint.setAlpha(255/4);
         for (int i = 0; i < x; i++) {
             double phase = Math.PI * i;
             float lineX = i;
