@@ -269,7 +269,8 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
    * @param moreEnable true显示更多按钮,false显示没有更多
    */
   public void updateMoreFooter(boolean moreEnable) {
-    // Before the MORETOP row is bound, the call returns early and hasMore is left unchanged.
+    // Remembered first so that a later bind of the footer row shows the same state.
+    hasMore = moreEnable;
     if (moreTopHolder == null) {
       return;
     }
@@ -280,8 +281,6 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
       moreTopHolder.moreHitView.setVisibility(View.GONE);
       moreTopHolder.noMoreView.setVisibility(View.VISIBLE);
     }
-    // Remembered so that a later bind of the footer row shows the same state.
-    hasMore = moreEnable;
   }
 
   @Override

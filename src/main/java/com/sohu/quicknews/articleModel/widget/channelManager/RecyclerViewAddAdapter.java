@@ -221,7 +221,8 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
     }
 
     public void hasMoreChanged(boolean has) {
-        // Returns before storing has when no MORETOP header has been bound yet.
+        // Stores has first so a MORETOP header bound later reapplies it.
+        hasMore = has;
         if (viewHolderTow == null) return;
         if (has) {
             viewHolderTow.textView_hit.setVisibility(View.VISIBLE);
@@ -230,7 +231,6 @@ public class RecyclerViewAddAdapter extends RecyclerView.Adapter implements Item
             viewHolderTow.textView_hit.setVisibility(View.GONE);
             viewHolderTow.textView_no_more.setVisibility(View.VISIBLE);
         }
-        hasMore = has;
     }
 
     /**
