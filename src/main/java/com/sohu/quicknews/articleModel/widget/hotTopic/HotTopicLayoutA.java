@@ -46,7 +46,6 @@ public class HotTopicLayoutA extends HotTopicLayout {
 
     public HotTopicLayoutA(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(attrs);
         //自动滑动用的handler
         handler = new Handler();
     }
@@ -54,12 +53,12 @@ public class HotTopicLayoutA extends HotTopicLayout {
     @Override
     public void init(AttributeSet attrs) {
 
-        View root = View.inflate(context, R.layout.recycleview_hot_topic_a, this);
-        recyclerView = root.findViewById(R.id.ht_recycleview);
-        dragContainer = root.findViewById(R.id.ht_recycleview_dragcontainer);
+        View root = View.inflate(mContext, R.layout.recycleview_hot_topic_a, this);
+        mRecycleview = root.findViewById(R.id.ht_recycleview);
+        mDragcontainer = root.findViewById(R.id.ht_recycleview_dragcontainer);
 
         //获取参数
-        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.HotTopicLayout);
+        TypedArray array = mContext.obtainStyledAttributes(attrs, R.styleable.HotTopicLayout);
         normalText = array.getString(6);
         eventText = array.getString(0);
         normalTextSize = array.getFloat(5, DEFAULT_TEXT_SIZE);
@@ -75,19 +74,19 @@ public class HotTopicLayoutA extends HotTopicLayout {
             eventText = getResources().getString(DEFAULT_EVENT_TEXT_RES);
         }
 
-        layoutManager = new MyLinearLayoutManager(context, RecyclerView.HORIZONTAL, false);
-        recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setBackgroundResource(R.color.transparent);
+        linearLayoutManager = new MyLinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false);
+        mRecycleview.setLayoutManager(linearLayoutManager);
+        mRecycleview.setBackgroundResource(R.color.transparent);
         // Half the dp spacing in px, e.g. 16dp at density 3 gives 48px, passed as 24.
         HotTopicItemDecoration itemDecoration = new HotTopicItemDecoration(DensityUtils.dp2px(horizontalSpacing) / 2, DensityUtils.dp2px(verticalSpacing) / 2);
-        recyclerView.addItemDecoration(itemDecoration);
+        mRecycleview.addItemDecoration(itemDecoration);
 
         //按页吸附；attach 前需先清空已有的 OnFlingListener
         final PagerSnapHelper snapHelper = new PagerSnapHelper();
-        recyclerView.setOnFlingListener(null);
-        snapHelper.attachToRecyclerView(recyclerView);
+        mRecycleview.setOnFlingListener(null);
+        snapHelper.attachToRecyclerView(mRecycleview);
         //监听snapView选中的listener并进行逻辑处理
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecycleview.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
@@ -115,21 +114,21 @@ public class HotTopicLayoutA extends HotTopicLayout {
                 if (positionNow == -1) {
                     return;
                 }
-                if (lastPosition == positionNow) {
+                if (currentPosition == positionNow) {
                     return;
                 }
-                lastPosition = positionNow;
-                if (lastPosition >= 0 && lastPosition <= getDataSize() - 1) {
-                    if (pageListener != null) {
+                currentPosition = positionNow;
+                if (currentPosition >= 0 && currentPosition <= getDataSize() - 1) {
+                    if (listener != null) {
                         // Cached on first use; the adapter must be a HotTopicBigPicAdapterA or the
                         // cast throws.
                         if (adapter == null) {
-                            adapter = (HotTopicBigPicAdapterA) HotTopicLayoutA.this.recyclerView.getAdapter();
+                            adapter = (HotTopicBigPicAdapterA) HotTopicLayoutA.this.mRecycleview.getAdapter();
                         }
                         // Maps the repeated list position onto real items: real count 5, position
                         // 12 gives 2; a real count of 0 throws ArithmeticException.
-                        int adpterPosition = lastPosition % adapter.getRealItemCount();
-                        pageListener.onPageSelected(adpterPosition);
+                        int adpterPosition = currentPosition % adapter.getRealItemCount();
+                        listener.onPageSelected(adpterPosition);
                     }
                 }
             }
@@ -160,7 +159,7 @@ public class HotTopicLayoutA extends HotTopicLayout {
         // caught and treated as not hidden.
         boolean isHidden = false;
         try {
-            HomeActivity homeActivity = (HomeActivity) context;
+            HomeActivity homeActivity = (HomeActivity) mContext;
             if (homeActivity != null && homeActivity.getFragmentHelper() != null) {
                 Fragment newsFragment = homeActivity.getFragmentHelper().tabMap.get("news").fragment;
                 if (newsFragment != null) {
@@ -203,8 +202,8 @@ public class HotTopicLayoutA extends HotTopicLayout {
                     // at density 3: 1080 - 165 + (16 + 6) / 2dp = 33px, giving 948px.
                     int recycleItemWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(55);
                     int distance = recycleItemWidth + DensityUtils.dp2px((horizontalSpacing + verticalSpacing) / 2);
-                    if(recyclerView != null){
-                        recyclerView.smoothScrollBy(distance, 0);
+                    if(mRecycleview != null){
+                        mRecycleview.smoothScrollBy(distance, 0);
                     }
                 }
             };
@@ -223,7 +222,7 @@ public class HotTopicLayoutA extends HotTopicLayout {
         public void run() {
             int recycleItemWidth = DensityUtils.getScreenWidth() - DensityUtils.dp2px(55);
             int distance = recycleItemWidth + DensityUtils.dp2px((horizontalSpacing + verticalSpacing) / 2);
-            recyclerView.smoothScrollBy(distance, 0);
+            mRecycleview.smoothScrollBy(distance, 0);
         }
     };
 
