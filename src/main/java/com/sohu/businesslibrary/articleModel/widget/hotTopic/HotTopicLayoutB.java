@@ -49,7 +49,6 @@ public class HotTopicLayoutB extends HotTopicLayout {
         super(context, attrs, defStyleAttr);
 
         // 开始延迟执行抖动动画
-        this.initView(attrs);
         handler = new Handler();
         // Runs 1 s after construction so the RecyclerView has laid out its first children and they
         // have widths.

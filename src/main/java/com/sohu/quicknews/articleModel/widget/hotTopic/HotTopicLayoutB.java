@@ -42,7 +42,9 @@ public class HotTopicLayoutB extends HotTopicLayout {
 
     public HotTopicLayoutB(Context context,  AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        init(attrs);
+        if (mRecycleview == null) {
+            init(attrs);
+        }
         mHandler = new Handler();
         // The Handler is bound to the constructing thread's looper. The nudge runs once, one
         // second later, so children can be laid out first. If they are not there yet, it is
