@@ -22,8 +22,10 @@ public class SpecialLessItem extends SpecialBaseItem{
     public SpecialLessItem( Context context, AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        initView();
-        initData();
+        if (mRootView == null) {
+            initView();
+            initData();
+        }
     }
 
     @Override
