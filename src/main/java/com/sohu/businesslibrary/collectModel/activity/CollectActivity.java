@@ -131,8 +131,12 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
                 if (bean.getOpenType() == Constants.OpenType.TEXT_IMAGE.getValue()) {
                     ArticleDetailActivity.start(CollectActivity.this, bean);
                 } else if (bean.getOpenType() == Constants.OpenType.VIDEO.getValue()) {
-                    // A null scm is passed on as an empty string.
-                    VideoActivity.Companion.startWithScm(mContext, bean.getArticleBean().getCode(), bean.getScm() == null ? "" : bean.getScm());
+                    // A null scm is passed on as an empty string. A video item without an article
+                    // bean does nothing.
+                    ArticleBean videoArticle = bean.getArticleBean();
+                    if (videoArticle != null) {
+                        VideoActivity.Companion.startWithScm(mContext, videoArticle.getCode(), bean.getScm() == null ? "" : bean.getScm());
+                    }
                 } else if (bean.getOpenType() == Constants.OpenType.H5.getValue()) {
                     //h5新闻
                     ArticleBean articleBean = bean.getArticleBean();

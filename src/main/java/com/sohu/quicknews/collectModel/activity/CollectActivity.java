@@ -120,8 +120,12 @@ public class CollectActivity extends BaseActivity<CollectPresenter> implements C
                 if (resourceBean.getOpenType() == Constants.OpenType.TEXT_IMAGE.getValue()) {
                     ArticleDetailActivity.start(CollectActivity.this, resourceBean);
                 } else if (resourceBean.getOpenType() == Constants.OpenType.VIDEO.getValue()) {
-                    // A null scm is passed on as an empty string.
-                    VideoActivity.Companion.start(mContext, resourceBean.getArticleBean().getCode(), resourceBean.getScm() == null ? "" : resourceBean.getScm());
+                    // A null scm is passed on as an empty string. Video items without a parsed
+                    // article are ignored.
+                    ArticleBean videoArticle = resourceBean.getArticleBean();
+                    if (videoArticle != null) {
+                        VideoActivity.Companion.start(mContext, videoArticle.getCode(), resourceBean.getScm() == null ? "" : resourceBean.getScm());
+                    }
                 } else if (resourceBean.getOpenType() == Constants.OpenType.H5.getValue()) {
                     ArticleBean articleBean = resourceBean.getArticleBean();
                     // H5 items without a parsed article are ignored; the interactor fills one in
