@@ -95,7 +95,7 @@ public class ReadHistoryActivity extends BaseActivity<ReadHistoryPresenter> impl
 
     @Override
     public void addArticle(ArticleItemBean articleItem) {
-        adapter.insertData(articleItem, 0);
+        adapter.insertDataAt(articleItem, 0);
     }
 
     @Override

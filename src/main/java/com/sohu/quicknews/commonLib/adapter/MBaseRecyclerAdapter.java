@@ -84,6 +84,8 @@ public abstract class MBaseRecyclerAdapter<T, VH extends MBaseViewHolder> extend
 
     /**
      * 插入数据到指定的位置
+     * The row is reported one place later, past the refresh header of a list that pulls to
+     * refresh; a list without one uses insertDataAt.
      * @param items
      * @param position
      */
@@ -93,6 +95,16 @@ public abstract class MBaseRecyclerAdapter<T, VH extends MBaseViewHolder> extend
         if (data != null && items != null && position >= 0 && position <= data.size()) {
             data.add(position, items);
             notifyItemInserted(position + 1);
+        }
+    }
+
+    /**
+     * 插入数据到指定的位置，通知同一位置的刷新
+     */
+    public void insertDataAt(T items, int position) {
+        if (data != null && items != null && position >= 0 && position <= data.size()) {
+            data.add(position, items);
+            notifyItemInserted(position);
         }
     }
 
