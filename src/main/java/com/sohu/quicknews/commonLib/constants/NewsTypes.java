@@ -35,10 +35,11 @@ public final class NewsTypes {
      * 判断是否属于支持的新闻类型
      */
     public static boolean isSupportedType(int type) {
-        // Only the twelve listed types are supported. Every other value, including TYPE_901 and
+        // Only the listed types are supported. Every other value, including TYPE_901 and
         // TYPE_NEGATIVE_100, returns false.
         switch (type) {
             case NewsTypes.TYPE_ONE:
+            case NewsTypes.TYPE_SEVEN:
             case NewsTypes.TYPE_SIX:
             case NewsTypes.TYPE_TWO:
             case NewsTypes.TYPE_FIVE:
