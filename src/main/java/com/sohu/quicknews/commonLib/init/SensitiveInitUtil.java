@@ -131,7 +131,7 @@ public class SensitiveInitUtil {
     private static void initDeviceInfoInBackground(final Application application) {
         Observable.create(e -> initDeviceInfo(application, e))
                 .subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(o -> { }, t -> LogUtil.e(TAG, "device info init failed: " + t));
     }
 
     private static void initAdSdk(final Application application) {
@@ -188,9 +188,9 @@ public class SensitiveInitUtil {
 
         if (CommonLibrary.getInstance().isDebug()) {
             //bugly 初始化
-            CrashReport.initCrashReport(context, getReleaseAppId(), true, userStrategy);
+            CrashReport.initCrashReport(context, getTestAppId(), true, userStrategy);
         } else {
-            CrashReport.initCrashReport(context, getTestAppId(), false, userStrategy);
+            CrashReport.initCrashReport(context, getReleaseAppId(), false, userStrategy);
         }
 
     }
