@@ -117,18 +117,20 @@ public abstract class BasePresenter<T extends BaseView, W extends BaseModel> {
 
     // 订阅event事件
     public void ensureSubscribed() {
-        // Subscribes only when no subscription is held. Unlike subscribeEvents, this consumer does
-        // not check requestIds, so every event reaches handleEvent.
+        // Subscribes only when no subscription is held. Like subscribeEvents, this consumer skips
+        // events whose type is in requestIds.
         if (subscription == null) {
             subscription = RxBus.getInstance().toObservableDeprecated(EventItem.class).onBackpressureDrop()
                     .subscribe(new Consumer<Object>() {
                         @Override
                         public void accept(Object o) throws Exception {
                             EventItem eventItem = (EventItem) o;
-                            try {
-                                handleEvent(eventItem);
-                            } catch (Exception e) {
-                                LogUtil.error(e);
+                            if (requestIds.size() == 0 || !requestIds.contains(eventItem.type)) {
+                                try {
+                                    handleEvent(eventItem);
+                                } catch (Exception e) {
+                                    LogUtil.error(e);
+                                }
                             }
                         }
                     });
