@@ -131,23 +131,22 @@ public class HttpManager {
     }
 
     public Retrofit getSlowRetrofit(String host) {
-        // Built only once, so a later call with a different host still uses the first host.
+        // Built only once; each call sets its own host on it.
         if (retrofitSlow == null) {
             retrofitSlow = createBuilder(host).client(createClient(MODE_SLOW));
         }
-        return retrofitSlow.build();
+        return retrofitSlow.baseUrl(host).build();
     }
 
     public Retrofit getHttpRetrofit(String host) {
         if (retrofitHttp == null) {
             retrofitHttp = createBuilder(host).client(createClient(MODE_UPLOAD));
         }
-        return retrofitHttp.build();
+        return retrofitHttp.baseUrl(host).build();
     }
 
     /**
-     * Keeps its own cached builder, apart from getHttpRetrofit, so the first call fixes the host
-     * for later calls.
+     * Keeps its own cached builder, apart from getHttpRetrofit; each call sets its own host on it.
      */
     public Retrofit getHttpsRetrofit(String host) {
         if (!host.startsWith("https")) {
@@ -157,14 +156,14 @@ public class HttpManager {
         if (retrofitHttps == null) {
             retrofitHttps = createBuilder(host).client(createClient(MODE_PROXY_LONG));
         }
-        return retrofitHttps.build();
+        return retrofitHttps.baseUrl(host).build();
     }
 
     public Retrofit getLongRetrofit(String host) {
         if (retrofitLong == null) {
             retrofitLong = createBuilder(host).client(createClient(MODE_LONG));
         }
-        return retrofitLong.build();
+        return retrofitLong.baseUrl(host).build();
     }
 
     public Retrofit getHostRetrofit(String host) {

@@ -92,11 +92,11 @@ public class LegacyHttpManager {
     }
 
     public Retrofit getRetrofit(String host) {
-        // Built only once, so later calls with another host still get the first host.
+        // Built only once; each call sets its own host on it.
         if(retrofitDefault == null) {
             retrofitDefault = createBuilder(host).client(createClient(MODE_DEFAULT));
         }
-        return retrofitDefault.build();
+        return retrofitDefault.baseUrl(host).build();
     }
 
     /**

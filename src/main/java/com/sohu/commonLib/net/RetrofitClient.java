@@ -79,7 +79,7 @@ public class RetrofitClient {
             slowReadBuilder = createBuilder(url).client(createOkHttpClient(TYPE_SLOW_READ));
 
         }
-        return slowReadBuilder.build();
+        return slowReadBuilder.baseUrl(url).build();
     }
 
 
@@ -92,7 +92,7 @@ public class RetrofitClient {
         if (readBuilder == null) {
             readBuilder = createBuilder(url).client(createOkHttpClient(TYPE_LONG_READ));
         }
-        return readBuilder.build();
+        return readBuilder.baseUrl(url).build();
     }
 
 
@@ -172,7 +172,7 @@ public class RetrofitClient {
         if (httpsUploadBuilder == null) {
             httpsUploadBuilder = createBuilder(url).client(createOkHttpClient(TYPE_HTTPS_UPLOAD));
         }
-        return httpsUploadBuilder.build();
+        return httpsUploadBuilder.baseUrl(url).build();
     }
 
     /**
@@ -224,6 +224,6 @@ public class RetrofitClient {
         if (sharedBuilder == null) {
             sharedBuilder = createBuilder(url).client(createOkHttpClient(TYPE_UPLOAD));
         }
-        return sharedBuilder.build();
+        return sharedBuilder.baseUrl(url).build();
     }
 }
