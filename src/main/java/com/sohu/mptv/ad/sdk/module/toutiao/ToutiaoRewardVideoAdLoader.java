@@ -347,9 +347,9 @@ public class ToutiaoRewardVideoAdLoader implements ISohuRewardVideoAdLoader {
                 mTTAdNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
                     @Override
                     public void onError(int code, String message) {
+                        UnionRewardEvent.requestResult(uuidMap.get(key), false);
+                        uuidMap.remove(key);
                         if (LogUtil.DEBUG) {
-                            UnionRewardEvent.requestResult(uuidMap.get(key), false);
-                            uuidMap.remove(key);
                             LogUtil.d(TAG, "loadRewardVideoAd, onError, code = "
                                     + code + ", message" + message);
                         }
