@@ -96,7 +96,7 @@ public class RomUtil {
 
         if (!TextUtils.isEmpty(displayId)) {
             if (displayId.toLowerCase().contains("flyme")) {
-                if (getFlymeMajorVersion(displayId) > 5) {
+                if (RomUtils.getFlymeMajorVersion(displayId) > 5) {
                     return true;
                 }
                 if (!displayId.contains("OS")) {
@@ -132,7 +132,7 @@ public class RomUtil {
                     char char0 = value.charAt(0);
                     // The char is always a digit here, so parseInt cannot throw. A two-digit
                     // major version such as 10 is read as a number first.
-                    if (getFlymeMajorVersion(displayId) > 3 || Integer.parseInt("" + char0) > 3) {
+                    if (RomUtils.getFlymeMajorVersion(displayId) > 3 || Integer.parseInt("" + char0) > 3) {
                         return true;
                     }
                 }
@@ -140,11 +140,6 @@ public class RomUtil {
         }
 
         return false;
-    }
-
-    private static int getFlymeMajorVersion(String displayId) {
-        Matcher matcher = Pattern.compile("(?i)flyme(?:\\s*os)?\\s*(\\d{1,9})").matcher(displayId);
-        return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
     }
 
     public static boolean isMiuiAbove5(Context context) {

@@ -105,7 +105,7 @@ public class RomUtils {
         }
     }
 
-    private static int getFlymeMajorVersion(String versionString) {
+    static int getFlymeMajorVersion(String versionString) {
         Matcher matcher = Pattern.compile("(?i)flyme(?:\\s*os)?\\s*(\\d{1,9})").matcher(versionString);
         return matcher.find() ? Integer.parseInt(matcher.group(1)) : -1;
     }

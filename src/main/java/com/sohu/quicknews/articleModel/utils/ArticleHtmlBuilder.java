@@ -63,7 +63,7 @@ public class ArticleHtmlBuilder {
         }
     }
 
-    private static String sanitizeContent(String content) {
+    static String sanitizeContent(String content) {
         if (content == null) {
             return null;
         }

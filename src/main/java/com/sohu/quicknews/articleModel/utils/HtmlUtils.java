@@ -10,14 +10,9 @@ import com.sohu.commonLib.utils.FileUtil;
 import com.sohu.commonLib.utils.LogUtil;
 
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.Attribute;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Locale;
 
 /**
  * Html解析类
@@ -58,7 +53,7 @@ public class HtmlUtils {
         if(articleDetailBean != null && key > 0){
             // The marker is kept and the content goes right after it, inside the article-content
             // element.
-            sb.replace(key, key + keyLen, contentStr + sanitizeContent(articleDetailBean.getContent()));
+            sb.replace(key, key + keyLen, contentStr + ArticleHtmlBuilder.sanitizeContent(articleDetailBean.getContent()));
         }
 
         Document doc = Jsoup.parse(sb.toString());
@@ -71,28 +66,6 @@ public class HtmlUtils {
         return handleDocument(doc);
     }
 
-
-    private static String sanitizeContent(String content) {
-        if (content == null) {
-            return null;
-        }
-        Document fragment = Jsoup.parseBodyFragment(content);
-        fragment.select("script").remove();
-        for (Element el : fragment.body().getAllElements()) {
-            List<String> keys = new ArrayList<>();
-            for (Attribute attr : el.attributes()) {
-                String k = attr.getKey().toLowerCase(Locale.ROOT);
-                String v = attr.getValue() == null ? "" : attr.getValue().trim().toLowerCase(Locale.ROOT);
-                if (k.startsWith("on") || v.startsWith("javascript:")) {
-                    keys.add(attr.getKey());
-                }
-            }
-            for (String k : keys) {
-                el.removeAttr(k);
-            }
-        }
-        return fragment.body().html();
-    }
 
     private static void clearTagAttr(Document doc) {
         //清除<a>标签属性
