@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -112,11 +113,17 @@ public final class StandInServer {
     private void listen() throws IOException {
         InetAddress loopback = InetAddress.getByName("127.0.0.1");
         for (int port : HTTP_PORTS) {
-            HttpServer server;
-            try {
-                server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
-            } catch (java.net.BindException e) {
-                throw new IOException("port " + port + " is taken (a stand-in of another test still running?)", e);
+            HttpServer server = null;
+            for (int tries = 1; server == null; tries++) {
+                try {
+                    server = HttpServer.create(new InetSocketAddress(loopback, port), 0);
+                } catch (java.net.BindException e) {
+                    // A stand-in that the test before has just stopped can hold the port for a moment.
+                    if (tries == 50) {
+                        throw new IOException("port " + port + " is taken (a stand-in of another test still running?)", e);
+                    }
+                    LockSupport.parkNanos(100_000_000L);
+                }
             }
             add(server);
         }
