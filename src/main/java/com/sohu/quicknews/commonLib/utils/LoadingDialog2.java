@@ -50,7 +50,7 @@ public class LoadingDialog2 {
      * @param message
      */
     public void showRotatingLoading(String message) {
-        if (dialog == null || activity == null || activity.isFinishing()) {
+        if (dialog == null || activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())) {
             return;
         }
         TextView textview = (TextView) dialog.findViewById(R.id.id_tv_loadingmsg);
@@ -104,6 +104,10 @@ public class LoadingDialog2 {
     }
 
     public void release() {
+        if (mRotandAnim != null) {
+            mRotandAnim.cancel();
+            mRotandAnim = null;
+        }
         if (dialog != null) {
             dialog.dismiss();
         }
