@@ -68,6 +68,9 @@ public class ProgressDialogUtil {
 
     public void showWithSpinner(String title) {
         if (dialog != null && activity != null && !activity.isFinishing()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
+                return;
+            }
             TextView tvLoadingMsg = dialog.findViewById(R.id.id_tv_loadingmsg);
             ProgressBar imageView = dialog.findViewById(R.id.progress);
             ImageView progressImage = dialog.findViewById(R.id.progress_image);

@@ -54,6 +54,9 @@ public class ProgressDialogUtil {
         // This permanently switches the shared layout to a horizontal row with a rotating image. A
         // later showDialog on the same instance keeps that layout.
         if (progressDialog != null && mActivity != null && !mActivity.isFinishing()) {
+            if (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed()) {
+                return;
+            }
             TextView loadingText = progressDialog.findViewById(R.id.id_tv_loadingmsg);
             ProgressBar progressBar = progressDialog.findViewById(R.id.progress);
             ImageView progress_image = progressDialog.findViewById(R.id.progress_image);
