@@ -84,7 +84,8 @@ public class CusToastUtil {
                 }
             }
         }, 800);
-        // Replaces the tracked toast, so hideToast() reaches only this latest one.
+        // Hides the tracked toast before replacing it, so an endless loading toast is not lost.
+        hideToast();
         uiNormalToast = new UINormalToast(MApplication.mContext);
         uiNormalToast.setDuration((float) 2000);
         uiNormalToast.setAnimations(0);

@@ -83,6 +83,7 @@ public class RewardDialogs {
                 }
             }
         }, 800);
+        dismissToast();
         toast = new com.sohu.uilib.widget.toast.ToastUtils(MApplication.appContext);
         toast.setDuration(2000f);
         toast.setAnimationStyle(0);
