@@ -95,7 +95,9 @@ public class TimeCounter {
         if (timeCounter == null) {
             throw new Exception("do not find this timeCounter!");
         }
-        timeCounter.elapsedTime += System.currentTimeMillis() - timeCounter.startTime;
+        if (timeCounter.state == STATE_RUNNING || timeCounter.state == STATE_RESUMED) {
+            timeCounter.elapsedTime += System.currentTimeMillis() - timeCounter.startTime;
+        }
         timeCounter.state = STATE_STOPPED;
         
     }
