@@ -569,7 +569,7 @@ public class ActionUtils {
         if (3 == target) {
             String url = bundle.getString("url");
             if (url == null || !handleUrl(context, url))
-                startPage(context, target, bundle, 1);
+                startPage(context, target, bundle, requestCode);
         } else {
             startPage(context, target, bundle, requestCode);
         }

@@ -880,7 +880,7 @@ public class UriRouter {
         if (3 == pageRoute) {
             String url = bundle.getString("url");
             if (url == null || !openUri(context, url)) {
-                startPage(context, pageRoute, bundle, 1);
+                startPage(context, pageRoute, bundle, requestCode);
             }
         } else {
             startPage(context, pageRoute, bundle, requestCode);

@@ -600,10 +600,10 @@ public class ActionUtils {
                 if (goTo(context, url)) {
                     return;
                 } else {
-                    startTarget(context,targetId,bundle,1);
+                    startTarget(context,targetId,bundle,request_code);
                 }
             } else {
-                startTarget(context,targetId,bundle,1);
+                startTarget(context,targetId,bundle,request_code);
             }
         } else {
             startTarget(context,targetId,bundle,request_code);
