@@ -129,6 +129,7 @@ public class AlarmScheduler {
         if (pendingIntents == null) {
             pendingIntents = new HashMap<>();
         }
+        cancelAlarm(tag);
         pendingIntents.put(tag, pendingIntent);
         alarmManager.setRepeating(AlarmManager.ELAPSED_REALTIME, triggerAtTime, interval, pendingIntent);
     }
