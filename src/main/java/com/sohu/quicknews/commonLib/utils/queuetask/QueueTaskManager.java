@@ -58,9 +58,9 @@ public class QueueTaskManager {
             return;
         }
         _excute();
-        // A WAIT state, set by onInterrupt, keeps the remaining tasks queued; any other state
-        // clears the queue and ends it.
-        if (state != WAIT) {
+        // A WAIT state, set by onInterrupt, or a START state, left by a task still running, keeps
+        // the remaining tasks queued; an END state clears the queue and ends it.
+        if (state == END) {
             cannel();
         }
     }
