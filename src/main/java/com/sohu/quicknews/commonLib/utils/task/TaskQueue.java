@@ -50,8 +50,7 @@ public class TaskQueue {
         }
         if (tasks.size() > 0) {
             runNext();
-        }
-        if (state != STATE_CANCELED) {
+        } else if (state != STATE_CANCELED) {
             reset();
         }
     }
@@ -94,6 +93,8 @@ public class TaskQueue {
                     }
                 }
             });
+        } else {
+            reset();
         }
     }
 
