@@ -32,6 +32,8 @@ public class BottomScrollTextView extends FrameLayout {
 
     public BottomScrollTextView(Context context) {
         super(context);
+        parseAttrs(context, null);
+        onFinishInflate();
     }
 
     public BottomScrollTextView(Context context, AttributeSet attrs) {
