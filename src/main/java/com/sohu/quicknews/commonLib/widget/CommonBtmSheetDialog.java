@@ -63,6 +63,7 @@ public class CommonBtmSheetDialog extends BottomSheetDialog {
     public CommonBtmSheetDialog(Context context, boolean cancelable, DialogInterface.OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
         this.context = context;
+        window = getWindow();
     }
 
     @Override
