@@ -157,8 +157,8 @@ public class ReadCountNumber extends FrameLayout {
             LogUtil.logErrorWithTag("kami","decade = "+decade);
             LogUtil.logErrorWithTag("kami","unit = "+unit);
 
-            // A zero in the tens place is hidden rather than drawn.
-            if (decade ==0){
+            // A zero in the tens place is hidden rather than drawn, unless a hundreds digit shows.
+            if (decade ==0 && thousand ==0){
                 decadeImage.setVisibility(GONE);
             }else {
                 decadeImage.setVisibility(VISIBLE);

@@ -98,9 +98,9 @@ public class ReadCountNumber extends FrameLayout {
             LogUtil.error("kami", "thousand = " + thousand);
             LogUtil.error("kami", "decade = " + decade);
             LogUtil.error("kami", "unit = " + unit);
-            // A zero tens digit is hidden, and the units digit is always shown. So 7 shows one
-            // image, and 0 shows a single 0.
-            if (decade == 0) {
+            // A zero tens digit is hidden unless a hundreds digit is shown, and the units digit is
+            // always shown. So 7 shows one image, and 0 shows a single 0.
+            if (decade == 0 && thousand == 0) {
                 decadeImage.setVisibility(View.GONE);
             } else {
                 decadeImage.setVisibility(View.VISIBLE);
