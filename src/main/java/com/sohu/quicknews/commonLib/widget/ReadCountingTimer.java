@@ -93,6 +93,12 @@ public class ReadCountingTimer extends FrameLayout {
 
     MAnimationDrawable rewardDrawable;
 
+    private boolean pendingRestartOnEnd;
+
+    private int pendingRewardCount;
+
+    private RewardEndListener pendingRewardEndListener;
+
     int duration;
 
     ValueAnimator progressAnimator;
@@ -260,7 +266,8 @@ public class ReadCountingTimer extends FrameLayout {
                 }
                 if (extraRewardUpOutAnimation == null) {
                     extraRewardUpOutAnimation = AnimationUtils.loadAnimation(context, R.anim.reward_up_out);
-                    extraRewardUpOutAnimation.setAnimationListener(new Animation.AnimationListener() {
+                }
+                extraRewardUpOutAnimation.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -279,7 +286,6 @@ public class ReadCountingTimer extends FrameLayout {
 
                         }
                     });
-                }
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -298,6 +304,9 @@ public class ReadCountingTimer extends FrameLayout {
             }
         }
 
+        pendingRestartOnEnd = restartOnEnd;
+        pendingRewardCount = rewardCount;
+        pendingRewardEndListener = listener;
         if (rewardDrawable == null) {
             rewardDrawable = new MAnimationDrawable((AnimationDrawable) ContextCompat.getDrawable(context, R.drawable.read_reward_animation)) {
                 @Override
@@ -305,7 +314,7 @@ public class ReadCountingTimer extends FrameLayout {
                     LogUtil.error("kami_fullAnimation", "state = " + state);
                     // After a finished round with restartOnEnd, counting restarts with the last
                     // duration and progress; onAnimationEnd has already reset progress to 0.
-                    if (state == STATE_FINISHED && restartOnEnd) {
+                    if (state == STATE_FINISHED && pendingRestartOnEnd) {
                         startCountingAnimation(duration, progress);
                     } else if (state == STATE_PAUSED) {
                         // A paused timer is shown as full. setProgressState also switches the
@@ -315,8 +324,8 @@ public class ReadCountingTimer extends FrameLayout {
                     tmpImage.setVisibility(VISIBLE);
                     // When there is no reward number to animate, the end of the drawable animation
                     // reports the end instead.
-                    if (rewardCount == 0 && listener != null) {
-                        listener.onRewardEnd();
+                    if (pendingRewardCount == 0 && pendingRewardEndListener != null) {
+                        pendingRewardEndListener.onRewardEnd();
                     }
                 }
             };
