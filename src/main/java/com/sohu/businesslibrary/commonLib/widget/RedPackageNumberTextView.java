@@ -18,10 +18,10 @@ public class RedPackageNumberTextView extends LinearLayout {
     private Context context;
     private View rootView;
     /**
-     * Accepts a number starting with 1-9, with an optional fraction, or 0.x ending in a nonzero
-     * digit. "12.5" and "0.05" pass. "0" and "0.50" are rejected.
+     * Accepts a number starting with 1-9, with an optional fraction, or 0.x with a nonzero
+     * digit. "12.5", "0.05" and "0.50" pass. "0" and "0.00" are rejected.
      */
-    final Pattern numberPattern = Pattern.compile("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])");
+    final Pattern numberPattern = Pattern.compile("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9]\\d*)");
 
     private UITextView buckText, centText;
 

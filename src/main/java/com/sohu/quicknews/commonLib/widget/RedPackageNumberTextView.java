@@ -25,7 +25,7 @@ public class RedPackageNumberTextView extends LinearLayout {
      * Matches the whole string. Accepts "12", "12.", "12.5" and "0.05". Rejects "0", "0.00", "012"
      * and negatives.
      */
-    final Pattern amountPattern = Pattern.compile("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9])"); // 金额正则
+    final Pattern amountPattern = Pattern.compile("([1-9]\\d*\\.?\\d*)|(0\\.\\d*[1-9]\\d*)"); // 金额正则
 
     public RedPackageNumberTextView(Context context) {
         super(context);
