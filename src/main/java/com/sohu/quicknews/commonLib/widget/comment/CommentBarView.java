@@ -290,6 +290,7 @@ public class CommentBarView extends RelativeLayout implements ExtrasCallback {
         if (article == null || TextUtils.isEmpty(article.newsId)) {
             throw new IllegalArgumentException("comment bind failed !!!");
         } else {
+            this.commentNum = article.commentNum;
             if (article.commentNum > 0) {
                 commentCountValue.setVisibility(VISIBLE);
                 String commentText = formatCount(article.commentNum);
