@@ -432,6 +432,8 @@ public class HotCommentView extends LinearLayout implements CommentView {
         } else {
             if (page == 1) {
                 hotComments.destroy();
+                hotComments.setVisibility(VISIBLE);
+                setCurrentState(STATE_CONTENT);
             }
             hotCommentTitle.setVisibility(GONE);
             uiBlankPage.setState(4);
@@ -595,6 +597,9 @@ public class HotCommentView extends LinearLayout implements CommentView {
                         hotComments.getCommentRectChangedListener().onCommentRectChanged();
                 }
             });
+        } else {
+            page--;
+            hotComments.loadMoreComplete();
         }
     }
 
