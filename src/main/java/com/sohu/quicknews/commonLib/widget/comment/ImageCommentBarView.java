@@ -81,9 +81,10 @@ public class ImageCommentBarView extends CommentBarView {
         }
         this.article = article;
 
-        // Only ever shows the counter. A zero count does not hide an earlier one, and commentNum
-        // is not taken from the article.
+        // Only ever shows the counter. A zero count does not hide an earlier one, and a positive
+        // count is also taken into commentNum.
         if (article.commentNum > 0) {
+            commentNum = article.commentNum;
             commentCountValue.setVisibility(VISIBLE);
             commentCountValue.setText(formatCount(article.commentNum));
         }
