@@ -32,9 +32,9 @@ public class OverScrollLinearLayoutManager extends RecyclerView.LayoutManager {
         // stays.
         if (state.didStructureChange()) {
             detachAndScrapAttachedViews(recycler);
-            // After cacheLayout, measuring is skipped. The cached rects have zero width, and
-            // layout uses the viewport width instead.
-            if (!hasCache) {
+            // After cacheLayout, measuring is skipped unless items outnumber the cached rects.
+            // The cached rects have zero width, and layout uses the viewport width instead.
+            if (!hasCache || itemRects == null || itemRects.size() < getItemCount()) {
                 measureItems(recycler);
             }
             fillVisibleItems(recycler, state);
@@ -128,7 +128,7 @@ public class OverScrollLinearLayoutManager extends RecyclerView.LayoutManager {
         Rect parent = new Rect(0, scrollOffset, getViewportWidth(), scrollOffset + getViewportHeight());
         Rect child = new Rect();
 
-        for (int i = 0; i < getChildCount(); i++) {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
             View view = getChildAt(i);
             child.left = getDecoratedLeft(view);
             child.top = getDecoratedTop(view);
