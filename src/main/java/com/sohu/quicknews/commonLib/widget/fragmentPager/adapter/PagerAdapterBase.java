@@ -139,7 +139,14 @@ public abstract class PagerAdapterBase extends FragmentAdapterBase {
                 FragmentRelativeLayout pageView = new FragmentRelativeLayout(container.getContext());
                 pageView.setId(View.generateViewId());
                 entry.container = pageView;
-                container.addView(pageView);
+                int index = -1;
+                for (int j = i + 1; j < pageEntries.size() && index < 0; j++) {
+                    View later = pageEntries.get(j).container;
+                    if (later != null) {
+                        index = container.indexOfChild(later);
+                    }
+                }
+                container.addView(pageView, index);
                 if (entry.fragment == null) {
                     entry.fragment = createFragment(entry.pageItem);
                     if (entry.fragment instanceof PageFragment) {
