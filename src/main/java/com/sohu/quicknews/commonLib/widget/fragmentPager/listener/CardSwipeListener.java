@@ -225,15 +225,15 @@ public class CardSwipeListener implements View.OnTouchListener {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {
                             Float value = (Float) animation.getAnimatedValue();
-                            callback.onSwipeProgress(value, 0);
+                            callback.onSwipeProgress(Math.max(0f, returnProgress * (1 - value)), 0);
                         }
                     });
                 }
 
-                swipeAnimator.start();
                 // Progress must be read before the reset below, because it is computed from
-                // currentX and currentY.
+                // currentX and currentY, and before start, whose first update already reads it.
                 returnProgress = getSwipeProgress();
+                swipeAnimator.start();
                 currentX = 0;
                 currentY = 0;
                 downX = 0;
