@@ -165,6 +165,10 @@ public abstract class AbstractRefreshHeader extends RelativeLayout implements Ba
      */
     public boolean releaseAction(){
         boolean isEnough;
+        if (mState == STATE_REFRESHING) {
+            smoothScrollTo(mMeasuredHeight, null, 200);
+            return false;
+        }
         setState(STATE_BACKSCROLL);
         // After STATE_BACKSCROLL mState is 2, so the state test passes and only the height
         // decides.
