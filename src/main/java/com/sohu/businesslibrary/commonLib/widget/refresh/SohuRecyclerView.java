@@ -511,9 +511,10 @@ public class SohuRecyclerView extends RecyclerView implements LifecycleObserver 
                 // when pull refresh is off. Example: 2 headers, position 2 gives 2-3+1=0.
                 adjPosition++;
             }
-            // Runs before the position checks, so the inner adapter is asked for a type even at
-            // header, footer or out-of-range indices.
-            if (isReservedViewType(innerAdapter.getItemViewType(adjPosition))) {
+            // Only positions inside the inner adapter are checked, so header, footer and
+            // out-of-range indices never reach it.
+            if (null != innerAdapter && adjPosition >= 0 && adjPosition < innerAdapter.getItemCount()
+                    && isReservedViewType(innerAdapter.getItemViewType(adjPosition))) {
                 throw new IllegalStateException("XRecyclerView require itemViewType in adapter should be less than 10000 ");
             }
 
@@ -890,6 +891,9 @@ public class SohuRecyclerView extends RecyclerView implements LifecycleObserver 
 
     public void setRefreshHeaderView(AbstractRefreshHeader refreshView) {
         refreshHeader = refreshView;
+        if (null != refreshHeader && loadingListener != null) {
+            refreshHeader.setLoadListener(loadingListener);
+        }
         if (headerFooterColor != 0) {
             refreshView.setBgColor(headerFooterColor);
         }
@@ -980,6 +984,14 @@ public class SohuRecyclerView extends RecyclerView implements LifecycleObserver 
 
     @Override
     public void setAdapter(RecyclerView.Adapter adapter) {
+        if (wrapAdapter != null && wrapAdapter.innerAdapter != null) {
+            wrapAdapter.innerAdapter.unregisterAdapterDataObserver(dataObserver);
+        }
+        if (adapter == null) {
+            wrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         wrapAdapter = new WrapAdapter(adapter);
         super.setAdapter(wrapAdapter);
         // The observer watches the inner adapter. The immediate onChanged applies the empty flag

@@ -80,6 +80,9 @@ public class SohuRecyclerView extends RecyclerView implements LifecycleObserver 
 
     public void setRefreshHeaderView(AbstractRefreshHeader refreshheaderView) {
         mRefreshHeader = refreshheaderView;
+        if (mRefreshHeader != null && mLoadingListener != null) {
+            mRefreshHeader.setLoadListener(mLoadingListener);
+        }
         // 0 is treated as "no color set", so a color value of 0 is never applied to the header or
         // footer.
         if(headerAndFooterColor != 0){
@@ -309,6 +312,14 @@ public class SohuRecyclerView extends RecyclerView implements LifecycleObserver 
 
     @Override
     public void setAdapter(Adapter adapter) {
+        if (mWrapAdapter != null && mWrapAdapter.adapter != null) {
+            mWrapAdapter.adapter.unregisterAdapterDataObserver(mDataObserver);
+        }
+        if (adapter == null) {
+            mWrapAdapter = null;
+            super.setAdapter(null);
+            return;
+        }
         // The wrapper must be assigned before onChanged below, which notifies it.
         mWrapAdapter = new WrapAdapter(adapter);
         super.setAdapter(mWrapAdapter);
@@ -754,11 +765,13 @@ public class SohuRecyclerView extends RecyclerView implements LifecycleObserver 
             if (!pullRefreshEnabled) {
                 adjPosition = adjPosition + 1;
             }
-            int type = this.adapter.getItemViewType(adjPosition);
-            // Inner types equal to 10000, 10001 or a registered header type would be confused with
-            // wrapper slots, so they fail at once.
-            if (isReservedItemViewType(type)) {
-                throw new IllegalStateException("XRecyclerView require itemViewType in adapter should be less than 10000 ");
+            if (this.adapter != null && adjPosition >= 0 && adjPosition < this.adapter.getItemCount()) {
+                int type = this.adapter.getItemViewType(adjPosition);
+                // Inner types equal to 10000, 10001 or a registered header type would be confused with
+                // wrapper slots, so they fail at once.
+                if (isReservedItemViewType(type)) {
+                    throw new IllegalStateException("XRecyclerView require itemViewType in adapter should be less than 10000 ");
+                }
             }
             if (isRefreshHeader(position)) {
                 return TYPE_REFRESH_HEADER;
