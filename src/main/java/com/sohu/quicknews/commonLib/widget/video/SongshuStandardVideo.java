@@ -90,6 +90,7 @@ public class SongshuStandardVideo extends JCVideoPlayer {
     private int videoSizeMb;
     private String coverPicUrl;
     private int videoDuration;
+    private CacheListener cacheListener;
 
     protected Dialog seekDialog;
     protected ProgressBar seekProgressBar;
@@ -479,6 +480,10 @@ public class SongshuStandardVideo extends JCVideoPlayer {
         w();
         ax = false;
         mIshasReportCoins = false;
+        if (cacheListener != null) {
+            MApplication.getProxy().unregisterCacheListener(cacheListener);
+            cacheListener = null;
+        }
     }
 
 
@@ -1148,9 +1153,9 @@ public class SongshuStandardVideo extends JCVideoPlayer {
                     if (aq) {
                         d(12);
                         fm.jiecao.jcvideoplayer_lib.a.a().a(av);
-                        progressTracker.onSeekStart(touchStartPosition * 100 / videoDuration);
+                        progressTracker.onSeekStart(touchStartPosition * 100 / Math.max(videoDuration, 1));
 
-                        progressTracker.onSeekEnd(av * 100 / videoDuration);
+                        progressTracker.onSeekEnd(av * 100 / Math.max(videoDuration, 1));
 
                         int duration = getDuration();
                         // Guards only this percentage against a zero duration.
@@ -1404,7 +1409,10 @@ public class SongshuStandardVideo extends JCVideoPlayer {
             if (MApplication.getProxy().isCached(R_2)) {
                 fm.jiecao.jcvideoplayer_lib.d.c().setBufferProgress(100);
             } else {
-                proxy.registerCacheListener(new CacheListener() {
+                if (cacheListener != null) {
+                    proxy.unregisterCacheListener(cacheListener);
+                }
+                cacheListener = new CacheListener() {
                     @Override
                     public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
 
@@ -1412,7 +1420,8 @@ public class SongshuStandardVideo extends JCVideoPlayer {
                         Log.e("JieCaoVideoPlayer", "onCacheAvailable: percentsAvailable = " + percentsAvailable);
 
                     }
-                }, R_2);
+                };
+                proxy.registerCacheListener(cacheListener, R_2);
             }
         }
     }
