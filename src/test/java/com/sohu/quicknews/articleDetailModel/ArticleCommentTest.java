@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.Screens;
+import com.sohu.quicknews.commonLib.widget.commentX.CommentMenuDialog;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 
 import org.junit.After;
@@ -91,5 +94,29 @@ public class ArticleCommentTest {
         View kept = row(again, "屏幕折痕还看得见吗");
         assertTrue(Screens.texts(kept).contains("几乎看不见"));
         assertTrue("1".contentEquals(((TextView) kept.findViewById(R.id.item_comment_tv_like)).getText()));
+    }
+
+    @Test
+    public void aLongPressOnACommentOpensItsMenuAndNoReplyBox() throws Exception {
+        Screens.login(Screens.startStandIns(), "13800000001");
+        HomeActivity home = Screens.launch(HomeActivity.class, new Intent());
+        View feed = home.getWindow().getDecorView();
+        Screens.waitForText(feed, TITLE);
+        Activity detail = openArticle(feed);
+        Screens.tap(detail.findViewById(R.id.btn_comment_add));
+        send("屏幕折痕还看得见吗");
+        View comment = row(detail, "屏幕折痕还看得见吗").findViewById(R.id.item_rl_comment);
+
+        // a finger held on the comment past the long-press time, then lifted
+        int[] at = new int[2];
+        comment.getLocationInWindow(at);
+        float x = at[0] + comment.getWidth() / 2f;
+        float y = at[1] + comment.getHeight() / 2f;
+        long down = SystemClock.uptimeMillis();
+        comment.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        comment.getRootView().dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CommentMenuDialog);
     }
 }

@@ -242,7 +242,7 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
             @Override
             public boolean onLongClick(View v) {
                 showCommentMenu(bean);
-                return false;
+                return true;
             }
         });
         //点击回复

@@ -232,7 +232,7 @@ public class DetailCommentViewHolder extends BaseViewHolder<ArticleCommentItemBe
             @Override
             public boolean onLongClick(View view) {
                 showMenuDialog(bean);
-                return false;
+                return true;
             }
         });
 
