@@ -58,8 +58,7 @@ public class UserSettingsViewHolder extends BaseViewHolder<Integer> {
 
     @Override
     public void bindData(Integer data) {
-        // Only a positive count touches the badge; zero or less leaves its text and visibility
-        // unchanged.
+        // A positive count shows the badge; zero or less hides it.
         if (data>0){
             // 99 shows as "99", 100 as "99+".
             if (data <=THRESHOLD) {
@@ -68,6 +67,8 @@ public class UserSettingsViewHolder extends BaseViewHolder<Integer> {
                 newFriendCount.setText("99+");
             }
             newFriendCount.setVisibility(View.VISIBLE);
+        } else {
+            newFriendCount.setVisibility(View.GONE);
         }
     }
 }
