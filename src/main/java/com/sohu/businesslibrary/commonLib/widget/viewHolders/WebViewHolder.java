@@ -104,8 +104,8 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
                 // escaped, the stream would end and later events would be lost.
                 try {
                     switch (e.type) {
-                        // Only these event types are handled. All except 16 are ignored unless
-                        // they came from this holder's own producer.
+                        // Only these event types are handled. All are ignored unless they came
+                        // from this holder's own producer.
                         case 15:
                             // 图片浏览器显示
                             if (!TextUtils.isEmpty(e.eventProducer) && e.eventProducer.equals(getEventProducer())) {
@@ -116,9 +116,11 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
 
                         case 16:
                             // 图片浏览器显示
-                            int position = (int) e.payload;
-                            // y is passed as -1 because this event carries only a position.
-                            showImageBrowser(position, -1);
+                            if (!TextUtils.isEmpty(e.eventProducer) && e.eventProducer.equals(getEventProducer())) {
+                                int position = (int) e.payload;
+                                // y is passed as -1 because this event carries only a position.
+                                showImageBrowser(position, -1);
+                            }
                             break;
 
                         case 32:
@@ -314,7 +316,7 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
         Observable.<String>p1(emitter -> buildHtml(data, emitter))
                 .H5(Schedulers.d())
                 .Z3(AndroidSchedulers.c())
-                .C5(html -> loadHtml(html));
+                .C5(html -> loadHtml(html), throwable -> LogUtil.logException(throwable));
 
 
     }

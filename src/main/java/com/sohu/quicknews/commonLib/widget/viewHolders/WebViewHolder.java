@@ -150,9 +150,8 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
                         // Bad casts or data are logged here, so an error never leaves accept and
                         // one bad event does not end the subscription.
                         try {
-                            // Tags 15, 18 and 32 are handled only when the event names this
-                            // holder's producer, which bindData gives to the WebView. Tag 16 has
-                            // no such check and reacts to every event with that tag.
+                            // Tags 15, 16, 18 and 32 are handled only when the event names this
+                            // holder's producer, which bindData gives to the WebView.
                             switch (baseEvent.requestTag) {
                                 case 15:
                                     if (!TextUtils.isEmpty(baseEvent.eventProducer) && baseEvent.eventProducer.equals(getEventProducer())) {
@@ -161,8 +160,10 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
                                     }
                                     break;
                                 case 16:
-                                    int index = (int) baseEvent.data;
-                                    clickImage(index, -1);
+                                    if (!TextUtils.isEmpty(baseEvent.eventProducer) && baseEvent.eventProducer.equals(getEventProducer())) {
+                                        int index = (int) baseEvent.data;
+                                        clickImage(index, -1);
+                                    }
                                     break;
                                 case 18:
                                     if (!TextUtils.isEmpty(baseEvent.eventProducer) && baseEvent.eventProducer.equals(getEventProducer())) {
@@ -210,7 +211,7 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
                         mContentWebview.loadDataWithBaseURL(null, htmlStr, "text/html", "utf-8", null);
                         mHasLoadHtml = true;
                     }
-                });
+                }, (Throwable throwable) -> throwable.printStackTrace());
     }
 
     ImageBrowserView mImageBrowserView;
