@@ -854,8 +854,8 @@ public class DebugViewUtils {
             // reaches the app underneath.
             wmParams = new WindowManager.LayoutParams();
             mWindowManager = (WindowManager) MApplication.mContext.getSystemService(Context.WINDOW_SERVICE);
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                wmParams.type = WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY;
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                wmParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 wmParams.type = WindowManager.LayoutParams.TYPE_PHONE;
             }
