@@ -235,17 +235,16 @@ public class MyExploreActivity extends BaseActivity implements IMyExploreView {
                     leftImage.setLayoutParams(layoutParams);
 
                 } else if (dy < 0 && layoutParams.topMargin < 0) {
-                    // When scrolling down, the image moves only while the list scroll is in the
-                    // range (0, headViewHeight].
+                    // When scrolling down, the image moves only while the list scroll is at most
+                    // headViewHeight; at the top of the list it returns to 0.
                     int y = myExploreList.getMyScrollY();
-                    if (y > headViewHeight || y <= 0) {
+                    if (y > headViewHeight) {
                         return;
                     }
-                    // The step is proportional to the current margin; for example, a margin of
-                    // -100 with dy -50 and header 500 moves by +10 to -90. The margin is clamped
-                    // at 0.
-                    layoutParams.topMargin = layoutParams.topMargin + dy * (layoutParams.topMargin) / headViewHeight;
-                    if (layoutParams.topMargin > 0) {
+                    // The step uses the same ratio as scrolling up; for example, with the numbers
+                    // above, dy -50 moves by +10. The margin is clamped at 0.
+                    layoutParams.topMargin = layoutParams.topMargin + dy * (topLayoutHeight - headViewPicHeight) / headViewHeight;
+                    if (layoutParams.topMargin > 0 || y <= 0) {
                         layoutParams.topMargin = 0;
                     }
                     leftImage.setLayoutParams(layoutParams);
