@@ -337,7 +337,7 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
         public ExploreBean bean;
         public ContentWebView webView;
         public FloatRecyclerView imageRecycler;
-        public FloatImageInfo imageAdapter;
+        public FloatImageAdapter imageAdapter;
 
         protected CardHolder() {}
     }
@@ -524,9 +524,9 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
         isLoading = false;
         // A null or empty result only clears isLoading and leaves the screen in its current state.
         if (paramList != null && paramList.size() > 0) {
-            // Only the first batch sets the current card. Later batches are appended behind it and
-            // leave currentBean alone.
-            if (currentBean == null) {
+            // A batch that arrives while the deck is empty sets the current card. Later batches are
+            // appended behind it and leave currentBean alone.
+            if (currentBean == null || cardAdapter.getCount() == 0) {
                 currentBean = paramList.get(0);
                 markCurrentRead();
             }
@@ -617,22 +617,28 @@ public class ExploreHomeFragment extends BaseFragment implements ExploreView {
     @Override
     public void onSaveInstanceState(Bundle paramBundle) {
         super.onSaveInstanceState(paramBundle);
-        paramBundle.putParcelableArrayList(saveStateKey, cardAdapter.getDataList());
+        if (cardAdapter != null) {
+            paramBundle.putParcelableArrayList(saveStateKey, cardAdapter.getDataList());
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        for (CardHolder holder : cardAdapter.activeHolders) {
-            holder.webView.pauseContent();
+        if (cardAdapter != null) {
+            for (CardHolder holder : cardAdapter.activeHolders) {
+                holder.webView.pauseContent();
+            }
         }
         ReadStatusStore.stopAll();
     }
 
     @Override
     public void onDestroy() {
-        for (CardHolder holder : cardAdapter.activeHolders) {
-            holder.webView.pauseContent();
+        if (cardAdapter != null) {
+            for (CardHolder holder : cardAdapter.activeHolders) {
+                holder.webView.pauseContent();
+            }
         }
         ReadStatusStore.stopAll();
         ((ExplorePresenter) presenter).destroy();
