@@ -82,6 +82,7 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
     HeaderList headerList;
     @BindView(R.id.ll_content_container)
     LinearLayout contentContainterLl;
+    private Drawable defaultContainerBg;
 
     private GuessArticleBean article;
     public String newsId;
@@ -95,6 +96,7 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
         super(LayoutInflater.from(context), parent, R.layout.item_guess_topic_layout);
         context3 = context;
         ButterKnife.bind(this, itemView);
+        defaultContainerBg = contentContainterLl.getBackground();
         contentType = type;
         this.listType = listType;
     }
@@ -128,6 +130,9 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
         if (guessArticleBean.isjoin == 0) {
             guessLayout.setVisibility(View.VISIBLE);
             guessProLayout.setVisibility(View.GONE);
+            if (contentType != 0) {
+                contentContainterLl.setBackground(defaultContainerBg);
+            }
 
             // Needs at least two options. Labels are formatted, then cut to 6 characters; for
             // example, a 9-character option shows its first 6.
@@ -239,6 +244,7 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
             UriRouter.openPageWithBundle(context3, 37, bundle);
             return;
         }
+        final GuessArticleBean votedArticle = article;
         GuessRepository.participateTopic(
                 new GuessBody(newsId, optionId, UserInfoManager.getCurrentUser().getUserId(), UserInfoManager.getCurrentUser().getAppSessionToken()))
                 .subscribe(new Observer() {
@@ -263,7 +269,11 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
                 LogUtil.error(TAG, " response = " + response.errorCode);
                 if (response.errorCode == 0) {
                     //显示投票情况
-                    showVoteResult(response.data);
+                    if (votedArticle == article) {
+                        showVoteResult(response.data);
+                    } else {
+                        applyVote(votedArticle, response.data);
+                    }
                 }
             }
 
@@ -294,8 +304,8 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
             // Same truncation as in bindArticle; for example, 2 and 6 votes give 25.
             final int leftPro = (int) (left.count * 100.0 / (left.count + right.count));
             // Marks the bean as voted so a later bind shows results. The per-option participant
-            // counts are not changed.
-            article.isjoin = 1;
+            // counts and join flags are updated from the stats.
+            applyVote(article, body);
             boolean leftJoin = false;
             // The picked side is matched by option id. A null selection counts as the right side.
             if (body.userSelectOption != null && body.userSelectOption.equals(left.optionId)) {
@@ -366,6 +376,23 @@ public class GuessTopicViewHolder extends BaseArticleItemViewHolder {
 
             leftDescTv.setCompoundDrawables(null, null, null, null);
             rightDescTv.setCompoundDrawables(top, null, null, null);
+        }
+    }
+
+    // Records the vote on the bean so a later bind shows the same result
+    private void applyVote(GuessArticleBean bean, TopicResponseBody body) {
+        TopicResponseBody.OptionStat[] stats = body.optionStat;
+        if (stats == null || stats.length != 2) {
+            return;
+        }
+        bean.isjoin = 1;
+        if (bean.topicOptions == null || bean.topicOptions.size() != stats.length) {
+            return;
+        }
+        for (int i = 0; i < stats.length; i++) {
+            TopicOption option = bean.topicOptions.get(i);
+            option.participants = (int) stats[i].count;
+            option.isJoin = (body.userSelectOption != null && body.userSelectOption.equals(stats[i].optionId)) ? 1 : 0;
         }
     }
 
