@@ -92,6 +92,9 @@ public class GuessViewHolder extends MBaseViewHolder {
             // The raw URL is stored, not the formatted one, because the check above compares raw
             // URLs.
             lastImageUrl = listBean.pics.get(0).url;
+        } else if (listBean.pics == null || listBean.pics.size() == 0) {
+            header.setImageDrawable(null);
+            lastImageUrl = null;
         }
         // The badge is hidden on every bind so a recycled holder cannot keep a stale result.
         betResult.setVisibility(View.GONE);
