@@ -207,6 +207,8 @@ public class GuessArticleBean implements Parcelable {
         dest.writeString(this.consumeMessage);
         // userGuessStatus is nested as a Parcelable and may be null.
         dest.writeParcelable(this.userGuessStatus, flags);
+        dest.writeInt(this.secondarytab);
+        dest.writeList(this.topicOptions);
     }
 
     public List<TopicOption> getTopicOptions() {
@@ -241,6 +243,9 @@ public class GuessArticleBean implements Parcelable {
         this.beanpool = in.readLong();
         this.consumeMessage = in.readString();
         this.userGuessStatus = in.readParcelable(UserGuessStatus.class.getClassLoader());
+        this.secondarytab = in.readInt();
+        // Unlike pics, a null topicOptions comes back null.
+        this.topicOptions = in.readArrayList(TopicOption.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<GuessArticleBean> CREATOR = new Parcelable.Creator<GuessArticleBean>() {

@@ -1,9 +1,12 @@
 package com.sohu.quicknews.guessModel.bean;
 
+import java.io.Serializable;
+
 /**
- * isJoin uses the 0/1/2 codes listed below the field.
+ * isJoin uses the 0/1/2 codes listed below the field. Serializable so that GuessArticleBean can
+ * write topicOptions through Parcel.writeList.
  */
-public class TopicOption {
+public class TopicOption implements Serializable {
     public String id;
     public String optionContent;
     public int participants;//参与竞猜人数
