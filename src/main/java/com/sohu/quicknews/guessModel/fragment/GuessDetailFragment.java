@@ -102,6 +102,7 @@ import com.sohu.uilib.widget.toast.ToastUtils;
 import com.sohu.uilib.widget.dialog.BaseUIDialog;
 import com.sohu.uilib.widget.dialog.UINormalDialog;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -293,6 +294,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     private GuessTicketOption ticketOption;
     private GuessTicketAdapter ticketAdapter;
     private boolean isLoadData = true;
+    private Disposable displayEventDisposable;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -629,7 +631,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 UriRouter.openUri(context, luckyActivityUrl);
             }
         });
-        RxBus.getInstance().toObservableDeprecated(DisplayEvent.class).subscribe(new Consumer<DisplayEvent>() {
+        displayEventDisposable = RxBus.getInstance().toObservableDeprecated(DisplayEvent.class).subscribe(new Consumer<DisplayEvent>() {
             @Override
             public void accept(DisplayEvent event) throws Exception {
                 // A secondaryFlag event carries a context hash code in data. Other events close
@@ -1121,8 +1123,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 }
             }
             // Bet history is loaded only on the first pass. Later 10 s polls set isNeedRefresh, so
-            // they skip it. This matters because showBetHistory appends rows without clearing the
-            // old ones.
+            // they skip it, so the history rows are not rebuilt on every poll.
             if (!isNeedRefresh) {
                 ((GuessPresenter) presenter).loadBetList(newsId);
             }
@@ -1156,6 +1157,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             // userBetTotal is rebuilt from the full history, because the personal-limit checks in
             // placeBet depend on it.
             userBetTotal = 0;
+            mGuessItemInfo.removeAllViews();
             for (int i = 0; i < betHistory.size(); i++) {
                 GuessInfoItem participateItem = new GuessInfoItem(context);
                 String optionName = optionNames.get(betHistory.get(i).optionId);
@@ -1363,7 +1365,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!getActivity().isFinishing()) {
+                    if (getActivity() != null && !getActivity().isFinishing()) {
                         Bundle bundle = new Bundle();
                         bundle.putString("loginTipsType", "loginTipsActivity");
                         UriRouter.openPageWithRequestCode(context, 37, bundle, LOGIN_REQUEST_CODE);
@@ -1661,6 +1663,16 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         mCombinationCommentView.release();
         releaseResources();
         shareHelper = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Subscribed once in initListeners, which a recreated view does not run again.
+        if (displayEventDisposable != null) {
+            displayEventDisposable.dispose();
+            displayEventDisposable = null;
+        }
     }
 
     private void saveSyncBean() {
