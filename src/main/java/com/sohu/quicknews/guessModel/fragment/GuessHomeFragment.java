@@ -239,6 +239,8 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
                 showErrorMessage(getResources().getString(R.string.network_no_or_weak));
             } else {
                 UINormalToast.makeText(mContext, R.string.guess_load_more_error, 2000.0F).show();
+                mPage--;
+                mRecyclerView.loadMoreComplete();
             }
             return;
         }
