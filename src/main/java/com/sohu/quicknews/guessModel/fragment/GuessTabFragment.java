@@ -133,12 +133,11 @@ public class GuessTabFragment extends BaseFragment {
             public void onPageSelected(int position) {
                 //切换到我的竞猜，刷新我的竞猜列表
                 if (position == GuessTabFragment.TAB_MY) {
-                    List<Fragment> listFragment =  getChildFragmentManager().getFragments();
-                    // The pages are added in position order, so the "my" page is child fragment
-                    // TAB_MY.
-                    if(listFragment != null && listFragment.size() > position) {
-                        Fragment fragment = listFragment.get(position);
-                        if(fragment != null && fragment instanceof GuessHomeFragment) {
+                    // The adapter returns the page it holds for this position, whatever the
+                    // order of the child fragments.
+                    if(adapter != null && adapter.getCount() > position) {
+                        Object fragment = adapter.instantiateItem(articleViewpager, position);
+                        if(fragment instanceof GuessHomeFragment) {
                             ((GuessHomeFragment)fragment).topRefresh();
                         }
                     }
