@@ -385,6 +385,11 @@ public class GuessPresenter extends BasePresenter<GuessView, BaseModel> {
                     RxBus.getInstance().post(item);
                 }
             }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                LogUtil.debug("GuessPresenter", "getArticleBaseInfo failed: " + throwable);
+            }
         });
     }
 
