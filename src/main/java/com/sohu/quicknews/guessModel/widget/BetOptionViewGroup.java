@@ -223,6 +223,9 @@ public class BetOptionViewGroup extends HorizontalScrollView {
                             if (!v.isEnabled()) {
                                 return false;
                             }
+                            if (mSelectedIndex == size) {
+                                return false;
+                            }
                             mEditText.setCursorVisible(true);
                             v.setBackgroundResource(R.drawable.bet_editext_selected_bg);
                             EditText edit = (EditText) v;
