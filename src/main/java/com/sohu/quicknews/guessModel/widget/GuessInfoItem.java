@@ -48,7 +48,7 @@ public class GuessInfoItem extends RelativeLayout {
         // 设置圆圈的颜色
         Drawable drawable = mBetOption.getCompoundDrawables()[0];
         if (drawable instanceof GradientDrawable) {
-            GradientDrawable bg = (GradientDrawable) drawable;
+            GradientDrawable bg = (GradientDrawable) drawable.mutate();
             bg.setColor(InfoNewsSkinManager.getColor(color));
         }
         String str = "";
