@@ -97,6 +97,7 @@ public class GuessRankView extends RelativeLayout {
                     // Concatenation passes a String. Passing the int would pick setText(int),
                     // which treats the number as a string resource id.
                     holder.index.setText("" + model.rankIndex);
+                    holder.index.setBackgroundResource(0);
                     break;
             }
             holder.userName.setText(model.userName);
