@@ -220,7 +220,7 @@ public class GuessTicketOption extends LinearLayout {
         int count = 0;
         int size = guessTicketDetailBeans.size();
         for(int i=0; i<size; i++){
-            if(guessTicketDetailBeans.get(i).status == 1){
+            if(guessTicketDetailBeans.get(i) != null && guessTicketDetailBeans.get(i).status == 1){
                 count++;
             }
         }
@@ -243,7 +243,7 @@ public class GuessTicketOption extends LinearLayout {
         int position = -1;
         int size = guessTicketDetailBeans.size();
         for(int i=0; i<size; i++){
-            if(guessTicketDetailBeans.get(i).status == 1){
+            if(guessTicketDetailBeans.get(i) != null && guessTicketDetailBeans.get(i).status == 1){
                 position = i;
                 break;
             }
