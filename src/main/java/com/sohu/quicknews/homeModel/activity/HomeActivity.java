@@ -779,7 +779,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
      */
     public void setFooterVisible(boolean visible) {
         if (footerGroup != null) {
-            parentLayout.findViewWithTag("divider").setVisibility(visible ? View.GONE : View.VISIBLE);
+            View divider = parentLayout.findViewWithTag("divider");
+            if (divider != null) {
+                divider.setVisibility(visible ? View.GONE : View.VISIBLE);
+            }
         }
         blanView.setVisibility(visible ? View.GONE : View.VISIBLE);
     }
