@@ -28,8 +28,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
     }
 
     /**
-     * The right padding comes from textPaintCenter, and the text offset is leftMargin plus
-     * textPaintCenter.
+     * The right padding comes from textPaintCenter, and the text offset from rightMargin.
      */
     public RoundBackgroundColorSpan(Context mContext, int bgColor, int textColor, int leftMargin, int rightMargin, int textPaintCenter) {
         super();
@@ -38,7 +37,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         this.textColor = textColor;
         leftPadding = leftMargin;
         rightPadding = textPaintCenter;
-        textOffset = leftMargin + textPaintCenter;
+        textOffset = rightMargin;
     }
 
     /**

@@ -25,7 +25,7 @@ public class RoundBackgroundColorSpan extends ReplacementSpan {
         this.textColor = textColor;
         this.leftMargin = leftMargin;
         this.textPaintCenter = textPaintCenter;
-        this.rightMargin = leftMargin+textPaintCenter;
+        this.rightMargin = rightMargin;
     }
 
     @Override
