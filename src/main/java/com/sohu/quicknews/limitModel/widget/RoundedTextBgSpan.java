@@ -32,9 +32,8 @@ public class RoundedTextBgSpan extends ReplacementSpan {
         this.textColor = textColor;
         this.leftPadding = leftPadding;
         this.rightPadding = rightPadding;
-        // This constructor stores the text offset as leftPadding + rightPadding, so 2 and 6 give 8
-        // dp. The textOffset argument is not stored.
-        this.textOffset = leftPadding + rightPadding;
+        // This constructor stores the given text offset as passed.
+        this.textOffset = textOffset;
     }
 
     @Override
