@@ -63,7 +63,7 @@ public class ShareScheme extends UrlRouter.UrlHandler {
 
     private ShareInfoBean buildShareInfo(String type, String distUrl, String title, String text, String img, String wxShareType, String wxUserName, String wxPath) {
         ShareInfoBean shareInfo = new ShareInfoBean();
-        switch (type) {
+        switch (type == null ? TYPE_NONE : type) {
             case TYPE_NONE:
                 break;
         }
