@@ -27,7 +27,7 @@ public class WxMiniProgramScheme extends UrlRouter.UrlHandler {
     public boolean handle(Context context, String url, String... args) {
         Map<String, String> params = parseQuery(url);
         String type = params.get("type");
-        switch (type) {
+        switch (type == null ? "" : type) {
             case "0":   // 小程序
                 launchMiniProgram(params);
                 break;
