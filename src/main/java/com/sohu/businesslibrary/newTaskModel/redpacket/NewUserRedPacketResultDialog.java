@@ -27,9 +27,10 @@ public class NewUserRedPacketResultDialog extends RealRedbagDialog {
     public NewUserRedPacketResultDialog(@NonNull Context context, NewUserRedPacketInfoBean bean) {
         super(context);
         // The content view is set before the null check. A null bean still gives a dialog with the
-        // bare layout, but no click handlers and no dismiss listener.
+        // bare layout and the dismiss listener, but no click handlers.
         setContentView(R.layout.dialog_new_user_red_packet_result);
         if (bean == null){
+            setOnDismissListener(NewUserRedPacketResultDialog::onDismissed);
             return;
         }
         ImageView mCloseBtn = findViewById(R.id.mCloseBtn);

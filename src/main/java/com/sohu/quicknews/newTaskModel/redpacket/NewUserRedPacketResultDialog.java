@@ -26,6 +26,7 @@ public class NewUserRedPacketResultDialog extends RealRedbagDialog {
         super(context);
         setContentView(R.layout.dialog_new_user_red_packet_result);
         if (newUserRedPacketInfo == null) {
+            setOnDismissListener(dialogInterface -> TaskQueue.getInstance().schedule());
             return;
         }
 
