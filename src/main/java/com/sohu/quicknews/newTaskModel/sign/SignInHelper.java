@@ -53,7 +53,7 @@ public class SignInHelper {
 
                         // A repeat sign-in shows the dialog only when force is set. The last
                         // argument tells the dialog whether this call did the signing.
-                        if (force || !hasSigned) {
+                        if ((force || !hasSigned) && !activity.isFinishing() && !activity.isDestroyed()) {
                             new SignDialog(activity, result, !hasSigned).show();
                         }
                     }
