@@ -33,10 +33,10 @@ public class JiGuangMessageReceiver extends JPushMessageReceiver {
     private static final int RETRY_COUNT = 3;
 
     /**
-     * Counts tag retries for this receiver instance. It is never reset, so each instance retries
+     * Counts tag retries across all receiver instances. It is never reset, so the process retries
      * at most RETRY_COUNT times.
      */
-    private int retry;
+    private static int retry;
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
