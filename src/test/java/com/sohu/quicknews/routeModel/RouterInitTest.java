@@ -19,6 +19,7 @@ import com.sohu.quicknews.commonLib.activity.ActionActivity;
 import com.sohu.quicknews.commonLib.activity.CommonWebViewActivity;
 import com.sohu.quicknews.commonLib.activity.ErrorActivity;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
+import com.sohu.quicknews.shareModel.view.ShareUpSpringDialog;
 import com.sohu.quicknews.userModel.activity.UserSettingActivity;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -79,6 +81,13 @@ public class RouterInitTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertEquals("guess", home.getStringExtra("articleTabTo"));
         assertTrue(home.getBooleanExtra("articleRefresh", false));
+    }
+
+    @Test
+    public void shareLinkWithoutTypeOpensTheShareDialog() {
+        assertTrue(ActionRouter.route(activity, BASE + "/native/share?url=" + Uri.encode("https://m.example/a") + "&title=T"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareUpSpringDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

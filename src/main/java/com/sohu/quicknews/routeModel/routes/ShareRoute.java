@@ -58,7 +58,7 @@ public class ShareRoute extends ActionRouter.AbsRoute {
      */
     private ShareInfoBean getShareInfoBean(String type, String shareUrl, String title, String text, String imgUrl, String wxShareType, String wxUserName, String wxPath) {
         ShareInfoBean shareInfoBean = new ShareInfoBean();
-        switch (type){
+        switch (type == null ? "" : type){
             case TYPE_H5:
                 break;
         }
