@@ -77,7 +77,7 @@ public class ShareUserInfo implements Serializable{
         // characters.
         int length = DensityUtils.getByteLength(userName);
         if(length > 16) {
-            userName = userName.substring(0, 15);
+            userName = userName.substring(0, Math.min(15, userName.length()));
         }
         setUserName(userName);
         setUserGender(plat.getDb().getUserGender());
