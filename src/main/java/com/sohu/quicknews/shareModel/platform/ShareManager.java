@@ -214,7 +214,7 @@ public class ShareManager {
     }
 
     public ShareManager setSsoEnabled(boolean ssoEnabled) {
-        this.ssoEnabled = false;
+        this.ssoEnabled = ssoEnabled;
         return this;
     }
 
