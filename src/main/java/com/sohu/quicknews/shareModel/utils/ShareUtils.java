@@ -364,9 +364,9 @@ public class ShareUtils {
             if (mShareInfo.getAdditionalParams().size() > 0) {
                 List<String> additionalParams = mShareInfo.getAdditionalParams();
                 for (String s : additionalParams) {
-                    if (url.contains("?")) {
+                    if (!TextUtils.isEmpty(url) && url.contains("?")) {
                         url += "&" + s + "=";
-                    } else {
+                    } else if (!TextUtils.isEmpty(url)) {
                         url += "?" + s + "=";
                     }
                     switch (s) {
@@ -653,7 +653,11 @@ public class ShareUtils {
                     // SMS body format: "《title》text".
                     intent.putExtra("sms_body", "《" + sp.getTitle() + "》" + sp.getText());
                     intent.setType("vnd.android-dir/mms-sms");
-                    mContext.startActivity(intent);
+                    try {
+                        mContext.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
                 } else {
                     goalPlatform.share(sp);
                 }
@@ -679,6 +683,9 @@ public class ShareUtils {
 
         String passThrough = uri.getQueryParameter("shareType");
         tt_from = uri.getQueryParameter("tt_from");
+        if (tt_from == null) {
+            tt_from = "";
+        }
         String text = uri.getQueryParameter("text");
         platformName = getH5CorrespondingPlatformName(tt_from);
         mShareInfo.setContent(text);
@@ -891,15 +898,17 @@ public class ShareUtils {
                 loadingDialog.dismiss();
                 mShareInfo.setImageUrl(defaultImageUrl);//分享默认的图片
 
-                // The error callback may arrive off the main thread. A Looper is prepared there so
-                // the share dialogs can be built, and Looper.loop blocks that thread until the
-                // looper quits.
+                // The error callback may arrive off the main thread. The share action is then
+                // posted to the main thread so the share dialogs can be built.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     performShareAction(context, platformName, mShareInfo, mShareAction);
                 } else {
-                    Looper.prepare();
-                    performShareAction(context, platformName, mShareInfo, mShareAction);
-                    Looper.loop();
+                    AndroidSchedulers.mainThread().scheduleDirect(new Runnable() {
+                        @Override
+                        public void run() {
+                            performShareAction(context, platformName, mShareInfo, mShareAction);
+                        }
+                    });
                 }
 
             }
