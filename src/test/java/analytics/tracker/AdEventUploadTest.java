@@ -2,11 +2,15 @@ package analytics.tracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSONObject;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.infonews.standin.StatsCollector;
 import com.sohu.quicknews.commonLib.utils.GuideUtil;
+import com.sohu.quicknews.homeModel.activity.HomeActivity;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
 
 import org.junit.After;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -60,5 +65,18 @@ public class AdEventUploadTest {
         assertTrue(body, body.contains("\"aid\":\"1010\""));
         assertTrue(body, body.contains("\"aid\":\"1013\""));
         assertTrue(body, body.contains("\"type\":\"empty\""));
+    }
+
+    @Test
+    public void splashWithALinkToTheTaskTabOpensHomeOnThatTab() {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class)
+                .putExtra("url", "infonews://sohu.com/channel.goto?tab=2");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launch).create().get();
+        splash.jumpSplashAndFinish();
+
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("task", home.getStringExtra("articleTabTo"));
+        assertTrue(splash.isFinishing());
     }
 }

@@ -20,6 +20,7 @@ import com.sohu.commonLib.utils.DeviceUtil;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.commonLib.utils.TimeUtil;
+import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.adModel.AdFactory;
 import com.sohu.quicknews.adModel.AdUtil;
@@ -206,7 +207,8 @@ public class SplashActivity extends AppCompatActivity {
         if (SystemUtil.isActivityExist(MApplication.mContext, HomeActivity.class)) {
             return;
         }
-        if (isGotoHomeActivity(url)) {
+        // A url for home tab 2, 3 or 4 is routed, and the route opens HomeActivity on that tab.
+        if (isGotoHomeActivity(url) && ActionRouter.route(this, url)) {
             return;
         }
         Intent intent = new Intent(this, HomeActivity.class);
