@@ -100,6 +100,7 @@ public class TaskEntranceAdapter extends BaseAdapter{
             viewHolder = new EntranceViewHolder();
             switch (itemViewType){
                 case 1:
+                default:
                     convertView = inflater.inflate(R.layout.task_entrance_item_defined, parent, false);
                     viewHolder.icon = convertView.findViewById(R.id.defined_iv);
                     viewHolder.title = convertView.findViewById(R.id.defined_tv);
@@ -122,6 +123,7 @@ public class TaskEntranceAdapter extends BaseAdapter{
 
         switch (itemViewType){
             case 1:
+            default:
                 ImageLoaderUtil.displayUrlWithPlaceholder(context, entrance.pic, viewHolder.icon, R.drawable.img_task_activity_loading_normal);
                 viewHolder.title.setText(entrance.title);
                 break;
