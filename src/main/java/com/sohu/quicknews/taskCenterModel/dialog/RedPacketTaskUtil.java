@@ -446,7 +446,8 @@ public class RedPacketTaskUtil {
 
                               @Override
                               public void onError(Throwable e) {
-
+                                rewarded = false;
+                                dialog.showFailInfo(context.getResources().getString(R.string.rcmd_kids_fail));
                               }
 
                               @Override
