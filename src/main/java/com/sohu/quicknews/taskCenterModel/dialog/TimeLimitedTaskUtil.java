@@ -629,7 +629,7 @@ public class TimeLimitedTaskUtil {
                     currentSubTask = subTask1;
                     break;
                 } else {
-                    if (nextTask == null) {
+                    if (nextTask == null || nextTask.times == null || nextTask.times.isEmpty()) {
                         clearTaskState();
                         break;
                     } else {
