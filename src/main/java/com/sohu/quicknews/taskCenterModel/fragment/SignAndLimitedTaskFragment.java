@@ -398,8 +398,14 @@ public class SignAndLimitedTaskFragment extends PageFragment implements TaskPatc
     }
 
     private UINormalDialog buildExchangeDialog(String msg, int activityId, int configId) {
-        // The dialog is built only on the first call. Later calls reuse it, so the msg, activityId
-        // and configId captured by the first call stay in effect.
+        // Any earlier dialog is dropped, so each call builds one with its own msg, activityId
+        // and configId.
+        if (exchangeDialog != null) {
+            if (exchangeDialog.isShowing()) {
+                exchangeDialog.dismiss();
+            }
+            exchangeDialog = null;
+        }
         if (exchangeDialog == null) {
             exchangeDialog = new UINormalDialog.Builder(context).setTitleResId(R.string.exchange_card).setContent(msg)
                     .setDoubleBtnResIds(R.string.save_it, R.string.exchange_card, new BaseUIDialog.OnDoubleBtnClickListener() {
