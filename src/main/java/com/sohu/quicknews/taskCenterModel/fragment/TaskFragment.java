@@ -540,7 +540,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
                         // this fragment's context hash, the context reference is cleared; every
                         // other ToggleEvent shows or hides the balance in the header.
                         if (event.type == ViewFlags.secondaryFlag) {
-                            if ((Integer) event.data == context.hashCode()) {
+                            if (context != null && (Integer) event.data == context.hashCode()) {
                                 context = null;
                             }
                         } else {
