@@ -51,6 +51,7 @@ public class ActPopupDialog extends Dialog {
 
     public ActPopupDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     public ActPopupDialog setImageParams(String imageUrl, int width, int height) {
@@ -176,7 +177,7 @@ public class ActPopupDialog extends Dialog {
 
                 try {
                     RequestOptions options = new RequestOptions()
-                            .circleCrop();
+                            .fitCenter();
                     bitmap = Glide
                             .with(context)
                             .asBitmap()
