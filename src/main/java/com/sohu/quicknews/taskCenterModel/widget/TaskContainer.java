@@ -196,7 +196,7 @@ public class TaskContainer extends LinearLayout {
                     if (task != null && clickListener != null) {
                         clickListener.onTaskClick(task.id, task.status, task.buttonAction);
                     }
-                    LogUtil.error("task_t", "onElementClick position=" + position + ", name = " + task.name);
+                    LogUtil.error("task_t", "onElementClick position=" + position + ", name = " + (task != null ? task.name : null));
 
                 }
             }, R.id.task_btn);
