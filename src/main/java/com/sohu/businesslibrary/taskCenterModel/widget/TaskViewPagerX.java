@@ -62,7 +62,7 @@ public class TaskViewPagerX extends ViewPager {
 
     /**
      * Every page gets the full list plus its page index and pageSize to slice from. For null or
-     * empty contents, pageViews is cleared but the adapter is not notified.
+     * empty contents, pageViews is cleared and an existing adapter is notified.
      */
     public void fillPages(final List<KingKongBean.ContentBean> contents, int pageCount, final int pageSize) {
         pageViews.clear();
@@ -103,6 +103,8 @@ public class TaskViewPagerX extends ViewPager {
             } else {
                 adapter.notifyDataSetChanged();
             }
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 

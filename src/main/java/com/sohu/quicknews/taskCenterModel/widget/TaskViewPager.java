@@ -91,8 +91,8 @@ public class TaskViewPager  extends ViewPager {
     private List<TaskEntranceConfigBean> entranceConfigs;
     /**
      * Builds one grid page for each of pageSize pages. Each page holds maxOnePageSize items in
-     * maxOnePageSize / 2 columns, so always two rows. A null or empty list leaves pageViews empty
-     * and the adapter is neither created nor notified.
+     * maxOnePageSize / 2 columns, so always two rows. A null or empty list leaves pageViews empty;
+     * no adapter is created, but an existing one is notified.
      */
     public void setEntrances(final List<TaskEntranceConfigBean> entrances,int pageSize, final int maxOnePageSize) {
         this.entranceConfigs = entrances;
@@ -131,6 +131,8 @@ public class TaskViewPager  extends ViewPager {
             } else {
                 adapter.notifyDataSetChanged();
             }
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
