@@ -9,11 +9,16 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.LayoutInflater;
+import android.widget.CheckBox;
 
 import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.R;
 import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.commonLib.activity.ActionActivity;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
+import com.sohu.quicknews.taskCenterModel.bean.PatchCard;
+import com.sohu.quicknews.taskCenterModel.widget.patchcard.PatchCardViewHolder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,5 +67,27 @@ public class CardDialogTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("news", next.getStringExtra("articleTabTo"));
         assertFalse(card.isShowing());
+    }
+
+    @Test
+    public void guessTicketSelectedByAHeaderTapIsDeselectedByItsBox() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PatchCardViewHolder holder = new PatchCardViewHolder(LayoutInflater.from(activity), null);
+        PatchCard ticket = new PatchCard();
+        ticket.id = "7";
+        ticket.name = "竞猜券";
+        ticket.desc = "竞猜时使用";
+        ticket.status = PatchCard.VALID_STATUS;
+        ticket.isGuessTicket = true;
+        holder.setCard(ticket);
+
+        CheckBox box = holder.itemView.findViewById(R.id.cbx_click);
+        holder.itemView.findViewById(R.id.rl_container).performClick();
+        assertTrue(box.isChecked());
+        assertTrue(ticket.isSelected);
+
+        box.performClick();
+        assertFalse(box.isChecked());
+        assertFalse(ticket.isSelected);
     }
 }

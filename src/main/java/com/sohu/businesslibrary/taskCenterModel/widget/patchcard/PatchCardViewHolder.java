@@ -160,6 +160,7 @@ public class PatchCardViewHolder extends MBaseViewHolder {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                PatchCardViewHolder.this.isChecked = isChecked;
                 if (isChecked) {
                     checkBox.setBackgroundResource(R.drawable.icon_activity_ticket_s);
                     postSelectedEvent();
@@ -171,18 +172,15 @@ public class PatchCardViewHolder extends MBaseViewHolder {
             }
         });
 
-        // Header taps toggle selection only for usable guess tickets. Selecting this way updates
-        // the icon and flag without checking the box. Deselecting unchecks the box, which also
-        // runs the listener above.
+        // Header taps toggle selection only for usable guess tickets. Selecting and deselecting
+        // both go through the box, whose listener above keeps isChecked in step.
         if (patchCard.isGuessTicket && patchCard.status == 1) {
             SingleClickHelper.setOnClickListener(rlHeadContainer, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     isChecked = !isChecked;
                     if (isChecked) {
-                        checkBox.setBackgroundResource(R.drawable.icon_activity_ticket_s);
-                        patchCard.isSelected = true;
-                        postSelectedEvent();
+                        checkBox.setChecked(true);
                     } else {
                         checkBox.setChecked(false);
                         checkBox.setPressed(false);

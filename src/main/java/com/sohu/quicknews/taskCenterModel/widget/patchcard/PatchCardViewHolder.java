@@ -146,6 +146,7 @@ public class PatchCardViewHolder extends MBaseViewHolder {
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mIsChecked = isChecked;
                 if (isChecked) {
                     checkBox.setBackgroundResource(R.drawable.icon_activity_ticket_s);
                     sendGuessEeventBus();
@@ -157,17 +158,15 @@ public class PatchCardViewHolder extends MBaseViewHolder {
             }
         });
         // Tapping the header toggles the selection for usable guess tickets only. The state is
-        // tracked in mIsChecked rather than read from the checkbox. Selecting changes only the
-        // checkbox background, while deselecting also unchecks it.
+        // tracked in mIsChecked, which the checkbox listener keeps in step. Selecting and
+        // deselecting both go through the checkbox.
         if (card.isGuessTicket && card.status == 1) {
             SingleClickHelper.click(rlHeadContainer, new SingleClickHelper.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mIsChecked = !mIsChecked;
                     if (mIsChecked) {
-                        checkBox.setBackgroundResource(R.drawable.icon_activity_ticket_s);
-                        card.isSelected = true;
-                        sendGuessEeventBus();
+                        checkBox.setChecked(true);
                     } else {
                         checkBox.setChecked(false);
                         checkBox.setPressed(false);
