@@ -234,6 +234,8 @@ public class TaskHeaderView extends RelativeLayout {
                 diffTy = ValueAnimator.ofInt(coinDataBean.lastCoinLeave, coinDataBean.currCoinLeave);
                 diffYh = 1;
 
+            }else{
+                goldItem.setNumberText(NumberFormatUtil.formatLargeCount((int) coinDataBean.currCoinLeave));
             }
 
             // diffYh is non-zero only when diffTy was created, so diffTy is not null here.
