@@ -23,10 +23,11 @@ public class TaskInfoItem extends RelativeLayout {
     private View dividerView;
 
     /**
-     * This constructor does not inflate the layout, so the text and divider fields stay null.
+     * This constructor inflates the layout with default attribute values.
      */
     public TaskInfoItem(Context context) {
         super(context);
+        initView(context, null);
     }
 
     public TaskInfoItem(Context context, AttributeSet attrs) {
