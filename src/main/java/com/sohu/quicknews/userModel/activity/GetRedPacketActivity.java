@@ -215,7 +215,7 @@ public class GetRedPacketActivity extends BaseActivity implements WithdrawView {
             LayoutInflater inflater = LayoutInflater.from(this);
             View contentView = inflater.inflate(R.layout.layout_auth_user_text, null);
             TextView textView = contentView.findViewById(R.id.content);
-            textView.setText(btnText);
+            textView.setText(content);
             new UIAdvanceDialog.Builder(this).setTitle(R.string.withdrawals).setContentView(contentView)
                     .setCloseButton(UIAdvanceDialog.RIGHT_UP_BTN_TYPE.CLOSE, true, new CommonDialog.OnDialogButtonClick() {
                         @Override
