@@ -355,7 +355,7 @@ public class GetRedPacketDetailsActivity extends BaseActivity implements RedPack
 
         View view = LayoutInflater.from(this).inflate(R.layout.layout_auth_user_text, null);
         TextView content = (TextView) view.findViewById(R.id.content);
-        content.setText(crashCoin);
+        content.setText(String.valueOf(crashCoin));
         new UIAdvanceDialog.AdvanceBuilder(this).setTitleRes(R.string.withdrawals).setCustomView(view)
                 .setCornerButton(UIAdvanceDialog.RIGHT_UP_BTN_TYPE.CLOSE, true, new CommonDialog.OnDialogButtonClick() {
                     @Override
