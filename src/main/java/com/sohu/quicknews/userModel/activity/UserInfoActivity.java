@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity<UserInfoPresenter> implements
                     return;
                 }
                 // 1.检查是否已经授权这个权限
-                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_CAMERA,true)){
+                if(!PermissionUtil.requestPermission(mContext,Manifest.permission.WRITE_EXTERNAL_STORAGE,REQUEST_PHOTO_ALBUM,true)){
                     return;
                 }
                 userPhotoAlbum();

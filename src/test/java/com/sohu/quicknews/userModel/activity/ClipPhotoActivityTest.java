@@ -1,6 +1,7 @@
 package com.sohu.quicknews.userModel.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -29,6 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -91,5 +95,28 @@ public class ClipPhotoActivityTest {
         }
         int middle = uploaded.getPixel(uploaded.getWidth() / 2, uploaded.getHeight() / 2);
         assertTrue(Integer.toHexString(middle), Color.blue(middle) > 200 && Color.red(middle) < 60);
+    }
+
+    @Test
+    public void albumOpensOnceTheStoragePermissionItAskedForIsGranted() throws Exception {
+        Screens.login(server, "13800138000");
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UserInfoActivity.start(from);
+        UserInfoActivity profile = (UserInfoActivity) Screens.launchNext();
+        Screens.tap(((UISettingList) profile.findViewById(R.id.info_list)).findItemViewByTag(0));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.pick_photo_btn));
+
+        // the app asks for storage, and the user grants it
+        ShadowActivity.PermissionsRequest asked = shadowOf(profile).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        app.grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        profile.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+
+        Intent album = shadowOf(profile).getNextStartedActivity();
+        assertNotNull("nothing was opened", album);
+        assertEquals(Intent.ACTION_PICK, album.getAction());
     }
 }
