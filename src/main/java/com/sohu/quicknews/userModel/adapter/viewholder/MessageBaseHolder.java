@@ -76,8 +76,8 @@ public abstract class MessageBaseHolder extends MBaseViewHolder {
     }
 
     /**
-     * Updates the model and the marker immediately, then saves in the background; the result of
-     * the save is not observed.
+     * Updates the model and the marker immediately, then saves in the background; a failed save
+     * is only logged.
      */
     protected void markAsRead(final MsgBean msgBean) {
         msgBean.setIsRead(true);
@@ -90,7 +90,7 @@ public abstract class MessageBaseHolder extends MBaseViewHolder {
         Observable.create((ObservableOnSubscribe<Object>) emitter -> saveReadState(msgBean, emitter))
                 .subscribeOn(Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(o -> { }, throwable -> android.util.Log.e(TAG, "saveReadState failed", throwable));
 
 
     }
