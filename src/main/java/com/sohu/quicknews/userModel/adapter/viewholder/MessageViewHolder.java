@@ -67,15 +67,17 @@ public class MessageViewHolder extends MessageBaseHolder {
                 }
             }
         });
-        // The nickname is URL-decoded. A blank nick or a decode failure leaves the previous text
-        // and visibility of a recycled row untouched.
+        // The nickname is URL-decoded. A blank nick or a decode failure hides the nickname view
+        // of a recycled row.
         if (null != bean.senderNick && !"".equals(bean.senderNick.trim())) {
             try {
                 nickName.setText(URLDecoder.decode(bean.senderNick));
                 nickName.setVisibility(View.VISIBLE);
             } catch (Exception e) {
-
+                nickName.setVisibility(View.GONE);
             }
+        } else {
+            nickName.setVisibility(View.GONE);
         }
 
         try {
@@ -92,7 +94,7 @@ public class MessageViewHolder extends MessageBaseHolder {
         }
         msgContent.setLineSpacing(0.0f, 1.2f);
 
-        // A blank referDesc leaves msgRefer as it was; it is not hidden.
+        // A blank referDesc hides msgRefer.
         if (null != bean.referDesc && !"".equals(bean.referDesc.trim())) {
             try {
                 Spanned refDesc = Html.fromHtml(URLDecoder.decode(bean.referDesc));
@@ -105,6 +107,8 @@ public class MessageViewHolder extends MessageBaseHolder {
             } catch (Exception e) {
                 msgRefer.setVisibility(View.GONE);
             }
+        } else {
+            msgRefer.setVisibility(View.GONE);
         }
     }
 }
