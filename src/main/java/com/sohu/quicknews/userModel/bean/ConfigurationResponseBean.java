@@ -136,6 +136,10 @@ public class ConfigurationResponseBean implements Parcelable {
         this.articleEndAdTimeout = in.readInt();
         this.redPackOccurTips = in.readString();
         this.hotTopicStyle = in.readInt();
+        // A copy stored before this field was written ends here and keeps the default.
+        if (in.dataAvail() > 0) {
+            this.isAmapSdkNeedInit = in.readInt();
+        }
     }
 
     @Override
@@ -165,6 +169,7 @@ public class ConfigurationResponseBean implements Parcelable {
         dest.writeInt(this.articleEndAdTimeout);
         dest.writeString(this.redPackOccurTips);
         dest.writeInt(this.hotTopicStyle);
+        dest.writeInt(this.isAmapSdkNeedInit);
     }
 
     public static final Creator<ConfigurationResponseBean> CREATOR = new Creator<ConfigurationResponseBean>() {

@@ -62,4 +62,15 @@ public class ConfigurationUtilTest {
         AllGraySwitchProxy.getInstance().initialize(app);
         assertTrue(AllGraySwitchProxy.getInstance().initialized());
     }
+
+    @Test
+    public void theLocationSdkSwitchIsKeptForTheNextStart() {
+        ConfigurationResponseBean answer = new ConfigurationResponseBean();
+        answer.isAmapSdkNeedInit = 0;
+        ConfigurationUtil.getInstance().setConfigurationResponseBean(answer);
+
+        ConfigurationResponseBean kept = SPUtil.INSTANCE.getParcelable("configuration",
+                ConfigurationResponseBean.class, new ConfigurationResponseBean());
+        assertEquals(0, kept.isAmapSdkNeedInit);
+    }
 }
