@@ -206,6 +206,10 @@ public class MyMessageFragment extends BaseFragment implements MessageListView {
 
     @Override
     public void showLoadingMore() {
+        if (!isAdded()) {
+            return;
+        }
+
         // 跳转到页面37并关闭当前页面
         UriRouter.openPage(context, 37);
         getActivity().finish();
