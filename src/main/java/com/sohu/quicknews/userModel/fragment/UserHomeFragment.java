@@ -207,7 +207,9 @@ public class UserHomeFragment extends BaseFragment implements UserHomeView {
 
     @Override
     public void refreshData() {
-        cacheManager.refresh();
+        if (cacheManager != null) {
+            cacheManager.refresh();
+        }
     }
 
     @Override
