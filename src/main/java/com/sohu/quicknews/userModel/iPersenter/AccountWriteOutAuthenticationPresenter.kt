@@ -73,6 +73,7 @@ class AccountWriteOutAuthenticationPresenter(mView: AccountWriteOutAuthenticatio
             // errorMessage is declared non-null here, unlike in writeOutAccount's onFailed.
             override fun onFailed(code: Int, errorMessage: String, e: Throwable?) {
                 view.showMessage(errorMessage)
+                view.hideProgress()
             }
 
             override fun onComplete() {
