@@ -46,7 +46,7 @@ public class UserHeadPictureManager {
         // The file name is built from the current avatar URL, so a new avatar URL maps to a new
         // cache file. For example, avatar "ab" becomes "YWI=head_Photo.png". NO_WRAP keeps the
         // encoded name on one line.
-        String headName= Base64.encodeToString(UserInfoManager.getUserInfo().getAvatar().getBytes(),Base64.NO_WRAP);
+        String headName= Base64.encodeToString(UserInfoManager.getUserInfo().getAvatar().getBytes(),Base64.NO_WRAP | Base64.URL_SAFE);
 
         return cacheDir + headName + headPhotoFileName;
     }
@@ -100,32 +100,36 @@ public class UserHeadPictureManager {
     // 有链接，需要从url中下载头像 imageLoader -》ob -》 imageView
     private static void loadHeadFromUrl(Context context, ImageView imageView, String pic) {
         // Downloads off the calling path and shows the result on the main thread.
-        Observable.create(emitter -> loadBitmap(context,pic,emitter))
+        final boolean[] fromNet = {true};
+        Observable.create(emitter -> loadBitmap(context,pic,emitter,fromNet))
                 .H5(Schedulers.d())
                 .Z3(AndroidSchedulers.mainThread())
-                .C5(bitmap -> showHeadBitmap(context,imageView,bitmap));
+                .C5(bitmap -> showHeadBitmap(context,imageView,bitmap,fromNet[0]));
     }
 
 
     /**
      * Emits exactly one bitmap and then completes. A failed load is replaced by the default
-     * drawable.
+     * drawable, and fromNet is cleared so that it is not cached.
      */
-    private static void loadBitmap(Context context, String url, ObservableEmitter<Bitmap> emitter) {
+    private static void loadBitmap(Context context, String url, ObservableEmitter<Bitmap> emitter, boolean[] fromNet) {
         Bitmap bitmap=ImageLoaderUtil.loadBitmap(context,url);
         if(bitmap==null){
+            fromNet[0]=false;
             bitmap= BitmapFactory.decodeResource(context.getResources(), R.drawable.user_head_default);
         }
         emitter.onNext(bitmap);
         emitter.onComplete();
     }
 
-    private static void showHeadBitmap(Context context, ImageView imageView,Bitmap bitmap) {
+    private static void showHeadBitmap(Context context, ImageView imageView,Bitmap bitmap,boolean fromNet) {
         // An empty bitmap shows the default resource and is not cached.
         if(bitmap!=null&&bitmap.getByteCount()>0){
             imageView.setImageDrawable(BitmapUtils.toCircle(context, bitmap));
             // Writing the cache file makes the next display read from disk instead of the URL.
-            saveHeadBitmap(bitmap);
+            if(fromNet){
+                saveHeadBitmap(bitmap);
+            }
         }
         else {
             imageView.setImageResource(R.drawable.user_head_default);

@@ -80,11 +80,13 @@ public class HeadPhotoLoader {
     }
 
     private static void loadHeadBitmap(final Context context, final ImageView imageView, String url) {
+        final boolean[] fromNet = {true};
         Observable.create((ObservableOnSubscribe<Bitmap>) emitter -> {
             Bitmap bitmap = ImageLoaderUtil.loadBitmap(context, url);
-            // If the fetch returns null, the bundled default is decoded instead. It is non-empty,
-            // so it is also written to the head file below.
+            // If the fetch returns null, the bundled default is decoded instead. It is shown but
+            // not written to the head file below.
             if (bitmap == null) {
+                fromNet[0] = false;
                 bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_head_default);
 
             }
@@ -98,7 +100,9 @@ public class HeadPhotoLoader {
                         imageView.setImageDrawable(
                                 BitmapUtils.toCircleDrawable(context, bitmap));
 
-                        saveHeadBitmap(bitmap);
+                        if (fromNet[0]) {
+                            saveHeadBitmap(bitmap);
+                        }
                     } else {
                         imageView.setImageResource(R.drawable.user_head_default);
                     }
@@ -135,7 +139,7 @@ public class HeadPhotoLoader {
      * "YWJjhead_Photo.png". A new URL therefore misses the old file.
      */
     public static String getHeadFilePath() {
-        String base64 = Base64.encodeToString(UserInfoManager.getCurrentUser().getPic().getBytes(), Base64.NO_WRAP);
+        String base64 = Base64.encodeToString(UserInfoManager.getCurrentUser().getPic().getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
         return CACHE_DIR + base64 + FILE_NAME;
     }
 }

@@ -96,24 +96,28 @@ public class UserHeadPictureManager {
      * @param avatar
      */
     private static void loadNetImage(final Context context, ImageView target, String avatar) {
+        final boolean[] fromNet = {true};
         Observable.create((ObservableEmitter<Bitmap> e) -> {
             // If the synchronous load gives null, the bundled default image is emitted instead, so
             // the subscriber still receives a bitmap.
             Bitmap bitmap =  ImageLoaderUtil.loadBitmapSync(context, avatar);
             if (bitmap == null) {
+                fromNet[0] = false;
                 bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.user_head_default);
             }
             e.onNext(bitmap);
             e.onComplete();
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(res -> {
-                    // Only a non-empty bitmap is rounded, shown and written to the cache file. The
-                    // default image from the fallback above also passes this check and is saved
-                    // under the avatar's file name.
+                    // Only a non-empty bitmap is rounded and shown. Only a bitmap loaded from the
+                    // network is written to the cache file; the default image from the fallback
+                    // above is not saved.
                     if (res != null && res.getByteCount() > 0) {
                         Drawable drawable = BitmapUtils.getCircularBitmap(context, res);
                         target.setImageDrawable(drawable);
-                        saveHeadFile(res);
+                        if (fromNet[0]) {
+                            saveHeadFile(res);
+                        }
                     } else {
                         target.setImageResource(R.drawable.user_head_default);
                     }
@@ -171,7 +175,7 @@ public class UserHeadPictureManager {
     public static String getHeadFilepath() {
         // NO_WRAP keeps the encoded avatar on one line. For example, the avatar "abc" encodes to
         // "YWJj", which gives FILE_PATH + "YWJjhead_Photo.png".
-        String userAvatar = Base64.encodeToString(UserInfoManager.getUserInfo().getAvatar().getBytes(), Base64.NO_WRAP);
+        String userAvatar = Base64.encodeToString(UserInfoManager.getUserInfo().getAvatar().getBytes(), Base64.NO_WRAP | Base64.URL_SAFE);
         return FILE_PATH + userAvatar + HEAD_FILE_PATH;
     }
 
