@@ -9,8 +9,8 @@ import com.sohu.quicknews.userModel.bean.MsgBean;
 import java.util.List;
 
 /**
- * Wraps the MsgBeanDao from DaoManager. Listing and trimming are scoped to the current user's id,
- * but isNoticeRead and the per-row delete match on noticeId alone.
+ * Wraps the MsgBeanDao from DaoManager. Listing, trimming and isNoticeRead are scoped to the current
+ * user's id, but the per-row delete matches on noticeId alone.
  */
 public class MsgDao {
     private MsgBeanDao dao;
@@ -104,7 +104,8 @@ public class MsgDao {
      * A notice that is not stored reports as unread (false).
      */
     public boolean isNoticeRead(String noticeId) {
-        MsgBean msgBean = dao.queryBuilder().where(MsgBeanDao.Properties.NoticeId.eq(noticeId)).unique();
+        String uid=UserInfoManager.getCurrentUser().getUserId()!=null?UserInfoManager.getCurrentUser().getUserId():"";
+        MsgBean msgBean = dao.queryBuilder().where(MsgBeanDao.Properties.NoticeId.eq(noticeId),MsgBeanDao.Properties.Uid.eq(uid)).unique();
         if(msgBean != null) {
             return msgBean.isRead;
         } else {
