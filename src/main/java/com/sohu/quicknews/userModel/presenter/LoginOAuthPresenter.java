@@ -391,7 +391,10 @@ public class LoginOAuthPresenter extends BasePresenter {
                     UserSignUtil.logoutWechat(new UserSignUtil.Callback2() {
                         @Override
                         public void onFinish() {
-                            viewRef.get().showLoading();
+                            PasswordView passwordView = viewRef.get();
+                            if (passwordView != null) {
+                                passwordView.showLoading();
+                            }
                         }
                     });
                     ThreadPools.getInstance().getBoundedPool().execute(new Runnable() {
