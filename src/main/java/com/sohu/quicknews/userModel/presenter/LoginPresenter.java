@@ -754,10 +754,14 @@ public class LoginPresenter extends BasePresenter<UserInfoView, UserAccountApi> 
                             UserSignUtil.setListener(new UserSignUtil.Callback2() {
                                 @Override
                                 public void onFinish() {
-                                    // The view is not checked again here. Code that touches the
-                                    // view after an async step relies on it still being present.
-                                    viewRef.get().hideProgress();
-                                    viewRef.get().hideLoading();
+                                    // The view is checked again here, since it may have been
+                                    // collected while the user config was being fetched.
+                                    UserInfoView v = viewRef.get();
+                                    if (v == null) {
+                                        return;
+                                    }
+                                    v.hideProgress();
+                                    v.hideLoading();
                                 }
                             });
 
