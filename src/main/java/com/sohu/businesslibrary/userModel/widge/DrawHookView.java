@@ -94,7 +94,7 @@ public class DrawHookView extends View {
                 line1_y += 1;
             }
 
-            if (line1_x >= RADIUS / 3 && line2_x <= RADIUS) {
+            if (line1_x >= RADIUS / 3 && line2_x < RADIUS) {
                 line2_x += 1;
                 line2_y -= 1;
             }

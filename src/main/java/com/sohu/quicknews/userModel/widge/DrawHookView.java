@@ -79,7 +79,7 @@ public class DrawHookView extends View {
                 line1X += 1;
                 line1Y += 1;
             }
-            if (line1X >= radius / 3 && line2X <= radius) {
+            if (line1X >= radius / 3 && line2X < radius) {
                 line2X += 1;
                 line2Y -= 1;
             }
