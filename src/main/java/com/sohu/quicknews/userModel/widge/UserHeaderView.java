@@ -166,8 +166,8 @@ public class UserHeaderView extends RelativeLayout {
     }
 
     /**
-     * Subscribes only once, from the constructor. A header that is detached and attached again
-     * does not subscribe anew.
+     * Subscribes from the constructor. A header that is detached and attached again subscribes
+     * anew in onAttachedToWindow.
      */
     private void bindRxBus() {
         Disposable disposable = RxBus.getInstance()
@@ -204,6 +204,14 @@ public class UserHeaderView extends RelativeLayout {
             default:
 
                 break;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (disposables != null && disposables.size() == 0) {
+            bindRxBus();
         }
     }
 
