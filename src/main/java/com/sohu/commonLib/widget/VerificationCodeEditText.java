@@ -129,8 +129,11 @@ public class VerificationCodeEditText extends AppCompatEditText {
         for (InputFilter filter : fs) {
             if (filter instanceof InputFilter.LengthFilter) {
                 // The box count follows the LengthFilter's limit. It stays 4 when no LengthFilter
-                // is set.
-                maxLength = getIntField("mMax", filter);
+                // is set or its limit cannot be read.
+                int max = getIntField("mMax", filter);
+                if (max > 0) {
+                    maxLength = max;
+                }
             }
         }
 

@@ -55,7 +55,7 @@ public class VerificationCodeEditText extends AppCompatEditText {
     protected String mSingleCharHint = "";
     /**
      * Slot count. init replaces it with the max of any InputFilter.LengthFilter, so the maxLength
-     * attribute sets how many underlines appear. A failed read yields 0.
+     * attribute sets how many underlines appear. A failed read keeps the default.
      */
     protected float mNumChars = 4;
 
@@ -131,7 +131,10 @@ public class VerificationCodeEditText extends AppCompatEditText {
             if (currentFilter instanceof InputFilter.LengthFilter) {
                 // mMax is read reflectively from the filter object. The helper returns 0 on any
                 // failure.
-                mNumChars = getFieldIntByFieldName("mMax", currentFilter);
+                int max = getFieldIntByFieldName("mMax", currentFilter);
+                if (max > 0) {
+                    mNumChars = max;
+                }
             }
         }
 
