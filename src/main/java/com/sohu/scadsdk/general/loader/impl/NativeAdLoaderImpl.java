@@ -23,6 +23,7 @@ import com.sohu.scadsdk.utils.LogUtil;
 import org.json.JSONArray;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -37,9 +38,10 @@ public class NativeAdLoaderImpl implements NativeAdLoader {
     private static final int DEFAULT_TIMEOUT = 1000;
 
     /**
-     * The mediation loader keeps its listener only weakly, so the pending one is held here.
+     * The mediation loader keeps its listener only weakly, so the pending ones are held here.
      */
-    private MNativeAdLoaderListener mPendingListener;
+    private final List<MNativeAdLoaderListener> mPendingListeners =
+            Collections.synchronizedList(new ArrayList<MNativeAdLoaderListener>());
 
     @Deprecated
     @Override
@@ -122,23 +124,27 @@ public class NativeAdLoaderImpl implements NativeAdLoader {
         }
         RequestConfig config = new RequestConfig.Builder().requestNum(emptySlots.size()).timeout(getTimeout())
                 .reportParams(requestParams.getReportParams()).sensitive(sensitive).build();
-        mPendingListener = new MNativeAdLoaderListener() {
+        final MNativeAdLoaderListener pendingListener = new MNativeAdLoaderListener() {
             @Override
             public void onSuccess(List<IMNativeAd> mediationAds) {
+                mPendingListeners.remove(this);
                 fill(emptySlots, mediationAds);
                 deliver(nativeAdListener, ads);
             }
 
             @Override
             public void onFailed(List<IMNativeAd> mediationAds) {
+                mPendingListeners.remove(this);
                 fill(emptySlots, mediationAds);
                 deliver(nativeAdListener, ads);
             }
         };
+        mPendingListeners.add(pendingListener);
         try {
-            MAdLoaderFactory.createNativeAdLoader(requestParams.getItemspaceid()).load(config, mPendingListener);
+            MAdLoaderFactory.createNativeAdLoader(requestParams.getItemspaceid()).load(config, pendingListener);
         } catch (Exception e) {
             LogUtil.exception(e);
+            mPendingListeners.remove(pendingListener);
             deliver(nativeAdListener, ads);
         }
     }
@@ -214,7 +220,6 @@ public class NativeAdLoaderImpl implements NativeAdLoader {
     }
 
     private void deliver(final NativeAdListener listener, final List<NativeAdImpl> ads) {
-        mPendingListener = null;
         boolean allEmpty = true;
         for (NativeAdImpl ad : ads) {
             if (!ad.isEmptyAd()) {
