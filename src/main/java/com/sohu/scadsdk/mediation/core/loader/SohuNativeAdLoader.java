@@ -78,7 +78,9 @@ public class SohuNativeAdLoader implements NativeAdLoaderAdapter.NativeAdLoaderA
             List<AdId> list = this.config.getAdIds();
             if(list != null && list.size() > 0) {
                 // 按照排序后的顺序来依次取缓存，或者判断是否需要加载
-                Collections.sort(list);
+                synchronized (lock) {
+                    Collections.sort(list);
+                }
 
                 // 是否需要从服务器拉取，默认需要
                 boolean need = true;
@@ -88,7 +90,10 @@ public class SohuNativeAdLoader implements NativeAdLoaderAdapter.NativeAdLoaderA
                     AdId adId = list.get(i);
 
                     // 检测缓存是否够配置的数量
-                    boolean needReal = checkCache(adId);
+                    boolean needReal;
+                    synchronized (lock) {
+                        needReal = checkCache(adId);
+                    }
                     if(needReal) {
                         // 检测上次请求是否已经结束
                         LoadResult.Model model = loadResult.getFinishRequest(adId.getId());
