@@ -91,13 +91,13 @@ public class CacheRulesTest {
         loader.load(config, listener);
         assertEquals(Arrays.asList("error"), results);
         await(() -> REQUESTS.size() == 2 && ADS.size() == 2);
-        assertEquals(Arrays.asList("high:0", "low:0"), REQUESTS);
+        assertEquals(Arrays.asList("high:2", "low:2"), REQUESTS);
         await(() -> reports("count/unv", "dr") == 1);
 
         loader.load(config, listener);
         assertEquals("high#1", results.get(1));
         await(() -> REQUESTS.size() == 4);
-        assertEquals(Arrays.asList("high:0", "low:1"), REQUESTS.subList(2, 4));
+        assertEquals(Arrays.asList("high:2", "low:1"), REQUESTS.subList(2, 4));
 
         // an expired ad is dropped, the next id's oldest ad is served
         EXPIRED.add("high#3");
@@ -110,7 +110,7 @@ public class CacheRulesTest {
         assertEquals("high#5", results.get(3));
         await(() -> REQUESTS.size() == 7);
         Thread.sleep(200);
-        assertEquals(Arrays.asList("high:0"), REQUESTS.subList(6, REQUESTS.size()));
+        assertEquals(Arrays.asList("high:2"), REQUESTS.subList(6, REQUESTS.size()));
     }
 
     @Test

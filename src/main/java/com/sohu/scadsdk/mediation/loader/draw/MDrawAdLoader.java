@@ -203,7 +203,7 @@ public class MDrawAdLoader implements TTBaseDrawAdLoader.IDrawAdListener {
 
     /**
      * Drops expired ads, then asks for the shortfall. For example, cacheNum 3 with 1 usable ad
-     * gives 2. An id with no cached ads returns true with count 0.
+     * gives 2. An id with no cached ads returns true with the full cacheNum.
      */
     private CheckCacheResult checkAd(AdId adId) {
         synchronized (mCacheLock) {
@@ -211,7 +211,7 @@ public class MDrawAdLoader implements TTBaseDrawAdLoader.IDrawAdListener {
             // 是否需要请求
             boolean isNeedRequest = true;
             // 需要请求数量
-            int needRequestNum = 0;
+            int needRequestNum = adId.getCacheNum();
 
             if (adArray != null && adArray.size() > 0) {
                 List<IDrawAd> expiredAds = new ArrayList<>();
