@@ -45,7 +45,7 @@ public class MDrawAdLoader implements TTBaseDrawAdLoader.IDrawAdListener {
     /**
      * Filled and sorted by checkConfigAndRequestAd. load checks ids in this order.
      */
-    private List<AdId> mAdIds;
+    private volatile List<AdId> mAdIds;
     private TTBaseDrawAdLoader adLoader;
 
     public MDrawAdLoader(Context context, String sohuId) {
@@ -66,11 +66,12 @@ public class MDrawAdLoader implements TTBaseDrawAdLoader.IDrawAdListener {
         MLog.i(TAG, "begin load draw ad");
         mRequestConfig = requestConfig;
         IDrawAd finalDrawAd = null;
+        List<AdId> adIds = mAdIds;
         synchronized (mCacheLock) {
             if (mAdCacheMap != null && mAdCacheMap.size() > 0) {
                 // The first id, in sorted order, that still has a usable ad wins. Expired ads are
                 // dropped from each list visited on the way.
-                for (AdId adId : mAdIds) {
+                for (AdId adId : adIds) {
                     List<IDrawAd> adArray = mAdCacheMap.get(adId.getId());
                     if (adArray != null && adArray.size() > 0) {
                         List<IDrawAd> expiredAds = new ArrayList<>();
@@ -158,10 +159,14 @@ public class MDrawAdLoader implements TTBaseDrawAdLoader.IDrawAdListener {
                         for (MediationAdConfig adConfig : mediationAdConfigs) {
                             // 聚合只支持头条
                             if (MConst.AD_TYPE.AD_TYPE_NATIVE_TT.equals(adConfig.getAdType())) {
-                                mAdIds = adConfig.getAdIds();
-                                if (mAdIds != null) {
-                                    Collections.sort(mAdIds);
-                                    requstAd(adConfig.getAdIds());
+                                List<AdId> adIds = adConfig.getAdIds();
+                                if (adIds != null) {
+                                    adIds = new ArrayList<>(adIds);
+                                    Collections.sort(adIds);
+                                }
+                                mAdIds = adIds;
+                                if (adIds != null) {
+                                    requstAd(adIds);
                                 } else {
                                     MLog.w(TAG, mSohuId + ":ad id is empty");
                                 }

@@ -46,7 +46,7 @@ public class MRewardAdLoader implements TTBaseRewardAdLoader.IRewardAdListener {
      * Null until the first background config check finds a TT entry. Until then load() finds no
      * cache and reports an empty ad.
      */
-    private List<AdId> mAdIds;
+    private volatile List<AdId> mAdIds;
     private TTBaseRewardAdLoader adLoader;
     private String extra;
 
@@ -101,13 +101,14 @@ public class MRewardAdLoader implements TTBaseRewardAdLoader.IRewardAdListener {
 
         mRequestConfig = requestConfig;
         IRewardAd rewardAd = null;
-        if (mAdIds != null) {
+        List<AdId> adIds = mAdIds;
+        if (adIds != null) {
             synchronized (mCacheLock) {
                 //如果有缓存，直接回调
                 if (mAdCacheMap != null && mAdCacheMap.size() > 0) {
                     // mAdIds was sorted when the config was read, so ids are tried in that order
                     // and the first id with a live ad wins.
-                    for (AdId adId : mAdIds) {
+                    for (AdId adId : adIds) {
                         List<IRewardAd> rewardAdList = mAdCacheMap.get(adId.getId());
                         if (rewardAdList != null && rewardAdList.size() > 0) {
                             //先移除过期的广告
@@ -204,14 +205,17 @@ public class MRewardAdLoader implements TTBaseRewardAdLoader.IRewardAdListener {
                     if (mediationAdConfigList != null && mediationAdConfigList.size() > 0) {
                         for (MediationAdConfig mediationAdConfig : mediationAdConfigList) {
                             if (MConst.AD_TYPE.AD_TYPE_NATIVE_TT.equals(mediationAdConfig.getAdType())) {
-                                mAdIds = mediationAdConfig.getAdIds();
-                                if (mAdIds != null) {
-                                    Collections.sort(mAdIds);
-                                } else {
+                                List<AdId> adIds = mediationAdConfig.getAdIds();
+                                if (adIds != null) {
+                                    adIds = new ArrayList<>(adIds);
+                                    Collections.sort(adIds);
+                                }
+                                mAdIds = adIds;
+                                if (adIds == null) {
                                     MLog.w(TAG, mSohuId + ":ad id is empty");
                                     continue;
                                 }
-                                requstAd(mediationAdConfig.getAdIds());
+                                requstAd(adIds);
                             } else {
                                 MLog.w(TAG, "reward mediation not support :" + mediationAdConfig.getAdType());
                             }
