@@ -167,6 +167,36 @@ public class MediationRulesTest {
     }
 
     @Test
+    public void splashPassesOverANetworkWithNoAdapterAndTheSameLoaderLoadsAgain() throws Exception {
+        // "net_x" has no adapter and comes first by weight
+        MConfigFile.updateFileContent(config("sp4", "splash", "net_x", 2, "net_a", 1));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ViewGroup container = new FrameLayout(activity);
+        final int[] failed = new int[1];
+        IMSplashAdListener listener = new IMSplashAdListener() {
+            public void onAdFailed() {
+                failed[0]++;
+            }
+
+            public void onAdPresent(ISplashAd ad) {
+            }
+
+            public void onAdClick(ISplashAd ad) {
+            }
+
+            public void onAdDismissed(ISplashAd ad) {
+            }
+        };
+        RequestConfig config = new RequestConfig.Builder().timeout(20000).build();
+        MSplashAdLoader loader = MAdLoaderFactory.createSplashAdLoader("sp4", activity);
+        loader.load(config, container, listener);
+        await(() -> failed[0] == 1);
+        loader.load(config, container, listener);
+        await(() -> failed[0] == 2);
+        assertEquals(Arrays.asList("net_a-1", "net_a-1"), ASKED);
+    }
+
+    @Test
     public void nativeWaitsForTheTopNetworkUntilItsTimeoutAndKeepsSensitiveSlotsEmpty() throws Exception {
         // net_a (top) never answers, net_b has ads at once
         MConfigFile.updateFileContent(config("n2", "native", "net_b", 1, "net_a", 5)

@@ -117,6 +117,8 @@ public class MSplashAdLoader implements SohuSplashAdLoader.SplashAdLoaderListene
             return;
         }
         isCallBackAdFailed = false;
+        requestIndex = 0;
+        isTimeOut = false;
         //  标识正在进行广告请求
         isRequestFinish = false;
         mRequestConfig = requestConfig;
@@ -294,6 +296,8 @@ public class MSplashAdLoader implements SohuSplashAdLoader.SplashAdLoaderListene
                     }
                 });
 
+            } else {
+                fetchAdFlow();
             }
             // 如果当前的请求轮询的 index 已经不小于 mediationAdConfigList 的大小则不执行了，FINISH 掉
         } else {
