@@ -83,7 +83,7 @@ public class PreloadExecuter {
     public void checkIsRun(){
         // A worker thread is started only when none is marked running. It always begins with the
         // head of the queue.
-        if(!mIsRun.get()){//当前没有任务在进行，就要启动任务
+        if(mIsRun.compareAndSet(false, true)){//当前没有任务在进行，就要启动任务
             new Thread() {
                 @Override
                 public void run() {
@@ -91,6 +91,8 @@ public class PreloadExecuter {
                         mIsRun.set(true);
                         download(list.get(0));
                     } catch (Exception e) {
+                        LogUtil.exception(e);
+                        mIsRun.set(false);
                     }
                 }
             }.start();
