@@ -138,6 +138,10 @@ public class DeviceUtil {
                     return macAddress;
                 }
                 byte[] macBytes = veth1.getHardwareAddress();
+                if (macBytes == null) {
+                    macAddress = "02:00:00:00:00:00";
+                    return macAddress;
+                }
                 int macBL = macBytes.length;
                 for (int i = 0; i < macBL; i++) {
                     // Each byte becomes two upper-case hex digits and a colon, and the last colon
@@ -679,7 +683,7 @@ public class DeviceUtil {
             market = channel_info;
             if (channel_info.equals("0")) {
                 channel_info = appinfo.metaData.getString("UMENG_CHANNEL");
-                market = channel_info;
+                market = channel_info == null ? "" : channel_info;
             }
         } catch (Exception e) {
             e.printStackTrace();
