@@ -193,11 +193,11 @@ public class ShareUserInfo implements Serializable {
 		}
 		String userName = platInfo.get("name");
 		// The cut is decided by the display width from DisplayUtil, but made by character count. A
-		// name over width 16 keeps its first 15 characters, so a 20-character name becomes 15
+		// name over width 16 keeps at most its first 15 characters, so a 20-character name becomes 15
 		// characters.
 		int length = DisplayUtil.getStringWidth(userName);
 		if (length > 16) {
-			userName = userName.substring(0, 15);
+			userName = userName.substring(0, Math.min(15, userName.length()));
 		}
 		setUserName(userName);
 		String accessToken = platInfo.get("accessToken");
