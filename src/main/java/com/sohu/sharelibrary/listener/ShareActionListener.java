@@ -70,10 +70,10 @@ public abstract class ShareActionListener implements UMShareListener {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                LogUtil.debug(TAG, t.getMessage());
+                LogUtil.debug(TAG, String.valueOf(t.getMessage()));
                 // Messages containing "2008" show the not_have_applications text. Every other
                 // error shows share_failed.
-                if (t.getMessage().contains("2008")){
+                if (t.getMessage() != null && t.getMessage().contains("2008")){
                     showToast(StringUtil.getString(R.string.not_have_applications));
                 }else {
                     showToast(StringUtil.getString(R.string.share_failed));
