@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.Html;
 import android.text.TextUtils;
@@ -724,9 +725,9 @@ public class ShareUtils {
 
         if (shareInfoBean.getAdditionalParams() != null && shareInfoBean.getAdditionalParams().size() > 0) {
             for (String params : shareInfoBean.getAdditionalParams()) {
-                if (contentUrl.contains("?")) {
+                if (!TextUtils.isEmpty(contentUrl) && contentUrl.contains("?")) {
                     contentUrl = contentUrl + "&" + params + "=";
-                } else {
+                } else if (!TextUtils.isEmpty(contentUrl)) {
                     contentUrl = contentUrl + "?" + params + "=";
                 }
                 switch (params) {
@@ -781,6 +782,9 @@ public class ShareUtils {
         String shareType = data.getQueryParameter("shareType");
 
         String channel = data.getQueryParameter("tt_from");
+        if (channel == null) {
+            channel = "";
+        }
 
         String remoteChannel = mapChannel(channel);
 
@@ -960,12 +964,15 @@ public class ShareUtils {
                 dialog.dismiss();
                 // On error the share still goes ahead, using the default image URL.
                 shareInfoBean.setImageUrl(defaultImageUrl);
-                // dispatchShare may build dialogs, which need a Looper on the current thread.
-                // Looper.loop() then blocks this thread for as long as that looper runs.
+                // dispatchShare may build dialogs, which need a Looper, so off the main thread
+                // it is posted to the main looper.
                 if (Looper.myLooper() != Looper.getMainLooper()) {
-                    Looper.prepare();
-                    dispatchShare(context, remoteChannel, shareInfoBean, listener);
-                    Looper.loop();
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            dispatchShare(context, remoteChannel, shareInfoBean, listener);
+                        }
+                    });
                 } else {
                     dispatchShare(context, remoteChannel, shareInfoBean, listener);
                 }
