@@ -222,7 +222,7 @@ public class HorizontalShareListView extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * Also empties the list last passed to setShareItems, which is the caller's own object.
+     * Also empties this view's copy of the list last passed to setShareItems.
      */
     public void clearItems() {
         parentPanel.removeAllViewsInLayout();
@@ -352,7 +352,7 @@ public class HorizontalShareListView extends RelativeLayout implements View.OnCl
      */
     public void setShareItems(ArrayList<ShareUpSpringDialog.ShareItem> shareItems) {
         this.clearItems();
-        this.shareItems = shareItems;
+        this.shareItems = new ArrayList<>(shareItems);
         this.columnCount = shareItems.size();
         for (int i = 0; i < shareItems.size(); ++i) {
             itemIndex = i;

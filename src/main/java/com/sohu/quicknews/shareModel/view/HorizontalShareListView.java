@@ -301,12 +301,12 @@ public class HorizontalShareListView extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * Clears the previously set list in place before storing the new one, so pass a different,
-     * non-null list instance. Re-passing the same one empties it and nothing is added.
+     * Clears this view's copy of the previously set list before storing a copy of the new one, so
+     * the caller's list is left as it is. The list must not be null.
      */
     public void setShareItems(ArrayList<ShareUpSpringDialog.ShareItem> shareItems) {
         clearShareItems();
-        this.shareItems = shareItems;
+        this.shareItems = new ArrayList<>(shareItems);
         itemCount = shareItems.size();
         for (int i = 0; i < shareItems.size(); i++) {
             currentIndex = i;
