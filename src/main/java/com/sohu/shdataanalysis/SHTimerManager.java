@@ -50,12 +50,15 @@ public class SHTimerManager {
 
     /**
      * 开始调度定时任务，延时 INITIAL_DELAY_MS 毫秒开始发送事件。
-     * 只能调用一次本函数
+     * 在 stop() 之前只能调用一次本函数
      */
     public void start() {
         if (started) {
             DebugLog.logError("SHTimerManager \u5df2\u7ecf\u521d\u59cb\u5316\uff0c\u4e0d\u53ef\u91cd\u590d\u521d\u59cb\u5316");
             return;
+        }
+        if (scheduler == null || scheduler.isShutdown()) {
+            scheduler = Executors.newScheduledThreadPool(THREAD_POOL_SIZE);
         }
 
         // Each run pushes with EventConfigure.getContext(), not the context passed to getInstance.
