@@ -79,6 +79,9 @@ public class SHEVTimer {
         };
         // First run after initialDelay ms (1000 by default), then every period ms (3000 by
         // default).
+        if (executor == null || executor.isShutdown()) {
+            executor = Executors.newScheduledThreadPool(POOL_SIZE);
+        }
         executor.scheduleAtFixedRate(task, initialDelay, period, TimeUnit.MILLISECONDS);
         started = true;
         DebugLog.logDebug(" SHEVTimer is start()");
