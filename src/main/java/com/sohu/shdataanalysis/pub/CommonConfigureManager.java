@@ -108,10 +108,11 @@ public class CommonConfigureManager {
         // 获取app_name
         try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            // Reads the application label through its resource id, so the name follows the current
-            // locale's resources.
+            // Reads the application label through its resource id when one is declared, so the name
+            // follows the current locale's resources.
             int labelRes = packageInfo.applicationInfo.labelRes;
-            CommonConfig.appName = context.getResources().getString(labelRes);
+            CommonConfig.appName = labelRes != 0 ? context.getResources().getString(labelRes)
+                    : context.getPackageManager().getApplicationLabel(packageInfo.applicationInfo).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
