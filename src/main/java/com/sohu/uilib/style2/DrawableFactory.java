@@ -136,7 +136,7 @@ public class DrawableFactory {
     // This throws ClassCastException if the resource is not a selector. Only the drawable for the
     // current state gets the new radius; the other states keep their own.
     StateListDrawable drawable = (StateListDrawable) BaseApplication.mContext.getResources()
-        .getDrawable(stateDrawableID);
+        .getDrawable(stateDrawableID).mutate();
     if (drawable.getCurrent() instanceof GradientDrawable) {
       if (type == 1) {
         ((GradientDrawable) drawable.getCurrent()).setCornerRadius(DensityUtils.dpToPx(sizes));

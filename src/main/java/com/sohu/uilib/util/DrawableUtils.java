@@ -34,19 +34,19 @@ public class DrawableUtils {
             radiusArray[1] = DisplayUtil.dp2px(leftTopRadius);
             radiusArray[2] = DisplayUtil.dp2px(rightTopRadius);
             radiusArray[3] = DisplayUtil.dp2px(rightTopRadius);
-            radiusArray[4] = DisplayUtil.dp2px(leftBottomRadius);
-            radiusArray[5] = DisplayUtil.dp2px(leftBottomRadius);
-            radiusArray[6] = DisplayUtil.dp2px(rightBottomRadius);
-            radiusArray[7] = DisplayUtil.dp2px(rightBottomRadius);
+            radiusArray[4] = DisplayUtil.dp2px(rightBottomRadius);
+            radiusArray[5] = DisplayUtil.dp2px(rightBottomRadius);
+            radiusArray[6] = DisplayUtil.dp2px(leftBottomRadius);
+            radiusArray[7] = DisplayUtil.dp2px(leftBottomRadius);
         } else {
             radiusArray[0] = leftTopRadius;
             radiusArray[1] = leftTopRadius;
             radiusArray[2] = rightTopRadius;
             radiusArray[3] = rightTopRadius;
-            radiusArray[4] = leftBottomRadius;
-            radiusArray[5] = leftBottomRadius;
-            radiusArray[6] = rightBottomRadius;
-            radiusArray[7] = rightBottomRadius;
+            radiusArray[4] = rightBottomRadius;
+            radiusArray[5] = rightBottomRadius;
+            radiusArray[6] = leftBottomRadius;
+            radiusArray[7] = leftBottomRadius;
         }
         drawable.setCornerRadii(radiusArray);
         return drawable;
@@ -59,7 +59,7 @@ public class DrawableUtils {
         // The resource must be a StateListDrawable, or the cast throws ClassCastException. Only
         // the child for the current state gets the new radius, and only if it is a
         // GradientDrawable.
-        Drawable normal = BaseApplication.mContext.getResources().getDrawable(bgId);
+        Drawable normal = BaseApplication.mContext.getResources().getDrawable(bgId).mutate();
         StateListDrawable queryStateCheckable = (StateListDrawable) normal;
         if (queryStateCheckable.getCurrent() instanceof GradientDrawable) {
             if (unit == 1) {
