@@ -90,6 +90,8 @@ public class CommonImageView extends FrameLayout {
 
         if (lottieView == null) {
             lottieView = new LottieAnimationView(context);
+        }
+        if (lottieView.getParent() == null) {
             LayoutParams layoutParams = new LayoutParams(-1, -1);
 
             addView(lottieView, layoutParams);
