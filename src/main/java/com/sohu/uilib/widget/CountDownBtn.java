@@ -25,7 +25,7 @@ public class CountDownBtn extends FrameLayout {
     private ImageView clearIcon;
     private boolean enableCountDown = true; // 是否支持倒计时
     private int remainingSeconds = 3; // 剩余秒数
-    private OnClickListenerWrapper clickWrapper = new OnClickListenerWrapper();
+    private OnClickListenerWrapper clickWrapper;
 
     public CountDownBtn(@NonNull Context context) {
         this(context, null);
@@ -86,6 +86,9 @@ public class CountDownBtn extends FrameLayout {
 
         // The wrapper is installed on super once. setOnClickListener below only swaps the listener
         // inside it, so every click passes the countdown gate.
+        if (clickWrapper == null) {
+            clickWrapper = new OnClickListenerWrapper();
+        }
         super.setOnClickListener(clickWrapper);
 
         if (enableCountDown) {
@@ -100,6 +103,9 @@ public class CountDownBtn extends FrameLayout {
 
     @Override
     public void setOnClickListener(@Nullable OnClickListener l) {
+        if (clickWrapper == null) {
+            clickWrapper = new OnClickListenerWrapper();
+        }
         clickWrapper.setListener(l);
     }
 
@@ -113,7 +119,7 @@ public class CountDownBtn extends FrameLayout {
         @Override
         public void onClick(View v) {
             // Clicks before the countdown ends are dropped, not queued.
-            if (remainingSeconds == 0 && listener != null) {
+            if (remainingSeconds <= 0 && listener != null) {
                 listener.onClick(v);
             }
         }
