@@ -187,8 +187,9 @@ public class DragView extends FrameLayout implements Animator.AnimatorListener {
                 // view still receives touches.
                 return super.dispatchTouchEvent(ev);
             case MotionEvent.ACTION_UP:
-                // Every UP settles, even a plain tap with no drag. The animation end then fires
-                // onDragIdle.
+            case MotionEvent.ACTION_CANCEL:
+                // Every UP or CANCEL settles, even a plain tap with no drag. The animation end then
+                // fires onDragIdle.
                 settleToEdge();
                 return super.dispatchTouchEvent(ev);
         }
