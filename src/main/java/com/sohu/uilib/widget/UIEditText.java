@@ -72,7 +72,7 @@ public class UIEditText extends RelativeLayout {
     protected UIEditTextOnFocusChangeListener focusChangeListener = null;
 
     public UIEditText(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public UIEditText(Context context, AttributeSet attributeSet) {
@@ -191,11 +191,11 @@ public class UIEditText extends RelativeLayout {
     }
 
     /**
-     * The input type becomes only the multi-line flag. Both heights wrap content, and the bottom
+     * The input type becomes multi-line text. Both heights wrap content, and the bottom
      * line moves 7dp below the text.
      */
     private void applyMultiLineMode() {
-        contentText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        contentText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         contentText.setSingleLine(false);
         contentText.setGravity(Gravity.CENTER_VERTICAL);
         contentText.setHorizontallyScrolling(false);
@@ -241,9 +241,9 @@ public class UIEditText extends RelativeLayout {
         if (inputType != 1) {
             if (inputType != 2) {
                 if (inputType == 3) {
-                    type = 128;
+                    type = 1 | 128;
                 } else if (inputType == 4) {
-                    type = 16384;
+                    type = 1 | 16384;
                 } else if (inputType == 5) {
                     type = 2;
                 } else {
