@@ -55,8 +55,9 @@ public class UIImageView extends AppCompatImageView implements ThemeCallback {
             supportShadowLayer = typedArray.getBoolean(R.styleable.UIImageView_supportShadowLayer, false);
             typedArray.recycle();
         }
-        // The shadow paint exists only when the XML attribute enables the shadow layer. Its color
-        // is read once here and not refreshed on theme changes.
+        // The shadow paint is created when the shadow layer is enabled, here or in
+        // setSupportShadowLayer. Its color is read once at creation and not refreshed on theme
+        // changes.
         if (supportShadowLayer) {
             shadowPaint = new Paint();
             shadowPaint.setColor(InfoNewsSkinManager.getSkinColor(R.color.g1));
@@ -117,5 +118,11 @@ public class UIImageView extends AppCompatImageView implements ThemeCallback {
 
     public void setSupportShadowLayer(boolean supportShadowLayer) {
         this.supportShadowLayer = supportShadowLayer;
+        if (supportShadowLayer && shadowPaint == null) {
+            shadowPaint = new Paint();
+            shadowPaint.setColor(InfoNewsSkinManager.getSkinColor(R.color.g1));
+            shadowPaint.setAlpha(100);
+            shadowPaint.setAntiAlias(true);
+        }
     }
 }
