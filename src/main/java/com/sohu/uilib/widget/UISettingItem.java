@@ -295,7 +295,7 @@ public class UISettingItem extends RelativeLayout {
         titleText = arr.getString(R.styleable.UISettingItem_text);
 
         // 右边图标及其显示方式
-        rightIcon.iconResId = arr.getInt(R.styleable.UISettingItem_rightIConRes, 0);
+        rightIcon.iconResId = arr.getResourceId(R.styleable.UISettingItem_rightIConRes, 0);
 
         rightIcon.iconModel = arr.getInt(R.styleable.UISettingItem_rightIconModel, RIGHT_ICON_STYLE_2);
 
