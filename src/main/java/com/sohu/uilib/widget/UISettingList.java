@@ -154,7 +154,7 @@ public class UISettingList extends ListView {
             itemData.switchOn = switchOn;
         }
         UISettingItem item = findItemViewByTag(tag);
-        if (item != null) {
+        if (item != null && itemData != null) {
             item.setItemWithSwitch(itemData.leftRes, itemData.rightRes, itemData.title, itemData.describe, itemData.type, itemData.switchOn);
         }
     }
@@ -433,7 +433,7 @@ public class UISettingList extends ListView {
 
         @Override
         public int getViewTypeCount() {
-            return 3;
+            return 4;
         }
 
     }

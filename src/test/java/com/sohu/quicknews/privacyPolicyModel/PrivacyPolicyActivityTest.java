@@ -2,6 +2,8 @@ package com.sohu.quicknews.privacyPolicyModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -44,5 +46,20 @@ public class PrivacyPolicyActivityTest {
         confirm.findViewById(com.sohu.commonlibrary.R.id.normaldlg_leftbtn).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(UserPrefs.getInstance().isPersonalizedRecommendEnable());
+    }
+
+    @Test
+    public void aListWithATitleRowIsLaidOutAgainAfterARowIsRemoved() {
+        PrivacyPolicyActivity page = Robolectric.buildActivity(PrivacyPolicyActivity.class).setup().get();
+        UISettingList list = page.findViewById(R.id.mSettingList);
+        list.addItemData(new UISettingList.TitleItemData("title"), 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+
+        list.removeItemDataByTag(8);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertNull(list.findItemViewByTag(8));
+        assertNotNull(list.findItemViewByTag(20));
     }
 }
