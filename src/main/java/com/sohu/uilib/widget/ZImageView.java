@@ -104,9 +104,16 @@ public class ZImageView extends AppCompatImageView implements ThemeView {
     }
 
     /**
-     * Only stores the flag. No invalidate is issued here, so the change shows on the next draw.
+     * Stores the flag and creates the overlay paint when first needed. No invalidate is issued
+     * here, so the change shows on the next draw.
      */
     public void setSupportShadowLayer(boolean supportShadowLayer) {
         this.supportShadowLayer = supportShadowLayer;
+        if (supportShadowLayer && shadowPaint == null) {
+            shadowPaint = new Paint();
+            shadowPaint.setColor(ContextCompat.getColor(this.context, R.color.g1));
+            shadowPaint.setAlpha(100);
+            shadowPaint.setAntiAlias(true);
+        }
     }
 }
