@@ -18,8 +18,8 @@ import rx.Subscription;
 import rx.functions.Action1;
 
 /**
- * Text view that rescales its text on FONT_SCALE_CHANGED events and stops listening once its own
- * context is destroyed.
+ * Text view that rescales its text on FONT_SCALE_CHANGED events. It stops listening while detached
+ * from its window and for good once its own context is destroyed.
  */
 public class ZTextView extends AppCompatTextView implements ThemeView {
 
@@ -48,6 +48,30 @@ public class ZTextView extends AppCompatTextView implements ThemeView {
     }
 
     private void init() {
+        subscribeEvents();
+        float fontScale = Prefs.getInstance().getFloat("fontScale", 1.0f);
+        // Stores the size at scale 1.0. For example, 30 px at fontScale 1.5 gives a base of 20 px,
+        // so a later scale of 1.2 yields 24 px.
+        baseTextSize = getTextSize() / fontScale;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (context != null && (subscription == null || subscription.isUnsubscribed())) {
+            subscribeEvents();
+            // A scale change sent while detached was missed, so the current scale is applied now.
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, baseTextSize * Prefs.getInstance().getFloat("fontScale", 1.0f));
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (subscription != null) subscription.unsubscribe();
+        super.onDetachedFromWindow();
+    }
+
+    private void subscribeEvents() {
         subscription = EventBus.getInstance().toObservable(AppEvent.class).subscribe(new Action1<AppEvent>() {
             @Override
             public void call(AppEvent event) {
@@ -67,10 +91,6 @@ public class ZTextView extends AppCompatTextView implements ThemeView {
                 }
             }
         });
-        float fontScale = Prefs.getInstance().getFloat("fontScale", 1.0f);
-        // Stores the size at scale 1.0. For example, 30 px at fontScale 1.5 gives a base of 20 px,
-        // so a later scale of 1.2 yields 24 px.
-        baseTextSize = getTextSize() / fontScale;
     }
 
     private void applyFontScale() {
