@@ -260,9 +260,8 @@ public class UIButton extends AppCompatButton implements ThemeCallback {
             // again with the themed attribute.
             setBackgroundDrawable(background);
         }
-        // enabledState comes only from XML, and setEnabled calls do not update it. A later
-        // applyStyle call therefore restores the XML enabled state and resets the typeface to
-        // match.
+        // enabledState starts from XML and follows later setEnabled calls. A later applyStyle
+        // call therefore keeps the current enabled state and resets the typeface to match.
         setEnabled(enabledState);
     }
 
@@ -388,6 +387,7 @@ public class UIButton extends AppCompatButton implements ThemeCallback {
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
+        enabledState = enabled;
         if (enabled) {
             // The bold chosen by textStyle comes back on enable. A disabled button is always drawn
             // with a normal weight.
