@@ -137,9 +137,11 @@ public class UIAdvanceDialog extends BaseUIDialog implements DialogInterface {
                     if (enable) {
                         dialog.confirmButton.setImageResource(R.drawable.dlg_confirm_selector);
                         dialog.confirmButton.setClickable(true);
+                        dialog.confirmButton.setEnabled(true);
                     } else {
                         dialog.confirmButton.setImageResource(R.drawable.ic_confirm_yellow_disabled);
                         dialog.confirmButton.setClickable(false);
+                        dialog.confirmButton.setEnabled(false);
                     }
                     break;
                 case CLOSE:
@@ -242,6 +244,7 @@ public class UIAdvanceDialog extends BaseUIDialog implements DialogInterface {
         if (enable) {
             confirmButton.setImageResource(R.drawable.dlg_confirm_selector);
             confirmButton.setClickable(true);
+            confirmButton.setEnabled(true);
         } else {
             confirmButton.setImageResource(R.drawable.ic_confirm_yellow_disabled);
             confirmButton.setClickable(false);
