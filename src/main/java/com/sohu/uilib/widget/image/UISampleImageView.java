@@ -273,7 +273,7 @@ public class UISampleImageView extends AppCompatImageView {
         } else {
             float s = baseScale;
             transX = (getWidth() - d.getIntrinsicWidth() * s) / 2f;
-            transY = (getHeight() - d.getIntrinsicHeight() * s) / 2f;
+            transY = type == TYPE_LARGE ? 0 : (getHeight() - d.getIntrinsicHeight() * s) / 2f;
         }
         applyMatrix();
     }
