@@ -95,19 +95,20 @@ public class ToastUtils {
    * @param text  提示文字
    * @param duration 显示时长
    */
-  public static void show(Context context, CharSequence text, float duration) {
-    try {
-      // prepare must come before makeToast because the handler field is bound to this thread's
-      // looper. prepare throws on a thread that already has a looper, and loop blocks this thread;
-      // nothing in this class quits it.
-      Looper.prepare();
-      current = makeToast(context, text, duration);
-      current.display();
-      Looper.loop();
-
-    } catch (Exception e) {
-     LogUtil.error(e);
-    }
+  public static void show(final Context context, final CharSequence text, final float duration) {
+    // makeToast runs on the main thread because the handler field is bound to the constructing
+    // thread's looper, and the main thread always has one.
+    new Handler(Looper.getMainLooper()).post(new Runnable() {
+      @Override
+      public void run() {
+        try {
+          current = makeToast(context, text, duration);
+          current.display();
+        } catch (Exception e) {
+         LogUtil.error(e);
+        }
+      }
+    });
   }
 
   public static void show(Context context, int resId, float duration) throws Resources.NotFoundException {

@@ -2,6 +2,7 @@ package com.sohu.uilib.widget.toast;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -72,19 +73,21 @@ public class UINormalToast {
     }
 
     /**
-     * Meant for a thread without a Looper. Looper.loop() blocks this thread until its looper
-     * quits. If the thread already has a Looper, prepare() throws; the error is logged and no
-     * toast is shown.
+     * Callable from any thread. The toast is made and shown on the main thread, whose Looper the
+     * Toast needs.
      */
-    public static void showOnLooper(Context context, CharSequence text, float mDuration){
-        try {
-            Looper.prepare();
-            currentToast = makeText(context, text, mDuration);
-            currentToast.show();
-            Looper.loop();
-        } catch (Exception e) {
-            LogUtil.logThrowable(e);
-        }
+    public static void showOnLooper(final Context context, final CharSequence text, final float mDuration){
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    currentToast = makeText(context, text, mDuration);
+                    currentToast.show();
+                } catch (Exception e) {
+                    LogUtil.logThrowable(e);
+                }
+            }
+        });
     }
 
     public int getAnimations() {
