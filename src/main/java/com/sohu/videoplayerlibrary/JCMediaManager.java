@@ -57,8 +57,8 @@ public class JCMediaManager
     protected Timer progressTimer;
     protected ProgressTimerTask progressTimerTask;
     /**
-     * Written by the threads that start or cancel the timer and read by VideoLoadTask's loop on
-     * the executor thread.
+     * Written by the threads that start or cancel the timer. Each VideoLoadTask's loop reads its
+     * own cancelled flag instead, so a restart does not revive an older task.
      */
     private volatile boolean isVideoLoading;
     private VideoLoadTask videoLoadTask;
@@ -72,8 +72,10 @@ public class JCMediaManager
 
         private final long timeoutMs = 30 * 1000;
         private long currentTimeMs;
+        private volatile boolean cancelled;
 
         public void cancelLoad() {
+            cancelled = true;
             isVideoLoading = false;
             currentTimeMs = 0;
         }
@@ -86,14 +88,14 @@ public class JCMediaManager
             try {
                 // Cancellation is only seen after each 3 s sleep. The loop ends either on
                 // cancellation or after about ten sleeps, roughly 30 s.
-                while (currentTimeMs - loadStartTime < timeoutMs && isVideoLoading) {
+                while (currentTimeMs - loadStartTime < timeoutMs && !cancelled) {
                     Thread.sleep(3000);
                     currentTimeMs = System.currentTimeMillis();
                     Log.e(TAG, "run: stopTime = " + (currentTimeMs - loadStartTime));
                 }
                 // Reports only when the loop ended by elapsed time, not when loading was
                 // cancelled.
-                if (loadStartTime != 0 && currentTimeMs - loadStartTime >= timeoutMs) {
+                if (!cancelled && loadStartTime != 0 && currentTimeMs - loadStartTime >= timeoutMs) {
                     Message loadTimeOutMsg = new Message();
                     loadTimeOutMsg.what = MSG_LOAD_TIMEOUT;
                     mediaHandler.sendMessage(loadTimeOutMsg);
@@ -509,8 +511,8 @@ public class JCMediaManager
                         mediaPlayer.setOnInfoListener(JCMediaManager.this);
                         mediaPlayer.setOnVideoSizeChangedListener(JCMediaManager.this);
                         mediaPlayer.setSurface(new Surface(surfaceTexture));
-                        // A null or malformed url throws here. The catch below logs it, and no
-                        // player is prepared.
+                        // A null or malformed url throws here. The catch below logs it and starts
+                        // the load timer, so the view is told through the timeout error.
                         if (url.startsWith("file")) {
                             FileInputStream fileInputStream = new FileInputStream(new File(URI.create(url)));
                             mediaPlayer.setDataSource(fileInputStream.getFD());
@@ -547,6 +549,7 @@ public class JCMediaManager
                         startVideoLoadTimer();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        startVideoLoadTimer();
                     }
                     break;
                 case MSG_RELEASE:

@@ -41,8 +41,8 @@ public class VideoMediaManager implements TextureView.SurfaceTextureListener, IM
     public long seekPosition;
     public long playPosition;
     /**
-     * Written by the player, handler and main threads and read by the timeout watcher's loop, so
-     * it is volatile.
+     * Written by the player, handler and main threads. Each timeout watcher's loop reads its own
+     * cancelled flag instead, so a restart does not revive an older watcher.
      */
     private volatile boolean loading;
     public static final int MSG_LOAD_TIMEOUT = 1000003;
@@ -50,19 +50,20 @@ public class VideoMediaManager implements TextureView.SurfaceTextureListener, IM
     private LoadTimeoutThread loadTimeoutThread;
 
     /**
-     * Load watchdog that wakes every 3 s while loading is true. It posts MSG_LOAD_TIMEOUT once 30
+     * Load watchdog that wakes every 3 s until cancelled. It posts MSG_LOAD_TIMEOUT once 30
      * s have passed, so a stall is reported between 30 and about 33 s after the start.
      */
     class LoadTimeoutThread extends Thread {
 
         private final long timeoutMillis = 30 * 1000;                                   //超过30秒认为加载超时
         private long now;
+        private volatile boolean cancelled;
 
         /**
-         * Clearing loading ends the loop at its next wake-up. Setting now to 0 makes now -
-         * loadStartTime negative, so the check after the loop does not send a timeout.
+         * Ends the loop at its next wake-up, and the check after the loop then sends no timeout.
          */
         public void cancel() {
+            cancelled = true;
             loading = false;
             now = 0;
         }
@@ -75,12 +76,12 @@ public class VideoMediaManager implements TextureView.SurfaceTextureListener, IM
             try {
                 // With a start at t=0, checks happen at 3, 6, ... 30 s, and the loop ends at the
                 // 30 s check.
-                while (now - loadStartTime < timeoutMillis && loading) {
+                while (now - loadStartTime < timeoutMillis && !cancelled) {
                     Thread.sleep(3000);
                     now = System.currentTimeMillis();
                     Log.e(TAG, "run: stopTime = " + (now - loadStartTime));
                 }
-                if (loadStartTime != 0 && now - loadStartTime >= timeoutMillis) {
+                if (!cancelled && loadStartTime != 0 && now - loadStartTime >= timeoutMillis) {
                     Message message = new Message();
                     message.what = MSG_LOAD_TIMEOUT;
                     playerHandler.sendMessage(message);
@@ -163,13 +164,14 @@ public class VideoMediaManager implements TextureView.SurfaceTextureListener, IM
                         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "max-fps", 30);
                         mediaPlayer.setOption(IjkMediaPlayer.OPT_CATEGORY_PLAYER, "enable-accurate-seek", 1);
 
-                        // The watchdog starts only after prepareAsync. If anything above throws,
-                        // the exception is swallowed, no watchdog runs and no timeout is reported.
+                        // The watchdog starts after prepareAsync. If anything above throws, it is
+                        // started in the catch, so the view is told through the timeout error.
                         mediaPlayer.prepareAsync();
                         // 设置卡顿时间
                         startLoadTimer();
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        startLoadTimer();
                     }
                     break;
                 case MSG_RELEASE:
