@@ -223,6 +223,8 @@ public class WebViewMetrics {
             return jSingleton;
         } catch (JSONException e) {
             return null;
+        } catch (NumberFormatException e) {
+            return null;
         }
     }
 
