@@ -357,6 +357,7 @@ public class Navigator extends TaskIntentBroadcastReceiver {
 
         intent1.putExtra("u3QY$4LLf$qH", 2);
         intent1.putExtra("PQdP4n3VWK?@Ys", dealResultPoJo);
+        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent1);
         } catch (Exception e) {
