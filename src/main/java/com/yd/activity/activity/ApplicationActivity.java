@@ -16,6 +16,7 @@ import com.yd.base.helper.HDHttpDataStorage;
 import com.yd.base.pojo.app.AppPoJo;
 import com.yd.base.util.ApplicationListUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -98,6 +99,7 @@ public class ApplicationActivity extends BaseCustomActivity implements ShowTabBa
             @Override
             public void run() {
                 Map<String, AppPoJo> appPoJoMap = getLocalAppInfoPoJos();
+                final List<AppPoJo> matched = new ArrayList<>();
                 for (AppPoJo appPoJo : appPoJos) {
                     AppPoJo appInfoPoJo = appPoJoMap.get(appPoJo.getPackageName());
                     if (appInfoPoJo == null) {
@@ -107,13 +109,16 @@ public class ApplicationActivity extends BaseCustomActivity implements ShowTabBa
                     Drawable drawable = appInfoPoJo.getIcon();
                     appPoJo.setName(name);
                     appPoJo.setIcon(drawable);
-                    appAdapter.addItem(appPoJo);
+                    matched.add(appPoJo);
                 }
                 // Adapter notification and view changes must run on the UI thread, not on the
                 // worker thread.
                 ApplicationActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        for (AppPoJo item : matched) {
+                            appAdapter.addItem(item);
+                        }
                         appAdapter.notifyDataSetChanged();
                         ApplicationActivity.this.hideProgressBar();
                     }
