@@ -124,7 +124,7 @@ public class DealActivity extends BaseCustomMainActivity implements View.OnClick
         // The draw button stays disabled until requestDrawMoney returns code 200 and
         // loadDrawMoneyData enables it.
         drawMoneyButton.setEnabled(false);
-        weChatButton.setEnabled(false);
+        weChatButton.setEnabled(true);
         drawMoneyButton.setOnClickListener(this);
         weChatButton.setOnClickListener(this);
         aliPayButton.setOnClickListener(this);

@@ -74,4 +74,30 @@ public class DealActivityTest {
         assertEquals(DrawPlanDealActivity.class, plan.getClass());
         assertTrue(Screens.texts(plan.getWindow().getDecorView()).toString().contains("提现1元申请已提交"));
     }
+
+    @Test
+    public void coinsAreDrawnToWeChatWhenBothWaysAreOffered() throws Exception {
+        JSONArray moneys = new JSONArray().fluentAdd(new JSONObject().fluentPut("id", "m1").fluentPut("num", "1").fluentPut("gold_num", 10));
+        StandInServer server = StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("rate", 10)
+                .fluentPut("draw_moneys", moneys)));
+        Activity hallPage = Screens.openYdTasks("u42");
+        View hall = hallPage.getWindow().getDecorView();
+        Screens.waitForText(hall, "今日签到 +10 金币");
+        Screens.click(hall, "签到");
+        Screens.waitForDialog("签到获得10金币");
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(hallPage);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(hallPage);
+        Screens.waitForText(hall, "1.00");
+        Screens.click(hall, "1.00");
+        Activity deal = Screens.launchNext();
+        View page = deal.getWindow().getDecorView();
+        Screens.waitForText(page, "1元");
+        Screens.click(page, "1元");
+        // A finger's tap, which a disabled button does not take.
+        Screens.touch(deal.findViewById(R.id.we_chat_btn));
+        Screens.tap(deal.findViewById(R.id.draw_money_btn));
+        Screens.waitFor("the plan page", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(server.yd.calls().contains("deal/submit"));
+        assertEquals(DrawPlanDealActivity.class, Screens.launchNext().getClass());
+    }
 }
