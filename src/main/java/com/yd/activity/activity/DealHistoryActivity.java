@@ -79,8 +79,9 @@ public class DealHistoryActivity extends BaseCustomActivity implements ShowTabBa
             }
             @Override
             public void error(Exception e) {
-                // Clearing the flag lets the next scroll retry. The page index is not rolled back.
+                // Clearing the flag lets the next scroll retry. The page index is rolled back.
                 isRequesting = false;
+                pageIndex--;
             }
         });
     }
