@@ -116,6 +116,10 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
      * resumes request it again.
      */
     private boolean isRequestData;
+    /* 金币计时器 */
+    private Timer walkGoldTimer;
+    /* 红包计时器 */
+    private Timer walkRedPackageTimer;
 
     @Override
     protected int getRootCustomMainLayoutId() {
@@ -265,6 +269,8 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
             }
             // Drops any pending tick so a reload never runs two countdowns on the same handler.
             timeManagerHandler.removeCallbacksAndMessages(null);
+            cancelWalkTimers();
+            isResume = false;
             Message message = new Message();
             message.what = TimeManagerHandler.WHAT_MESSAGE;
             Bundle bundle = new Bundle();
@@ -301,6 +307,7 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
             if (isResume) {
                 return;
             }
+            cancelWalkTimers();
             for (TextView goldTextView : goldTextViews) {
                 /* 重置状态 */
                 ((ViewGroup) (goldTextView.getParent())).setVisibility(View.GONE);
@@ -308,6 +315,7 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                 // untagged.
                 goldTextView.setTag(null);
                 goldTextView.setText("");
+                goldTextView.setEnabled(true);
             }
             for (TextView timeTextView : timeTextViews) {
                 /* 重置状态 */
@@ -320,9 +328,11 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                 ((ViewGroup) (redPackageTextView.getParent())).setVisibility(View.GONE);
                 redPackageTextView.setTag(null);
                 redPackageTextView.setText("");
+                redPackageTextView.setEnabled(true);
             }
             /* 开启金币 */
             final Timer goldTimer = new Timer();
+            walkGoldTimer = goldTimer;
             // Runs on the Timer thread. Each tick fills at most one free slot with the head of
             // golds. The view change and the removal from the queue run on the UI thread. The
             // timer cancels itself once the queue is empty.
@@ -374,6 +384,7 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
             }
             /* 开启红包 */
             final Timer redPackageTimer = new Timer();
+            walkRedPackageTimer = redPackageTimer;
             TimerTask redPackageTimerTask = new TimerTask() {
                 @Override
                 public void run() {
@@ -459,6 +470,13 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
 
                         @Override
                         public void onAdFailed(YdError e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressBar();
+                                    ((FrameLayout) (v.getParent())).setVisibility(View.VISIBLE);
+                                }
+                            });
                         }
 
                         @Override
@@ -565,6 +583,18 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
         }
     }
 
+    /* 停止计时器 */
+    private void cancelWalkTimers() {
+        if (walkGoldTimer != null) {
+            walkGoldTimer.cancel();
+            walkGoldTimer = null;
+        }
+        if (walkRedPackageTimer != null) {
+            walkRedPackageTimer.cancel();
+            walkRedPackageTimer = null;
+        }
+    }
+
     /* 提交点击 */
     private View.OnClickListener submitOnClickListener(final WalkPoJo walkPoJo) {
         return new View.OnClickListener() {
@@ -574,7 +604,6 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                 v.setEnabled(false);
                 /* 提交广告 */
                 if ((int) walkPoJo.eventSuccessPoJo.multiple > 0) {
-                    showProgressBar(true);
                     submitADManager.setOnVideoListener(new HDADManager.OnVideoListener() {
                         @Override
                         public void onVideoPrepared() {
@@ -599,6 +628,12 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
 
                         @Override
                         public void onAdFailed(YdError e) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    hideProgressBar();
+                                }
+                            });
                         }
 
                         @Override
@@ -612,6 +647,7 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                     AdPoJo adPoJo = walkPoJo.adPoJo;
                     if (adPoJo != null) {
                         if (!TextUtils.isEmpty(adPoJo.videoMedia)) {
+                            showProgressBar(true);
                             submitADManager.requestVideo(mActivity, adPoJo.videoMedia);
                         }
                     }
@@ -666,6 +702,7 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
             public void onClick(final View v) {
                 String rewardId = String.valueOf(v.getTag());
                 final int size = golds.size();
+                v.setEnabled(false);
                 if (size == 0) {
                     v.setEnabled(false);
                     v.clearAnimation();
@@ -683,8 +720,11 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                         WeakReference<HDRewardDialogFragment> hdRewardDialogFragmentWeakReference = new WeakReference<>(rewardDialogFragment);
                         hdRewardDialogFragmentWeakReference.get().setDataListener(WalkActivity.this);
                         hdRewardDialogFragmentWeakReference.get().showDialog(getSupportFragmentManager(), bundle);
+                        if (golds.size() == 0) {
+                            ((FrameLayout) (v.getParent())).setVisibility(View.GONE);
+                        }
                         resetGoldWalkData();
-                        if (size == 0) {
+                        if (golds.size() == 0) {
                             v.setTag(null);
                             return;
                         }
@@ -697,6 +737,7 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                         TextView goldTextView = (TextView) v;
                         goldTextView.setText(rewardStr);
                         goldTextView.setTag(nextId);
+                        goldTextView.setEnabled(true);
                         goldTextView.setOnClickListener(goldOnClickListener(golds));
                         golds.remove(0);
                     }
@@ -1089,8 +1130,8 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
     }
 
     /**
-     * Once set by a later onResume, the zero-time branch of loadGold returns early, so a refresh
-     * does not reset the slots or start more timers.
+     * Set by a later onResume and cleared by a countdown load. While set, the zero-time branch of
+     * loadGold returns early, so a refresh does not reset the slots or start more timers.
      */
     private boolean isResume;
 
@@ -1128,6 +1169,7 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
     protected void onDestroy() {
         super.onDestroy();
 
+        cancelWalkTimers();
         if (submitADManager != null) {
             submitADManager.destroy();
             submitADManager = null;
