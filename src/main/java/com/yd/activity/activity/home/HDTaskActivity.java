@@ -130,6 +130,8 @@ public class HDTaskActivity extends BaseCustomMainActivity implements ShowTabBar
                             @Override
                             public void run() {
                                 initData(home);
+                                // The reward dialog is left to the network response.
+                                home.giveReward = false;
                                 loadData(home);
                             }
                         });
