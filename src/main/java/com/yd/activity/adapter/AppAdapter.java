@@ -94,7 +94,7 @@ public class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
                 final AppPoJo appPoJo = appPoJos.get(position);
                 // The row's context must be a BaseCustomActivity, or this cast throws on click.
                 WeakReference<BaseCustomActivity> activityWeak = new WeakReference<>((BaseCustomActivity) holder.itemView.getContext());
-                {
+                if (null != new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).resolveActivity(activityWeak.get().getPackageManager())) {
                     EventSuccessPoJo successPoJo = new EventSuccessPoJo();
                     successPoJo.reward = appPoJo.getReward();
                     successPoJo.bannerMedia = appPoJo.getMediaId();
@@ -107,8 +107,8 @@ public class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
                     // Same bundle key and payload type that DealBaseAdapter passes to
                     // HDRewardDialogFragment.
                     bundle.putSerializable("CCyQ8U^#N8qioi", successPoJo);
-                    // The reward dialog opens first, on every click; the item is marked open below
-                    // only if some app handles the link.
+                    // The reward dialog opens only if some app handles the link; the item is marked
+                    // open below.
                     dialog.get().showDialog(activityWeak.get().getSupportFragmentManager(), bundle);
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
