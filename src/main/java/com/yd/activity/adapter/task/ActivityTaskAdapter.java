@@ -89,20 +89,12 @@ public class ActivityTaskAdapter extends TaskBaseAdapter<BaseViewHolder> {
 
     @Override
     public int getMyItemCount() {
-        // Head plus notice count as 2. When taskType is 0 only the head is counted. Example:
-        // taskType 1 with sign-in, time reward, icons, 3 teams and explain gives 2+1+1+1+3+1 = 9.
-        int myItemCount = 2;
-        if (taskType == 0) {
-            myItemCount = 1;
-        }
-        if (signInPoJo != null) {
-            myItemCount += 1;
-        }
-        if (timeRewardPoJo != null) {
-            myItemCount += 1;
-        }
-        if (iconTaskPoJos != null) {
-            myItemCount += 1;
+        // Head, notice, sign-in, red package and icon rows sit at fixed indexes and always count
+        // as 5 once page data is set. Example: 3 teams and explain gives 5+3+1 = 9. Before that
+        // only the head counts, so the sign-in row is created with the type it is given.
+        int myItemCount = INDEX_ICON_TASK + 1;
+        if (signInPoJo == null && timeRewardPoJo == null && iconTaskPoJos == null && taskTeamPoJos == null) {
+            myItemCount = INDEX_HEAD + 1;
         }
         if (taskTeamPoJos != null) {
             myItemCount += taskTeamPoJos.size();

@@ -70,6 +70,16 @@ public class HDTaskActivityTest {
     }
 
     @Test
+    public void hallOfTaskTypeZeroShowsItsTaskTeam() throws Exception {
+        JSONArray tasks = new JSONArray().fluentAdd(new JSONObject().fluentPut("id", "t1").fluentPut("name", "浏览网页")
+                .fluentPut("execute_way", 1).fluentPut("reward", 30).fluentPut("url", "https://www.example.com/page"));
+        StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("tasks", tasks).fluentPut("type", 0)));
+        View root = Screens.openYdTasks("u42").getWindow().getDecorView();
+        List<String> shown = Screens.waitForText(root, "浏览网页");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("日常任务", "+30")));
+    }
+
+    @Test
     public void openRouteOpensTheHallOnlyWhenSwitchedOnAndFromAnActivity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String open = "infonews://sohu.com/native/open?type=1";
