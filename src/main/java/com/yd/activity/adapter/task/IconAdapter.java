@@ -68,6 +68,8 @@ public class IconAdapter extends TaskBaseAdapter<IconItemViewHolder> {
         adPoJo.videoMedia = mediaId;
         ImageLoadManager.getInstance().loadImage(iconUrl, iconItemViewHolder.imageView);
         iconItemViewHolder.itemView.setOnClickListener(onClickListener(2, taskPoJo));
+        iconItemViewHolder.timeTextView.setVisibility(View.GONE);
+        iconItemViewHolder.itemView.setEnabled(true);
         if (time == 0) return;
         iconItemViewHolder.timeTextView.setVisibility(View.VISIBLE);
         // The "_icon" suffix keeps this row's countdown id apart from the "_list" ids the list
