@@ -352,7 +352,11 @@ public class ListTaskAdapter extends TaskBaseAdapter<ListTaskViewHolder> {
                 // Without a time reward, nothing changes locally.
                 if (eventSuccessPoJo == null) return;
                 if (eventSuccessPoJo.timeRewardPoJo == null) return;
-                int indexOf = taskPoJos.indexOf(taskPoJo);
+                int indexOf = taskPoJos != null ? taskPoJos.indexOf(taskPoJo) : -1;
+                if (indexOf < 0) {
+                    showDialog(true, v.getContext(), eventSuccessPoJo);
+                    return;
+                }
                 taskPoJos.get(indexOf).time = eventSuccessPoJo.timeRewardPoJo.time;
                 showDialog(true, v.getContext(), eventSuccessPoJo);
                 // The count rises only while below the maximum. For example, 4/5 becomes 5/5,
