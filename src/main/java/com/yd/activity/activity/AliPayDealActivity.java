@@ -184,9 +184,9 @@ public class AliPayDealActivity extends BaseCustomMainActivity implements TextVi
                     EventSuccessPoJo eventSuccessPoJo = new EventSuccessPoJo();
                     eventSuccessPoJo.tip = hint;
                     WeakReference<AliPayDealActivity> aliPayDealActivityWeakReference = new WeakReference<>((AliPayDealActivity) mActivity);
-                    WeakReference<HDHintDialogFragment> successDialogWeakReference = new WeakReference<>(new HDHintDialogFragment());
+                    HDHintDialogFragment successDialog = new HDHintDialogFragment();
                     bundle.putSerializable("LJc&mJ$QKCJB89", (Serializable) new WeakReference<>(eventSuccessPoJo).get());
-                    successDialogWeakReference.get().showDialog(aliPayDealActivityWeakReference.get().getSupportFragmentManager(), bundle);
+                    successDialog.showDialog(aliPayDealActivityWeakReference.get().getSupportFragmentManager(), bundle);
                 }
                 // Hidden after both branches; the error path hides it separately.
                 AliPayDealActivity.this.hideProgressBar();

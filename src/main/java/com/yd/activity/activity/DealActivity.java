@@ -194,15 +194,15 @@ public class DealActivity extends BaseCustomMainActivity implements View.OnClick
             // Without agreement nothing is submitted. "Continue" either plays a reward video (type
             // 2) or leaves the screen (type 1). Any other type only closes the dialog.
             if (!isAgreement) {
-                WeakReference<TipDialogFragment> fragmentWeakReference = new WeakReference<>(new TipDialogFragment());
+                TipDialogFragment fragment = new TipDialogFragment();
                 Bundle bundle = new Bundle();
                 HelpPoJo helpPoJo = new HelpPoJo();
                 helpPoJo.title = "提示";
                 helpPoJo.desc = rule + "，完成任务即可提现，是否继续提现";
                 helpPoJo.button = "继续";
                 bundle.putSerializable("xzDJ82iMCrP&]H", helpPoJo);
-                fragmentWeakReference.get().showDialog(new WeakReference<>((FragmentActivity) mActivity).get().getSupportFragmentManager(), bundle);
-                fragmentWeakReference.get().setOnSubmitClickListener(new View.OnClickListener() {
+                fragment.showDialog(new WeakReference<>((FragmentActivity) mActivity).get().getSupportFragmentManager(), bundle);
+                fragment.setOnSubmitClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         int type = pojo.type;
@@ -299,21 +299,21 @@ public class DealActivity extends BaseCustomMainActivity implements View.OnClick
         HDHttpUtils.getInstance().doGet(url, new HDHttpCallbackBytesListener() {
             @Override
             public void onSuccess(byte[] bytes) {
-                WeakReference<InputStream> inputStreamWeakReference = new WeakReference<>(new ByteArrayInputStream(bytes));
-                if (inputStreamWeakReference.get() == null) {
+                InputStream inputStream = new ByteArrayInputStream(bytes);
+                if (inputStream == null) {
                     return;
                 }
-                WeakReference<Drawable> drawableWeakReference = new WeakReference<>(new BitmapDrawable(inputStreamWeakReference.get()));
-                if (drawableWeakReference.get() == null) {
+                Drawable drawable = new BitmapDrawable(inputStream);
+                if (drawable == null) {
                     return;
                 }
                 // The icon is forced to a 20dp square before it replaces the button's left
                 // drawable. Download failures keep the current drawable.
-                drawableWeakReference.get().setBounds(0, 0, DensityUtils.dip2px(20f), DensityUtils.dip2px(20f));
+                drawable.setBounds(0, 0, DensityUtils.dip2px(20f), DensityUtils.dip2px(20f));
                 if (type == 1) {
-                    weChatButton.setCompoundDrawables(drawableWeakReference.get(), null, null, null);
+                    weChatButton.setCompoundDrawables(drawable, null, null, null);
                 } else if (type == 2) {
-                    aliPayButton.setCompoundDrawables(drawableWeakReference.get(), null, null, null);
+                    aliPayButton.setCompoundDrawables(drawable, null, null, null);
                 }
             }
 

@@ -669,11 +669,11 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                             if (eventSuccessPoJo.reward == 0) {
                                 eventSuccessPoJo.title = "提醒";
                                 WeakReference<FragmentActivity> weakActivity = new WeakReference<>((FragmentActivity) mContext);
-                                WeakReference<HDHintDialogFragment> weakFragment = new WeakReference<>(new HDHintDialogFragment());
+                                HDHintDialogFragment fragment = new HDHintDialogFragment();
                                 Bundle bundle = new Bundle();
                                 final WeakReference<EventSuccessPoJo> weakBean = new WeakReference<>(eventSuccessPoJo);
                                 bundle.putSerializable("LJc&mJ$QKCJB89", weakBean.get());
-                                weakFragment.get().showDialog(weakActivity.get().getSupportFragmentManager(), bundle);
+                                fragment.showDialog(weakActivity.get().getSupportFragmentManager(), bundle);
                                 return;
                             }
                             Bundle bundle = new Bundle();
@@ -851,11 +851,11 @@ public class WalkActivity extends BaseCustomMainActivity implements ShowTabBarLi
                     return;
                 }
                 WeakReference<FragmentActivity> weakActivity = new WeakReference<>((FragmentActivity) mContext);
-                WeakReference<HDHintDialogFragment> weakFragment = new WeakReference<>(new HDHintDialogFragment());
+                HDHintDialogFragment fragment = new HDHintDialogFragment();
                 Bundle bundle = new Bundle();
                 final WeakReference<EventSuccessPoJo> weakBean = new WeakReference<>(eventSuccessPoJo);
                 bundle.putSerializable("LJc&mJ$QKCJB89", weakBean.get());
-                weakFragment.get().showDialog(weakActivity.get().getSupportFragmentManager(), bundle);
+                fragment.showDialog(weakActivity.get().getSupportFragmentManager(), bundle);
             }
         };
     }

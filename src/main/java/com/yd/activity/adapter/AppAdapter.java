@@ -102,14 +102,14 @@ public class AppAdapter extends RecyclerView.Adapter<AppViewHolder> {
                     AdPoJo adPoJo = new AdPoJo();
                     adPoJo.nativeMedia = appPoJo.getMediaId();
                     successPoJo.adPoJo = adPoJo;
-                    WeakReference<HDRewardDialogFragment> dialog = new WeakReference<>(new HDRewardDialogFragment());
+                    HDRewardDialogFragment dialog = new HDRewardDialogFragment();
                     Bundle bundle = new Bundle();
                     // Same bundle key and payload type that DealBaseAdapter passes to
                     // HDRewardDialogFragment.
                     bundle.putSerializable("CCyQ8U^#N8qioi", successPoJo);
                     // The reward dialog opens only if some app handles the link; the item is marked
                     // open below.
-                    dialog.get().showDialog(activityWeak.get().getSupportFragmentManager(), bundle);
+                    dialog.showDialog(activityWeak.get().getSupportFragmentManager(), bundle);
                 }
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

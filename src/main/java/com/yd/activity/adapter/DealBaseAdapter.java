@@ -163,11 +163,11 @@ public abstract class DealBaseAdapter<T extends RecyclerView.ViewHolder> extends
                 EventSuccessPoJo successPoJo = new EventSuccessPoJo();
                 successPoJo.reward = resultPoJo.reward;
                 successPoJo.adPoJo = adPoJo;
-                WeakReference<HDRewardDialogFragment> dialog = new WeakReference<>(new HDRewardDialogFragment());
+                HDRewardDialogFragment dialog = new HDRewardDialogFragment();
                 WeakReference<BaseCustomActivity> activityWeak = new WeakReference<>(context);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CCyQ8U^#N8qioi", successPoJo);
-                dialog.get().showDialog(activityWeak.get().getSupportFragmentManager(), bundle);
+                dialog.showDialog(activityWeak.get().getSupportFragmentManager(), bundle);
             }
 
             @Override

@@ -567,11 +567,11 @@ public class TipDialogFragment extends DialogFragment {
                         helpPoJo.title = "提醒";
                         helpPoJo.desc = "正在准备视频，请稍后重试";
                         helpPoJo.button = "好的";
-                        WeakReference<TipDialogFragment> tipDialogFragmentWeakReference = new WeakReference<>(new TipDialogFragment());
+                        TipDialogFragment tipDialogFragment = new TipDialogFragment();
                         WeakReference<FragmentActivity> weakActivity = new WeakReference<>((FragmentActivity) context);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("xzDJ82iMCrP&]H", helpPoJo);
-                        tipDialogFragmentWeakReference.get().showDialog(weakActivity.get().getSupportFragmentManager(), bundle);
+                        tipDialogFragment.showDialog(weakActivity.get().getSupportFragmentManager(), bundle);
                     }
                 });
             }

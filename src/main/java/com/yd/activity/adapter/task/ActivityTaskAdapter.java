@@ -958,10 +958,10 @@ public class ActivityTaskAdapter extends TaskBaseAdapter<BaseViewHolder> {
                     setTimeRewardData(timeRewardPoJo);
                 }
                 WeakReference<FragmentActivity> weakReferenceActivity = new WeakReference<>((FragmentActivity) currentImageView.getContext());
-                WeakReference<HDRewardDialogFragment> weakReferenceDialog = new WeakReference<>(new HDRewardDialogFragment());
+                HDRewardDialogFragment dialog = new HDRewardDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CCyQ8U^#N8qioi", (Serializable) new WeakReference<>(eventSuccessPoJo).get());
-                weakReferenceDialog.get().showDialog(weakReferenceActivity.get().getSupportFragmentManager(), bundle);
+                dialog.showDialog(weakReferenceActivity.get().getSupportFragmentManager(), bundle);
             }
 
             // On failure the closed icon is restored and the view re-enabled so the package can be

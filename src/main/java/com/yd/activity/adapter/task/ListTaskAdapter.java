@@ -381,10 +381,10 @@ public class ListTaskAdapter extends TaskBaseAdapter<ListTaskViewHolder> {
      */
     private void showDialog(boolean isOriginal, Context context, EventSuccessPoJo eventSuccessPoJo) {
         WeakReference<FragmentActivity> fragmentActivityWeakReference = new WeakReference<FragmentActivity>((FragmentActivity) context);
-        WeakReference<HDRewardDialogFragment> hdRewardDialogFragment = new WeakReference<HDRewardDialogFragment>(new HDRewardDialogFragment());
+        HDRewardDialogFragment hdRewardDialogFragment = new HDRewardDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(isOriginal ? "CCyQ8U^#N8qioi" : "%Z(ARCJDrDj8T7", new WeakReference<EventSuccessPoJo>(eventSuccessPoJo).get());
-        hdRewardDialogFragment.get().showDialog(fragmentActivityWeakReference.get().getSupportFragmentManager(), bundle);
+        hdRewardDialogFragment.showDialog(fragmentActivityWeakReference.get().getSupportFragmentManager(), bundle);
     }
 
     /**
@@ -392,9 +392,9 @@ public class ListTaskAdapter extends TaskBaseAdapter<ListTaskViewHolder> {
      */
     private void showActivityTimeDialog(boolean isOriginal, Context context, EventSuccessPoJo eventSuccessPoJo) {
         WeakReference<FragmentActivity> fragmentActivityWeakReference = new WeakReference<FragmentActivity>((FragmentActivity) context);
-        WeakReference<HDRewardDialogFragment> hdRewardDialogFragment = new WeakReference<HDRewardDialogFragment>(new HDRewardDialogFragment());
+        HDRewardDialogFragment hdRewardDialogFragment = new HDRewardDialogFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable(isOriginal ? "CCyQ8U^#N8qioi" : "]7K?{?7nPLCLpU./", new WeakReference<EventSuccessPoJo>(eventSuccessPoJo).get());
-        hdRewardDialogFragment.get().showDialog(fragmentActivityWeakReference.get().getSupportFragmentManager(), bundle);
+        hdRewardDialogFragment.showDialog(fragmentActivityWeakReference.get().getSupportFragmentManager(), bundle);
     }
 }

@@ -359,14 +359,14 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("P)bemE}Z^.g3x};4", eventSuccessPoJo);
 
-                        WeakReference<HDRewardDialogFragment> hdRewardDialogFragmentWeakReference = new WeakReference<>(new HDRewardDialogFragment());
-                        hdRewardDialogFragmentWeakReference.get().showDialog(
+                        HDRewardDialogFragment hdRewardDialogFragment = new HDRewardDialogFragment();
+                        hdRewardDialogFragment.showDialog(
                                 ((FragmentActivity) v.getContext()).getSupportFragmentManager(),
                                 bundle
                         );
 
                         // Closing the exchange reward dialog reloads the balance.
-                        hdRewardDialogFragmentWeakReference.get().setDataListener(
+                        hdRewardDialogFragment.setDataListener(
                                 data -> requestUserBalance()
                         );
                         break;
@@ -647,10 +647,10 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
                 eventPoJo.title = "提醒";
                 eventPoJo.tip = "唤起失败";
                 WeakReference<FragmentActivity> reference = new WeakReference<>((FragmentActivity) v.getContext());
-                WeakReference<HDHintDialogFragment> hdHintDialogFragment = new WeakReference<>(new HDHintDialogFragment());
+                HDHintDialogFragment hdHintDialogFragment = new HDHintDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("LJc&mJ$QKCJB89", new WeakReference<>(eventPoJo).get());
-                hdHintDialogFragment.get().showDialog(
+                hdHintDialogFragment.showDialog(
                         reference.get().getSupportFragmentManager(),
                         bundle
                 );
@@ -1021,17 +1021,17 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
                 eventPoJo.reward = data.reward;
                 eventPoJo.adPoJo = adPoJo;
 
-                WeakReference<HDRewardDialogFragment> hdRewardDialogFragmentWeakReference = new WeakReference<>(new HDRewardDialogFragment());
+                HDRewardDialogFragment hdRewardDialogFragment = new HDRewardDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CCyQ8U^#N8qioi", eventPoJo);
                 if (context instanceof FragmentActivity)
-                    hdRewardDialogFragmentWeakReference.get().showDialog(
+                    hdRewardDialogFragment.showDialog(
                             ((FragmentActivity) context).getSupportFragmentManager(),
                             bundle
                     );
 
                 HDDataStorage.getInstance().setTaskPoJo(tempTaskPojo);
-                hdRewardDialogFragmentWeakReference.get().setDataListener(
+                hdRewardDialogFragment.setDataListener(
                         result -> sendTaskRefresh()
                 );
             }
@@ -1213,12 +1213,12 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
                 WeakReference<FragmentActivity> reference = new WeakReference<>((FragmentActivity) v.getContext());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CCyQ8U^#N8qioi", signInResponsePoJo);
-                WeakReference<HDRewardDialogFragment> hdRewardDialogFragmentWeakReference = new WeakReference<>(new HDRewardDialogFragment());
-                hdRewardDialogFragmentWeakReference.get().showDialog(
+                HDRewardDialogFragment hdRewardDialogFragment = new HDRewardDialogFragment();
+                hdRewardDialogFragment.showDialog(
                         reference.get().getSupportFragmentManager(),
                         bundle
                 );
-                hdRewardDialogFragmentWeakReference.get().setDataListener(
+                hdRewardDialogFragment.setDataListener(
                         data -> {
 
                             if (data == null) return;
@@ -1257,17 +1257,17 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
             @Override
             public void resort(EventSuccessPoJo data) {
                 WeakReference<FragmentActivity> reference = new WeakReference<>(fragmentActivity);
-                WeakReference<HDRewardDialogFragment> hdRewardDialogFragmentWeakReference = new WeakReference<>(new HDRewardDialogFragment());
+                HDRewardDialogFragment hdRewardDialogFragment = new HDRewardDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CCyQ8U^#N8qioi", data);
-                hdRewardDialogFragmentWeakReference.get().showDialog(
+                hdRewardDialogFragment.showDialog(
                         reference.get().getSupportFragmentManager(),
                         bundle
                 );
 
                 // Closing the reward dialog refreshes the remembered task row. The balance reload
                 // starts at once, without waiting for the dialog.
-                hdRewardDialogFragmentWeakReference.get().setDataListener(
+                hdRewardDialogFragment.setDataListener(
                         data1 -> requestTaskById()
                 );
 
@@ -1287,15 +1287,15 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
             @Override
             public void resort(EventSuccessPoJo data) {
                 WeakReference<FragmentActivity> reference = new WeakReference<>(fragmentActivity);
-                WeakReference<HDRewardDialogFragment> hdRewardDialogFragmentWeakReference = new WeakReference<>(new HDRewardDialogFragment());
+                HDRewardDialogFragment hdRewardDialogFragment = new HDRewardDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("CCyQ8U^#N8qioi", data);
-                hdRewardDialogFragmentWeakReference.get().showDialog(
+                hdRewardDialogFragment.showDialog(
                         reference.get().getSupportFragmentManager(),
                         bundle
                 );
 
-                hdRewardDialogFragmentWeakReference.get().setDataListener(
+                hdRewardDialogFragment.setDataListener(
                         data1 -> {
                             if (onVideo != null) {
                                 onVideo.onSuccess();

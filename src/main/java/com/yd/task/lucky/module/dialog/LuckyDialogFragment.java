@@ -209,8 +209,8 @@ public class LuckyDialogFragment extends DialogFragment implements View.OnClickL
         } else if (!TextUtils.isEmpty(adPoJo.nativeTemplateMedia)) {
             // The native template ad opens in its own dialog; closing that dialog also closes this
             // one.
-            WeakReference<RedPackageAdDialogFragment> redPackageAdDialogFragmentWeakReference = new WeakReference<>(new RedPackageAdDialogFragment());
-            redPackageAdDialogFragmentWeakReference.get().setOnDismiss(new RedPackageAdDialogFragment.OnDismiss() {
+            RedPackageAdDialogFragment redPackageAdDialogFragment = new RedPackageAdDialogFragment();
+            redPackageAdDialogFragment.setOnDismiss(new RedPackageAdDialogFragment.OnDismiss() {
                 @Override
                 public void dismiss() {
                     LuckyDialogFragment.this.dismiss();
@@ -218,7 +218,7 @@ public class LuckyDialogFragment extends DialogFragment implements View.OnClickL
             });
             // It is shown on the activity's fragment manager, so the fragment must be attached at
             // this point.
-            redPackageAdDialogFragmentWeakReference.get().showDialog(getActivity().getSupportFragmentManager(), adPoJo);
+            redPackageAdDialogFragment.showDialog(getActivity().getSupportFragmentManager(), adPoJo);
 
         } else if (!TextUtils.isEmpty(adPoJo.insertMedia)) {
             //插屏广告

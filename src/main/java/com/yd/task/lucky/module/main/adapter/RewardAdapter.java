@@ -355,14 +355,14 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> {
                             if (null == context || ((FragmentActivity) context).isFinishing()) {
                                 return;
                             }
-                            WeakReference<TipDialogFragment> tipDialogFragment = new WeakReference<>(new TipDialogFragment());
+                            TipDialogFragment tipDialogFragment = new TipDialogFragment();
                             Bundle bundle = new Bundle();
                             HelpPoJo helpPoJo = new HelpPoJo();
                             helpPoJo.title = "提示";
                             helpPoJo.button = "我知道了";
                             helpPoJo.desc = "观看完广告即可抽奖哦~";
                             bundle.putSerializable("xzDJ82iMCrP&]H", helpPoJo);
-                            tipDialogFragment.get().showDialog(new WeakReference<FragmentActivity>((FragmentActivity) context).get().getSupportFragmentManager(), bundle);
+                            tipDialogFragment.showDialog(new WeakReference<FragmentActivity>((FragmentActivity) context).get().getSupportFragmentManager(), bundle);
                         }
                     }).start();
                 }

@@ -29,8 +29,6 @@ import com.yd.task.lucky.pojo.checkin.CheckInResultPoJo;
 import com.yd.task.lucky.pojo.main.MainResultPoJo;
 import com.yd.task.lucky.pojo.notice.NoticeResultPoJo;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Drives the main draw screen: it sets up four lists, loads home data and blinks the aura image
  * while draws remain.
@@ -193,8 +191,8 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
 
         // Shown on every load whose reply carries guides, not only the first.
         if (mainResultPoJo.guides != null) {
-            WeakReference<LuckyGuideDialogFragment> luckyGuideDialogFragmentWeakReference = new WeakReference<>(new LuckyGuideDialogFragment());
-            luckyGuideDialogFragmentWeakReference.get().showDialog(mActivity.getSupportFragmentManager(), mainResultPoJo);
+            LuckyGuideDialogFragment luckyGuideDialogFragment = new LuckyGuideDialogFragment();
+            luckyGuideDialogFragment.showDialog(mActivity.getSupportFragmentManager(), mainResultPoJo);
         }
 
         ImageLoadManager.getInstance().loadImage(mainResultPoJo.titleUrl, getView().titleImageView());
@@ -278,9 +276,9 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
                 LuckyDialogPoJo luckyDialogPoJo = new LuckyDialogPoJo();
                 luckyDialogPoJo.getDialogPoJoByCheckInPoJo(checkInResult);
 
-                WeakReference<LuckyDialogFragment> luckyDialogFragmentWeakReference = new WeakReference<>(new LuckyDialogFragment());
-                luckyDialogFragmentWeakReference.get().showDialog(mActivity.getSupportFragmentManager(), luckyDialogPoJo);
-                luckyDialogFragmentWeakReference.get().setDismissListener(new LuckyDialogFragment.OnDismissListener() {
+                LuckyDialogFragment luckyDialogFragment = new LuckyDialogFragment();
+                luckyDialogFragment.showDialog(mActivity.getSupportFragmentManager(), luckyDialogPoJo);
+                luckyDialogFragment.setDismissListener(new LuckyDialogFragment.OnDismissListener() {
                     @Override
                     public void dismiss() {
                         requestGetHomePageData();//刷新数据;
@@ -309,8 +307,8 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
             Navigator.getInstance().navigateToNoticeActivity(mActivity);
         } else if (v == getView().ruleTextView()) {
             LuckyDialogPoJo luckyDialogPoJo = new LuckyDialogPoJo().getDialogPoJoByRule();
-            WeakReference<LuckyDialogFragment> luckyDialogFragmentWeakReference = new WeakReference<>(new LuckyDialogFragment());
-            luckyDialogFragmentWeakReference.get().showDialog(mActivity.getSupportFragmentManager(), luckyDialogPoJo);
+            LuckyDialogFragment luckyDialogFragment = new LuckyDialogFragment();
+            luckyDialogFragment.showDialog(mActivity.getSupportFragmentManager(), luckyDialogPoJo);
         } else if (v == getView().recordTextView()) {
             Navigator.getInstance().navigateToRecordActivity(mActivity);
         }

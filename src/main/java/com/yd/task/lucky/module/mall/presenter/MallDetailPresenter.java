@@ -15,8 +15,6 @@ import com.yd.task.lucky.module.mall.view.MallDetailView;
 import com.yd.task.lucky.pojo.exchange.mall.MallDetailResultPoJo;
 import com.yd.task.lucky.pojo.exchange.mall.MallPoJo;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Item page. It first shows the MallPoJo from the launching intent, then refreshes it from the
  * server, and handles the rule link and the exchange button.
@@ -114,7 +112,7 @@ public class MallDetailPresenter extends Presenter<MallDetailView> implements Vi
     @Override
     public void onClick(View v) {
         if (v == getView().ruleTextView()) {
-            RuleDialogFragment ruleDialogFragment = new WeakReference<>(new RuleDialogFragment()).get();
+            RuleDialogFragment ruleDialogFragment = new RuleDialogFragment();
             ruleDialogFragment.showDialog(mActivity.getSupportFragmentManager());
         } else if (getView().submitButton() == v) {
             final MallPoJo mallPoJo = (MallPoJo) v.getTag();

@@ -223,7 +223,7 @@ public class OrderPresenter extends Presenter<OrderView> {
                         return;
                     }
                     // The button of the success dialog closes it and leaves the screen.
-                    final WeakReference<TipDialogFragment> rewardDialogFragmentWeakReference = new WeakReference<>(new TipDialogFragment());
+                    final TipDialogFragment rewardDialogFragment = new TipDialogFragment();
                     Bundle bundle = new Bundle();
                     HelpPoJo helpPoJo = new HelpPoJo();
                     helpPoJo.title = "提示";
@@ -231,11 +231,11 @@ public class OrderPresenter extends Presenter<OrderView> {
                     helpPoJo.button = "好的";
                     bundle.putSerializable("xzDJ82iMCrP&]H", helpPoJo);
                     FragmentActivity fragmentActivity = new WeakReference<>((FragmentActivity) context).get();
-                    rewardDialogFragmentWeakReference.get().showDialog(fragmentActivity.getSupportFragmentManager(), bundle);
-                    rewardDialogFragmentWeakReference.get().setOnSubmitClickListener(new View.OnClickListener() {
+                    rewardDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), bundle);
+                    rewardDialogFragment.setOnSubmitClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            rewardDialogFragmentWeakReference.get().dismiss();
+                            rewardDialogFragment.dismiss();
                             mActivity.onBackPressed();
                         }
                     });
@@ -266,7 +266,7 @@ public class OrderPresenter extends Presenter<OrderView> {
      * it.
      */
     private void showTipDialog(String tip, View.OnClickListener submitListener) {
-        final WeakReference<TipDialogFragment> rewardDialogFragmentWeakReference = new WeakReference<>(new TipDialogFragment());
+        final TipDialogFragment rewardDialogFragment = new TipDialogFragment();
         Bundle bundle = new Bundle();
         HelpPoJo helpPoJo = new HelpPoJo();
         helpPoJo.title = "警告";
@@ -274,10 +274,10 @@ public class OrderPresenter extends Presenter<OrderView> {
         helpPoJo.button = "去填写";
         bundle.putSerializable("xzDJ82iMCrP&]H", helpPoJo);
         FragmentActivity fragmentActivity = new WeakReference<>((FragmentActivity) context).get();
-        rewardDialogFragmentWeakReference.get().showDialog(fragmentActivity.getSupportFragmentManager(), bundle);
+        rewardDialogFragment.showDialog(fragmentActivity.getSupportFragmentManager(), bundle);
         if (submitListener != null)
-            rewardDialogFragmentWeakReference.get().setOnSubmitClickListener(submitListener);
-        tipDialogFragment = rewardDialogFragmentWeakReference.get();
+            rewardDialogFragment.setOnSubmitClickListener(submitListener);
+        tipDialogFragment = rewardDialogFragment;
     }
 
     /**

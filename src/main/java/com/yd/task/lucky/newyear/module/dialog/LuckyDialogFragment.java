@@ -248,15 +248,15 @@ public class LuckyDialogFragment extends DialogFragment implements View.OnClickL
             // There is no button to re-enable, so null is passed.
             requestVideo(adPoJo, null);
         } else if (!TextUtils.isEmpty(adPoJo.nativeTemplateMedia)) {
-            WeakReference<RedPackageAdDialogFragment> weakReference = new WeakReference<>(new RedPackageAdDialogFragment());
+            RedPackageAdDialogFragment redPackageAdDialogFragment = new RedPackageAdDialogFragment();
             // The dialog closes together with the native-template ad dialog.
-            weakReference.get().setOnDismiss(new RedPackageAdDialogFragment.OnDismiss() {
+            redPackageAdDialogFragment.setOnDismiss(new RedPackageAdDialogFragment.OnDismiss() {
                 @Override
                 public void dismiss() {
                     LuckyDialogFragment.this.dismiss();
                 }
             });
-            weakReference.get().showDialog(getActivity().getSupportFragmentManager(), adPoJo);
+            redPackageAdDialogFragment.showDialog(getActivity().getSupportFragmentManager(), adPoJo);
         } else if (!TextUtils.isEmpty(adPoJo.insertMedia)) {
             loadInsertAd(adPoJo.insertMedia);
         } else {

@@ -18,7 +18,6 @@ import com.yd.task.lucky.newyear.module.dialog.pojo.LuckyExchangePoJo;
 import com.yd.task.lucky.newyear.module.main.adapter.viewholder.RewardExchangeViewHolder;
 import com.yd.task.lucky.newyear.pojo.main.ProductPoJo;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -90,11 +89,11 @@ public class RewardExchangeAdapter extends RecyclerView.Adapter<RewardExchangeVi
                                 luckyExchangePoJo.tip = jsonObject.optString("data");
                             } catch (Exception e) {
                             }
-                            WeakReference<ExchangeDialogFragment> exchangeDialogFragment = new WeakReference<>(new ExchangeDialogFragment());
+                            ExchangeDialogFragment exchangeDialogFragment = new ExchangeDialogFragment();
 
                             // The view's context must be a FragmentActivity.
-                            exchangeDialogFragment.get().showDialog(((FragmentActivity) view.getContext()).getSupportFragmentManager(), luckyExchangePoJo);
-                            exchangeDialogFragment.get().setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
+                            exchangeDialogFragment.showDialog(((FragmentActivity) view.getContext()).getSupportFragmentManager(), luckyExchangePoJo);
+                            exchangeDialogFragment.setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
                                 @Override
                                 public void dismiss() {
                                     // Lets the owner reload the list once the dialog closes.

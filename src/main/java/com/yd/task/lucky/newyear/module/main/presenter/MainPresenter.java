@@ -192,9 +192,9 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
         // the guide is dismissed. Otherwise it is requested from the post in loadReward, which
         // tests guides == null.
         if (mainResultPoJo.guides != null) {
-            WeakReference<LuckyGuideDialogFragment> reference = new WeakReference<>(new LuckyGuideDialogFragment());
-            reference.get().showDialog(mActivity.getSupportFragmentManager(), mainResultPoJo);
-            reference.get().setOnDismiss(new LuckyGuideDialogFragment.OnDismiss() {
+            LuckyGuideDialogFragment luckyGuideDialogFragment = new LuckyGuideDialogFragment();
+            luckyGuideDialogFragment.showDialog(mActivity.getSupportFragmentManager(), mainResultPoJo);
+            luckyGuideDialogFragment.setOnDismiss(new LuckyGuideDialogFragment.OnDismiss() {
                 @Override
                 public void dismiss() {
                     if (mainResultPoJo.isCheckInToday) requestOrderSubmit();
@@ -409,8 +409,8 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
             Navigator.getInstance().navigateToNoticeActivity(mActivity);
         } else if (v == getView().ruleTextView()) {
             LuckyDialogPoJo dialogPoJo = new LuckyDialogPoJo().getDialogPoJoByRule();
-            WeakReference<LuckyDialogFragment> reference = new WeakReference<>(new LuckyDialogFragment());
-            reference.get().showDialog(mActivity.getSupportFragmentManager(), dialogPoJo);
+            LuckyDialogFragment luckyDialogFragment = new LuckyDialogFragment();
+            luckyDialogFragment.showDialog(mActivity.getSupportFragmentManager(), dialogPoJo);
         } else if (v == getView().recordTextView()) {
             Navigator.getInstance().navigateToRecordActivity(mActivity);
         } else if (v == getView().luckyBtnRelativeLayout()) {
@@ -482,14 +482,14 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
                                 public void run() {
                                     luckyBtnEnabled(true);
                                     if (context == null || ((FragmentActivity) context).isFinishing()) return;
-                                    WeakReference<TipDialogFragment> reference = new WeakReference<>(new TipDialogFragment());
+                                    TipDialogFragment tipDialogFragment = new TipDialogFragment();
                                     Bundle bundle = new Bundle();
                                     HelpPoJo helpPoJo = new HelpPoJo();
                                     helpPoJo.title = "提示";
                                     helpPoJo.button = "我知道了";
                                     helpPoJo.desc = "观看完广告即可抽奖哦~";
                                     bundle.putSerializable("xzDJ82iMCrP&]H", helpPoJo);
-                                    reference.get().showDialog(new WeakReference<>((FragmentActivity) context).get().getSupportFragmentManager(),bundle);
+                                    tipDialogFragment.showDialog(new WeakReference<>((FragmentActivity) context).get().getSupportFragmentManager(),bundle);
                                 }
                             });
                         }

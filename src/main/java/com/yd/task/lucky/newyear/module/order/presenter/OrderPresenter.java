@@ -214,7 +214,7 @@ public class OrderPresenter extends Presenter<OrderView>{
                             getView().submitButton().setEnabled(true);
                             getView().submitButton().setText("提交信息");
                         }else{
-                            final WeakReference<TipDialogFragment> rewardDialogFragmentWeakReference = new WeakReference<>(new TipDialogFragment());
+                            final TipDialogFragment rewardDialogFragment = new TipDialogFragment();
                             Bundle b = new Bundle();
                             HelpPoJo helpPoJo = new HelpPoJo();
                             helpPoJo.title = "提示";
@@ -222,12 +222,12 @@ public class OrderPresenter extends Presenter<OrderView>{
                             helpPoJo.button = "好的";
                             b.putSerializable("xzDJ82iMCrP&]H",helpPoJo);
                             // context must be a FragmentActivity, or this cast throws.
-                            rewardDialogFragmentWeakReference.get().showDialog(new WeakReference<>((FragmentActivity) context).get().getSupportFragmentManager(), b);
-                            rewardDialogFragmentWeakReference.get().setOnSubmitClickListener(new View.OnClickListener() {
+                            rewardDialogFragment.showDialog(new WeakReference<>((FragmentActivity) context).get().getSupportFragmentManager(), b);
+                            rewardDialogFragment.setOnSubmitClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     // The success dialog closes first, then the screen is left.
-                                    rewardDialogFragmentWeakReference.get().dismiss();
+                                    rewardDialogFragment.dismiss();
                                     mActivity.onBackPressed();
                                 }
                             });
@@ -259,19 +259,19 @@ public class OrderPresenter extends Presenter<OrderView>{
     }
 
     private void showTipDialog(String tip, View.OnClickListener listener) {
-        WeakReference<TipDialogFragment> tipDialogFragmentWeakReference = new WeakReference<>(new TipDialogFragment());
+        TipDialogFragment dialogFragment = new TipDialogFragment();
         Bundle b = new Bundle();
         HelpPoJo helpPoJo = new HelpPoJo();
         helpPoJo.title = "警告";
         helpPoJo.desc = tip;
         helpPoJo.button = "去填写";
         b.putSerializable("xzDJ82iMCrP&]H",helpPoJo);
-        tipDialogFragmentWeakReference.get().showDialog(new WeakReference<>((FragmentActivity) context).get().getSupportFragmentManager(), b);
+        dialogFragment.showDialog(new WeakReference<>((FragmentActivity) context).get().getSupportFragmentManager(), b);
         if (listener != null){
-            tipDialogFragmentWeakReference.get().setOnSubmitClickListener(listener);
+            dialogFragment.setOnSubmitClickListener(listener);
         }
         // The latest tip dialog is kept so the missing-address button can dismiss it.
-        tipDialogFragment = tipDialogFragmentWeakReference.get();
+        tipDialogFragment = dialogFragment;
     }
 
     private void showPickerView(final List<LocationPoJo> options1Items, final ArrayList<ArrayList<String>> options2Items, final ArrayList<ArrayList<ArrayList<String>>> options3Items) {// 弹出选择器

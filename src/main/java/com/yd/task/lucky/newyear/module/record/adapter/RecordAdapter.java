@@ -32,7 +32,6 @@ import com.yd.task.lucky.newyear.module.record.adapter.holder.RecordViewHolder;
 import com.yd.task.lucky.newyear.module.record.fragment.RecordFragment;
 import com.yd.task.lucky.newyear.pojo.profile.order.OrderPoJo;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -238,9 +237,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordViewHolder> {
                                 bean.tip = new JSONObject(result).optString("data");
                             } catch (Exception e) {
                             }
-                            WeakReference<ExchangeDialogFragment> dialogWr = new WeakReference(new ExchangeDialogFragment());
-                            dialogWr.get().showDialog(((FragmentActivity) view.getContext()).getSupportFragmentManager(), bean);
-                            dialogWr.get().setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
+                            ExchangeDialogFragment dialog = new ExchangeDialogFragment();
+                            dialog.showDialog(((FragmentActivity) view.getContext()).getSupportFragmentManager(), bean);
+                            dialog.setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
                                 @Override
                                 public void dismiss() {
                                     // The list is refreshed again on dismiss. The fragment must be
