@@ -28,6 +28,7 @@ public class HeadViewHolder extends BaseViewHolder {
     public ImageView outerDescImageView;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BasePagerAdapter bannerAdapter;
+    private boolean looping;
 
     private final Runnable loop = new Runnable() {
         @Override
@@ -50,6 +51,20 @@ public class HeadViewHolder extends BaseViewHolder {
         outerLinearLayout = itemView.findViewById(R.id.outer_ll);
         outerTitleImageView = itemView.findViewById(R.id.outer_title_iv);
         outerDescImageView = itemView.findViewById(R.id.outer_desc_iv);
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (looping) {
+                    handler.removeCallbacks(loop);
+                    handler.postDelayed(loop, LOOP_INTERVAL);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                handler.removeCallbacks(loop);
+            }
+        });
     }
 
     public BasePagerAdapter instanceBanner() {
@@ -66,6 +81,7 @@ public class HeadViewHolder extends BaseViewHolder {
     public void startLoop(HomeBannerPoJo homeBannerPoJo) {
         bannerViewPager.setVisibility(View.VISIBLE);
         instanceBanner().setData(homeBannerPoJo.taskPoJos);
+        looping = true;
         handler.removeCallbacks(loop);
         handler.postDelayed(loop, LOOP_INTERVAL);
     }
