@@ -199,7 +199,7 @@ public abstract class BaseActivity extends CustomActivity {
         } else if (scrollY <= scrollThreshold) {
             float scale = (float) scrollY / scrollThreshold;
 
-            int alpha1 = (int) (alpha * scale);
+            int alpha1 = (int) (255 * scale);
             topTvTitle.setTextColor(Color.argb(alpha1, alpha, alpha, alpha));
 
             getTopicRootLinearLayout().setBackgroundColor(Color.argb(alpha1, red, green, blue));
