@@ -79,8 +79,9 @@ public class TaskPoJo extends BasePoJo<TaskPoJo> implements Serializable {
      * 获取结果数据
      */
     public TaskPoJo parseResultData(String dataString) {
-        // parseData receives the text of the extracted object rather than the raw response string.
-        parseData(parseDataJsonObject(dataString).toString());
+        // parseData receives the text of the extracted object when there is one, else the raw response string.
+        JSONObject dataObject = parseDataJsonObject(dataString);
+        parseData(dataObject == null ? dataString : dataObject.toString());
         return this;
     }
 
