@@ -92,7 +92,9 @@ public class EventSuccessPoJo extends BasePoJo<EventSuccessPoJo> implements Seri
         // used instead.
         try {
             JSONObject object = parseDataJsonObject(dataString);
-            timeRewardPoJo = new TimeRewardPoJo().parseData(object.toString());
+            if (object != null) {
+                timeRewardPoJo = new TimeRewardPoJo().parseData(object.toString());
+            }
             parseData(dataString);
             //奖励未解析到时取红包数据中的奖励
             if (reward == 0) {
@@ -124,13 +126,13 @@ public class EventSuccessPoJo extends BasePoJo<EventSuccessPoJo> implements Seri
             if (!object.isNull("multi")) {
                 JSONObject jsonObject = object.optJSONObject("multi");
                 callback = jsonObject.optString("callback"); //回调地址
-                // optLong drops any fraction, so a multiple of 1.5 is stored as 1.0.
-                multiple = jsonObject.optLong("multiple");
+                // multiple may be fractional, so a multiple of 1.5 is stored as 1.5.
+                multiple = (float) jsonObject.optDouble("multiple", 0);
                 reward = jsonObject.optInt("reward");
                 uuid = jsonObject.optString("uuid"); //多倍奖励唯一标志符
             } else if (!object.isNull("multiple")) {
                 callback = object.optString("callback"); //回调地址
-                multiple = object.optLong("multiple");
+                multiple = (float) object.optDouble("multiple", 0);
                 reward = object.optInt("reward");
                 uuid = object.optString("uuid"); //多倍奖励唯一标志符
             }
