@@ -208,14 +208,19 @@ public class ReportHelper {
         }
 
         // The URL is built and sent on the scheduler thread. planId, uid, type and nowPlans are
-        // captured at call time. adPlace, errorCode and errorMessage are read from the instance
-        // when the task runs.
+        // captured at call time, as are adPlace, errorCode and errorMessage.
+        final AdPlace reportAdPlace = adPlace;
+        final String reportErrorCode = errorCode;
+        final String reportErrorMessage = errorMessage;
         ScheduledExecutorUtil.getInstance().getScheduler().execute(new Runnable() {
 
             @Override
             public void run() {
 
                 String reportUrl=null;
+                synchronized (ReportHelper.this) {
+                AdPlace latestAdPlace = adPlace;
+                adPlace = reportAdPlace;
                 if (1 == type) { // 展示上报
                     reportUrl = "http://www.adlog.example:8082/log/newMimpr/v3?" + AdAESUtils.getInstance()
                             .encryptSafeUrlData(buildBaseParams(planId, uid).toString());
@@ -229,8 +234,8 @@ public class ReportHelper {
                     JSONObject paramJo = buildBaseParams(planId, uid);
 
                     try {
-                        paramJo.putOpt("code", errorCode);
-                        paramJo.putOpt("message", errorMessage);
+                        paramJo.putOpt("code", reportErrorCode);
+                        paramJo.putOpt("message", reportErrorMessage);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -239,6 +244,8 @@ public class ReportHelper {
                             .encryptSafeUrlData(paramJo.toString());
                 }else { // 请求上报
                     reportUrl = buildEncryptedLogUrl(planId, uid,nowPlans);
+                }
+                adPlace = latestAdPlace;
                 }
 
                 // Both the response and any error are ignored.
