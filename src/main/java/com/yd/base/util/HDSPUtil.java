@@ -59,7 +59,7 @@ public class HDSPUtil {
     public void init(Context context, String spName) {
         // Holding the application context keeps this static field from retaining an Activity.
         mContext = context.getApplicationContext();
-        sSharedPreferences = mContext.getSharedPreferences(mCurSPName, Context.MODE_PRIVATE);
+        sSharedPreferences = mContext.getSharedPreferences(spName, Context.MODE_PRIVATE);
         // One editor is created here and reused by every write. Each write applies it at once, so
         // no batch of edits is ever held back.
         sEditor = sSharedPreferences.edit();
