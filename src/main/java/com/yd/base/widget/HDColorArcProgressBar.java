@@ -56,7 +56,7 @@ public class HDColorArcProgressBar extends View {
      * Values above the maximum draw a full arc.
      */
     public void setCurrentValues(long currentValues) {
-        this.currentValues = Math.max(0, Math.min(currentValues, maxValues));
+        this.currentValues = Math.max(0, currentValues);
         invalidate();
     }
 
@@ -67,6 +67,6 @@ public class HDColorArcProgressBar extends View {
         rect.set(inset, inset, getWidth() - inset, getHeight() - inset);
         canvas.drawArc(rect, START_ANGLE, SWEEP_ANGLE, false, backgroundPaint);
         progressPaint.setShader(new SweepGradient(getWidth() / 2f, getHeight() / 2f, progressColors, null));
-        canvas.drawArc(rect, START_ANGLE, SWEEP_ANGLE * currentValues / maxValues, false, progressPaint);
+        canvas.drawArc(rect, START_ANGLE, SWEEP_ANGLE * Math.min(currentValues, maxValues) / maxValues, false, progressPaint);
     }
 }
