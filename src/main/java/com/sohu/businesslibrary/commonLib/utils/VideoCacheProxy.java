@@ -271,8 +271,6 @@ public class VideoCacheProxy {
                 Call call = NetUtil.b().newCall(buildRequest(url));
                 Response response = null;
                 try {
-                    // Only a received response emits onComplete. A failed call leaves the URL at
-                    // the head of the queue and starts no further download.
                     response = call.execute();
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -301,9 +299,10 @@ public class VideoCacheProxy {
                             }
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            totalLength = 0;
                         } finally {
                             // Runs even when the copy failed, so the head URL is dropped and an
-                            // info file is written with whatever length was counted.
+                            // info file is written with the length counted (0 if the copy failed).
                             pendingUrls.removeFirst();
                             // contentLength() is -1 when the server sends no length.
                             writeInfo(cachePath + INFO_SUFFIX, totalLength, response.body().contentLength());
@@ -313,6 +312,9 @@ public class VideoCacheProxy {
                         pendingUrls.removeFirst();
                         emitter.onComplete();
                     }
+                } else {
+                    pendingUrls.removeFirst();
+                    emitter.onComplete();
                 }
             }
         }).H5(Schedulers.d())

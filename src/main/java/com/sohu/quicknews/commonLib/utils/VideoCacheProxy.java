@@ -301,8 +301,8 @@ public class VideoCacheProxy {
         Observable.create(new ObservableOnSubscribe<Void>() {
             @Override
             public void subscribe(ObservableEmitter<Void> emitter) throws Exception {
-                // Only a received response reaches emitter.onComplete(), which is what advances
-                // to the next URL.
+                // Every outcome, failed request included, reaches emitter.onComplete(), which is
+                // what advances to the next URL.
                 int totalRead = 0;
                 Call call = NetUtil.getGlideOkHttpClient().newCall(getPreRequest(url));
                 Response response = null;
@@ -335,15 +335,16 @@ public class VideoCacheProxy {
                         sink.close();
                     } catch (Exception ex) {
                         ex.printStackTrace();
+                        totalRead = 0;
                     } finally {
                         // Runs even if streaming failed, so the head URL is always dropped and the
-                        // queue moves on. The map records the bytes read as physical size and
-                        // Content-Length as full size (-1 when unknown).
+                        // queue moves on. The map records the bytes read (0 if streaming failed) as
+                        // physical size and Content-Length as full size (-1 when unknown).
                         urls.removeFirst();
                         writeMapFile(localVideoFile + POST_FIX, totalRead, response.body().contentLength());
                         emitter.onComplete();
                     }
-                } else if (null != response) {
+                } else {
                     urls.removeFirst();
                     emitter.onComplete();
                 }

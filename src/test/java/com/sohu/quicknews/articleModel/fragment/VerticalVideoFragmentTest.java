@@ -70,4 +70,14 @@ public class VerticalVideoFragmentTest {
 
         Screens.waitFor("next.mp4 precached", () -> VideoCacheProxy.getInstance().isCached("http://dev-portal.example/next.mp4"));
     }
+
+    @Test
+    public void precachingGoesOnPastAVideoThatDoesNotLoad() throws Exception {
+        // the first video's host is not reached (no network for it), the next one is
+        StandInServer.start(JSON.parseObject("{pages: {'after.mp4': 'after'}}"));
+        VideoCacheProxy.getInstance().startPreCache(new LinkedList<>(Arrays.asList(
+                "http://offline-cdn.example/first.mp4", "http://dev-portal.example/after.mp4")));
+
+        Screens.waitFor("after.mp4 precached", () -> VideoCacheProxy.getInstance().isCached("http://dev-portal.example/after.mp4"));
+    }
 }
