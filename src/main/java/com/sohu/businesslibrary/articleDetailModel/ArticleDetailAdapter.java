@@ -549,7 +549,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Stops any scroll or fling in progress before the change is sent.
             recyclerView.stopScroll();
         }
-        notifyItemRangeChanged(position, itemList.size2() - 1);
+        notifyItemRangeChanged(position, itemList.size2() - position);
     }
 
     //标题栏可见性变化回调

@@ -405,9 +405,9 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Halts any running fling before the rows change.
             mAttachedRv.stopScroll();
         }
-        // The count passed is always data.size() - 1. With a start of 1 that covers every row
-        // after position 0.
-        this.notifyItemRangeChanged(positionStartSuffix, data.size() - 1);
+        // The count passed is the number of rows from the start to the end. With a start of 1
+        // that covers every row after position 0.
+        this.notifyItemRangeChanged(positionStartSuffix, data.size() - positionStartSuffix);
     }
 
     public interface CommentTitleVisibilityChangedListener {

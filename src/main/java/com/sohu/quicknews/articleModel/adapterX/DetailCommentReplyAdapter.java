@@ -58,7 +58,7 @@ public class DetailCommentReplyAdapter extends MBaseRecyclerAdapter<ArticleComme
     public void addCommentAtFirst(ArticleCommentItemBean commentBean) {
         if (commentBean != null) {
             data.addFirst(commentBean);
-            notifyItemRangeChanged(0, data.size() - 1);
+            notifyItemRangeChanged(0, data.size());
         }
     }
 
