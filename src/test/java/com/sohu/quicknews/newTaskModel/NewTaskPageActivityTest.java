@@ -50,9 +50,13 @@ public class NewTaskPageActivityTest {
         assertEquals("01", sign.get(sign.indexOf("已领取") - 1));
         assertEquals("70", sign.get(sign.indexOf("07") + 1));
 
-        // the reader's 5000 coins and the 10 of the sign-in; the sign-in task waits to be collected
-        List<String> texts = Screens.waitForText(page, "每日签到");
-        assertTrue(texts.toString(), texts.contains("5,010"));
+        // the reader's 5000 coins and the 10 of the sign-in; the sign-in task waits to be collected.
+        // Both show once the refresh that the sign-in asks for is answered.
+        Screens.waitFor("the sign-in's refresh", () -> {
+            List<String> shown = Screens.texts(page);
+            return shown.contains("5,010") && shown.contains("+10金币(1/1)");
+        });
+        List<String> texts = Screens.texts(page);
         assertTrue(texts.contains("阅读3篇文章"));
         assertEquals("+10金币(1/1)", texts.get(texts.indexOf("每日签到") + 1));
         assertEquals("领取", texts.get(texts.indexOf("每日签到") + 2));
