@@ -161,8 +161,8 @@ public class S2SRewardVideoActivity extends Activity implements View.OnClickList
                     public boolean onError(MediaPlayer mp, int what, int extra) {
                         S2SRewardVideoADManager.getInstance().onError(what, "视频播放失败(" + extra + ")");
                         closeImageView.setVisibility(View.VISIBLE);
-                        // Returning false leaves the error to VideoView's own handling as well.
-                        return false;
+                        // Returning true marks the error as handled, so VideoView shows no dialog.
+                        return true;
                     }
                 });
             }
