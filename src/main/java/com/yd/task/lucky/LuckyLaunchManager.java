@@ -9,7 +9,7 @@ import com.yd.task.lucky.pojo.config.LuckyConfig;
 
 /**
  * Holds launch options and opens the lucky task screen. Instances normally come from the Builder,
- * whose build() fixes the master color.
+ * whose build() supplies a default master color when none is set.
  */
 public class LuckyLaunchManager {
     private String nickName;
@@ -85,8 +85,10 @@ public class LuckyLaunchManager {
         }
 
         public LuckyLaunchManager build() {
-            // The master color is always replaced by the default red
-            this.masterColor = "#FF3C2F";
+            // An unset master color falls back to the default red
+            if (TextUtils.isEmpty(this.masterColor)) {
+                this.masterColor = "#FF3C2F";
+            }
             return new LuckyLaunchManager(this.nickName, this.marker, this.masterColor, this.isDebug);
         }
     }

@@ -199,7 +199,8 @@ public class Navigator extends TaskIntentBroadcastReceiver {
     }
 
     /**
-     * Builds a launch from intent extras. The master color extra is read, but build() replaces it.
+     * Builds a launch from intent extras. The master color extra is used; build() gives red only
+     * when it is empty.
      * A missing app id or secret extra ends the launch with only a log line.
      */
     @Override
