@@ -128,6 +128,23 @@ public class LuckyNewYearMallTest {
     }
 
     @Test
+    public void cancelIsRefusedWhileTheExchangeIsPending() throws Exception {
+        FragmentActivity detail = detail(openMall(), 0);
+        detail.findViewById(R.id.submit_btn).performClick();
+        Screens.pump(300);
+        LuckyTipDialogFragment tip = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof LuckyTipDialogFragment) tip = (LuckyTipDialogFragment) f;
+        }
+        tip.getView().findViewById(R.id.right_btn).performClick();
+        // The user taps cancel while the exchange is still on its way to the server.
+        Screens.touch(tip.getView().findViewById(R.id.left_btn));
+        Screens.pump(1500);
+        assertTrue(tip.isAdded());
+        assertEquals("兑换码: YD000001", ((TextView) tip.getView().findViewById(R.id.desc_tv)).getText().toString());
+    }
+
+    @Test
     public void couponDearerThanThePointsHeldCannotBeExchanged() throws Exception {
         FragmentActivity detail = detail(openMall(), 1);
         TextView submit = detail.findViewById(R.id.submit_btn);

@@ -182,11 +182,13 @@ public class LuckyTipDialogFragment extends DialogFragment implements View.OnCli
         }
         // 提交兑换
         rightButton.setText("兑换中");
+        leftButton.setEnabled(false);
         String exchangeId = mallPoJo.exchangeId;
         LuckyHttpDataStorage.getInstance().reportExchange(exchangeId, new LuckyHttpDataStorage.OnHttpDataListener<LuckyTipPoJo>() {
             @Override
             public void resort(LuckyTipPoJo result) {
                 view.setEnabled(true);
+                leftButton.setEnabled(true);
                 // 兑换状态：
                 if (result.code == 200) {
                     // Set before the branches, so the listener sees true even when the dialog
@@ -230,6 +232,7 @@ public class LuckyTipDialogFragment extends DialogFragment implements View.OnCli
             @Override
             public void error(Exception e) {
                 view.setEnabled(true);
+                leftButton.setEnabled(true);
                 rightButton.setText("确定");
             }
         });

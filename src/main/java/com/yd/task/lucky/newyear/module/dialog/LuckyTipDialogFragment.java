@@ -167,11 +167,13 @@ public class LuckyTipDialogFragment extends DialogFragment implements View.OnCli
             return;
         }
         rightButton.setText("兑换中");
+        leftButton.setEnabled(false);
         String exchangeId = tag.exchangeId;
         LuckyNewYearHttpDataStorage.getInstance().reportExchange(exchangeId, new LuckyNewYearHttpDataStorage.OnHttpDataListener<LuckyTipPoJo>() {
             @Override
             public void resort(LuckyTipPoJo tipPoJo) {
                 view.setEnabled(true);
+                leftButton.setEnabled(true);
                 // 200 means success. With no exchange code, the url opens in the system browser or
                 // in WebActivity and the dialog closes. With a code, the dialog stays open to show
                 // it.
@@ -215,6 +217,7 @@ public class LuckyTipDialogFragment extends DialogFragment implements View.OnCli
             @Override
             public void error(Exception exception) {
                 view.setEnabled(true);
+                leftButton.setEnabled(true);
                 rightButton.setText("确定");
             }
         });
