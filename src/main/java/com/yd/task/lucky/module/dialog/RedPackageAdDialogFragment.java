@@ -1,5 +1,6 @@
 package com.yd.task.lucky.module.dialog;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -170,10 +171,22 @@ public class RedPackageAdDialogFragment extends DialogFragment {
         super.dismiss();
     }
 
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (ydAdManager != null) {
+            ydAdManager.destroy();
+        }
+        if (onDismiss != null) {
+            onDismiss.dismiss();
+        }
+    }
+
     private OnDismiss onDismiss;
 
     /**
-     * Callback run from dismiss(), before the fragment is removed.
+     * Callback run from dismiss(), before the fragment is removed, and from a cancel (back or
+     * outside touch).
      */
     public interface OnDismiss {
         void dismiss();
