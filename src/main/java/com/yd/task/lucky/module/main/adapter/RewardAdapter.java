@@ -98,8 +98,8 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> {
                         ((CustomActivity) ((RewardViewHolder) holder).itemView.getContext()).baiDuAnalyseEvent("TurntableButtonClick", "抽奖");
                     }
                     // The view stays disabled so repeated taps cannot request more ads. Ad
-                    // failure, closing without a reward, or dismissing the reward dialog turns it
-                    // back on.
+                    // failure, closing without a reward, a failed draw request, or dismissing the
+                    // reward dialog turns it back on.
                     holder.luckyBtnRelativeLayout.clearAnimation();
                     luckyView = view;
                     luckyView.setEnabled(false);
@@ -275,6 +275,9 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> {
         LuckyHttpDataStorage.getInstance().requestRotate(new LuckyHttpDataStorage.OnHttpDataListener<LuckyDialogPoJo>() {
             @Override
             public void resort(LuckyDialogPoJo response) {
+                if (null == luckyView) {
+                    return;
+                }
                 // Any code other than 200 ends the game instead of spinning.
                 if (response.code != 200) {
                     setEnd();
@@ -286,6 +289,9 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> {
 
             @Override
             public void error(Exception exception) {
+                if (null != luckyView) {
+                    luckyView.setEnabled(true);
+                }
             }
         });
     }

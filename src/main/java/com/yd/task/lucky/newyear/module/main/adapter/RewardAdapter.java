@@ -179,6 +179,9 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> {
         LuckyNewYearHttpDataStorage.getInstance().requestRotate(new LuckyNewYearHttpDataStorage.OnHttpDataListener<LuckyDialogPoJo>() {
             @Override
             public void resort(LuckyDialogPoJo luckyDialogPoJo) {
+                if (context == null) {
+                    return;
+                }
                 // Any code other than 200 marks every prize as ended, and no spin starts.
                 if (luckyDialogPoJo.code != 200) {
                     setEnd();
