@@ -56,6 +56,7 @@ public class MallRecordsListViewHolder extends RecyclerView.ViewHolder {
         // Status 0 shows a successful exchange. Status 1 shows expiry and hides the use button.
         // Any other value leaves the status text empty.
         String statusStr = "";
+        useButton.setVisibility(View.VISIBLE);
         if (mallPoJo.status == 0) {
             statusStr = "兑换成功";
         } else if (mallPoJo.status == 1) {
