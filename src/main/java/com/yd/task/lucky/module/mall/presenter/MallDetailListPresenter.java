@@ -112,10 +112,10 @@ public class MallDetailListPresenter extends Presenter<MallListView> {
 
             @Override
             public void error(Exception e) {
-                getView().tipsTextView().setText("已展示全部内容");
                 LogUtil.printE(e.getMessage());
-                // Clearing the flag lets the next scroll retry.
+                // Clearing the flag and allowing requests lets the next scroll retry.
                 isRequesting = false;
+                isCanRequestData = true;
             }
         });
     }

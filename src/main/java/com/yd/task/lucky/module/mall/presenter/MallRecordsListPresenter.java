@@ -109,11 +109,11 @@ public class MallRecordsListPresenter extends Presenter<MallListView> {
 
             @Override
             public void error(Exception e) {
-                getView().tipsTextView().setText("已展示全部内容");
                 LogUtil.printE(e.getMessage());
-                // page and isCanRequestData stay unchanged here, so the next qualifying scroll
+                // page stays unchanged and requests are allowed, so the next qualifying scroll
                 // retries the same page.
                 isRequesting = false;
+                isCanRequestData = true;
             }
         });
     }
