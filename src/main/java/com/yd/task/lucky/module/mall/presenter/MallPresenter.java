@@ -157,11 +157,13 @@ public class MallPresenter extends Presenter<MallView> implements View.OnClickLi
     }
 
     /**
-     * Only result code 217 reloads. The request uses the current page, so after two loaded pages
-     * it asks for page 3 and appends it.
+     * Only result code 217 reloads. The list is cleared and requested again from page 1.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 200 + 17) {
+            page = 1;
+            mallAdapter = new MallAdapter();
+            getView().listRecyclerView().setAdapter(mallAdapter);
             requestMallList();
         }
     }

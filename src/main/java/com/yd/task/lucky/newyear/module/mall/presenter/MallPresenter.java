@@ -187,11 +187,13 @@ public class MallPresenter extends Presenter<MallView> implements View.OnClickLi
     }
 
     /**
-     * Result code 217 triggers a reload. page is not reset, so this requests the next page and
-     * appends it to the adapter.
+     * Result code 217 triggers a reload. The list is cleared and requested again from page 1.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 217) {
+            page = 1;
+            mallAdapter = new MallAdapter();
+            getView().listRecyclerView().setAdapter(mallAdapter);
             requestMallList();
         }
     }
