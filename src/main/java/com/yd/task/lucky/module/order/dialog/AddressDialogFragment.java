@@ -50,8 +50,8 @@ public class AddressDialogFragment extends DialogFragment {
     private CityAdapter cityAdapter;
     private CountyAdapter countyAdapter;
     /**
-     * These positions are set only by clicks on the province and city lists. The city handler
-     * reads provincePosition to find the county list.
+     * These positions are set by clicks on the province and city lists, and provincePosition also
+     * by restoring a saved selection. The city handler reads provincePosition to find the county list.
      */
     int provincePosition;
     int cityPosition;
@@ -142,6 +142,7 @@ public class AddressDialogFragment extends DialogFragment {
         for (int p = 0; p < addressPoJo.provincePoJos.size(); p++) {
             if (addressPoJo.provincePoJos.get(p).isSelected) {
                 provinceName = addressPoJo.provincePoJos.get(p).provinceName;
+                provincePosition = p;
                 cityAdapter.setData(addressPoJo.provincePoJos.get(p).cityPoJos);
                 orderCityRecycleView.setVisibility(View.VISIBLE);
                 orderRecycleView.smoothMoveToPosition(p);
@@ -216,7 +217,7 @@ public class AddressDialogFragment extends DialogFragment {
                 if (!provinceName.equals(cityName)) {
                     city_et.setText(provinceName + " " + cityName);
                 }
-                // This depends on provincePosition from the last province click.
+                // This depends on provincePosition from the last province click or restored selection.
                 countyAdapter.setData(addressPoJo.provincePoJos.get(provincePosition).cityPoJos.get(cityPosition).countys);
                 if (countyAdapter.getItemCount() == 0) {
                     dismiss(city_et.getText().toString());
