@@ -90,7 +90,9 @@ public class LuckyNewYearLaunchManager {
         }
 
         public LuckyNewYearLaunchManager build() {
-            masterColor = "#FF3C2F";
+            if (TextUtils.isEmpty(masterColor)) {
+                masterColor = "#FF3C2F";
+            }
             return new LuckyNewYearLaunchManager(nickName,marker, masterColor, isDebug);
         }
     }
