@@ -1,5 +1,6 @@
 package com.yd.task.lucky.newyear.module.dialog;
 
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -149,6 +150,17 @@ public class RedPackageAdDialogFragment extends DialogFragment {
         super.onResume();
         if (isClick) {
             dismiss();
+        }
+    }
+
+    @Override
+    public void onCancel(@NonNull DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (ydAdManager != null) {
+            ydAdManager.destroy();
+        }
+        if (onDismiss != null) {
+            onDismiss.dismiss();
         }
     }
 
