@@ -9,6 +9,7 @@
 // Input: the "yd" object of the data file:
 //   products:    [{product_id, name, type (1 points, 3 coins, 4 goods), value?, stock?, icon?}]
 //   draws:       draws a day (5)      turntable_value: the wheel button's text
+//   fragments:   the prize fragments being collected (the home's fragment_data) [{product_id, name, total_num, get_num, status?}]
 //   ad:          the ad settings handed to the wheel (e.g. {video_media})
 //   mall:        [{exchange_id, name, integral (price), stock?, icon?, landing_url?, explain?}]
 //   rate:        coins worth one yuan (10000)    rule: the wheel's rule text
@@ -144,7 +145,8 @@ public final class YdTaskApi {
         return new JSONObject().fluentPut("product_data", products)
                 .fluentPut("total_num", draws()).fluentPut("remain_num", draws() - used(a))
                 .fluentPut("turntable_value", str("turntable_value", "抽奖"))
-                .fluentPut("title", str("title", "幸运大转盘")).fluentPut("ad", data.getJSONObject("ad"));
+                .fluentPut("title", str("title", "幸运大转盘")).fluentPut("ad", data.getJSONObject("ad"))
+                .fluentPut("fragment_data", data.getJSONArray("fragments"));
     }
 
     private Exchange.Reply rotate(Exchange ex, Account a) {

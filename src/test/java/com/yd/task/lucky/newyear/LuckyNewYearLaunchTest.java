@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -55,14 +56,19 @@ public class LuckyNewYearLaunchTest {
     public void setUp() throws Exception {
         // The lucky home runs endless view animations: frames are paused and time is stepped.
         ShadowChoreographer.setPaused(true);
+        standIn = StandInServer.start(new JSONObject().fluentPut("yd", yd()));
+    }
+
+    /** The task server's data: eight prizes, the draw task, five draws a day, an empty ad offer. */
+    private static JSONObject yd() {
         JSONArray products = new JSONArray();
         for (int i = 0; i < 8; i++) {
             products.add(new JSONObject().fluentPut("product_id", "p" + i).fluentPut("name", "奖品" + i)
                     .fluentPut("type", 1).fluentPut("value", 10 * (i + 1)));
         }
         JSONArray tasks = new JSONArray().fluentAdd(new JSONObject().fluentPut("id", "t1").fluentPut("name", "幸运大转盘").fluentPut("execute_way", 5));
-        standIn = StandInServer.start(new JSONObject().fluentPut("yd", new JSONObject().fluentPut("products", products).fluentPut("tasks", tasks)
-                .fluentPut("draws", 5).fluentPut("ad", new JSONObject().fluentPut("video_media", "v1"))));
+        return new JSONObject().fluentPut("products", products).fluentPut("tasks", tasks)
+                .fluentPut("draws", 5).fluentPut("ad", new JSONObject().fluentPut("video_media", "v1"));
     }
 
     @After
@@ -72,6 +78,20 @@ public class LuckyNewYearLaunchTest {
 
     private Intent next() {
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void aSoleFragmentBeingCollectedIsShownOnTheHome() throws Exception {
+        standIn = StandInServer.start(new JSONObject().fluentPut("yd", yd().fluentPut("fragments", new JSONArray().fluentAdd(
+                new JSONObject().fluentPut("product_id", "f1").fluentPut("name", "手机碎片").fluentPut("total_num", 10).fluentPut("get_num", 3)))));
+        FragmentActivity home = (FragmentActivity) Screens.openLuckyDraw("u43", "幸运大转盘");
+        Screens.pump(1500);
+        RecyclerView list = home.findViewById(R.id.reward_list_rv);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        View item = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("手机碎片", ((TextView) item.findViewById(R.id.title_tv)).getText().toString());
+        assertEquals("3/10", ((TextView) item.findViewById(R.id.progress_tv)).getText().toString());
     }
 
     @Test

@@ -81,8 +81,8 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
                 return false;
             }
         };
-        // With an odd count the last item spans both columns: with 5 items, position 4 gets span
-        // 2. A missing or empty adapter gives span 1.
+        // With an odd count above one the last item spans both columns: with 5 items, position 4
+        // gets span 2. A missing or empty adapter, or a sole item, gives span 1.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -92,7 +92,7 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
                 if (rewardExchangeAdapter.getItemCount() == 0) {
                     return 1;
                 }
-                return position == rewardExchangeAdapter.getItemCount() - 1 && rewardExchangeAdapter.getItemCount() % 2 != 0 ? 2 : 1;
+                return position == rewardExchangeAdapter.getItemCount() - 1 && rewardExchangeAdapter.getItemCount() > 1 && rewardExchangeAdapter.getItemCount() % 2 != 0 ? 2 : 1;
             }
         });
         getView().rewardListRecyclerView().setLayoutManager(gridLayoutManager);

@@ -112,9 +112,9 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
             public int getSpanSize(int position) {
                 if (rewardExchangeAdapter == null) return 1;
                 if (rewardExchangeAdapter.getItemCount() == 0) return 1;
-                // With an odd item count, the last item spans both columns. For example, with 5
-                // items, positions 0 to 3 take one column each and position 4 takes two.
-                return (position == rewardExchangeAdapter.getItemCount() - 1 && rewardExchangeAdapter.getItemCount() % 2 != 0) ? 2 : 1;
+                // With an odd item count above one, the last item spans both columns. For example,
+                // with 5 items, positions 0 to 3 take one column each and position 4 takes two.
+                return (position == rewardExchangeAdapter.getItemCount() - 1 && rewardExchangeAdapter.getItemCount() > 1 && rewardExchangeAdapter.getItemCount() % 2 != 0) ? 2 : 1;
             }
         });
         rewardExchangeAdapter.setOnDataListener(new RewardExchangeAdapter.OnDataListener() {
