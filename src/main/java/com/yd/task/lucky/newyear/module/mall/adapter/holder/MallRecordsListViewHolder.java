@@ -50,6 +50,7 @@ public class MallRecordsListViewHolder extends RecyclerView.ViewHolder {
         integralTextView.setText(mallPoJo.integral + "");
         timeTextView.setText(mallPoJo.createTime + "");
 
+        useButton.setVisibility(View.VISIBLE);
         // Only status 0 and 1 have a label. Any other status leaves the label empty.
         String string = "";
         if (mallPoJo.status == 0) {
