@@ -124,10 +124,9 @@ public class MallDetailListPresenter extends Presenter<MallListView> {
             // page is left as is, so a later request asks for the same page again.
             @Override
             public void error(Exception e) {
-                getView().tipsTextView().setText("已展示全部内容");
-
                 LogUtil.printE(e.getMessage());
 
+                isCanRequestData = true;
                 isRequesting = false;
             }
         });

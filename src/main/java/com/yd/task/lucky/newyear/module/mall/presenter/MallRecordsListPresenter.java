@@ -110,12 +110,12 @@ public class MallRecordsListPresenter extends Presenter<MallListView> {
                 getView().titleTextView().setText("" + mallRecordsListPoJo.title);
             }
 
-            // Page and isCanRequestData are left unchanged here, so a later scroll retries the
+            // Page is left unchanged and requests are allowed here, so a later scroll retries the
             // same page.
             @Override
             public void error(Exception e) {
-                getView().tipsTextView().setText("已展示全部内容");
                 LogUtil.printE(e.getMessage());
+                isCanRequestData = true;
                 isRequesting = false;
             }
         });
