@@ -134,6 +134,7 @@ public class AddressDialogFragment extends DialogFragment {
         for(int p = 0;p<addressPoJo.provincePoJos.size();p++){
             if(addressPoJo.provincePoJos.get(p).isSelected){
                 provinceName = addressPoJo.provincePoJos.get(p).provinceName;
+                provincePosition = p;
                 cityAdapter.setData(addressPoJo.provincePoJos.get(p).cityPoJos);
                 city_rv.setVisibility(View.VISIBLE);
                 province_rv.smoothMoveToPosition(p);
