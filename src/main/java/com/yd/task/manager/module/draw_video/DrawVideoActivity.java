@@ -84,6 +84,13 @@ public class DrawVideoActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        outState.putInt(TIMER_SECOND, mTimerSecond);
+        outState.putInt(PROGRESS, mProgress);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onRestoreInstanceState(@NonNull Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         mTimerSecond = savedInstanceState.getInt(TIMER_SECOND, 10);
@@ -184,7 +191,7 @@ public class DrawVideoActivity extends FragmentActivity {
                         public void onDismiss(DialogInterface dialog) {
                             // Dismissing the dialog resumes the countdown unless the video paused
                             // it. Pressing the confirm button finishes without a result.
-                            if (!isManual) {
+                            if (isFrist && !isManual) {
                                 countDownView.startCountdown();
                             }
                         }
