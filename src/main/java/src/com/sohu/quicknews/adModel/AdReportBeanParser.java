@@ -66,13 +66,15 @@ public class AdReportBeanParser {
             adReportBean.adstyle = 1;
         } else {
             if (isButtonClick) {
-                // When isButtonClick is true, the ad must have a button action. The image list
-                // must be non-empty, because url reads its first entry.
+                // When isButtonClick is true, the ad must have a button action. When the image
+                // list is null or empty, url stays unset.
                 adReportBean.landingUrl = nativeAd.getButtonClickAction().getUrl();
             } else {
                 adReportBean.landingUrl = nativeAd.getDefaultClickAction() != null ? nativeAd.getDefaultClickAction().getUrl() : "";
             }
-            adReportBean.url = nativeAd.getImageList().get(0).getUrl();
+            if (nativeAd.getImageList() != null && nativeAd.getImageList().size() > 0) {
+                adReportBean.url = nativeAd.getImageList().get(0).getUrl();
+            }
             adReportBean.adstyle = nativeAd.isAdTagVisiable() ? 1 : 2;
         }
 
