@@ -78,7 +78,7 @@ public class VolleyService {
     private String executeSync(int methodType, String url, Map<String, String> params) {
         // Runs synchronously: the calling thread waits for the response, and the body text is
         // returned unchanged.
-        return (String) new ApiRequest.Builder<>(methodType,url, new StringParser<String>() {
+        return new ApiRequest.Builder<>(methodType,url, new StringParser<String>() {
 
             @Override
             public String parseString(String s) throws Exception {

@@ -140,7 +140,7 @@ public class FFNativeExpress extends FFAdView {
         ImageLoadTask task=new ImageLoadTask(context, mainImageView);
         // Only the first URL is loaded, so this template needs a non-null list with at least one
         // entry.
-        task.execute((String) fityAdData.getImageUrls().get(0));
+        task.execute(fityAdData.getImageUrls().get(0));
 
         //大标题
         TextView titleView = new TextView(context);
@@ -234,7 +234,7 @@ public class FFNativeExpress extends FFAdView {
 
         this.addView(imageLayout,imageLayoutParam);
         ImageLoadTask task=new ImageLoadTask(context, imageLayout.getImageView());
-        task.execute((String) fityAdData.getImageUrls().get(0));
+        task.execute(fityAdData.getImageUrls().get(0));
 
         //设置标题文本
         titleView.setText(fityAdData.getTitle());
@@ -316,7 +316,7 @@ public class FFNativeExpress extends FFAdView {
                 layout.addView(imageLayout, layoutParam);
                 ImageLoadTask task=new ImageLoadTask(context, imageLayout.getImageView());
                 // Each image gets its own load task, started in list order.
-                task.execute((String) fityAdData.getImageUrls().get(index));
+                task.execute(fityAdData.getImageUrls().get(index));
             }
         }
 

@@ -412,7 +412,7 @@ public class DeviceUtil {
 		if (TextUtils.isEmpty(sUA)) {
 			// Reads the persisted value first, so a WebView only needs to be touched once per
 			// install.
-			sUA = (String) SPUtils.get(sContext, SP_FILE_DEVICE, SP_KEY_UA, "");
+			sUA = SPUtils.get(sContext, SP_FILE_DEVICE, SP_KEY_UA, "");
 		}
 		if (TextUtils.isEmpty(sUA)) {
 			try {
