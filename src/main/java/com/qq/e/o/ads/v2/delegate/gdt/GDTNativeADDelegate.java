@@ -15,7 +15,7 @@ import com.qq.e.comm.util.AdError;
 import com.qq.e.o.ads.v2.ads.nativ.NativeADListener;
 import com.qq.e.o.ads.v2.base.BaseNativeADDelegate;
 import com.qq.e.o.ads.v2.pi.INativeAD;
-import com.qq.e.o.d.m.ai;
+import com.qq.e.o.data.model.AdInfo;
 import com.qq.e.o.utils.DisplayUtil;
 import com.qq.e.o.utils.ILog;
 
@@ -33,7 +33,7 @@ public class GDTNativeADDelegate extends BaseNativeADDelegate implements NativeE
     private String mOrderId;
     private boolean mAutoRender;
 
-    public GDTNativeADDelegate(ai adInfo, int sdkId, int adIndex, int adWidth, int adSubType, String orderId, Activity activity, ViewGroup adContainer, NativeADListener listener, boolean autoRender, int loadAdFlag) {
+    public GDTNativeADDelegate(AdInfo adInfo, int sdkId, int adIndex, int adWidth, int adSubType, String orderId, Activity activity, ViewGroup adContainer, NativeADListener listener, boolean autoRender, int loadAdFlag) {
         super(adInfo, adIndex, activity, adContainer, listener, loadAdFlag);
         this.mAdWidth = adWidth;
         this.mAutoRender = autoRender;
@@ -52,7 +52,7 @@ public class GDTNativeADDelegate extends BaseNativeADDelegate implements NativeE
         return new ADSize(DisplayUtil.px2dp(mActivity, finalWidth), ADSize.AUTO_HEIGHT);
     }
 
-    private void handleAdInfo(ai adInfo, int sdkId, String orderId) {
+    private void handleAdInfo(AdInfo adInfo, int sdkId, String orderId) {
         // A nonzero sdt value ends the request with an error before any ad call is made.
         if (adInfo.getSdt() != 0) {
             handleAdReqError();
@@ -62,7 +62,7 @@ public class GDTNativeADDelegate extends BaseNativeADDelegate implements NativeE
         handleAdParams(adInfo, sdkId, orderId);
     }
 
-    private void handleAdParams(ai adInfo, int sdkId, String orderId) {
+    private void handleAdParams(AdInfo adInfo, int sdkId, String orderId) {
         // Once destroyed, or without an activity, no request is started.
         if (isAdDestroy || mActivity == null) {
             return;

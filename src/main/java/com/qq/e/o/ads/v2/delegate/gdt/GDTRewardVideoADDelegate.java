@@ -10,7 +10,7 @@ import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.o.ads.v2.base.BaseRewardVideoADDelegate;
 import com.qq.e.o.ads.v2.pi.IRewardVideoAD;
-import com.qq.e.o.d.m.ai;
+import com.qq.e.o.data.model.AdInfo;
 import com.qq.e.o.utils.ILog;
 
 /**
@@ -20,12 +20,12 @@ import com.qq.e.o.utils.ILog;
 public class GDTRewardVideoADDelegate extends BaseRewardVideoADDelegate implements RewardVideoADListener, IRewardVideoAD {
     private RewardVideoAD rewardVideoAD;
 
-    public GDTRewardVideoADDelegate(ai adInfo, int sdkId, int adIndex, String orderId, Activity activity, com.qq.e.o.ads.v2.ads.video.RewardVideoADListener listener, int loadAdFlag) {
+    public GDTRewardVideoADDelegate(AdInfo adInfo, int sdkId, int adIndex, String orderId, Activity activity, com.qq.e.o.ads.v2.ads.video.RewardVideoADListener listener, int loadAdFlag) {
         super(activity, adInfo, adIndex, orderId, listener, loadAdFlag);
         handleAdInfo(adInfo, sdkId);
     }
 
-    private void handleAdInfo(ai adInfo, int sdkId) {
+    private void handleAdInfo(AdInfo adInfo, int sdkId) {
         // A nonzero sdt value ends the request with an error before any ad call is made.
         if (adInfo.getSdt() != 0) {
             handleAdReqError();
@@ -35,7 +35,7 @@ public class GDTRewardVideoADDelegate extends BaseRewardVideoADDelegate implemen
         handleAdParams(adInfo, sdkId);
     }
 
-    private void handleAdParams(ai adInfo, int sdkId) {
+    private void handleAdParams(AdInfo adInfo, int sdkId) {
         if (isAdDestroy || mActivity == null) {
             return;
         }

@@ -18,7 +18,7 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.managers.status.SDKStatus;
 import com.qq.e.comm.util.AdError;
 import com.qq.e.o.ads.v2.base.BaseSplashADDelegate;
-import com.qq.e.o.d.m.ai;
+import com.qq.e.o.data.model.AdInfo;
 import com.qq.e.o.utils.DisplayUtil;
 import com.qq.e.o.utils.ILog;
 
@@ -38,12 +38,12 @@ public class GDTSplashADDelegate extends BaseSplashADDelegate implements SplashA
     private int mCountDownTime;
     private String mOrderId;
 
-    public GDTSplashADDelegate(ai adInfo, int sdkId, String orderId, Activity activity, ViewGroup adContainer, com.qq.e.o.ads.v2.ads.splash.SplashADListener listener, int loadAdFlag) {
+    public GDTSplashADDelegate(AdInfo adInfo, int sdkId, String orderId, Activity activity, ViewGroup adContainer, com.qq.e.o.ads.v2.ads.splash.SplashADListener listener, int loadAdFlag) {
         super(adInfo, activity, adContainer, listener, loadAdFlag);
         handleAdInfo(adInfo, sdkId, orderId);
     }
 
-    private void handleAdInfo(ai adInfo, int sdkId, String orderId) {
+    private void handleAdInfo(AdInfo adInfo, int sdkId, String orderId) {
         if (adInfo.getSdt() != 0) {
             handleAdReqError();
             return;
@@ -52,7 +52,7 @@ public class GDTSplashADDelegate extends BaseSplashADDelegate implements SplashA
         handleAdParams(adInfo, sdkId, orderId);
     }
 
-    private void handleAdParams(ai adInfo, int sdkId, String orderId) {
+    private void handleAdParams(AdInfo adInfo, int sdkId, String orderId) {
         if (isAdDestroy || mActivity == null) {
             return;
         }
