@@ -120,13 +120,13 @@ public class DeviceUtil {
 	/**
 	 * 检查mac
 	 * 
-	 * @param str
+	 * @param mac
 	 * @return
 	 */
-	public static String checkMac(String str) {
+	public static String checkMac(String mac) {
 		try {
 			String serate = "";
-			serate = DeviceUtil.removeSpaceInStr(str);
+			serate = DeviceUtil.removeSpaceInStr(mac);
 			return serate;
 		} catch (Exception e) {
 			LogUtil.log(TAG, e);

@@ -21,9 +21,9 @@ public final class MaterialUtils {
                 if (isSohuAdResUrl(url)) {
                     // is_sohu material url
                     try {
-                        Uri parse = Uri.parse(url);
-                        String fileParam = parse.getQueryParameter("file");
-                        String newParam = parse.getQueryParameter("new");
+                        Uri uri = Uri.parse(url);
+                        String fileParam = uri.getQueryParameter("file");
+                        String newParam = uri.getQueryParameter("new");
 
                         if (TextUtils.isEmpty(fileParam)) {
                             if (!TextUtils.isEmpty(newParam)) {

@@ -21,17 +21,17 @@ public class NdkUtils implements UnConfusion {
     //全零标识视为无效，返回空串
     public static String bootMark() {
         // Starts empty so that a failed native call returns an empty string instead of null.
-        String str = "";
+        String mark = "";
         try {
-            str = getStr();
-            if (str.equals("000000000000000000000000000000000000")) {
-                str = "";
+            mark = getStr();
+            if (mark.equals("000000000000000000000000000000000000")) {
+                mark = "";
             }
         } catch (Exception e) {
             Logger2.exception(e);
         } catch (UnsatisfiedLinkError e) {
         }
-        return str;
+        return mark;
     }
 
     public static String updateMark() {

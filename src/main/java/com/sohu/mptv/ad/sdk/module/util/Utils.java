@@ -83,9 +83,9 @@ public class Utils implements UnConfusion {
      * Rounds half away from zero: 2.5 gives 3 and -2.5 gives -3. NaN, infinity or a value outside
      * int range throws, and 0 is returned.
      */
-    public static int IntegerRounded(float a2) {
+    public static int IntegerRounded(float value) {
         try {
-            return Integer.valueOf(new BigDecimal(a2).setScale(0, BigDecimal.ROUND_HALF_UP).toString()).intValue();
+            return Integer.valueOf(new BigDecimal(value).setScale(0, BigDecimal.ROUND_HALF_UP).toString()).intValue();
         } catch (Exception e) {
             Logger2.exception(e);
             return 0;
@@ -97,21 +97,21 @@ public class Utils implements UnConfusion {
      * present, else "new", else the whole URL. Returns "" for empty input or any failure.
      * Synchronized, so calls run one at a time.
      */
-    public static synchronized String MD5ForNewUrl(String str) {
+    public static synchronized String MD5ForNewUrl(String url) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url)) {
                 return "";
             }
-            String sub = str;
-            if (isKnownHost(str)) {
+            String sub = url;
+            if (isKnownHost(url)) {
                 try {
-                    Uri parse = Uri.parse(str);
-                    String queryParameter = parse.getQueryParameter("file");
-                    String queryParameter2 = parse.getQueryParameter("new");
-                    if (TextUtils.isEmpty(queryParameter)) {
-                        sub = !TextUtils.isEmpty(queryParameter2) ? queryParameter2 : str;
+                    Uri uri = Uri.parse(url);
+                    String fileParam = uri.getQueryParameter("file");
+                    String newParam = uri.getQueryParameter("new");
+                    if (TextUtils.isEmpty(fileParam)) {
+                        sub = !TextUtils.isEmpty(newParam) ? newParam : url;
                     } else {
-                        sub = queryParameter;
+                        sub = fileParam;
                     }
                 } catch (Exception e) {
                     Logger2.error(e.getMessage());
@@ -123,11 +123,11 @@ public class Utils implements UnConfusion {
                     sub = sub.substring(sub.indexOf(":") + 1);
                 }
             }
-            Logger2.debug("MD5NewUrl: url = " + str);
+            Logger2.debug("MD5NewUrl: url = " + url);
             Logger2.debug("MD5NewUrl sub = " + sub);
             return md5Hex(sub.trim());
-        } catch (Exception e2) {
-            Logger2.exception(e2);
+        } catch (Exception e) {
+            Logger2.exception(e);
         }
         return "";
     }
@@ -136,42 +136,42 @@ public class Utils implements UnConfusion {
      * Returns 32 uppercase hex characters, or null if hashing fails. The bytes come from the
      * platform default charset.
      */
-    public static String md5Hex(String str) {
-        char[] cArr = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
+    public static String md5Hex(String text) {
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
         try {
-            byte[] bytes = str.getBytes();
-            MessageDigest instance = MessageDigest.getInstance("MD5");
-            instance.update(bytes);
-            byte[] digest = instance.digest();
+            byte[] bytes = text.getBytes();
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            messageDigest.update(bytes);
+            byte[] digest = messageDigest.digest();
             int length = digest.length;
-            char[] cArr2 = new char[length * 2];
-            int i = 0;
-            for (int i2 = 0; i2 < length; i2++) {
-                byte b = digest[i2];
-                int i3 = i + 1;
+            char[] hexChars = new char[length * 2];
+            int charIndex = 0;
+            for (int byteIndex = 0; byteIndex < length; byteIndex++) {
+                byte b = digest[byteIndex];
+                int lowIndex = charIndex + 1;
                 // Writes the high nibble first, so a byte 0xA3 becomes "A3". Masking with 15
                 // discards the sign extension of a negative byte.
-                cArr2[i] = cArr[(b >>> 4) & 15];
-                i = i3 + 1;
-                cArr2[i3] = cArr[b & 15];
+                hexChars[charIndex] = hexDigits[(b >>> 4) & 15];
+                charIndex = lowIndex + 1;
+                hexChars[lowIndex] = hexDigits[b & 15];
             }
-            return new String(cArr2);
+            return new String(hexChars);
         } catch (Exception e) {
             Logger2.exception(e);
             return null;
         }
     }
 
-    public static boolean isKnownHost(String str) {
+    public static boolean isKnownHost(String url) {
         try {
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(url)) {
                 return false;
             }
             // Concatenating with "" turns a missing host into the text "null" instead of throwing.
             // Hosts must match skippedKeys exactly, including case.
-            String str2 = "" + Uri.parse(str).getHost();
-            for (String str3 : AdConfig.skippedKeys) {
-                if (str2.equals(str3)) {
+            String host = "" + Uri.parse(url).getHost();
+            for (String skippedHost : AdConfig.skippedKeys) {
+                if (host.equals(skippedHost)) {
                     return true;
                 }
             }
@@ -204,19 +204,19 @@ public class Utils implements UnConfusion {
                 // 10 leave the 2 oldest as candidates.
                 insertSort(listFiles);
                 if (Logger2.isDebug) {
-                    long[] jArr = new long[length];
-                    for (int i = 0; i < jArr.length; i++) {
-                        jArr[i] = listFiles[i].lastModified();
+                    long[] times = new long[length];
+                    for (int i = 0; i < times.length; i++) {
+                        times[i] = listFiles[i].lastModified();
                     }
-                    Logger2.error("sorted tempTime = " + Arrays.toString(jArr));
-                    Logger2.error("check time sorted = " + isDescending(jArr));
+                    Logger2.error("sorted tempTime = " + Arrays.toString(times));
+                    Logger2.error("check time sorted = " + isDescending(times));
                 }
-                List<File> arrayList = new ArrayList<>();
-                for (int i2 = limit; i2 < length; i2++) {
-                    arrayList.add(listFiles[i2]);
+                List<File> candidates = new ArrayList<>();
+                for (int index = limit; index < length; index++) {
+                    candidates.add(listFiles[index]);
                 }
-                Logger2.error("delete file size = " + arrayList.size());
-                for (File file : arrayList) {
+                Logger2.error("delete file size = " + candidates.size());
+                for (File file : candidates) {
                     if (!TextUtils.equals(file.getAbsolutePath(), TOPVIEW_VIDEO_PATH)) {
                         Logger2.error("delete file path = " + file.getAbsolutePath() + ", lastModifyTime = " + file.lastModified());
                         file.delete();
@@ -247,19 +247,19 @@ public class Utils implements UnConfusion {
             if (length > limit) {
                 insertSort(listFiles);
                 if (Logger2.isDebug) {
-                    long[] jArr = new long[length];
-                    for (int i = 0; i < jArr.length; i++) {
-                        jArr[i] = listFiles[i].lastModified();
+                    long[] times = new long[length];
+                    for (int i = 0; i < times.length; i++) {
+                        times[i] = listFiles[i].lastModified();
                     }
-                    Logger2.error("checkOpenCache sorted tempTime = " + Arrays.toString(jArr));
-                    Logger2.error("checkOpenCache check time sorted = " + isDescending(jArr));
+                    Logger2.error("checkOpenCache sorted tempTime = " + Arrays.toString(times));
+                    Logger2.error("checkOpenCache check time sorted = " + isDescending(times));
                 }
-                List<File> arrayList = new ArrayList<>();
-                for (int i2 = limit; i2 < length; i2++) {
-                    arrayList.add(listFiles[i2]);
+                List<File> candidates = new ArrayList<>();
+                for (int index = limit; index < length; index++) {
+                    candidates.add(listFiles[index]);
                 }
-                Logger2.error("checkOpenCache delete file size = " + arrayList.size());
-                for (File file : arrayList) {
+                Logger2.error("checkOpenCache delete file size = " + candidates.size());
+                for (File file : candidates) {
                     if (!TextUtils.equals(file.getAbsolutePath(), TOPVIEW_VIDEO_PATH)) {
                         Logger2.error("checkOpenCache preparing to delete file path = " + file.getAbsolutePath() + ", lastModifyTime = " + file.lastModified());
                         //删除前判断创意是否在使用中，使用中不删除
@@ -288,13 +288,13 @@ public class Utils implements UnConfusion {
      * Checks non-increasing order, so equal neighbours pass: [5,5,3] is true. Null or empty input
      * gives false.
      */
-    public static boolean isDescending(long[] jArr) {
-        if (jArr == null || jArr.length == 0) {
+    public static boolean isDescending(long[] values) {
+        if (values == null || values.length == 0) {
             Logger2.error("check intarr is empty");
             return false;
         }
-        for (int i = 1; i < jArr.length; i++) {
-            if (jArr[i] > jArr[i - 1]) {
+        for (int i = 1; i < values.length; i++) {
+            if (values[i] > values[i - 1]) {
                 return false;
             }
         }
@@ -305,13 +305,13 @@ public class Utils implements UnConfusion {
      * Decodes with default flags using the platform charset. Returns "" on null or malformed
      * input.
      */
-    public static String decode(String str) {
+    public static String decode(String text) {
         try {
-            return new String(Base64.decode(str.getBytes(), 0));
+            return new String(Base64.decode(text.getBytes(), 0));
         } catch (Exception e) {
-            String str2 = "";
+            String result = "";
             Logger2.error("解密数据时异常:" + e.getMessage());
-            return str2;
+            return result;
         }
     }
 
@@ -319,8 +319,8 @@ public class Utils implements UnConfusion {
      * Needs init to have run, since nothing here catches a null appContext. Adding 0.5 rounds
      * positive values to nearest. Example: 10dp at density 2.75 gives 28.
      */
-    public static int dipToPx(float f) {
-        return (int) ((getDisplayMetrics(appContext).density * f) + 0.5f);
+    public static int dipToPx(float dp) {
+        return (int) ((getDisplayMetrics(appContext).density * dp) + 0.5f);
     }
 
     /**
@@ -344,13 +344,13 @@ public class Utils implements UnConfusion {
      * Flag 8 is Base64.URL_SAFE, which uses '-' and '_' for '+' and '/'. Padding and line wrapping
      * still apply. Returns "" on failure, including null input.
      */
-    public static String encode(String str) {
+    public static String encode(String text) {
         try {
-            return new String(Base64.encode(str.getBytes(), 8));
+            return new String(Base64.encode(text.getBytes(), 8));
         } catch (Exception e) {
-            String str2 = "";
+            String result = "";
             Logger2.error("加密数据时异常:" + e.getMessage());
-            return str2;
+            return result;
         }
     }
 
@@ -417,15 +417,15 @@ public class Utils implements UnConfusion {
         if (map == null) {
             return null;
         }
-        Map hashMap = new HashMap();
-        hashMap.putAll(map);
-        hashMap.remove(AdConfig.downloadAppIdKey);
-        hashMap.remove(AdConfig.downloadUrlKey);
-        hashMap.remove(AdConfig.sizeKey);
-        hashMap.remove(AdConfig.iconKey);
-        hashMap.remove(AdConfig.titleKey);
-        hashMap.remove(AdConfig.textKey);
-        return "http://tracker.example/cd?" + map2String(hashMap);
+        Map params = new HashMap();
+        params.putAll(map);
+        params.remove(AdConfig.downloadAppIdKey);
+        params.remove(AdConfig.downloadUrlKey);
+        params.remove(AdConfig.sizeKey);
+        params.remove(AdConfig.iconKey);
+        params.remove(AdConfig.titleKey);
+        params.remove(AdConfig.textKey);
+        return "http://tracker.example/cd?" + map2String(params);
     }
 
     /**
@@ -609,23 +609,23 @@ public class Utils implements UnConfusion {
      * Sorts in place in descending order and returns the same array. Example: [1,3,2] becomes
      * [3,2,1].
      */
-    public static long[] insertSort(long[] jArr) {
+    public static long[] insertSort(long[] values) {
         int i = 1;
         try {
-            int length = jArr.length;
+            int length = values.length;
             while (i < length) {
-                int i2;
-                long j = jArr[i];
-                for (i2 = i; i2 > 0 && jArr[i2 - 1] < j; i2--) {
-                    jArr[i2] = jArr[i2 - 1];
+                int pos;
+                long value = values[i];
+                for (pos = i; pos > 0 && values[pos - 1] < value; pos--) {
+                    values[pos] = values[pos - 1];
                 }
-                jArr[i2] = j;
+                values[pos] = value;
                 i++;
             }
         } catch (Exception e) {
             Logger2.exception(e);
         }
-        return jArr;
+        return values;
     }
 
     /**
@@ -633,24 +633,24 @@ public class Utils implements UnConfusion {
      * strict. A file that no longer exists reports 0, so it sorts to the end. lastModified() is
      * read again on every comparison.
      */
-    public static File[] insertSort(File[] fileArr) {
+    public static File[] insertSort(File[] files) {
         int i = 1;
         try {
-            int length = fileArr.length;
+            int length = files.length;
             while (i < length) {
-                int i2;
-                File file = fileArr[i];
-                long lastModified = fileArr[i].lastModified();
-                for (i2 = i; i2 > 0 && fileArr[i2 - 1].lastModified() < lastModified; i2--) {
-                    fileArr[i2] = fileArr[i2 - 1];
+                int pos;
+                File file = files[i];
+                long lastModified = files[i].lastModified();
+                for (pos = i; pos > 0 && files[pos - 1].lastModified() < lastModified; pos--) {
+                    files[pos] = files[pos - 1];
                 }
-                fileArr[i2] = file;
+                files[pos] = file;
                 i++;
             }
         } catch (Exception e) {
             Logger2.exception(e);
         }
-        return fileArr;
+        return files;
     }
 
     public static boolean is4GEnable() {
@@ -673,16 +673,16 @@ public class Utils implements UnConfusion {
     }
 
     public static boolean isNetEnable() {
-        boolean z = false;
+        boolean connected = false;
         try {
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             if (activeNetworkInfo != null && activeNetworkInfo.isConnected()) {
-                z = true;
+                connected = true;
             }
         } catch (Exception e) {
             Logger2.exception(e);
         }
-        return z;
+        return connected;
     }
 
     public static boolean isNotEmpty(String s) {

@@ -37,15 +37,15 @@ public class ZipUtil {
                 }
                 folder.mkdirs();
             } else {
-                File file2 = new File(outPathString + File.separator + szName);
+                File outFile = new File(outPathString + File.separator + szName);
                 // 跳过指向目标目录之外的条目
-                if (!file2.getCanonicalPath().startsWith(outCanonicalPath)) {
+                if (!outFile.getCanonicalPath().startsWith(outCanonicalPath)) {
                     continue;
                 }
                 // Parent folders are not created here. They have to come from earlier directory
                 // entries, or the file cannot be created.
-                file2.createNewFile();
-                FileOutputStream out = new FileOutputStream(file2);
+                outFile.createNewFile();
+                FileOutputStream out = new FileOutputStream(outFile);
                 int len;
                 byte[] buffer = new byte[1024];
                 // read returns -1 at the end of the current entry, not at the end of the archive.

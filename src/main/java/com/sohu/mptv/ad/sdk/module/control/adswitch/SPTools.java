@@ -234,14 +234,14 @@ public class SPTools {
     }
 
     public static String getPreferences(String key) {
-        String str = null;
+        String value = null;
         try {
             SharedPreferences switchSP = mContext.getSharedPreferences(SWITCH, Context.MODE_PRIVATE);
-            str = switchSP.getString(key, "");
+            value = switchSP.getString(key, "");
         } catch (Exception e) {
             LogUtil.printeException(e);
         }
-        return str;
+        return value;
     }
 
     public static void savePreferences(String key, Object value) {
