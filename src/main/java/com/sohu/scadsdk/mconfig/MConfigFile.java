@@ -75,11 +75,11 @@ public class MConfigFile {
             while ((len = is.read(buffer)) != -1) {
                 os.write(buffer, 0, len);
             }
-            String str = new String(os.toByteArray());
+            String content = new String(os.toByteArray());
             MConfigParse parse = new MConfigParse();
-            result = parse.parse(str);
+            result = parse.parse(content);
             if (MLog.DEBUG) {
-                MLog.i(TAG,"2request ads config is \n" + str);
+                MLog.i(TAG,"2request ads config is \n" + content);
             }
         } catch (Exception e) {
             MLog.ex(e);

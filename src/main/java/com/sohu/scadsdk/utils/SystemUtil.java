@@ -278,7 +278,7 @@ public class SystemUtil {
         try
         {
             boolean result = false;
-            WindowManager.LayoutParams localLayoutParams = window.getAttributes();
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
             Field field = WindowManager.LayoutParams.class
                     .getDeclaredField("systemUiIconColor");
 
@@ -286,14 +286,14 @@ public class SystemUtil {
 
             if (bDark)
             {
-                field.setInt(localLayoutParams, 0xFF000000);
+                field.setInt(layoutParams, 0xFF000000);
             }
             else
             {
-                field.setInt(localLayoutParams, 0xFFFFFFFF);
+                field.setInt(layoutParams, 0xFFFFFFFF);
             }
 
-            window.setAttributes(localLayoutParams);
+            window.setAttributes(layoutParams);
             result = true;
 
             return result;

@@ -38,8 +38,8 @@ public class UrlUtils {
             Pattern pattern = Pattern.compile(regex);
             Matcher matcher = pattern.matcher(url + "&");
             while (matcher.find()) {
-                String substring = matcher.group(1);
-                url = url.replace("&" + key + "=" + substring, "&" + key + "=" + value);
+                String oldValue = matcher.group(1);
+                url = url.replace("&" + key + "=" + oldValue, "&" + key + "=" + value);
                 // Only the first match is used.
                 return url;
             }
