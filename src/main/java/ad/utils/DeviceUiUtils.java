@@ -622,9 +622,9 @@ public final class DeviceUiUtils {
         boolean isRoot = false;
         try {
             // Only these two fixed paths are checked; true if either file exists.
-            File file = new File("/system/bin/su");
-            File file2 = new File("/system/xbin/su");
-            if (file.exists() || file2.exists())
+            File binSu = new File("/system/bin/su");
+            File xbinSu = new File("/system/xbin/su");
+            if (binSu.exists() || xbinSu.exists())
                 isRoot = true;
             else
                 isRoot = false;

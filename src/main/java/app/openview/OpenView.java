@@ -192,8 +192,8 @@ public class OpenView extends RelativeLayout {
                 mp.setVolume(0f, 0f);
                 mp.setOnInfoListener(new MediaPlayer.OnInfoListener() {
                     @Override
-                    public boolean onInfo(MediaPlayer mediaPlayer, int i, int i1) {
-                        if (i == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+                    public boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
+                        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
                             if (getVideoView(OpenView.this) != null) {
                                 getVideoView(OpenView.this).setBackgroundColor(Color.TRANSPARENT);
                             }
@@ -265,10 +265,10 @@ public class OpenView extends RelativeLayout {
         }
     }
 
-    public void setVolume(int i) {
-        float volume = i / (float) 100.0;
+    public void setVolume(int percent) {
+        float volume = percent / (float) 100.0;
         try {
-            Logger2.debug(TAG, "setVolume " + i);
+            Logger2.debug(TAG, "setVolume " + percent);
             if (mediaPlayer != null) {
                 mediaPlayer.setVolume(volume, volume);
             }
@@ -324,8 +324,8 @@ public class OpenView extends RelativeLayout {
         return openView.muteView;
     }
 
-    public static boolean setMuted(OpenView openView, boolean z) {
-        return openView.muted = z;
+    public static boolean setMuted(OpenView openView, boolean muted) {
+        return openView.muted = muted;
     }
 
     public static MediaPlayer setMediaPlayer(OpenView openView, MediaPlayer mediaPlayer) {

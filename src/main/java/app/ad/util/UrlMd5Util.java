@@ -20,8 +20,8 @@ public final class UrlMd5Util {
             // Prefixing with "" turns a null host into the text "null", so equals() below cannot
             // throw.
             String host = "" + uri.getHost();
-            for (String str : AdConfig.skippedKeys) {
-                if (host.equals(str)) {
+            for (String skippedHost : AdConfig.skippedKeys) {
+                if (host.equals(skippedHost)) {
                     return true;
                 }
             }

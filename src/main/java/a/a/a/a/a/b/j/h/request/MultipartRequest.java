@@ -64,9 +64,9 @@ public class MultipartRequest extends Request<NetworkResponse> {
 	 * Holds a single entry keyed by the file's form name.
 	 */
 	public Map<String, FilePart> getFileParts() throws AuthFailureError {
-		HashMap<String, FilePart> hashMap = new HashMap<String, MultipartRequest.FilePart>();
-		hashMap.put(file.getFormName(), file);
-		return hashMap;
+		HashMap<String, FilePart> fileParts = new HashMap<String, MultipartRequest.FilePart>();
+		fileParts.put(file.getFormName(), file);
+		return fileParts;
 	}
 
 	@Override

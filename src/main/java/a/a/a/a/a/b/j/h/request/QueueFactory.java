@@ -103,18 +103,18 @@ public class QueueFactory {
 		} catch (KeyStoreException e) {
 			e.printStackTrace();
 		}
-		SSLContext context2 = null;
+		SSLContext sslContext = null;
 		try {
-			context2 = SSLContext.getInstance("TLS");
+			sslContext = SSLContext.getInstance("TLS");
 		} catch (NoSuchAlgorithmException e) {
 			e.printStackTrace();
 		}
 		try {
-			context2.init(null, tmf.getTrustManagers(), null);
+			sslContext.init(null, tmf.getTrustManagers(), null);
 		} catch (KeyManagementException e) {
 			e.printStackTrace();
 		}
-		return context2.getSocketFactory();
+		return sslContext.getSocketFactory();
 	}
 
 	/**
