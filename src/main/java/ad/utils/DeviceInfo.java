@@ -575,7 +575,7 @@ public class DeviceInfo {
             try {
                 DisplayMetrics displayMetrics = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     windowManager.getDefaultDisplay().getRealMetrics(displayMetrics);
                 } else {
                     windowManager.getDefaultDisplay().getMetrics(displayMetrics);

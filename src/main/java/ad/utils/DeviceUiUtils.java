@@ -590,7 +590,7 @@ public final class DeviceUiUtils {
             // Below API 21 the top task decides. From 21 on, the first process with
             // IMPORTANCE_FOREGROUND decides, and only its first package is compared. Any
             // exception, such as a null process list, gives false.
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 List<ActivityManager.RunningTaskInfo> runningTaskInfos = activityManager.getRunningTasks(1);
                 if (!runningTaskInfos.isEmpty()) {
                     ComponentName topActivity = runningTaskInfos.get(0).topActivity;

@@ -20,7 +20,7 @@ public final class MacAddressUtils {
     public static  String macAddress="";
     public static  final String MAC_TAG = "p";
     public static void initMacAddress() {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             macAddress = readWlanMacFromShell();
         } else {
             Context ctx = ContextProvider.getInstance().getContext();

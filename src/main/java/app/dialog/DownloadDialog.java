@@ -94,7 +94,7 @@ public class DownloadDialog extends Dialog implements DownloadListener3 {
 		webSettings.setAppCacheEnabled(false);
 		webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		webSettings.setDefaultTextEncodingName("utf-8");
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
 			webView.setNestedScrollingEnabled(false);
 		}

@@ -316,7 +316,7 @@ public class DeviceInfo {
                         // 17 is JELLY_BEAN_MR1, the first level with
                         // WebSettings.getDefaultUserAgent. Older levels build a throwaway WebView,
                         // which has to happen on the main thread.
-                        if (Build.VERSION.SDK_INT >= 17) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             userAgent = WebSettings.getDefaultUserAgent(c);
 
                         } else {

@@ -63,7 +63,7 @@ public final class PermissionUtils {
             return true;
         }
         // AppOpsManager is available from API 19. On older devices a granted permission passes.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
             String permissionToOp = permissionAppOpsMapping.get(permission);
             if (TextUtils.isEmpty(permissionToOp)) {

@@ -22,7 +22,7 @@ public class Volley {
         if (stack == null) {
             // With no stack given, HurlStack is used on SDK 9 and above. Below that, null is
             // returned, so callers must handle null.
-            if (Build.VERSION.SDK_INT >= 9) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
                 stack = new HurlStack();
             } else {
                 return null;

@@ -81,7 +81,7 @@ public class SensorMgr {
      * True only from API level 20 upward.
      */
     protected static boolean canAcqSensorInfo() {
-        return (Build.VERSION.SDK_INT > 19);
+        return (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT);
     }
 
     private void registerSenor() {

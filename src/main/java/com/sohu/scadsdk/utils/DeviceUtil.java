@@ -715,7 +715,7 @@ public class DeviceUtil {
 
             // From API 17, getRealMetrics reports the full display size including system bars.
             // getMetrics is used before that.
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 manager.getDefaultDisplay().getRealMetrics(dm);
             } else {
                 manager.getDefaultDisplay().getMetrics(dm);

@@ -311,7 +311,7 @@ public class SystemUtil {
     public static void setStatusBarLightMode(Window window, boolean bDark) {
         // The light status bar flag exists from API 23. The call replaces every visibility flag on
         // the decor view, so layout fullscreen is passed again in both branches.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (bDark) {
                 window.getDecorView().setSystemUiVisibility(
                         View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);

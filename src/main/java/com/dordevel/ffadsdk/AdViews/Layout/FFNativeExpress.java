@@ -378,7 +378,7 @@ public class FFNativeExpress extends FFAdView {
         sourceLabel.setMinHeight(minWidth);
 
         // setBackground exists only from API 16. Older versions need setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             sourceLabel.setBackground(context.getResources().getDrawable(R.drawable.ff_textview_style));
         } else {
             sourceLabel.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.ff_textview_style));

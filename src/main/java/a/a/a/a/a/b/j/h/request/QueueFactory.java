@@ -50,7 +50,7 @@ public class QueueFactory {
 		}
 		// Below API 9 no queue is created and null is returned.
 		if (htStack == null) {
-			if (Build.VERSION.SDK_INT >= 9) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				// Passing -1 makes createSslSocketFactory return null, so HurlStack gets a null
 				// socket factory.
 				htStack = new HurlStack(null, createSslSocketFactory(context, -1));

@@ -69,7 +69,7 @@ public class Plugin_NetAcess {
 			con = (HttpURLConnection) url.openConnection();
 
 			if (!TextUtils.isEmpty(Plugin_TrackingConst.UserAgent)) {
-				if (Plugin_TrackingConst.UserAgent.contains("SDK/V") && Build.VERSION.SDK_INT > 23) {
+				if (Plugin_TrackingConst.UserAgent.contains("SDK/V") && Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 					con.setRequestProperty("User-Agent", URLEncoder.encode(Plugin_TrackingConst.UserAgent, "UTF-8"));
 				} else {
 					con.setRequestProperty("User-Agent", Plugin_TrackingConst.UserAgent);
