@@ -307,7 +307,7 @@ public class Utils implements UnConfusion {
      */
     public static String decode(String text) {
         try {
-            return new String(Base64.decode(text.getBytes(), 0));
+            return new String(Base64.decode(text.getBytes(), Base64.DEFAULT));
         } catch (Exception e) {
             String result = "";
             Logger2.error("解密数据时异常:" + e.getMessage());
@@ -346,7 +346,7 @@ public class Utils implements UnConfusion {
      */
     public static String encode(String text) {
         try {
-            return new String(Base64.encode(text.getBytes(), 8));
+            return new String(Base64.encode(text.getBytes(), Base64.URL_SAFE));
         } catch (Exception e) {
             String result = "";
             Logger2.error("加密数据时异常:" + e.getMessage());

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.os.Process;
 
 import com.sohu.mptv.ad.sdk.module.util.UnConfusion;
 
@@ -28,7 +29,7 @@ public class AdRequestDispatcher implements UnConfusion {
      * it. Use getInstance for the shared one.
      */
     public AdRequestDispatcher() {
-        HandlerThread adRequestThread = new HandlerThread("AdRequestThread", -2);
+        HandlerThread adRequestThread = new HandlerThread("AdRequestThread", Process.THREAD_PRIORITY_FOREGROUND);
         adRequestThread.start();
         handler = new AdRequestHandler(adRequestThread.getLooper());
         Logger2.debug("AdRequestDispatcher() init......");

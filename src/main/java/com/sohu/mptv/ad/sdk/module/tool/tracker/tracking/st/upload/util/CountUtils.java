@@ -34,7 +34,7 @@ public class CountUtils {
         try {
             // Flag 8 is Base64.URL_SAFE in android.util.Base64. str.getBytes uses the default
             // charset.
-            return new String(Base64.encode(str.getBytes(), 8));
+            return new String(Base64.encode(str.getBytes(), Base64.URL_SAFE));
         } catch (Exception e) {
             AppListYPLog.e("加密数据时异常:" + e.getMessage());
             return "";
