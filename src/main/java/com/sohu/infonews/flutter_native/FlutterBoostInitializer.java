@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import com.idlefish.flutterboost.a.d;
-import com.idlefish.flutterboost.f;
-import com.idlefish.flutterboost.i;
-import com.idlefish.flutterboost.k;
+import com.idlefish.flutterboost.FlutterBoost;
+import com.idlefish.flutterboost.Platform;
+import com.idlefish.flutterboost.Utils;
+import com.idlefish.flutterboost.interfaces.INativeRouter;
 import com.sohu.infonews.flutter_native.channel.NativeInfoChannel;
 import com.sohu.infonews.flutter_native.channel.NativeInfoChannel.NativeInfoProvider;
 import com.sohu.infonews.flutter_native.router.PageRouter;
@@ -22,11 +22,11 @@ public class FlutterBoostInitializer {
      * Routes every Flutter navigation request to router.openPage.
      */
     public static void init(Application application, PageRouter router, NativeInfoProvider provider) {
-        d navigator = new d() {
+        INativeRouter navigator = new INativeRouter() {
             @Override
-            public void a(Context context, String url, Map<String, Object> urlParams, int requestCode, Map<String, Object> exts) {
+            public void openContainer(Context context, String url, Map<String, Object> urlParams, int requestCode, Map<String, Object> exts) {
                 Log.d("BoostApp", "url:" + url);
-                String realUrl = k.a(url, urlParams);
+                String realUrl = Utils.assembleUrl(url, urlParams);
                 // These defaults stay when a key is missing or has another type. A string such as
                 // "3", as PageRouter sends, leaves -1.
                 int pageSource = -1;
@@ -48,33 +48,33 @@ public class FlutterBoostInitializer {
             }
         };
 
-        f.a_2 listener = new f.a_2() {
+        FlutterBoost.BoostLifecycleListener listener = new FlutterBoost.BoostLifecycleListener() {
 
             @Override
-            public void b() {
+            public void onEngineCreated() {
                 // The native info channel exists only once this callback has run. Earlier Dart
                 // calls find no handler.
-                NativeInfoChannel.register(f.b().h().getDartExecutor(), provider);
+                NativeInfoChannel.register(FlutterBoost.instance().engineProvider().getDartExecutor(), provider);
             }
 
             @Override
-            public void a() {
-
-            }
-
-            @Override
-            public void c() {
+            public void beforeCreateEngine() {
 
             }
 
             @Override
-            public void d() {
+            public void onPluginsRegistered() {
+
+            }
+
+            @Override
+            public void onEngineDestroy() {
 
             }
         };
 
         // RenderMode.surface renders the FlutterView into a SurfaceView.
-        i runner = new f.b_2(application, navigator).a(true).a(f.b_2.e).a(FlutterView.RenderMode.surface).a(listener).a();
-        f.b().a(runner);
+        Platform runner = new FlutterBoost.ConfigBuilder(application, navigator).isDebug(true).whenEngineStart(FlutterBoost.ConfigBuilder.FLUTTER_ACTIVITY_CREATED).renderMode(FlutterView.RenderMode.surface).lifecycleListener(listener).build();
+        FlutterBoost.instance().init(runner);
     }
 }
