@@ -65,34 +65,4 @@ public class BoostFlutterActivity extends Activity {
             return intent;
         }
     }
-
-    /** NewEngineIntentBuilder under its shortened names. */
-    public static class a_2 extends NewEngineIntentBuilder {
-        public a_2(Class<? extends BoostFlutterActivity> activityClass) {
-            super(activityClass);
-        }
-
-        /** The url. */
-        public a_2 a(String url) {
-            url(url);
-            return this;
-        }
-
-        /** The params. */
-        public a_2 a(Map<String, Object> params) {
-            params(params);
-            return this;
-        }
-
-        /** The background mode. */
-        public a_2 a(BackgroundMode backgroundMode) {
-            backgroundMode(backgroundMode);
-            return this;
-        }
-
-        /** Builds the intent. */
-        public Intent a(Context context) {
-            return build(context);
-        }
-    }
 }

@@ -48,9 +48,9 @@ public abstract class PageRouter {
                     }
                 }
                 Log.d(LOG_TAG, "params:" + mapParams);
-                Intent intent = new BoostFlutterActivity.a_2(InfonewsFlutterActivity.class)
-                        .a(path)
-                        .a(mapParams).a(BoostFlutterActivity.BackgroundMode.opaque).a(context);
+                Intent intent = new BoostFlutterActivity.NewEngineIntentBuilder(InfonewsFlutterActivity.class)
+                        .url(path)
+                        .params(mapParams).backgroundMode(BoostFlutterActivity.BackgroundMode.opaque).build(context);
                 // From an Activity, requestCode is used and there is no transition. Other contexts
                 // start the intent as-is and ignore requestCode.
                 if(context instanceof Activity) {
