@@ -200,7 +200,7 @@ public class HttpsUtil {
             String keyValue = null;
             Object valueObject;
             while (keyIter.hasNext()) {
-                keyValue = (String) keyIter.next();
+                keyValue = keyIter.next();
                 if (SIGN_KEY.equals(keyValue)) {
                     throw new IllegalArgumentException("forbid set sign field in https request !!!");
                 }

@@ -63,7 +63,7 @@ public class UserInfoManager {
         if (accountEntity != null) {
             return accountEntity;
         } else {
-            AccountEntity entity = (AccountEntity)
+            AccountEntity entity =
                     SpUtil.getInstance().getObject(ACCOUNT_INFO_KEY, AccountEntity.class, new AccountEntity());
             if (entity != null) {
                 accountEntity = entity;

@@ -189,8 +189,8 @@ public class DateUtils {
     public static String formatDuration(int totalDurationInSeconds) {
         // 3725 s gives "01:02:05", 125 gives "02:05", 45 gives "00:45". Hours are not wrapped at
         // 24.
-        int hours = (int) totalDurationInSeconds / 3600;
-        int totalMinutes = (int) totalDurationInSeconds / 60;
+        int hours = totalDurationInSeconds / 3600;
+        int totalMinutes = totalDurationInSeconds / 60;
         int minutes = totalMinutes - hours * 60;
         int seconds = totalDurationInSeconds - minutes * 60 - hours * 60 * 60;
         if (hours > 0) {

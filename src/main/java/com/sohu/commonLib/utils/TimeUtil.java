@@ -220,9 +220,9 @@ public class TimeUtil {
      */
     public static String formatSeconds(int second) {
         String time = "";
-        int hour = (int) second / 3600;
-        int minute = (int) second / 60 - hour * 60;
-        int s = (int) (second - minute * 60 - hour * 60 * 60);
+        int hour = second / 3600;
+        int minute = second / 60 - hour * 60;
+        int s = second - minute * 60 - hour * 60 * 60;
 
 
         if (hour > 0) {

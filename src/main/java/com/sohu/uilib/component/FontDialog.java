@@ -150,7 +150,7 @@ public class FontDialog extends InnerDialog {
 
     private void highlightCurrentFont() {
         // This marks the saved size as selected without posting an event.
-        View view = (View)fontViews.get(this.fontSize - 1);
+        View view = fontViews.get(this.fontSize - 1);
         view.setBackgroundResource(R.drawable.img_setting_fontsize_activated);
         ((TextView) view).setTextAppearance(this.context, R.style.H3);
         this.selectedView = view;

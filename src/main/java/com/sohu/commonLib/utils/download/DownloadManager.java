@@ -335,7 +335,7 @@ public class DownloadManager {
         String url = downloadRequest.getUrl();
 
         runningFlags.put(url, false);//先停止下载
-        Call call = (Call) callMap.get(url);
+        Call call = callMap.get(url);
         if (call != null) {
             call.cancel();
         }
@@ -356,7 +356,7 @@ public class DownloadManager {
         DownloadRequest downloadRequest = requestMap.get(taskId);
         if (downloadRequest == null) return;
 
-        Call call = (Call) callMap.get(downloadRequest.getUrl());
+        Call call = callMap.get(downloadRequest.getUrl());
         if (call != null) {
             callMap.remove(downloadRequest.getUrl());
         }
@@ -421,7 +421,7 @@ public class DownloadManager {
         String url = downloadRequest.getUrl();
 
         runningFlags.put(url, false);
-        Call call = (Call) callMap.get(url);
+        Call call = callMap.get(url);
         if (call != null) {
             call.cancel();
         }

@@ -360,7 +360,7 @@ public class GlideImageLoader {
                 .skipMemoryCache(true);
 
         try {
-            GifDrawable gifdrawable = (GifDrawable) getRequestManager(context)
+            GifDrawable gifdrawable = getRequestManager(context)
                     .asGif()
                     .load(url)
                     .apply(options)

@@ -210,7 +210,7 @@ public class UIAdvanceDialog extends BaseUIDialog implements DialogInterface {
         Window window = getWindow();
         window.setWindowAnimations(R.style.anim_normal_dialog);
         WindowManager.LayoutParams attr = window.getAttributes();
-        attr.width = (int) ((double) 0.84 * DisplayUtil.getScreenWidth());
+        attr.width = (int) (0.84 * DisplayUtil.getScreenWidth());
         attr.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(attr);
 

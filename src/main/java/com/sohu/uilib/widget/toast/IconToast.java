@@ -34,7 +34,7 @@ public class IconToast {
         current.setView(toastView);
         // Screen height in pixels halved, minus 120 dp. For example, height 1920 with dp2px(120)
         // giving 360 yields offY = 960 - 360 = 600 below the top.
-        int offY=(int)( DensityUtils.getScreenHeight() /2)-DensityUtils.dp2px(120.0F);
+        int offY=DensityUtils.getScreenHeight() /2-DensityUtils.dp2px(120.0F);
         LogUtil.debug("jdoe", "showToastWithDrawable: offY  = "+ offY);
         current.setGravity(Gravity.TOP, 0, offY);
         return current;

@@ -76,7 +76,7 @@ public class ToastUtils {
     textView.setText(text);
     current.setView(toastView);
     // Shifts the toast up by a tenth of the screen height; a 1920 pixel screen gives -192.
-    current.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, 0, -((int) DensityUtils.getScreenHeight() / 10));
+    current.setGravity(Gravity.CENTER_HORIZONTAL|Gravity.CENTER_VERTICAL, 0, -(DensityUtils.getScreenHeight() / 10));
     return current;
   }
 
