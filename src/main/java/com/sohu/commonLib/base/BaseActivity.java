@@ -358,7 +358,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends BaseSlideAct
      * 需要使用沉浸背景的Activity,请在Oncreate方法中的setContentView方法之前调用此方法传入颜色值
      */
     public void setCustomStatusBarColor(final int colorRescId) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             if (isFullScreen((Activity) mContext)) {
                 return;
             }

@@ -19,9 +19,9 @@ public class KeepAliveService extends Service {
     public void onCreate() {
         super.onCreate();
         try {
-            if (Build.VERSION.SDK_INT < 18) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 startForeground(NOTIFICATION_ID, new Notification());
-            } else if (Build.VERSION.SDK_INT < 25) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N_MR1) {
                 startForeground(NOTIFICATION_ID, new Notification());
                 this.startService(new Intent(this, InnerService.class));
             }

@@ -254,7 +254,7 @@ public class SpUtil {
      */
     public static void hookActivityThreadHandler() {
         try {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 
                 final Class<?> activityThreadClass = Class.forName("android.app.ActivityThread");
                 Object activityThread = activityThreadClass.getMethod("currentActivityThread").invoke(null);

@@ -3,6 +3,7 @@ package com.sohu.lib_skin.inflaters.helpers;
 import android.annotation.TargetApi;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -15,8 +16,8 @@ import skin.support.content.res.SkinCompatResources;
 /**
  * 这个类是处理文字部分的属性。
  */
-@TargetApi(17)
-@RequiresApi(17)
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+@RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
 public class SkinCompatTextHelper2V17 extends SkinCompatTextHelper2 {
 
     /**

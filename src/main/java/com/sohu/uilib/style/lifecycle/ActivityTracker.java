@@ -83,7 +83,7 @@ class ActivityTracker implements Application.ActivityLifecycleCallbacks {
       // Handlers whose own activity is finishing or destroyed are cleared too, not only the one
       // for this callback. isDestroyed only exists from API 17.
       if (handler.getActivity() == activity || handler.getActivity().isFinishing()
-          || (Build.VERSION.SDK_INT >= 17 && handler.getActivity().isDestroyed())) {
+          || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && handler.getActivity().isDestroyed())) {
         handlersToRemove.add(handler);
       }
     }

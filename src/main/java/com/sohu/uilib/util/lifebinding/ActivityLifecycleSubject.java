@@ -87,7 +87,7 @@ class ActivityLifecycleSubject implements Application.ActivityLifecycleCallbacks
                     || handler.getActivity().isFinishing()) {
                 waitRemoveList.add(handler);
             } else {
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     if (handler.getActivity().isDestroyed()) {
                         waitRemoveList.add(handler);
                     }
