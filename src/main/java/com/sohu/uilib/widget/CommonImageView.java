@@ -78,7 +78,7 @@ public class CommonImageView extends FrameLayout {
     }
 
     /**
-     * Lazily adds a full-size Lottie view (-1 is MATCH_PARENT) and hides the normal view. An
+     * Lazily adds a full-size (MATCH_PARENT) Lottie view and hides the normal view. An
      * existing view is reused, not added again.
      */
     private void showLottieView() {
@@ -92,7 +92,7 @@ public class CommonImageView extends FrameLayout {
             lottieView = new LottieAnimationView(context);
         }
         if (lottieView.getParent() == null) {
-            LayoutParams layoutParams = new LayoutParams(-1, -1);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
             addView(lottieView, layoutParams);
         }
@@ -110,7 +110,7 @@ public class CommonImageView extends FrameLayout {
         if (normalImageView == null) {
             // Skin-aware ImageView, created once and then reused.
             normalImageView = new SkinCompatImageView(context);
-            LayoutParams layoutParams = new LayoutParams(-1, -1);
+            LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
             addView(normalImageView, layoutParams);
         }
