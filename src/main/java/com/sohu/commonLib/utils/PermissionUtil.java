@@ -244,7 +244,7 @@ public class PermissionUtil {
                                     listener.onCancel();
                                 }
                             }
-                        }).setCloseButtonType(0)
+                        }).setCloseButtonType(UINormalDialog.STYLE_DEFAULT)
                                      .build();
                 if(!((Activity) context).isFinishing()){
                     dialog.show();

@@ -211,7 +211,7 @@ public class PermissionUtils {
                                 dialog.dismiss();
                             }
                         })
-                        .setCloseButtonType(0)
+                        .setCloseButtonType(UINormalDialog.STYLE_DEFAULT)
                         .build();
                 if (!((Activity) context).isFinishing()) {
                     dialog.show();

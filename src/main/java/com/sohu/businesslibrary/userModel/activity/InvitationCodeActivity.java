@@ -132,7 +132,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
     private void showBindMobileDialog() {
         new UINormalDialog.Builder(this)
             .setTitle2("请先绑定手机").setContent("绑定手机后才可以绑定邀请码哦～\n现在绑定手机还可以获得200狐币的奖励")
-            .setCloseButtonType(0)
+            .setCloseButtonType(UINormalDialog.STYLE_DEFAULT)
             .setSingleBtn("去绑定", true, new BaseUIDialog.OnBtnClickListener<UINormalDialog>() {
                 @Override
                 public void onBtnClick(final UINormalDialog dialog) {
@@ -157,7 +157,7 @@ public class InvitationCodeActivity extends BaseActivity<InvitationCodePresenter
     private void showBindWeChatDialog() {
         new UINormalDialog.Builder(this)
             .setTitle2("请先绑定微信").setContent("绑定微信后才可以绑定邀请码哦～\n现在绑定微信还可以获得200狐币的奖励")
-            .setCloseButtonType(0)
+            .setCloseButtonType(UINormalDialog.STYLE_DEFAULT)
             .setSingleBtn("去绑定", true, new BaseUIDialog.OnBtnClickListener<UINormalDialog>() {
                 @Override
                 public void onBtnClick(final UINormalDialog dialog) {
