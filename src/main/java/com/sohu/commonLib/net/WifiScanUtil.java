@@ -66,8 +66,8 @@ public class WifiScanUtil {
         //按rssi从大到小排序
         Collections.sort(scanResults, new Comparator<ScanResult>() {
             @Override
-            public int compare(ScanResult arg0, ScanResult arg1) {
-                return arg1.level - arg0.level;
+            public int compare(ScanResult first, ScanResult second) {
+                return second.level - first.level;
             }
         });
 

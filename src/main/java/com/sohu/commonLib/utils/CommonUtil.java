@@ -20,39 +20,39 @@ public class CommonUtil {
         if (TextUtils.isEmpty(phone)) {
             return "";
         }
-        String str = phone.replaceAll(" ", "");
-        if (TextUtils.isEmpty(str)) {
+        String withoutSpaces = phone.replaceAll(" ", "");
+        if (TextUtils.isEmpty(withoutSpaces)) {
             return "";
         }
         StringBuilder finalStr = new StringBuilder();
-        for (int i = 1; i <= str.length(); i++) {
+        for (int i = 1; i <= withoutSpaces.length(); i++) {
             switch (position) {
                 case 0:
-                    if (i != str.length() && (i == 3 || i == 7)) {
-                        finalStr.append(str.charAt(i - 1) + " ");
+                    if (i != withoutSpaces.length() && (i == 3 || i == 7)) {
+                        finalStr.append(withoutSpaces.charAt(i - 1) + " ");
                     } else {
-                        finalStr.append(str.charAt(i - 1));
+                        finalStr.append(withoutSpaces.charAt(i - 1));
                     }
                     break;
                 case 1:
-                    if (i != str.length() && (i == 6 || i == 10 || i == 14)) {
-                        finalStr.append(str.charAt(i - 1) + " ");
+                    if (i != withoutSpaces.length() && (i == 6 || i == 10 || i == 14)) {
+                        finalStr.append(withoutSpaces.charAt(i - 1) + " ");
                     } else {
-                        finalStr.append(str.charAt(i - 1));
+                        finalStr.append(withoutSpaces.charAt(i - 1));
                     }
                     break;
                 case 2:
-                    if (i != str.length() && (i == 4 || i == 8 || i == 12 || i == 16)) {
-                        finalStr.append(str.charAt(i - 1) + " ");
+                    if (i != withoutSpaces.length() && (i == 4 || i == 8 || i == 12 || i == 16)) {
+                        finalStr.append(withoutSpaces.charAt(i - 1) + " ");
                     } else {
-                        finalStr.append(str.charAt(i - 1));
+                        finalStr.append(withoutSpaces.charAt(i - 1));
                     }
                     break;
                 default:
-                    if (i != str.length() && (i == 3 || i == 7)) {
-                        finalStr.append(str.charAt(i - 1) + " ");
+                    if (i != withoutSpaces.length() && (i == 3 || i == 7)) {
+                        finalStr.append(withoutSpaces.charAt(i - 1) + " ");
                     } else {
-                        finalStr.append(str.charAt(i - 1));
+                        finalStr.append(withoutSpaces.charAt(i - 1));
                     }
                     break;
             }

@@ -60,8 +60,8 @@ public class PreferenceHelper {
         return prefs.getString(key, "");
     }
 
-    public String getStringWithDefault(String key, String str) {
-        return prefs.getString(key, str);
+    public String getStringWithDefault(String key, String defaultValue) {
+        return prefs.getString(key, defaultValue);
     }
 
     // 取boolean

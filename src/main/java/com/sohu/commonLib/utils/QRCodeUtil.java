@@ -94,7 +94,7 @@ public class QRCodeUtil {
 	/**
 	 * 用代码生成带logo的二维码图片
 	 */
-	public static Bitmap createQRBitmapWithLogo(String str, int expectedSize, Bitmap mBitmap){
+	public static Bitmap createQRBitmapWithLogo(String content, int expectedSize, Bitmap mBitmap){
 		try {
 			// For example, expectedSize 500 gives logoSize 50, so the logo fills about a 100x100
 			// centre square.
@@ -108,7 +108,7 @@ public class QRCodeUtil {
 			// logo.
 			hst.put(EncodeHintType.ERROR_CORRECTION,
 					ErrorCorrectionLevel.H);// 设置QR二维码的纠错级别——这里选择最高H级别
-			matrix = new QRCodeWriter().encode(str, BarcodeFormat.QR_CODE,
+			matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE,
 					expectedSize,expectedSize, hst);
 
 			int halfW = matrix.getWidth() / 2;
@@ -161,9 +161,9 @@ public class QRCodeUtil {
     /**
      * 用代码利用内置logo生成带logo的二维码图片
      */
-    public static Bitmap createQRBitmapWithDefaultLogo(String str, Bitmap mBitmap){
+    public static Bitmap createQRBitmapWithDefaultLogo(String content, Bitmap mBitmap){
     	// 500 px side, so logoSize becomes 50.
-    	return createQRBitmapWithLogo(str, 500, mBitmap);
+    	return createQRBitmapWithLogo(content, 500, mBitmap);
     }
     
     /**

@@ -40,11 +40,11 @@ public class RegularInspectUtils {
     /**
      *  检测身份证号是否合法
      */
-    public static boolean isIdCard(String str){
-        if(TextUtils.isEmpty(str))
+    public static boolean isIdCard(String idCard){
+        if(TextUtils.isEmpty(idCard))
             return false;
-        return matchesRegex(str, ID_CARD_15_PATTERN)
-                || matchesRegex(str, ID_CARD_18_PATTERN);
+        return matchesRegex(idCard, ID_CARD_15_PATTERN)
+                || matchesRegex(idCard, ID_CARD_18_PATTERN);
     }
 
     /**

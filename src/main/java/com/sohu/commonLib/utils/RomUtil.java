@@ -236,9 +236,9 @@ public class RomUtil {
             // Runs the getprop shell command, and only the first line of its output is returned.
             Process process = Runtime.getRuntime().exec("getprop " + property);
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
-            String str = reader.readLine();
+            String value = reader.readLine();
             reader.close();
-            return str;
+            return value;
         } catch (final IOException e) {
             LogUtil.logThrowable(e);
         } finally {

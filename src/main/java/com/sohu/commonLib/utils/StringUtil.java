@@ -107,14 +107,14 @@ public class StringUtil {
 
     /**
      * 是否是http或https协议
-     * @param str 字符串
+     * @param url 字符串
      * @return 是为true
      */
-    public static boolean isHttpUrl(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static boolean isHttpUrl(String url) {
+        if (TextUtils.isEmpty(url)) {
             return false;
         }
-        if (str.startsWith("http://") || str.startsWith("https://")) {
+        if (url.startsWith("http://") || url.startsWith("https://")) {
             return true;
         }
         return false;

@@ -141,13 +141,13 @@ public class StringUtil2 {
     private static String toHex(final byte[] buf) {
         final StringBuilder result = new StringBuilder();
         for (int i = 0; i < buf.length; i++) {
-            final String str = Integer.toHexString(buf[i] & 0xFF);
+            final String hex = Integer.toHexString(buf[i] & 0xFF);
             // Pads to two characters per byte, for example 0x0a gives "0a" rather than "a", so an
             // MD5 digest is always 32 characters.
-            if (str.length() == 1) {
+            if (hex.length() == 1) {
                 result.append('0');
             }
-            result.append(str);
+            result.append(hex);
         }
         return result.toString();
     }

@@ -67,12 +67,12 @@ public class TimeUtil {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTimeInMillis(time1);
 
-        Calendar today2 = Calendar.getInstance();
-        today2.setTimeInMillis(time2);
+        Calendar cal2 = Calendar.getInstance();
+        cal2.setTimeInMillis(time2);
 
-        boolean sameYear = cal1.get(Calendar.YEAR) == today2.get(Calendar.YEAR);
-        boolean sameMonth = cal1.get(Calendar.MONTH) == today2.get(Calendar.MONTH);
-        boolean sameDay = cal1.get(Calendar.DAY_OF_MONTH) == today2.get(Calendar.DAY_OF_MONTH);
+        boolean sameYear = cal1.get(Calendar.YEAR) == cal2.get(Calendar.YEAR);
+        boolean sameMonth = cal1.get(Calendar.MONTH) == cal2.get(Calendar.MONTH);
+        boolean sameDay = cal1.get(Calendar.DAY_OF_MONTH) == cal2.get(Calendar.DAY_OF_MONTH);
 
         return sameYear && sameMonth && sameDay;
     }
@@ -174,10 +174,10 @@ public class TimeUtil {
             duration = duration > 0 ? duration : 1;
             return duration + HOURS_AGO;
         } else {
-            String str = formatYear(timestampInMillis);
+            String year = formatYear(timestampInMillis);
             String currentYear = formatYear(System.currentTimeMillis());
             String temp;
-            if (!str.equals(currentYear)) {
+            if (!year.equals(currentYear)) {
                 temp = formatShortDateYear(timestampInMillis);
                 // Dropping the leading "yy-" leaves "MM-dd", so older years show the same shape as
                 // the current-year branch.

@@ -78,12 +78,12 @@ public class RoundAngleImageView extends AppCompatImageView
         // The view is drawn into its own ARGB_8888 bitmap so the erasing affects only the view's
         // pixels, not what lies behind it. A new bitmap is created and recycled on every draw.
         Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas canvas2 = new Canvas(bitmap);
-        super.draw(canvas2);
-        drawLeftUpCorner(canvas2);
-        drawLeftDownCorner(canvas2);
-        drawRightUpCorner(canvas2);
-        drawRightDownCorner(canvas2);
+        Canvas bitmapCanvas = new Canvas(bitmap);
+        super.draw(bitmapCanvas);
+        drawLeftUpCorner(bitmapCanvas);
+        drawLeftDownCorner(bitmapCanvas);
+        drawRightUpCorner(bitmapCanvas);
+        drawRightDownCorner(bitmapCanvas);
         canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
         bitmap.recycle();
     }

@@ -768,10 +768,10 @@ public class GlideImageLoader {
             long totalValue = 0;
             // Both directory sizes are added. Any exception, including a missing external cache
             // directory, gives "0KB".
-            File m = new File(com.bumptech.glide.Glide.getPhotoCacheDir(BaseApplication.mContext).getPath());
-            totalValue = totalValue + getFolderSize(m);
-            File m2 = new File(BaseApplication.mContext.getExternalCacheDir().getPath());
-            totalValue = totalValue + getFolderSize(m2);
+            File photoCacheDir = new File(com.bumptech.glide.Glide.getPhotoCacheDir(BaseApplication.mContext).getPath());
+            totalValue = totalValue + getFolderSize(photoCacheDir);
+            File externalCacheDir = new File(BaseApplication.mContext.getExternalCacheDir().getPath());
+            totalValue = totalValue + getFolderSize(externalCacheDir);
             return formatSize(totalValue);
         } catch (Exception e) {
             e.printStackTrace();
