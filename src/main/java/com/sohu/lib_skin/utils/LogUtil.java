@@ -12,68 +12,68 @@ public class LogUtil {
     // Off by default. No method here writes anything until this is set to true.
     public static boolean enabled = false;
 
-    public static void log(String str) {
-        logWithTag(TAG, str);
+    public static void log(String msg) {
+        logWithTag(TAG, msg);
     }
 
-    public static void logWithTag(String str, String str2) {
+    public static void logWithTag(String tag, String msg) {
         if (enabled) {
-            nullToText(str2);
+            nullToText(msg);
         }
     }
 
-    public static void logError(String str) {
-        logErrorWithTag(TAG, str);
+    public static void logError(String msg) {
+        logErrorWithTag(TAG, msg);
     }
 
-    public static void logErrorWithTag(String str, String str2) {
+    public static void logErrorWithTag(String tag, String msg) {
         if (enabled) {
-            Log.e(str, nullToText(str2));
+            Log.e(tag, nullToText(msg));
         }
     }
 
-    public static void logDebug(String str) {
-        logDebugWithTag(TAG, str);
+    public static void logDebug(String msg) {
+        logDebugWithTag(TAG, msg);
     }
 
-    public static void logDebugWithTag(String str, String str2) {
+    public static void logDebugWithTag(String tag, String msg) {
         if (enabled) {
-            nullToText(str2);
+            nullToText(msg);
         }
     }
 
-    public static void logThrowableWithTag(String str, Throwable th) {
+    public static void logThrowableWithTag(String tag, Throwable throwable) {
         if (enabled) {
-            Log.e(str, nullToText(Log.getStackTraceString(th)));
+            Log.e(tag, nullToText(Log.getStackTraceString(throwable)));
         }
     }
 
-    public static void logThrowable(Throwable th) {
-        logThrowableWithTag(TAG, th);
+    public static void logThrowable(Throwable throwable) {
+        logThrowableWithTag(TAG, throwable);
     }
 
-    public static void logInfo(String str) {
-        logInfoWithTag(TAG, str);
+    public static void logInfo(String msg) {
+        logInfoWithTag(TAG, msg);
     }
 
-    public static void logInfoWithTag(String str, String str2) {
+    public static void logInfoWithTag(String tag, String msg) {
         if (enabled) {
-            nullToText(str2);
+            nullToText(msg);
         }
     }
 
-    public static void logWarning(String str) {
-        logWarningWithTag(TAG, str);
+    public static void logWarning(String msg) {
+        logWarningWithTag(TAG, msg);
     }
 
-    public static void logWarningWithTag(String str, String str2) {
+    public static void logWarningWithTag(String tag, String msg) {
         if (enabled) {
-            nullToText(str2);
+            nullToText(msg);
         }
     }
 
     // Keeps a null message from reaching Log.e and prints the text "null" instead.
-    private static String nullToText(String str) {
-        return str == null ? "null" : str;
+    private static String nullToText(String text) {
+        return text == null ? "null" : text;
     }
 }
