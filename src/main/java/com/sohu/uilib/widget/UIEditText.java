@@ -152,18 +152,18 @@ public class UIEditText extends RelativeLayout {
         });
         contentText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View arg0, boolean hasFocus) {
+            public void onFocusChange(View v, boolean hasFocus) {
                 if (openClearButton) {
                     updateClearButton(hasFocus);
                 }
 
                 if (focusChangeListener != null)
-                    focusChangeListener.onFocusChange(arg0, hasFocus);
+                    focusChangeListener.onFocusChange(v, hasFocus);
             }
         });
         rightIcon.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Clearing the text fires onTextChanged, which hides the icon when the clear
                 // button is enabled.
                 contentText.requestFocus();
@@ -366,8 +366,8 @@ public class UIEditText extends RelativeLayout {
     /**
      * The container's own request result is ignored. The caller gets the inner EditText's result.
      */
-    public boolean requestFocus(int i, Rect rect) {
-        super.requestFocus(i, rect);
+    public boolean requestFocus(int direction, Rect rect) {
+        super.requestFocus(direction, rect);
         return contentText.requestFocus();
     }
 
@@ -385,21 +385,21 @@ public class UIEditText extends RelativeLayout {
         contentText.setCursorVisible(cr);
     }
 
-    public void setEditInputGravityType(int i) {
+    public void setEditInputGravityType(int type) {
 
         // 16 is Gravity.CENTER_VERTICAL and 17 is Gravity.CENTER. Any other code keeps
         // center-vertical.
-        int i2 = 16;
-        if (i == 1) {
-            i2 = 16;
-        } else if (i == 2) {
-            i2 = 17;
+        int gravity = 16;
+        if (type == 1) {
+            gravity = 16;
+        } else if (type == 2) {
+            gravity = 17;
         }
-        contentText.setGravity(i2);
+        contentText.setGravity(gravity);
     }
 
-    public void setEnabled(boolean z) {
-        contentText.setEnabled(z);
+    public void setEnabled(boolean enabled) {
+        contentText.setEnabled(enabled);
     }
 
     public void setOnEditorActionListener(TextView.OnEditorActionListener onEditorActionListener) {

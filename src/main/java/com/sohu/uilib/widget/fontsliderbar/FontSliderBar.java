@@ -338,8 +338,8 @@ public class FontSliderBar extends View {
         Paint p = new Paint();
          //设置字体大小
         p.setTextSize(textSize);
-        String str = "大";
-        p.measureText(str);
+        String sampleText = "大";
+        p.measureText(sampleText);
         //文本信息保存在FontMetrics中
         Paint.FontMetrics fm = p.getFontMetrics();
         // ascent is negative, so this difference is the full line height.
