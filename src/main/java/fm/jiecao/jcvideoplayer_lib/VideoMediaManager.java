@@ -567,7 +567,7 @@ public class VideoMediaManager implements TextureView.SurfaceTextureListener, IM
      * already returns them when the post runs.
      */
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
         Log.d(TAG, "onVideoSizeChanged: Thread id = " + android.os.Process.myTid()
                 + "  name = " + Thread.currentThread().getName());
         Log.d(TAG, "onVideoSizeChanged width - " + width + " height - " + height);
