@@ -387,13 +387,12 @@ public class UIEditText extends RelativeLayout {
 
     public void setEditInputGravityType(int type) {
 
-        // 16 is Gravity.CENTER_VERTICAL and 17 is Gravity.CENTER. Any other code keeps
-        // center-vertical.
-        int gravity = 16;
+        // Any code other than 1 and 2 keeps center-vertical.
+        int gravity = Gravity.CENTER_VERTICAL;
         if (type == 1) {
-            gravity = 16;
+            gravity = Gravity.CENTER_VERTICAL;
         } else if (type == 2) {
-            gravity = 17;
+            gravity = Gravity.CENTER;
         }
         contentText.setGravity(gravity);
     }
