@@ -9,6 +9,7 @@ import io.reactivex.Observable;
 
 import java.io.EOFException;
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.nio.charset.Charset;
 import java.nio.charset.UnsupportedCharsetException;
 
@@ -118,7 +119,7 @@ public class RequestCacheUtils {
             if(!TextUtils.isEmpty(responseBody)) {
                 // Only HTTP 200 bodies whose errorCode is 0 or -1 are stored. A body without
                 // errorCode throws JSONException, and nothing is saved.
-                if (response.code() == 200) {
+                if (response.code() == HttpURLConnection.HTTP_OK) {
                     try {
                         JSONObject ob = new JSONObject(responseBody);
                         int code = ob.getInt("errorCode");
