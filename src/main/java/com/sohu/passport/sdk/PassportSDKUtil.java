@@ -1246,14 +1246,14 @@ public class PassportSDKUtil {
      * never compute a key from a missing id.
      */
     private String fetchJsSig(Context context) throws Exception {
-        JsSigRequest request = (JsSigRequest) new JsSigRequest()
+        JsSigRequest request = new JsSigRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("var", "var");
 
         // The request is signed with the validated identity, while the headers above are built
         // from appMsg directly.
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        JsSigData data = (JsSigData) request.parse(encryptedData);
+        JsSigData data = request.parse(encryptedData);
         String clientId = data.getData();
         if (clientId == null) {
             throw new IOException("Get null JsSig, maybe appId/appKey is bad.");
@@ -1266,12 +1266,12 @@ public class PassportSDKUtil {
      * to getGid.
      */
     private String fetchGid(@NonNull Context context, @NonNull AppMsgBean appMsg) throws Exception {
-        GetGidRequest request = (GetGidRequest) new GetGidRequest()
+        GetGidRequest request = new GetGidRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, false));
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        GetGidData gidData = (GetGidData) request.parse(encryptedData);
-        return ((GetGidData.PassportGid) gidData.data).gid;
+        GetGidData gidData = request.parse(encryptedData);
+        return gidData.data.gid;
     }
 
     /**
@@ -1279,11 +1279,11 @@ public class PassportSDKUtil {
      * reading any field.
      */
     private GetAllKeyData.PassportAll fetchAllKeys(@NonNull Context context) throws Exception {
-        GetAllKeyRequest request = (GetAllKeyRequest) new GetAllKeyRequest()
+        GetAllKeyRequest request = new GetAllKeyRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, false));
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        GetAllKeyData keyData = (GetAllKeyData) request.parse(encryptedData);
+        GetAllKeyData keyData = request.parse(encryptedData);
         return keyData.getData();
     }
 
@@ -1300,7 +1300,7 @@ public class PassportSDKUtil {
      * again.
      */
     public DefaultData sendStatsRequest(Context context, String method, String code, String ts, String message, String mobile, String extra) throws Exception {
-        ApiUploadLog request = (ApiUploadLog) new ApiUploadLog()
+        ApiUploadLog request = new ApiUploadLog()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("method", method)
                 .param("code", code)
@@ -1312,7 +1312,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     /**
@@ -1361,7 +1361,7 @@ public class PassportSDKUtil {
 
     public PassportLogoutData logout(Context context, String passport, String appSessionToken, String deviceFlag, String deviceName)
             throws Exception {
-        LogoutRequest request = (LogoutRequest) new LogoutRequest()
+        LogoutRequest request = new LogoutRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken);
@@ -1373,7 +1373,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PassportLogoutData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     public void logoutDeviceAsync(Context context, String passport, String appSessionToken, String deviceFlag,
@@ -1400,7 +1400,7 @@ public class PassportSDKUtil {
      * empty.
      */
     public PassportLogoutData logoutDevice(Context context, String passport, String appSessionToken, String deviceFlag, String deviceName) throws Exception {
-        LogoutDeviceRequest request = (LogoutDeviceRequest) new LogoutDeviceRequest()
+        LogoutDeviceRequest request = new LogoutDeviceRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1409,18 +1409,18 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PassportLogoutData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     public GetH5CookiesData fetchH5Cookies(Context context, String passport, String appSessionToken) throws Exception {
-        ApiGetH5Cookies request = (ApiGetH5Cookies) new ApiGetH5Cookies()
+        ApiGetH5Cookies request = new ApiGetH5Cookies()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken);
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (GetH5CookiesData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runH5Cookies(Context context, String passport, String appSessionToken, HttpCallBack<GetH5CookiesData> callBack) {
@@ -1437,13 +1437,13 @@ public class PassportSDKUtil {
     }
 
     public GetImageVCodeData fetchImageVCode(Context context, String ctoken) throws Exception {
-        ApiGetImageVCode request = (ApiGetImageVCode) new ApiGetImageVCode()
+        ApiGetImageVCode request = new ApiGetImageVCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("ctoken", ctoken);
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (GetImageVCodeData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runImageVCode(Context context, String ctoken, HttpCallBack<GetImageVCodeData> callBack) {
@@ -1460,12 +1460,12 @@ public class PassportSDKUtil {
     }
 
     public PhoneCodesData fetchPhoneCodes(Context context) throws Exception {
-        PhoneCodesRequest request = (PhoneCodesRequest) new PhoneCodesRequest()
+        PhoneCodesRequest request = new PhoneCodesRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true));
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PhoneCodesData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runPhoneCodes(Context context, HttpCallBack<PhoneCodesData> callBack) {
@@ -1482,14 +1482,14 @@ public class PassportSDKUtil {
     }
 
     public DefaultData verifyMcode(Context context, String passport, String mcode) throws Exception {
-        VerifyMcodeRequest request = (VerifyMcodeRequest) new VerifyMcodeRequest()
+        VerifyMcodeRequest request = new VerifyMcodeRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("mcode", mcode);
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runVerifyMcode(Context context, String passport, String mcode, HttpCallBack<DefaultData> callBack) {
@@ -1506,7 +1506,7 @@ public class PassportSDKUtil {
     }
 
     public DefaultData resetPassword(Context context, String passport, String mcode, String newpwd) throws Exception {
-        ResetPasswordRequest request = (ResetPasswordRequest) new ResetPasswordRequest()
+        ResetPasswordRequest request = new ResetPasswordRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("mcode", mcode)
@@ -1514,7 +1514,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runResetPassword(Context context, String passport, String mcode, String newpwd, HttpCallBack<DefaultData> callBack) {
@@ -1535,7 +1535,7 @@ public class PassportSDKUtil {
      */
     public ChangeMobileData changeMobile(Context context, String passport, String appSessionToken, String mcode, String mobile,
                                          int mtype, String oldmobile) throws Exception {
-        ChangeMobileRequest request = (ChangeMobileRequest) new ChangeMobileRequest()
+        ChangeMobileRequest request = new ChangeMobileRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1546,7 +1546,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (ChangeMobileData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runChangeMobile(Context context, String passport, String appSessionToken, String mcode, String mobile,
@@ -1564,14 +1564,14 @@ public class PassportSDKUtil {
     }
 
     public UserinfoData fetchUserInfo(Context context, String passport, String appSessionToken) throws Exception {
-        UserinfoRequest request = (UserinfoRequest) new UserinfoRequest()
+        UserinfoRequest request = new UserinfoRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken);
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (UserinfoData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runUserInfo(Context context, String passport, String appSessionToken, HttpCallBack<UserinfoData> callBack) {
@@ -1588,7 +1588,7 @@ public class PassportSDKUtil {
     }
 
     public DefaultData setPassword(Context context, String passport, String appSessionToken, String newpwd) throws Exception {
-        SetPasswordRequest request = (SetPasswordRequest) new SetPasswordRequest()
+        SetPasswordRequest request = new SetPasswordRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1596,7 +1596,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runSetPassword(Context context, String passport, String appSessionToken, String newpwd, HttpCallBack<DefaultData> callBack) {
@@ -1613,7 +1613,7 @@ public class PassportSDKUtil {
     }
 
     public DefaultData changePassword(Context context, String passport, String appSessionToken, String newpwd) throws Exception {
-        ChangePasswordRequest request = (ChangePasswordRequest) new ChangePasswordRequest()
+        ChangePasswordRequest request = new ChangePasswordRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1621,7 +1621,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runChangePassword(Context context, String passport, String appSessionToken, String newpwd, HttpCallBack<DefaultData> callBack) {
@@ -1642,14 +1642,14 @@ public class PassportSDKUtil {
      * value is not sent. jsKey comes from the JsSig step and goes into the headers.
      */
     public DefaultData checkPassword(Context context, String passport, String pwd, String jsKey) throws Exception {
-        CheckPasswordRequest request = (CheckPasswordRequest) new CheckPasswordRequest()
+        CheckPasswordRequest request = new CheckPasswordRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                 .param("passport", passport)
                 .param("pwd", CryptoUtils.ENCODER.apply(pwd));
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     /**
@@ -1688,7 +1688,7 @@ public class PassportSDKUtil {
 
     public DefaultData resetPwdByPhone(Context context, String mcode, String mobile, String newpwd, String passport,
                                        String phonecode) throws Exception {
-        ResetPwdByPhoneRequest request = (ResetPwdByPhoneRequest) new ResetPwdByPhoneRequest()
+        ResetPwdByPhoneRequest request = new ResetPwdByPhoneRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("mcode", mcode)
                 .param("mobile", mobile)
@@ -1698,7 +1698,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runResetPwdByPhone(Context context, String mcode, String mobile, String newpwd, String passport,
@@ -1721,7 +1721,7 @@ public class PassportSDKUtil {
      */
     public DefaultData sendCode(Context context, String passport, String appSessionToken, String biz, boolean voice,
                                 String captcha, String ctoken) throws Exception {
-        ApiGetSecCode request = (ApiGetSecCode) new ApiGetSecCode()
+        ApiGetSecCode request = new ApiGetSecCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1732,7 +1732,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runSendCode(Context context, String passport, String appSessionToken, String biz, boolean voice,
@@ -1750,14 +1750,14 @@ public class PassportSDKUtil {
     }
 
     public DefaultData verifyCaptcha(Context context, String captcha, String ctoken) throws Exception {
-        ApiCheckImageCode request = (ApiCheckImageCode) new ApiCheckImageCode()
+        ApiCheckImageCode request = new ApiCheckImageCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("captcha", captcha)
                 .param("ctoken", ctoken);
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runVerifyCaptcha(Context context, String captcha, String ctoken, HttpCallBack<DefaultData> callBack) {
@@ -1774,14 +1774,14 @@ public class PassportSDKUtil {
     }
 
     public SecurityInfoData fetchSecurityInfo(Context context, String passport, String appSessionToken) throws Exception {
-        ApiSecurityInfo request = (ApiSecurityInfo) new ApiSecurityInfo()
+        ApiSecurityInfo request = new ApiSecurityInfo()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken);
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (SecurityInfoData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runSecurityInfo(Context context, String passport, String appSessionToken, HttpCallBack<SecurityInfoData> callBack) {
@@ -1798,7 +1798,7 @@ public class PassportSDKUtil {
     }
 
     public GetTokenData fetchToken(Context context, String passport, String appSessionToken, String type) throws Exception {
-        ApiBindByBiometrics request = (ApiBindByBiometrics) new ApiBindByBiometrics()
+        ApiBindByBiometrics request = new ApiBindByBiometrics()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1806,7 +1806,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (GetTokenData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runToken(Context context, String passport, String appSessionToken, String type, HttpCallBack<GetTokenData> callBack) {
@@ -1830,7 +1830,7 @@ public class PassportSDKUtil {
     public PassportLoginData loginByBiometric(Context context, String passport, String bioKey, String type, String jsKey) throws Exception {
         // Read once so that biomcer and the t param always match.
         String t = String.valueOf(System.currentTimeMillis());
-        ApiLoginByBiometrics request = (ApiLoginByBiometrics) new ApiLoginByBiometrics()
+        ApiLoginByBiometrics request = new ApiLoginByBiometrics()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                 .param("passport", passport)
                 .param("biomcer", CryptoUtils.ENCODER.apply(passport + bioKey + t))
@@ -1839,7 +1839,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PassportLoginData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runBiometricLogin(Context context, String passport, String bioKey, String type, HttpCallBack<PassportLoginData> callBack) {
@@ -1871,7 +1871,7 @@ public class PassportSDKUtil {
 
     public PassportLoginData loginByOptToken(Context context, String passport, String deviceFlag, String deviceName,
                                              String optToken) throws Exception {
-        OptTokenLoginRequest request = (OptTokenLoginRequest) new OptTokenLoginRequest()
+        OptTokenLoginRequest request = new OptTokenLoginRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("deviceFlag", deviceFlag)
@@ -1880,7 +1880,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PassportLoginData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runOptTokenLogin(Context context, String passport, String deviceFlag, String deviceName, String optToken,
@@ -1901,7 +1901,7 @@ public class PassportSDKUtil {
 
     public BindMobileData bindMobileQuick(Context context, String passport, String appSessionToken, String mobile, String qToken,
                                           String qOpenid, @Operator String tkType) throws Exception {
-        BindMobileQuickRequest request = (BindMobileQuickRequest) new BindMobileQuickRequest()
+        BindMobileQuickRequest request = new BindMobileQuickRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1912,7 +1912,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (BindMobileData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runBindMobileQuick(Context context, String passport, String appSessionToken, String mobile, String qToken,
@@ -1931,7 +1931,7 @@ public class PassportSDKUtil {
 
     public BindMobileData bindMobile(Context context, String passport, String appSessionToken, String mcode, String mobile,
                                      String phonecode) throws Exception {
-        BindMobileRequest request = (BindMobileRequest) new BindMobileRequest()
+        BindMobileRequest request = new BindMobileRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1941,7 +1941,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (BindMobileData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runBindMobileData(Context context, String passport, String appSessionToken, String mcode, String mobile,
@@ -1961,7 +1961,7 @@ public class PassportSDKUtil {
     public DefaultData bindThirdPlatform(Context context, String passport, String appSessionToken, String openkey, String openid,
                                          String userid, @Platform String platform, String accesstoken, String mcode,
                                          String refreshtoken, String expirein, String reqrefer) throws Exception {
-        ApiOpenBind request = (ApiOpenBind) new ApiOpenBind()
+        ApiOpenBind request = new ApiOpenBind()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -1977,7 +1977,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runBindThirdPlatform(Context context, String passport, String appSessionToken, String openkey, String openid,
@@ -2003,7 +2003,7 @@ public class PassportSDKUtil {
     public PassportLoginData loginByMobileQuickSync(Context context, String mobile, String qToken, String qOpenid, String jsKey,
                                                     @Operator String tktype) throws Exception {
         try {
-            ApiLoginByMobileQuick request = (ApiLoginByMobileQuick) new ApiLoginByMobileQuick()
+            ApiLoginByMobileQuick request = new ApiLoginByMobileQuick()
                     .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                     .param("q_token", qToken)
                     .param("q_openid", qOpenid)
@@ -2012,7 +2012,7 @@ public class PassportSDKUtil {
             request.prepare();
 
             String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-            PassportLoginData data = (PassportLoginData) request.parse(encryptedData);
+            PassportLoginData data = request.parse(encryptedData);
             if (!data.isSuccessful()) {
                 // The whole raw response string is sent as the stats extra.
                 sendStats(context, "loginByMobileQuickSync", "" + data.getStatus(), "", "", encryptedData);
@@ -2060,7 +2060,7 @@ public class PassportSDKUtil {
 
     public DefaultData sendSmsCode(Context context, String phonecode, String mobile, @Biz String biz, boolean voice,
                                    String captcha, String ctoken) throws Exception {
-        ApiGetVCode request = (ApiGetVCode) new ApiGetVCode()
+        ApiGetVCode request = new ApiGetVCode()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("phonecode", phonecode)
                 .param("mobile", mobile)
@@ -2071,7 +2071,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runSendSmsCode(Context context, String phonecode, String mobile, String biz, boolean voice,
@@ -2090,7 +2090,7 @@ public class PassportSDKUtil {
 
     public PassportLoginData loginByMobile(Context context, String phonecode, String mobile, String mcode, String jsKey) throws Exception {
         try {
-            ApiLoginByMobile request = (ApiLoginByMobile) new ApiLoginByMobile()
+            ApiLoginByMobile request = new ApiLoginByMobile()
                     .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                     .param("phonecode", phonecode)
                     .param("mobile", mobile)
@@ -2098,7 +2098,7 @@ public class PassportSDKUtil {
             request.prepare();
 
             String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-            return (PassportLoginData) request.parse(encryptedData);
+            return request.parse(encryptedData);
         } catch (Exception e) {
             throw e;
         }
@@ -2133,7 +2133,7 @@ public class PassportSDKUtil {
 
     public DefaultData sendPhoneCode(Context context, String passport, String appSessionToken, @Platform String platform,
                                      String mcode, String reqrefer) throws Exception {
-        SendPhoneCodeRequest request = (SendPhoneCodeRequest) new SendPhoneCodeRequest()
+        SendPhoneCodeRequest request = new SendPhoneCodeRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken)
@@ -2143,7 +2143,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runSendPhoneCode(Context context, String passport, String appSessionToken, String platform, String mcode,
@@ -2167,7 +2167,7 @@ public class PassportSDKUtil {
     @Deprecated
     public PassportLoginData loginByPassport(Context context, String passport, String pwd, String captcha, String ctoken,
                                              String phonecode, String mobile, String mcode, String jsKey) throws Exception {
-        ApiLoginByPassport request = (ApiLoginByPassport) new ApiLoginByPassport()
+        ApiLoginByPassport request = new ApiLoginByPassport()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                 .param("passport", passport)
                 .param("pwd", CryptoUtils.ENCODER.apply(pwd))
@@ -2179,7 +2179,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PassportLoginData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runPassportLogin(Context context, String passport, String pwd, String captcha, String ctoken, String phonecode,
@@ -2211,7 +2211,7 @@ public class PassportSDKUtil {
     }
 
     public DefaultData verifyCaptchaBiz(Context context, String passport, String biz, String captcha, String ctoken) throws Exception {
-        VerifyCaptchaBizRequest request = (VerifyCaptchaBizRequest) new VerifyCaptchaBizRequest()
+        VerifyCaptchaBizRequest request = new VerifyCaptchaBizRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("biz", biz)
@@ -2220,7 +2220,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (DefaultData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runCaptchaBiz(Context context, String passport, String biz, String captcha, String ctoken, HttpCallBack<DefaultData> callBack) {
@@ -2241,7 +2241,7 @@ public class PassportSDKUtil {
      */
     public PassportLoginData loginByAccount(Context context, String acc, String pwd, String captcha, String ctoken,
                                             String phonecode, String mobile, String mcode, String jsKey) throws Exception {
-        ApiLoginByPwd request = (ApiLoginByPwd) new ApiLoginByPwd()
+        ApiLoginByPwd request = new ApiLoginByPwd()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                 .param("acc", acc)
                 .param("pwd", CryptoUtils.ENCODER.apply(pwd))
@@ -2253,7 +2253,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PassportLoginData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runAccountLogin(Context context, String acc, String pwd, String captcha, String ctoken, String phonecode,
@@ -2285,7 +2285,7 @@ public class PassportSDKUtil {
     }
 
     public ChangeMobileData fetchChangeMobileInfo(Context context, String passport, String appSessionToken) throws Exception {
-        ChangeMobileInfoRequest request = (ChangeMobileInfoRequest) new ChangeMobileInfoRequest()
+        ChangeMobileInfoRequest request = new ChangeMobileInfoRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("passport", passport)
                 .param("appSessionToken", appSessionToken);
@@ -2294,7 +2294,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (ChangeMobileData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runChangeMobileInfo(Context context, String passport, String appSessionToken, HttpCallBack<ChangeMobileData> callBack) {
@@ -2313,7 +2313,7 @@ public class PassportSDKUtil {
     public PassportLoginData loginByPassportMobile(Context context, String phonecode, String mobile, String mcode, String passport,
                                                    String jsKey) throws Exception {
         try {
-            PassportMobileLoginRequest request = (PassportMobileLoginRequest) new PassportMobileLoginRequest()
+            PassportMobileLoginRequest request = new PassportMobileLoginRequest()
                     .headers(RequestHeaders.buildHeaders(context, appMsg, jsKey, true))
                     .param("phonecode", phonecode)
                     .param("mobile", mobile)
@@ -2322,7 +2322,7 @@ public class PassportSDKUtil {
             request.prepare();
 
             String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-            return (PassportLoginData) request.parse(encryptedData);
+            return request.parse(encryptedData);
         } catch (Exception e) {
             throw e;
         }
@@ -2357,7 +2357,7 @@ public class PassportSDKUtil {
     }
 
     public ForgetPwdData forgetPwd(Context context, String account, String captcha, String ctoken) throws Exception {
-        ForgetPwdRequest request = (ForgetPwdRequest) new ForgetPwdRequest()
+        ForgetPwdRequest request = new ForgetPwdRequest()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("account", account)
                 .param("captcha", captcha)
@@ -2365,7 +2365,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (ForgetPwdData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runForgetPwd(Context context, String account, String captcha, String ctoken, HttpCallBack<ForgetPwdData> callBack) {
@@ -2390,7 +2390,7 @@ public class PassportSDKUtil {
                                                            String expirein, String mobile, String qToken, String qOpenid,
                                                            String reqrefer, @Operator String tktype) throws Exception {
         try {
-            ApiLoginByThirdPlatformQuick request = (ApiLoginByThirdPlatformQuick) new ApiLoginByThirdPlatformQuick()
+            ApiLoginByThirdPlatformQuick request = new ApiLoginByThirdPlatformQuick()
                     .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                     .param("openkey", openkey)
                     .param("openid", openid)
@@ -2407,7 +2407,7 @@ public class PassportSDKUtil {
             request.prepare();
 
             String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-            PassportLoginData data = (PassportLoginData) request.parse(encryptedData);
+            PassportLoginData data = request.parse(encryptedData);
             if (!data.isSuccessful()) {
                 sendStats(context, "loginByThirdPlatformQuickSync", "" + data.getStatus(), "", "", encryptedData);
             }
@@ -2443,7 +2443,7 @@ public class PassportSDKUtil {
                                                   @Platform String platform, String accesstoken, String refreshtoken,
                                                   String expirein, String phonecode, String mobile, String mcode,
                                                   String reqrefer) throws Exception {
-        ApiLoginByThirdPlatform request = (ApiLoginByThirdPlatform) new ApiLoginByThirdPlatform()
+        ApiLoginByThirdPlatform request = new ApiLoginByThirdPlatform()
                 .headers(RequestHeaders.buildHeaders(context, appMsg, null, true))
                 .param("openkey", openkey)
                 .param("openid", openid)
@@ -2459,7 +2459,7 @@ public class PassportSDKUtil {
         request.prepare();
 
         String encryptedData = httpClient.execute(request.getUrl(), request.getMethod(), RequestSigner.addSignature(request.getParams(), getAppMsg()));
-        return (PassportLoginData) request.parse(encryptedData);
+        return request.parse(encryptedData);
     }
 
     private void runThirdPlatformLogin(Context context, String openkey, String openid, String userid, String platform,
