@@ -194,8 +194,8 @@ public abstract class BaseActivity extends CustomActivity {
         else alpha = 255;
 
         if (scrollY <= 0) {
-            getTopicRootLinearLayout().setBackgroundColor(Color.argb((int) 0, red, green, blue));
-            topTvTitle.setTextColor(Color.argb((int) 0, alpha, alpha, alpha));
+            getTopicRootLinearLayout().setBackgroundColor(Color.argb(0, red, green, blue));
+            topTvTitle.setTextColor(Color.argb(0, alpha, alpha, alpha));
         } else if (scrollY <= scrollThreshold) {
             float scale = (float) scrollY / scrollThreshold;
 
@@ -204,8 +204,8 @@ public abstract class BaseActivity extends CustomActivity {
 
             getTopicRootLinearLayout().setBackgroundColor(Color.argb(alpha1, red, green, blue));
         } else {
-            topTvTitle.setTextColor(Color.argb((int) 255, alpha, alpha, alpha));
-            getTopicRootLinearLayout().setBackgroundColor(Color.argb((int) 255, red, green, blue));
+            topTvTitle.setTextColor(Color.argb(255, alpha, alpha, alpha));
+            getTopicRootLinearLayout().setBackgroundColor(Color.argb(255, red, green, blue));
         }
     }
 

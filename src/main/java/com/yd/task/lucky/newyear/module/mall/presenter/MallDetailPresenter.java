@@ -122,7 +122,7 @@ public class MallDetailPresenter extends Presenter<MallDetailView> implements Vi
         if (v == getView().ruleTextView()) {
             RuleDialogFragment ruleDialogFragment = new RuleDialogFragment();
             WeakReference<RuleDialogFragment> weakOrder = new WeakReference<RuleDialogFragment>(ruleDialogFragment);
-            ruleDialogFragment = (RuleDialogFragment) weakOrder.get();
+            ruleDialogFragment = weakOrder.get();
             ruleDialogFragment.showDialog(mActivity.getSupportFragmentManager());
         } else if (getView().submitButton() == v) {
             // The tag was set in loadData and always holds the item last shown.
