@@ -4,8 +4,8 @@ import android.content.Context;
 
 import passport.onekey.core.report.AuthConfigHolder;
 import passport.onekey.core.util.log.Logger;
-import com.cmic.sso.sdk.b.a_2;
-import com.cmic.sso.sdk.b.b_2;
+import com.cmic.sso.sdk.auth.AuthnHelper;
+import com.cmic.sso.sdk.auth.TokenListener;
 import com.sohu.passport.callback.DetailCallback;
 import com.sohu.passport.exception.ResultDetailException;
 
@@ -27,7 +27,7 @@ public class CmccLoginSdk implements OneKeyLoginApi {
      * login results, so oneKeyLogin returns the last stored number, or empty if none was stored.
      */
     public volatile static String securityPhone = "";
-    public a_2 cmccSdk;
+    public AuthnHelper cmccSdk;
     public PassportSDKUtil sdkUtil;
 
 
@@ -39,7 +39,7 @@ public class CmccLoginSdk implements OneKeyLoginApi {
      * Turns one response into exactly one onSuccess or onError call. Success needs SUCCESS_CODE
      * and a securityphone field; the number is also copied into AuthConfigHolder for reporting.
      */
-    public class PhoneInfoCallback implements b_2 {
+    public class PhoneInfoCallback implements TokenListener {
 
         public Context context;
         public DetailCallback<AuthResult> callback;
@@ -85,14 +85,14 @@ public class CmccLoginSdk implements OneKeyLoginApi {
     @Override
     public void init3(Context context) {
         sdkUtil = PassportSDKUtil.getInstance();
-        cmccSdk = a_2.a(context);
+        cmccSdk = AuthnHelper.getInstance(context);
     }
 
     @Override
     public void getPhoneNumber(Context context, DetailCallback<AuthResult> callback) {
         // Uses the channel id and app key getters; requestPhoneInfo passes the async app id and
         // key getters instead.
-        cmccSdk.c(
+        cmccSdk.r(
                 sdkUtil.getChannelId(context.getApplicationContext()),
                 sdkUtil.getCmccAppKey(context.getApplicationContext()),
                 new PhoneInfoCallback(context,callback)
@@ -107,7 +107,7 @@ public class CmccLoginSdk implements OneKeyLoginApi {
     @Override
     public void requestPhoneInfo(Context context, DetailCallback<AuthResult> callback) {
 
-        cmccSdk.c(
+        cmccSdk.r(
                 sdkUtil.getCmccAppIdAsync(context.getApplicationContext()),
                 sdkUtil.getCmccAppKeyAsync(context.getApplicationContext()),
         new PhoneInfoCallback(context, callback)
@@ -123,7 +123,7 @@ public class CmccLoginSdk implements OneKeyLoginApi {
     public void oneKeyLogin(final Context context, final DetailCallback<AccessCodeResult> callback) {
 
         LoginTracker.reportEvent(context, LoginTracker.EVENT_LOGIN_CLICK);
-        cmccSdk.a(sdkUtil.getChannelId(context.getApplicationContext()), sdkUtil.getCmccAppKey(context.getApplicationContext()), new b_2() {
+        cmccSdk.s(sdkUtil.getChannelId(context.getApplicationContext()), sdkUtil.getCmccAppKey(context.getApplicationContext()), new TokenListener() {
             @Override
             public void a(JSONObject jsonObject) {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import passport.onekey.core.util.log.Logger;
-import com.cmic.sso.sdk.b.a_2;
+import com.cmic.sso.sdk.auth.AuthnHelper;
 
 import org.json.JSONObject;
 
@@ -19,8 +19,8 @@ public class LoginSdkFactory {
     public static OneKeyLoginApi createLoginSdk(Context context) {
 
 
-        a_2 sdk = a_2.a(context);
-        JSONObject json = sdk.b(context);
+        AuthnHelper sdk = AuthnHelper.getInstance(context);
+        JSONObject json = sdk.getNetworkType(context);
         int providerType = json == null ? 0 : json.optInt("operatortype");
 
         Logger.info("operator : " + providerType);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import passport.onekey.core.report.AuthConfigHolder;
 import passport.onekey.core.util.common.DeviceInfo;
-import com.cmic.sso.sdk.b.a_2;
+import com.cmic.sso.sdk.auth.AuthnHelper;
 import com.sohu.passport.b.thread.TaskExecutor;
 import com.sohu.passport.core.beans.PassportLoginData;
 
@@ -29,7 +29,7 @@ public class LoginTracker {
      * Returns null when no network info is available or operatortype is absent.
      */
     public static String getOperatorType(Context context) {
-        JSONObject jsonObj = a_2.a(context).b(context);
+        JSONObject jsonObj = AuthnHelper.getInstance(context).getNetworkType(context);
         if (jsonObj != null) {
             String operaterType = jsonObj.optString("operatortype", null);
             return operaterType;
