@@ -23,19 +23,9 @@ public class AuthnHelper {
         return INSTANCE;
     }
 
-    /** getInstance under its shortened name. */
-    public static AuthnHelper o(Context context) {
-        return INSTANCE;
-    }
-
     /** The carrier of the network, with its "operatortype"; null: the stand-in knows none. */
     public JSONObject getNetworkType(Context context) {
         return null;
-    }
-
-    /** getNetworkType under its shortened name. */
-    public JSONObject q(Context context) {
-        return getNetworkType(context);
     }
 
     /** Asks whether one-tap login can be used. */

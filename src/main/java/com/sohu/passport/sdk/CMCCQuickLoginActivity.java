@@ -127,7 +127,7 @@ public class CMCCQuickLoginActivity implements QuickLoginActivity {
     @Override
     public void init(Context context) {
         sdkUtil = PassportSDKUtil.getInstance();
-        authnHelper = AuthnHelper.o(context);
+        authnHelper = AuthnHelper.getInstance(context);
     }
 
     /**

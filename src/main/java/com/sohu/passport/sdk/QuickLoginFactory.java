@@ -23,7 +23,7 @@ class QuickLoginFactory {
         // The operator type is 0 when the SDK returns no object or the object has no
         // "operatortype" key. The stats report below is sent on every call, including those that
         // return null.
-        final JSONObject contextObject = AuthnHelper.o(context).q(context);
+        final JSONObject contextObject = AuthnHelper.getInstance(context).getNetworkType(context);
         int o = 0;
         if (contextObject != null) {
             o = contextObject.optInt("operatortype");
