@@ -137,7 +137,7 @@ public class HttpHelper {
         String port = System.getProperty("http.proxyPort");
         boolean isUseProxy = (host != null && port != null);
 
-        if (isUseProxy && Build.VERSION.SDK_INT <= 18) {
+        if (isUseProxy && Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             conn.setRequestProperty("Connection", "Close");
         }
     }
