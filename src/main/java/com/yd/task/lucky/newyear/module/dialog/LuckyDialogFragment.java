@@ -65,7 +65,7 @@ public class LuckyDialogFragment extends DialogFragment implements View.OnClickL
         // which notifies the listener and releases the holders.
         Window window = getDialog().getWindow();
         if (weakReference.get() != null && window != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             weakReference.get().getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -39,7 +39,7 @@ public class LuckyGuideDialogFragment extends DialogFragment {
         // touches cannot close it, so only the second image ends the guide.
         Window window = getDialog().getWindow();
         if (weakReference.get() != null && window != null) {
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             weakReference.get().getWindowManager().getDefaultDisplay().getMetrics(dm);

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -76,8 +77,8 @@ public class AddressDialogFragment extends DialogFragment {
         WeakReference<FragmentActivity> activityReference = new WeakReference<>(getActivity());
         Window window = getDialog().getWindow();
         if (activityReference.get() != null && window != null) {
-           if (Build.VERSION.SDK_INT >=19) {
-                window.addFlags(67108864);
+           if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             }
             activityReference.get().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // The window covers the whole display, and the half-transparent black background acts
