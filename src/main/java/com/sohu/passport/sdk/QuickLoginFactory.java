@@ -24,13 +24,13 @@ class QuickLoginFactory {
         // "operatortype" key. The stats report below is sent on every call, including those that
         // return null.
         final JSONObject contextObject = AuthnHelper.getInstance(context).getNetworkType(context);
-        int o = 0;
+        int operatorType = 0;
         if (contextObject != null) {
-            o = contextObject.optInt("operatortype");
+            operatorType = contextObject.optInt("operatortype");
         }
-        DebugLog.logDefault("operator : " + o);
-        PassportSDKUtil.getInstance().reportStatsAsync(context, "getNetworkType", "", "operator : " + o, "", contextObject == null ? "" : contextObject.toString());
-        switch (o) {
+        DebugLog.logDefault("operator : " + operatorType);
+        PassportSDKUtil.getInstance().reportStatsAsync(context, "getNetworkType", "", "operator : " + operatorType, "", contextObject == null ? "" : contextObject.toString());
+        switch (operatorType) {
             case 1:
                 return new CMCCQuickLoginActivity();
             case 2:

@@ -68,8 +68,8 @@ public class PPWebViewActionBar extends FrameLayout implements View.OnClickListe
         initView(context);
     }
 
-    public void setTitle(String str) {
-        titleView.setText(str != null ? str : "");
+    public void setTitle(String title) {
+        titleView.setText(title != null ? title : "");
     }
 
     @TargetApi(21)
