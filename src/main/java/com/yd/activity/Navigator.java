@@ -312,27 +312,27 @@ public class Navigator extends TaskIntentBroadcastReceiver {
      * 广播回调跳转主页
      */
     @Override
-    protected void launchTaskBackFlow(Context context, Intent intent1) {
-        super.launchTaskBackFlow(context, intent1);
-        if(intent1 == null){
+    protected void launchTaskBackFlow(Context context, Intent intent) {
+        super.launchTaskBackFlow(context, intent);
+        if(intent == null){
             LogUtil.printE("broadcast intent is null");
             return;
         }
 
         final AtomicReference<NavigatorPoJo> pojoAtomicReference = new AtomicReference<>(new NavigatorPoJo());
-        pojoAtomicReference.get().setMarker(intent1.getStringExtra("y@3b^Dfs9kyv"));
-        pojoAtomicReference.get().setMasterColor(intent1.getStringExtra("z]82wmaJsGd="));
-        pojoAtomicReference.get().setNickname(intent1.getStringExtra("Fb}o7bQKr8+Z"));
-        pojoAtomicReference.get().setChannel(intent1.getStringExtra("mvMtLvN.{4J6"));
-        pojoAtomicReference.get().setUserId(intent1.getStringExtra("U3>9;dqWaQDf"));
-        pojoAtomicReference.get().setType(intent1.getIntExtra("ViL4%rEk?Z2e", 0));
-        pojoAtomicReference.get().setUrl(intent1.getStringExtra("%E2zMa4{yceJ"));
-        pojoAtomicReference.get().setDebug(intent1.getBooleanExtra("Y4kn]T9yauy+", false));
+        pojoAtomicReference.get().setMarker(intent.getStringExtra("y@3b^Dfs9kyv"));
+        pojoAtomicReference.get().setMasterColor(intent.getStringExtra("z]82wmaJsGd="));
+        pojoAtomicReference.get().setNickname(intent.getStringExtra("Fb}o7bQKr8+Z"));
+        pojoAtomicReference.get().setChannel(intent.getStringExtra("mvMtLvN.{4J6"));
+        pojoAtomicReference.get().setUserId(intent.getStringExtra("U3>9;dqWaQDf"));
+        pojoAtomicReference.get().setType(intent.getIntExtra("ViL4%rEk?Z2e", 0));
+        pojoAtomicReference.get().setUrl(intent.getStringExtra("%E2zMa4{yceJ"));
+        pojoAtomicReference.get().setDebug(intent.getBooleanExtra("Y4kn]T9yauy+", false));
 
         WebBarStylePoJo bannStyle = new WebBarStylePoJo();
-        bannStyle.backgroundColor = intent1.getStringExtra("]hgB7McA8YH*");
-        bannStyle.barHeight = intent1.getIntExtra("a6crug=8z*UU", 0);
-        bannStyle.iconColor = intent1.getStringExtra("G4Q}QM.CiX6Z");
+        bannStyle.backgroundColor = intent.getStringExtra("]hgB7McA8YH*");
+        bannStyle.barHeight = intent.getIntExtra("a6crug=8z*UU", 0);
+        bannStyle.iconColor = intent.getStringExtra("G4Q}QM.CiX6Z");
         pojoAtomicReference.get().setWebBarStylePoJo(bannStyle);
         navigateToMainActivity(context, pojoAtomicReference.get());
     }
@@ -348,18 +348,18 @@ public class Navigator extends TaskIntentBroadcastReceiver {
             return;
         }
 
-        Intent intent1 = AliPayDealActivity.getCallingIntent(context,  HDBaseDataStorage.getInstance().getMarker(),  HDBaseDataStorage.getInstance().getChannel(),  HDBaseDataStorage.getInstance().getVirtualUserId(),  HDBaseDataStorage.getInstance().getMasterColor(),  HDBaseDataStorage.getInstance().isDebug(), 0, AliPayDealActivity.class);
+        Intent aliPayIntent = AliPayDealActivity.getCallingIntent(context,  HDBaseDataStorage.getInstance().getMarker(),  HDBaseDataStorage.getInstance().getChannel(),  HDBaseDataStorage.getInstance().getVirtualUserId(),  HDBaseDataStorage.getInstance().getMasterColor(),  HDBaseDataStorage.getInstance().isDebug(), 0, AliPayDealActivity.class);
         DealResultPoJo dealResultPoJo = new DealResultPoJo();
         dealResultPoJo.drawMoneyId = intent.getStringExtra("3TzKwfw*k;j9");
         dealResultPoJo.stage = intent.getStringExtra("3REnKrK@oT2?");
         dealResultPoJo.rewardDesc = intent.getStringExtra("nNn;Dc>AwD24");
         dealResultPoJo.payWay = 2;
 
-        intent1.putExtra("u3QY$4LLf$qH", 2);
-        intent1.putExtra("PQdP4n3VWK?@Ys", dealResultPoJo);
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        aliPayIntent.putExtra("u3QY$4LLf$qH", 2);
+        aliPayIntent.putExtra("PQdP4n3VWK?@Ys", dealResultPoJo);
+        aliPayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
-            context.startActivity(intent1);
+            context.startActivity(aliPayIntent);
         } catch (Exception e) {
         }
 
@@ -371,7 +371,7 @@ public class Navigator extends TaskIntentBroadcastReceiver {
     @Override
     protected final void launchTaskDeal(Context context, Intent intent) {
         super.launchTaskDeal(context, intent);
-        Intent intent1 = DealActivity.getCallingIntent(context,  HDBaseDataStorage.getInstance().getMarker(),  HDBaseDataStorage.getInstance().getChannel(),  HDBaseDataStorage.getInstance().getVirtualUserId(),  HDBaseDataStorage.getInstance().getMasterColor(),  HDBaseDataStorage.getInstance().isDebug(), 0, DealActivity.class);
+        Intent dealIntent = DealActivity.getCallingIntent(context,  HDBaseDataStorage.getInstance().getMarker(),  HDBaseDataStorage.getInstance().getChannel(),  HDBaseDataStorage.getInstance().getVirtualUserId(),  HDBaseDataStorage.getInstance().getMasterColor(),  HDBaseDataStorage.getInstance().isDebug(), 0, DealActivity.class);
         int payWay = intent.getIntExtra("u3QY$4LLf$qH", 0);
         String dealMoney = intent.getStringExtra("EhCp[ja]cCF78t");
         String rewardAmount = intent.getStringExtra("ARRmK6%B^Ae4Ho");
@@ -379,17 +379,17 @@ public class Navigator extends TaskIntentBroadcastReceiver {
 
         LogUtil.printE(payWay + " : " + dealMoney + " : " + rewardAmount + " : " + alipayAccount);
 
-        intent1.putExtra("u3QY$4LLf$qH", payWay);
-        intent1.putExtra("EhCp[ja]cCF78t", dealMoney);
-        intent1.putExtra("ARRmK6%B^Ae4Ho", rewardAmount);
-        intent1.putExtra("XiuZ$Ryp4e.4", alipayAccount);
-        intent1.putExtra(">oX4gYLosV,3", intent.getIntExtra(">oX4gYLosV,3", -1));
+        dealIntent.putExtra("u3QY$4LLf$qH", payWay);
+        dealIntent.putExtra("EhCp[ja]cCF78t", dealMoney);
+        dealIntent.putExtra("ARRmK6%B^Ae4Ho", rewardAmount);
+        dealIntent.putExtra("XiuZ$Ryp4e.4", alipayAccount);
+        dealIntent.putExtra(">oX4gYLosV,3", intent.getIntExtra(">oX4gYLosV,3", -1));
 
-        intent1.setAction(Intent.ACTION_VIEW);
-        intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent1.addCategory(Intent.CATEGORY_DEFAULT);
+        dealIntent.setAction(Intent.ACTION_VIEW);
+        dealIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        dealIntent.addCategory(Intent.CATEGORY_DEFAULT);
         try {
-            context.startActivity(intent1);
+            context.startActivity(dealIntent);
         } catch (Exception e) {
             LogUtil.printE(e.getMessage());
         }

@@ -22,27 +22,27 @@ public abstract class BaseMVPActivity<V, P extends Presenter<V>> extends BaseAct
         if(data == null) {
             return;
         }
-        String debug151 = data.getQueryParameter("channel_id");
-        String type151 = data.getQueryParameter("virtual_user_id");
-        String color151  = data.getQueryParameter("master_color");
+        String channelId = data.getQueryParameter("channel_id");
+        String virtualUserId = data.getQueryParameter("virtual_user_id");
+        String masterColor  = data.getQueryParameter("master_color");
         String nickname  = data.getQueryParameter("nickname");
         boolean debug =  data.getBooleanQueryParameter("debug",false);
-        if (TextUtils.isEmpty(debug151) || TextUtils.isEmpty(type151)) {
+        if (TextUtils.isEmpty(channelId) || TextUtils.isEmpty(virtualUserId)) {
             LogUtil.printE("master parameter is null");
             finish();
         } else {
-            if (TextUtils.isEmpty(color151)) {
-                color151 = "#2887FF";
+            if (TextUtils.isEmpty(masterColor)) {
+                masterColor = "#2887FF";
             }
             YdConfig instance = YdConfig.getInstance();
-            instance.init(this.getApplication(),debug151);
+            instance.init(this.getApplication(),channelId);
             com.yd.base.util.YdConfig.getInstance()
-                    .setMasterColor(color151)
+                    .setMasterColor(masterColor)
                     .setImmersion()
                     .setStatusBarColor(null)
                     .setNickname(nickname)
                     .setDebug(debug)
-                    .build(this.getApplicationContext(),debug151,type151);
+                    .build(this.getApplicationContext(),channelId,virtualUserId);
         }
     }
 

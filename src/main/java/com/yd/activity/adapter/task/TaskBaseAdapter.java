@@ -119,10 +119,10 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
 
                 Message message = new Message();
                 message.what = WHAT_NEXT;
-                Bundle bundle1 = new Bundle();
-                bundle1.putLong(BUNDLE_TIME, time);
-                bundle1.putString(BUNDLE_ID, id);
-                message.setData(bundle1);
+                Bundle nextBundle = new Bundle();
+                nextBundle.putLong(BUNDLE_TIME, time);
+                nextBundle.putString(BUNDLE_ID, id);
+                message.setData(nextBundle);
                 sendMessageDelayed(message, TIME_SECOND);
             } else if (msg.what == WHAT_NEXT) {
                 //之后循环
@@ -135,10 +135,10 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
 
                     Message message = new Message();
                     message.what = WHAT_NEXT;
-                    Bundle bundle1 = new Bundle();
-                    bundle1.putLong(BUNDLE_TIME, time);
-                    bundle1.putString(BUNDLE_ID, id);
-                    message.setData(bundle1);
+                    Bundle nextBundle = new Bundle();
+                    nextBundle.putLong(BUNDLE_TIME, time);
+                    nextBundle.putString(BUNDLE_ID, id);
+                    message.setData(nextBundle);
                     sendMessageDelayed(message, TIME_SECOND);
 
                     //剩余时间格式化
@@ -1155,11 +1155,11 @@ public abstract class TaskBaseAdapter<T extends RecyclerView.ViewHolder> extends
                         // The list position fields are copied from the old task onto the fresh one
                         // so the listener can find and replace the right row.
                         int position = oldTaskPoJo.taskTeamPosition;
-                        int p = oldTaskPoJo.position;
-                        int h = oldTaskPoJo.taskType;
-                        taskPoJo.position = p;
+                        int itemPosition = oldTaskPoJo.position;
+                        int taskType = oldTaskPoJo.taskType;
+                        taskPoJo.position = itemPosition;
                         taskPoJo.taskTeamPosition = position;
-                        taskPoJo.taskType = h;
+                        taskPoJo.taskType = taskType;
                         if (onItemDataRefresh != null)
                             onItemDataRefresh.notifyItemChanged(taskPoJo);
                     }

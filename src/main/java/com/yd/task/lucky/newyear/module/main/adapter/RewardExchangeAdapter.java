@@ -59,8 +59,8 @@ public class RewardExchangeAdapter extends RecyclerView.Adapter<RewardExchangeVi
         // Only status 1 is tappable. Any other status leaves both the row and the button disabled.
         holder.exchangeButton.setEnabled(data.status == 1);
         holder.itemView.setEnabled(data.status == 1);
-        String str = data.status == 2 ? "已兑换" : "兑换";
-        holder.exchangeButton.setText(str);
+        String buttonText = data.status == 2 ? "已兑换" : "兑换";
+        holder.exchangeButton.setText(buttonText);
         holder.itemView.setOnClickListener(exchangeOnClick(data, position));
         holder.exchangeButton.setOnClickListener(exchangeOnClick(data, position));
     }
@@ -75,7 +75,7 @@ public class RewardExchangeAdapter extends RecyclerView.Adapter<RewardExchangeVi
                 if (data.status == 1) {
                     LuckyNewYearHttpDataStorage.getInstance().requestExchange(data.exchangeId, data.stage, new LuckyNewYearHttpDataStorage.OnHttpDataListener<String>() {
                         @Override
-                        public void resort(String str) {
+                        public void resort(String response) {
                             view.setEnabled(true);
                             // Marking the item exchanged and rebinding disables its row and button
                             // and changes the label.
@@ -83,7 +83,7 @@ public class RewardExchangeAdapter extends RecyclerView.Adapter<RewardExchangeVi
                             notifyDataSetChanged();
                             LuckyExchangePoJo luckyExchangePoJo = new LuckyExchangePoJo();
                             try {
-                                JSONObject jsonObject = new JSONObject(str);
+                                JSONObject jsonObject = new JSONObject(response);
                                 // The tip comes from the response's "data" field. A body that
                                 // fails to parse leaves tip unset, and the dialog still shows.
                                 luckyExchangePoJo.tip = jsonObject.optString("data");

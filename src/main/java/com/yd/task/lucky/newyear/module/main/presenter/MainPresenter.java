@@ -280,19 +280,19 @@ public class MainPresenter extends Presenter<MainView> implements View.OnClickLi
         getView().allNumberTextView().setText(String.format("0%s", 1));
         getView().viewpager().addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                getView().allLeftIvBtn().setTag(i);
-                getView().allRightIvBtn().setTag(i);
-                getView().allNumberTextView().setText(String.format("0%s", (i + 1)));
+            public void onPageSelected(int position) {
+                getView().allLeftIvBtn().setTag(position);
+                getView().allRightIvBtn().setTag(position);
+                getView().allNumberTextView().setText(String.format("0%s", (position + 1)));
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
