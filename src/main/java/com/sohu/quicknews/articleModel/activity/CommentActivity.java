@@ -319,7 +319,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
     @Override
     public void updateReply(String id, int position, ReplyData replyData) {
         // position must index the adapter data list.
-        CommentDataBean commentData = (CommentDataBean) commentRecycleView.getData().get(position);
+        CommentDataBean commentData = commentRecycleView.getData().get(position);
         // A new list is built with the new reply first, followed by the old replies in order.
         ArrayList<ReplyData> replyList = new ArrayList<>();
         replyList.add(replyData);
@@ -447,7 +447,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
             return;
         }
         RequestCommentPraiseBody commentBody = new RequestCommentPraiseBody(data.commentId, article.getNewsId(), DeviceUtil.getInstance().getInstallId(), UserInfoManager.getCurrentUser().getUserId());
-        CommentDataBean dataBean = (CommentDataBean) commentRecycleView.getData().get(position);
+        CommentDataBean dataBean = commentRecycleView.getData().get(position);
         // The count is updated only if the item at position still has the same comment id. The
         // local count rises before the request is sent, and no callback is passed.
         if (dataBean.commentId.equals(data.commentId)) {
@@ -468,7 +468,7 @@ public class CommentActivity extends BaseActivity implements CommentView {
     public void showCommentsResult(String id, int position, int diggCount) {
         // The server's count replaces the local one, again only when the id at position still
         // matches.
-        CommentDataBean commentData = (CommentDataBean) commentRecycleView.getData().get(position);
+        CommentDataBean commentData = commentRecycleView.getData().get(position);
         if (commentData.commentId.equals(id)) {
             commentData.diggCount = diggCount;
             commentData.hasPraised = true;

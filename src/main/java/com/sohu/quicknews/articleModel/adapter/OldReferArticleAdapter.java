@@ -26,7 +26,7 @@ public class OldReferArticleAdapter extends ArticleItemAdapter {
     public void onBindViewHolder(BaseArticleItemViewHolder holder, int position) {
         // The item at this position must be an ArticleItemBean, or the cast throws
         // ClassCastException.
-        final ArticleItemBean data = (ArticleItemBean) getItem(position);
+        final ArticleItemBean data = getItem(position);
         if (holder != null && holder.articleTitle != null) {
             holder.articleTitle.setMaxLines(2);
         }
@@ -35,7 +35,7 @@ public class OldReferArticleAdapter extends ArticleItemAdapter {
         // hasDevideLine false. The next item must also have content type 7 or 100000 to set it.
         try {
             // the divider flag depends on the content type of the following item
-            ArticleItemBean next = (ArticleItemBean) getItem(position + 1);
+            ArticleItemBean next = getItem(position + 1);
             if (next != null
                     && (next.contentType == 7
                     || next.contentType == 100000)) {

@@ -57,11 +57,11 @@ public class ReadHistoryAdapter extends ArticleItemAdapter {
     }
 
     public void bindArticleHolder(BaseArticleItemViewHolder holder, int position) {
-        final ArticleItemBean data = (ArticleItemBean) getItem(position);
+        final ArticleItemBean data = getItem(position);
         boolean hasDevideLine = false;
         if (position + 1 < getItemCount()) {
             // the divider flag depends on the content type of the following item
-            ArticleItemBean next = (ArticleItemBean) getItem(position + 1);
+            ArticleItemBean next = getItem(position + 1);
             if (next != null
                     && (next.contentType == 7
                     || next.contentType == 100000)) {

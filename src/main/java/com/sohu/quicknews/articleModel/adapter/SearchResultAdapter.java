@@ -54,11 +54,11 @@ public class SearchResultAdapter extends ArticleItemAdapter {
     }
 
     public void bindArticleHolder(BaseArticleItemViewHolder holder, int position) {
-        final ArticleItemBean data = (ArticleItemBean) getItem(position);
+        final ArticleItemBean data = getItem(position);
         boolean hasDevideLine = false;
         if (position + 1 < getItemCount()) {
             // the divider flag depends on the content type of the following item
-            ArticleItemBean next = (ArticleItemBean) getItem(position + 1);
+            ArticleItemBean next = getItem(position + 1);
             if (next != null
                     && (next.contentType == 7
                     || next.contentType == 100000)) {
@@ -73,14 +73,14 @@ public class SearchResultAdapter extends ArticleItemAdapter {
         if (holder.articleTop != null)
             holder.articleTop.setVisibility(View.GONE);
         // highlight matched words marked with <em> in the title
-        String addTitle = ((ArticleItemBean) getItem(position)).title.replaceAll("<em>", "<font color=\"#FFB900\">").replaceAll("</em>", "</font>");
+        String addTitle = getItem(position).title.replaceAll("<em>", "<font color=\"#FFB900\">").replaceAll("</em>", "</font>");
         // This replaces the title that bindItem set. Example: "a <em>b</em>" becomes "a <font
         // color=\"#FFB900\">b</font>", which Html.fromHtml renders as a colored "b". A null title
         // throws in replaceAll.
         holder.articleTitle.setText(Html.fromHtml(addTitle));
 
         // Titles whose isSee is true use the level-2 color, all others level 1.
-        if (((ArticleItemBean) getItem(position)).isSee) {
+        if (getItem(position).isSee) {
             holder.articleTitle.setTextColor(SkinResources.getColor(R.color.cl_text_level2));
         } else {
             holder.articleTitle.setTextColor(SkinResources.getColor(R.color.cl_text_level1));
@@ -90,7 +90,7 @@ public class SearchResultAdapter extends ArticleItemAdapter {
         holder.bindOperationOnly(data);
         // Multiplying createTime by 1000L converts seconds to milliseconds and does the product in
         // long arithmetic, so large values cannot overflow int. Example: 90 becomes 90000.
-        holder.articleTime.setText(DateUtils.formatRelativeTime(((ArticleItemBean) getItem(position)).createTime * 1000L));
+        holder.articleTime.setText(DateUtils.formatRelativeTime(getItem(position).createTime * 1000L));
     }
 
 }

@@ -71,8 +71,8 @@ public class ArticleService {
         // Only a successful response (code 0) with data is touched. Anything else, including null,
         // is returned as is. The data is cast to ArticleListBean.
         if (response != null && response.getData() != null && response.getCode() == 0) {
-            if (((ArticleListBean) response.getData()).getResources()!=null ) {
-                for (ResourceBean bean : ((ArticleListBean) response.getData()).getResources()) {
+            if (response.getData().getResources()!=null ) {
+                for (ResourceBean bean : response.getData().getResources()) {
                     // Only resource types 1 and 2 carry article JSON. All other types are left
                     // unchanged.
                     if (1 != bean.getResourceType() && 2 != bean.getResourceType()) {

@@ -135,7 +135,7 @@ public class ArticleCache {
      * Returns null when no row has this newsId; greenDAO's unique() throws if several rows match.
      */
     public ArticleItemBean getArticle(String newsId) {
-        return (ArticleItemBean) articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.newsId.eq(newsId)).unique();
+        return articleDao.queryBuilder().where(ArticleItemBeanDao.Properties.newsId.eq(newsId)).unique();
     }
 
     public synchronized void saveArticle(int channelId, ArticleItemBean article) {
@@ -606,7 +606,7 @@ public class ArticleCache {
      */
     public ArticleItemBean getLatestArticle(String newsId) {
         synchronized (this) {
-            return (ArticleItemBean) articleDao.queryBuilder()
+            return articleDao.queryBuilder()
                     .where(ArticleItemBeanDao.Properties.newsId.eq(newsId))
                     .orderDesc(ArticleItemBeanDao.Properties.virtualTime)
                     .build().unique();

@@ -20,7 +20,7 @@ public class CitiesCache {
     }
 
     public CitiesBean getCity(String adCode){
-        return (CitiesBean) citiesDao.queryBuilder().where(CitiesBeanDao.Properties.adCode.eq(adCode)).build().unique();
+        return citiesDao.queryBuilder().where(CitiesBeanDao.Properties.adCode.eq(adCode)).build().unique();
     }
 
     public List<CitiesBean> getAllCities() {

@@ -235,7 +235,7 @@ public class SummaryDetailFragment extends PageFragment implements ArticleDetail
         }
 
         if (articleItem.getPics() != null && articleItem.getPics().size() > 0) {
-            this.shareImageUrl = ((PicBean) articleItem.getPics().get(0)).url;
+            this.shareImageUrl = articleItem.getPics().get(0).url;
         }
 
         // Content type 6 shares the app name as its title instead of the article title.

@@ -78,8 +78,8 @@ public class SearchPresenter extends BasePresenter<ArticleSearchView, BaseModel>
                 // 事件数据为搜索词
                 if (!searchEnabled) return;
                 String hotword = "";
-                if (((EventItem) event).data != null) {
-                    hotword = (String) ((EventItem) event).data;
+                if (event.data != null) {
+                    hotword = (String) event.data;
                 }
                 view.showSuggestion(hotword);
                 break;

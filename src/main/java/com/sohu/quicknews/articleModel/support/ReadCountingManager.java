@@ -302,7 +302,7 @@ public class ReadCountingManager {
         this.article = article;
         // The duration is read from the first entry of the videos list, which is cast to
         // VideoSumBean.
-        this.videoDuration = ((VideoSumBean) article.getVideos().get(0)).getDuration();
+        this.videoDuration = article.getVideos().get(0).getDuration();
         bindTimer(timer);
         updateCounting();
     }
@@ -316,7 +316,7 @@ public class ReadCountingManager {
         if (article.getVideos().get(0) == null) return;
         this.countDuration = countingTime;
         this.article = article;
-        this.videoDuration = ((VideoSumBean) article.getVideos().get(0)).getDuration();
+        this.videoDuration = article.getVideos().get(0).getDuration();
         updateCounting();
     }
 
@@ -428,7 +428,7 @@ public class ReadCountingManager {
         if (!article.newsId.equals(this.article.newsId)) {
             lastRewardTime = DateUtils.getCurrentServerTime();
             this.article = article;
-            this.videoDuration = ((VideoSumBean) article.getVideos().get(0)).getDuration();
+            this.videoDuration = article.getVideos().get(0).getDuration();
         }
         pauseTimer();
     }

@@ -83,7 +83,7 @@ public class AdVideoViewHolder extends AdBaseViewHolder {
                 // Duration and click listeners come from the first video only. With no videos,
                 // none of them are set here.
                 if (adItemBean.getVideos() != null && adItemBean.getVideos().size() > 0) {
-                    VideoSumBean videoSumBean = (VideoSumBean) adItemBean.getVideos().get(0);
+                    VideoSumBean videoSumBean = adItemBean.getVideos().get(0);
 
                     articleTime.setText(DateUtils.formatDuration(videoSumBean.getDuration()));
 

@@ -215,7 +215,7 @@ public class InfoFeedVideoHolder extends BaseArticleItemViewHolder {
         AbstractAdItemBean adBean = (AbstractAdItemBean) item;
         // Requires at least one video, and the first must be a VideoSumBean; an empty list throws
         // here.
-        videoBean = (VideoSumBean) adBean.getVideos().get(0);
+        videoBean = adBean.getVideos().get(0);
         articleItem = adBean;
         if (TextUtils.isEmpty(adBean.getTitle())) {
             articleTitle.setVisibility(View.GONE);

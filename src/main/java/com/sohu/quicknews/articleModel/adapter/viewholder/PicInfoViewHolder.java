@@ -131,7 +131,7 @@ public class PicInfoViewHolder extends ArticleViewHolderX {
 
         } else if (articleBean.getImages() != null && articleBean.getImages().size() > 0) {
 
-            String url = CloudPictureUtil.getCloudUrl4RightImg(((ImageBean) articleBean.getImages().get(0)).getUrl());
+            String url = CloudPictureUtil.getCloudUrl4RightImg(articleBean.getImages().get(0).getUrl());
             loadImage(mContext, url, articleImg, 0, 0, true);
         }
 

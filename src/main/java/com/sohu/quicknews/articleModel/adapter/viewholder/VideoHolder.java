@@ -434,7 +434,7 @@ public class VideoHolder extends BaseArticleItemViewHolder {
 
         // Assumes the bean has at least one video and that the first one is a VideoSumBean; an
         // empty list or another type throws here.
-        videoInfo = (VideoSumBean) bean.getVideos().get(0);
+        videoInfo = bean.getVideos().get(0);
 
         if (bean.pics != null && bean.pics.size() > 0) {
             coverUrl = CdnImageUrls.toFitGifUrl(bean.pics.get(0).url);
