@@ -82,7 +82,7 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
                 // A bean that came through a Parcel has no activity, so it gets this one.
                 abstractAdItemBean.setActivity(this);
                 // Requires at least one video. An empty list throws here.
-                videoSumBean = (VideoSumBean) abstractAdItemBean.getVideos().get(0);
+                videoSumBean = abstractAdItemBean.getVideos().get(0);
             } else {
                 finish();
             }
@@ -133,7 +133,7 @@ public class AbstractAdVideoDetailActivity extends BaseActivity {
         navigation.setTitle(abstractAdItemBean.getTitle());
 
         if (abstractAdItemBean.getPics() != null && abstractAdItemBean.getPics().size() > 0) {
-            adVideo.setCoverPicUrl(((PicBean) abstractAdItemBean.getPics().get(0)).url,
+            adVideo.setCoverPicUrl(abstractAdItemBean.getPics().get(0).url,
                     R.color.LGray1);
         } else {
             adVideo.setCoverPicUrl(

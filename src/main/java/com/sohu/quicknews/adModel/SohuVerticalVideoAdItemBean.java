@@ -207,7 +207,7 @@ public class SohuVerticalVideoAdItemBean extends AbstractAdItemBean<IDrawAd> {
         // so this must run only once per ad view.
         container.addView(mAd.getAdView());
         mAd.setActivityForDownloadApp(mActivity.get());
-        ((IDrawAd)mAd).registerViewForInteraction(container, clickViews, creativeViews, new IDrawAd.IDrawAdInteractionListener() {
+        mAd.registerViewForInteraction(container, clickViews, creativeViews, new IDrawAd.IDrawAdInteractionListener() {
             @Override
             public void onAdClicked(View view) {
                 // The listener is notified first, then the click is reported with trackClick.

@@ -79,7 +79,7 @@ public class SohuVideoAdItemBean extends AbstractAdItemBean<IBaiduBanner> implem
             bean.height = mAd.getOriginImageHeight(); //获取到的仅为原图高度
             bean.width = mAd.getOriginImageWidth(); //获取到的仅为原图宽度
             // Each list element must be a String, or the cast throws.
-            bean.url = (String) mAd.getImageUrlsList().get(i);
+            bean.url = mAd.getImageUrlsList().get(i);
             // Position comes from PicBean.POSITION by index. More URLs than POSITION values would
             // throw ArrayIndexOutOfBoundsException.
             bean.position = PicBean.POSITION.values()[i].getValue();
