@@ -610,7 +610,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
             referAdapter.setItemClickListener(new MBaseItemListener() {
                 @Override
                 public void onItemClick(View v, int position) {
-                    showArticleDetail((ArticleItemBean) referAdapter.getItem(position));
+                    showArticleDetail(referAdapter.getItem(position));
                 }
 
                 @Override
@@ -1006,8 +1006,8 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 break;
             case 2:
                 loadingBar.setState(4);
-                ((View) uiNavigation.getRightViews().get(0)).setVisibility(View.GONE);
-                ((View) uiNavigationTemp.getRightViews().get(0)).setVisibility(View.GONE);
+                uiNavigation.getRightViews().get(0).setVisibility(View.GONE);
+                uiNavigationTemp.getRightViews().get(0).setVisibility(View.GONE);
                 loadingExceptionBar.setIcon(R.drawable.img_blank_error);
                 loadingExceptionBar.setTip(getResources().getString(R.string.empty_error_tip));
                 loadingExceptionBar.setDescribe(getResources().getString(R.string.empty_error_des));
@@ -1015,8 +1015,8 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
                 break;
             case 3:
                 loadingBar.setState(4);
-                ((View) uiNavigation.getRightViews().get(0)).setVisibility(View.GONE);
-                ((View) uiNavigationTemp.getRightViews().get(0)).setVisibility(View.GONE);
+                uiNavigation.getRightViews().get(0).setVisibility(View.GONE);
+                uiNavigationTemp.getRightViews().get(0).setVisibility(View.GONE);
                 loadingExceptionBar.setIcon(R.drawable.img_blank_topics);
                 loadingExceptionBar.setTip(getResources().getString(R.string.guess_empty_cancel_tip));
                 loadingExceptionBar.setDescribe(getResources().getString(R.string.guess_empty_cancel_des));
@@ -1506,7 +1506,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
         if (clickedIndex < 0 || referAdapter.getData() == null || clickedIndex >= referAdapter.getData().size()) {
             return;
         }
-        ArticleItemBean clickArticle = (ArticleItemBean) referAdapter.getData().get(clickedIndex);
+        ArticleItemBean clickArticle = referAdapter.getData().get(clickedIndex);
         if (clickArticle.articleUrl.equals(articleItemBean.articleUrl)) {
             clickArticle.commentNum = articleItemBean.commentNum;
             referAdapter.notifyItemChanged(clickedIndex);
@@ -1645,14 +1645,14 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
 
     @Override
     public void onPageShow() {
-        ((View) uiNavigation.getLeftViews().get(1)).setVisibility(View.VISIBLE);
-        ((View) uiNavigationTemp.getLeftViews().get(1)).setVisibility(View.VISIBLE);
+        uiNavigation.getLeftViews().get(1).setVisibility(View.VISIBLE);
+        uiNavigationTemp.getLeftViews().get(1).setVisibility(View.VISIBLE);
     }
 
     @Override
     public void onPageHide() {
-        ((View) uiNavigation.getLeftViews().get(1)).setVisibility(View.INVISIBLE);
-        ((View) uiNavigationTemp.getLeftViews().get(1)).setVisibility(View.INVISIBLE);
+        uiNavigation.getLeftViews().get(1).setVisibility(View.INVISIBLE);
+        uiNavigationTemp.getLeftViews().get(1).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -141,7 +141,7 @@ public class GuessHomeFragment extends BaseFragment<GuessHomePresenter> implemen
         mRecyclerView.setShowPlaceholder(true, R.drawable.channel_bet_background);
         // Inflated with no parent for every tab, but attached to the list only for TAB_MY in
         // initData.
-        mHeaderView = (View) LayoutInflater.from(mContext).inflate(R.layout.layout_my_guess_header, null, false);
+        mHeaderView = LayoutInflater.from(mContext).inflate(R.layout.layout_my_guess_header, null, false);
         mTvMyGuessCount = (UITextView) mHeaderView.findViewById(R.id.tv_my_guess_count);
         mTvMyGuessScore = (UITextView) mHeaderView.findViewById(R.id.tv_my_guess_score);
         mTvMyGuessWinRate = (UITextView) mHeaderView.findViewById(R.id.tv_my_guess_win_rate);

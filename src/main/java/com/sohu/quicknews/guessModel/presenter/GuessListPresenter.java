@@ -91,7 +91,7 @@ public class GuessListPresenter extends BasePresenter<GuessFeedView, BaseModel> 
                 break;
             case 2:
                 mRequestBean.feedstpl = 512;
-                mRequestBean.contenttpl = (int) 2048;
+                mRequestBean.contenttpl = 2048;
                 break;
             case 3:
                 mRequestBean.feedstpl = 520;
