@@ -118,7 +118,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
 
                     @Override
                     public void onSuccess(EveryDayReadBean everyDayReadBean) {
-                        ((NewTaskView) mView).seEverydayReadTask(everyDayReadBean);
+                        mView.seEverydayReadTask(everyDayReadBean);
                     }
 
                     // The server message is only logged. The user sees the generic network string
@@ -127,7 +127,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
                     public void onFailed(int i, String s, Throwable throwable) {
 
                         LogUtil.e(s);
-                        ((NewTaskView) mView).showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), i);
+                        mView.showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), i);
                     }
                 });
     }
@@ -146,7 +146,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
                     public void onSuccess(AllTaskBean allTaskBean) {
                         // A null bean leaves the current list on screen; nothing is cleared.
                         if (allTaskBean != null) {
-                            ((NewTaskView) mView).setTaskList(allTaskBean.getTaskArray(), allTaskBean.getNewHandInfo());
+                            mView.setTaskList(allTaskBean.getTaskArray(), allTaskBean.getNewHandInfo());
                         }
                     }
 
@@ -154,7 +154,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
                     public void onFailed(int i, String s, Throwable throwable) {
 
                         LogUtil.e(s);
-                        ((NewTaskView) mView).showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), i);
+                        mView.showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), i);
                     }
                 });
     }
@@ -171,7 +171,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
                     @Override
                     public void onSuccess(GetUrlConfigBean getUrlConfigBean) {
                         if (getUrlConfigBean != null) {
-                            ((NewTaskView) mView).sePromotionPositions(getUrlConfigBean);
+                            mView.sePromotionPositions(getUrlConfigBean);
                         }
                     }
 
@@ -179,7 +179,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
                     public void onFailed(int i, String s, Throwable throwable) {
 
                         LogUtil.e(s);
-                        ((NewTaskView) mView).showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), i);
+                        mView.showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), i);
                     }
                 });
     }
@@ -199,7 +199,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
 
                         @Override
                         public void onSuccess(UserEntity data) {
-                            ((NewTaskView) mView).setUserAssets(data);
+                            mView.setUserAssets(data);
                         }
 
                         // The body is empty and super is not called, so an expired token on this
@@ -212,7 +212,7 @@ public class NewTaskPresenter   extends BasePresenter<NewTaskView, NewTaskIntera
                         @Override
                         public void onFailed(int errorCode, String msg, Throwable throwable) {
                             LogUtil.e(msg);
-                            ((NewTaskView) mView).showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), errorCode);
+                            mView.showMessage(MApplication.mContext.getString(R.string.network_no_or_weak), errorCode);
 
                         }
                     });

@@ -254,7 +254,7 @@ class NewSignTaskDialog extends BaseUIDialog {
 
                     //tab 的left位置 = item的left + item宽度的12%，tab的top位置 = item的top - tab宽度的37.5%
                     int left = (int) (itemViewLeft - decorViewLeft + signIetmContiner.getWidth() * 0.12 + DisplayUtil.dip2px(1));
-                    int top = (int) (itemViewTop - decorViewTop - DisplayUtil.dip2px(2));
+                    int top = itemViewTop - decorViewTop - DisplayUtil.dip2px(2);
                     Drawable drawable = InfoNewsSkinManager.getDrawable(R.drawable.img_sign_tab);
                     drawable.setBounds(left, top - (int) (iconWidth * 0.375), left + iconWidth, top);
                     // The drawable is drawn on the decor view overlay, so it can reach above the

@@ -161,7 +161,7 @@ public class TaskHeaderView extends RelativeLayout {
     public void setUserInfo(AccountEntity accountEntity, boolean isSignIn, boolean isLocalRewardUpdate){
         if(isSignIn){
             // Money is stored in fen, e.g. 1234 becomes 12.34 yuan.
-            double cashMeney = (double)accountEntity.getMoney()/ 100; //分转成元
+            double cashMeney = accountEntity.getMoney()/ 100; //分转成元
 
             cashItem.setNumberText(NumberFormatUtil.formatCount(cashMeney));
             // The gold number is written directly only when no positive remote increase is
@@ -235,7 +235,7 @@ public class TaskHeaderView extends RelativeLayout {
                 diffYh = 1;
 
             }else{
-                goldItem.setNumberText(NumberFormatUtil.formatLargeCount((int) coinDataBean.currCoinLeave));
+                goldItem.setNumberText(NumberFormatUtil.formatLargeCount(coinDataBean.currCoinLeave));
             }
 
             // diffYh is non-zero only when diffTy was created, so diffTy is not null here.
@@ -249,11 +249,11 @@ public class TaskHeaderView extends RelativeLayout {
                     public void onAnimationUpdate(ValueAnimator animation) {
                         if(!finalIsLowNum){
                             int moneyLeave = Integer.parseInt(animation.getAnimatedValue().toString());
-                            goldItem.setNumberText(NumberFormatUtil.formatLargeCount((int) moneyLeave));
+                            goldItem.setNumberText(NumberFormatUtil.formatLargeCount(moneyLeave));
                         }else{
                             int moneyLeave = Integer.parseInt(animation.getAnimatedValue().toString());
                             if(moneyLeave >= 1_000_000){
-                                goldItem.setNumberText(NumberFormatUtil.formatLargeCount((int) moneyLeave));
+                                goldItem.setNumberText(NumberFormatUtil.formatLargeCount(moneyLeave));
                             }else {
                                 goldItem.setNumberText((animation.getAnimatedValue().toString()));
                             }
@@ -285,7 +285,7 @@ public class TaskHeaderView extends RelativeLayout {
                 @Override
                 public void onAnimationCancel(Animator animation) {
 
-                    goldItem.setNumberText(NumberFormatUtil.formatLargeCount((int) coinDataBean.currCoinLeave));
+                    goldItem.setNumberText(NumberFormatUtil.formatLargeCount(coinDataBean.currCoinLeave));
                     goldIncreaseText.setY(originalY);
                     goldIncreaseText.setVisibility(View.INVISIBLE);
 
