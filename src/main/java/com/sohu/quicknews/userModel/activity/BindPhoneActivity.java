@@ -79,7 +79,7 @@ public class BindPhoneActivity extends BaseLoginActivity {
                 if (!phoneNumberIsValidate()) {
                     return;
                 }
-                ((LoginPresenter) mPresenter).checkBindPhoneNumber(getPhoneNumber());
+                mPresenter.checkBindPhoneNumber(getPhoneNumber());
             }
         });
 

@@ -185,7 +185,7 @@ public class UserLoginActivity extends BaseLoginActivity {
         wechatLogin.setOnClickListener(new DebouncedOnClickListener() {
             @Override
             public void doClick(View v) {
-                ((LoginPresenter) mPresenter).wechatLogin();
+                mPresenter.wechatLogin();
             }
         });
     }

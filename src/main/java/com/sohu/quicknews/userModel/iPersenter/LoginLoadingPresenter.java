@@ -240,7 +240,7 @@ public class LoginLoadingPresenter extends BasePresenter<LoginLoadingView, Login
                             case "02":
                                 // The cast requires the data of a status-200 result to be a
                                 // PassportLoginBean; anything else throws ClassCastException.
-                                final PassportLoginData.PassportLoginBean data = (PassportLoginData.PassportLoginBean) passportLoginData.getData();
+                                final PassportLoginData.PassportLoginBean data = passportLoginData.getData();
                                 UserLoginRequestBean userLoginRequestBean = new UserLoginRequestBean();
                                 userLoginRequestBean.setLoginSide("11");
                                 userLoginRequestBean.setMobile(checkPhoneBean.phone);

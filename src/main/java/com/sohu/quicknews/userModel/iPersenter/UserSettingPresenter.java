@@ -81,7 +81,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingView, UserSet
             emitter.onComplete();
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(s -> ((UserSettingView) mView).updateCacheSize(s)));
+                .subscribe(s -> mView.updateCacheSize(s)));
     }
 
     /**
@@ -97,7 +97,7 @@ public class UserSettingPresenter extends BasePresenter<UserSettingView, UserSet
         }).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(s -> {
-                    ((UserSettingView) mView).clearCachefinish();
+                    mView.clearCachefinish();
                     updateCacheCount();
                 }));
     }

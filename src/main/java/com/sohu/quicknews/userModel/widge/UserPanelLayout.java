@@ -275,7 +275,7 @@ public class UserPanelLayout extends LinearLayout {
 
             @Override
             public void onDebouncedClick(View newV) {
-                View v = (View) newV;
+                View v = newV;
                 // Every item in this list is a UISettingItem, and its int tag selects the branch
                 // below.
                 int tag = ((UISettingItem) v).getTag();
