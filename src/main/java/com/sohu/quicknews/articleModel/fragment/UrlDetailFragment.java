@@ -147,7 +147,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
         if (immersive) {
             navigationBar.setAlpha(0);
             stateBarView.setAlpha(0);
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) stateBarView.getLayoutParams();
                 lp.height = DensityUtils.getStatusBarHeight();
             }

@@ -159,7 +159,7 @@ public class DetailWebView extends UIWebView {
             setHorizontalScrollBarEnabled(false);
             setScrollContainer(false);
             // setNestedScrollingEnabled exists only from API 21.
-            if (Build.VERSION.SDK_INT >= 21){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 setNestedScrollingEnabled(false);
             }
             clearFocus();

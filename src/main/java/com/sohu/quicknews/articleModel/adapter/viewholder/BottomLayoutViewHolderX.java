@@ -63,9 +63,9 @@ public abstract class BottomLayoutViewHolderX extends BaseViewHolderX {
 
     @Override
     protected void prepareView() {
-        // A view built in code has no layout params. -1 and -2 are MATCH_PARENT width and
+        // A view built in code has no layout params. It gets MATCH_PARENT width and
         // WRAP_CONTENT height for the RecyclerView.
-        this.itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        this.itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         ViewGroup parent = (ViewGroup) this.itemView.findViewById(R.id.ll_container);
         // A supplied contentView wins over contentResId, and with neither, ll_container gets no
         // content. Index 0 puts the content ahead of the container's existing children.

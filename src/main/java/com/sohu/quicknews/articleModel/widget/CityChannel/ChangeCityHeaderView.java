@@ -74,7 +74,7 @@ public class ChangeCityHeaderView extends FrameLayout implements View.OnClickLis
         weatherText = rootView.findViewById(R.id.tv_weather);
         // Layout transitions are only installed on SDK 20 and above. They animate child visibility
         // changes, such as the weather layout appearing or being hidden.
-        if (Build.VERSION.SDK_INT > 19) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             animationLayout.setLayoutTransition(new LayoutTransition());
         }
     }
