@@ -7,6 +7,7 @@ import android.text.Editable;
 import android.text.InputFilter;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -373,7 +374,7 @@ public class BankCardAuthenticationActivity extends BaseActivity<BankCardAuthent
     private void showUpdateDescriptionDialog() {
         new UINormalDialog.Builder(this)
                 .setTitleResId(R.string.update_identity_description_title)
-                .setContentResIdWithGravity(R.string.update_identity_description_content, 3)
+                .setContentResIdWithGravity(R.string.update_identity_description_content, Gravity.LEFT)
                 .setDoubleBtnResIds(R.string.update_info, R.string.not_update, new BaseUIDialog.OnDoubleBtnClickListener() {
                     @Override
                     public void onLeftBtnClick(BaseUIDialog dialog) {

@@ -228,7 +228,7 @@ public class UserSignUtil {
                             Activity activity = (Activity) context;
                             if (activity.isFinishing()) {
                                 return;
-                            } else if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+                            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                                 return;
                             }
                         }

@@ -193,7 +193,7 @@ public class UserModelUtils {
                             if (activity.isFinishing()) {
                                 return;
                             }
-                            if (android.os.Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                                 return;
                             }
                         }
@@ -211,7 +211,7 @@ public class UserModelUtils {
             if (activity.isFinishing()) {
                 return;
             }
-            if (android.os.Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
                 return;
             }
         }
