@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -1230,7 +1231,7 @@ public class GuessDetailFragment extends PageFragment implements GuessView {
     private void showTicketUsedDialog() {
         new UINormalDialog.Builder(context)
                 .setTitle2("竞猜券使用成功")
-                .setContentWithGravity("预计竞猜时间揭晓时间为：\n" + DateUtils.formatDateSmart(announceTime), 1)
+                .setContentWithGravity("预计竞猜时间揭晓时间为：\n" + DateUtils.formatDateSmart(announceTime), Gravity.CENTER_HORIZONTAL)
                 .setSingleBtn("好的", true, new BaseUIDialog.OnBtnClickListener() {
                     @Override
                     public void onBtnClick(BaseUIDialog dialog) {

@@ -945,7 +945,7 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
             return;
         }
         banner.setVisibility(View.VISIBLE);
-        this.banner.setIndicatorGravity(6);
+        this.banner.setIndicatorGravity(Banner.CENTER);
         this.banner.setBannerStyle(1);
 
 

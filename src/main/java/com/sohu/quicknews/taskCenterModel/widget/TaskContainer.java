@@ -124,7 +124,7 @@ public class TaskContainer extends LinearLayout {
                 // 20dp bold; the others are 13dp with padding.
                 for (int j = 0; j < taskList.size(); j++) {
                     final TextView textView = new SkinCompatTextView2(context);
-                    textView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     if (j == 0) {
                         textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, DensityUtils.dp2px(20f));
                         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
