@@ -181,10 +181,10 @@ public class UrlDetailActivity extends BaseActivity {
 
     private void showDebugInfo() {
         // Lines are separated with "\r\n".
-        String str = "newsId = " + articleItem.newsId + "\r\n" +
+        String debugInfo = "newsId = " + articleItem.newsId + "\r\n" +
                 "keyword = " + articleItem.getKeyword() + "\r\n" +
                 "debuginfo = " + articleItem.getDebuginfo();
-        DebugViewUtils.addDebugInfo(this, str);
+        DebugViewUtils.addDebugInfo(this, debugInfo);
     }
 
 

@@ -51,7 +51,7 @@ public class DetailPresenter extends BasePresenter {
      * The superclass is raw, so this field keeps a typed reference to the view for the calls
      * below.
      */
-    private ArticleDetailView view2;
+    private ArticleDetailView detailView;
     private ArticleCache historyRepo;
     private DetailEntityCache readRepo;
     private Context context;
@@ -64,7 +64,7 @@ public class DetailPresenter extends BasePresenter {
 
     public DetailPresenter(ArticleDetailView view) {
         super(view);
-        this.view2 = view;
+        this.detailView = view;
         this.historyRepo = new ArticleCache();
         this.readRepo = new DetailEntityCache();
         // context is set only for BaseActivity or BaseFragment views; for a fragment it is null if
@@ -93,19 +93,19 @@ public class DetailPresenter extends BasePresenter {
                     // through setCommentCount, the same value used for a network failure in
                     // fetchArticle.
                     if ((boolean) event.data) {
-                        view2.setCommentCount(-2);
+                        detailView.setCommentCount(-2);
                     } else {
-                        view2.showLoading();
+                        detailView.showLoading();
                     }
                 }
                 break;
             case 27:
                 if (!TextUtils.isEmpty(event.title) && event.title.equals(eventProducerTag)) {
-                    view2.showError();
+                    detailView.showError();
                 }
                 break;
             case 79:
-                view2.hideLoading();
+                detailView.hideLoading();
                 break;
             default:
                 break;
@@ -150,7 +150,7 @@ public class DetailPresenter extends BasePresenter {
                 // A cached detail is used only if it was saved at most CACHE_TIMEOUT ms ago;
                 // a missing or stale record, or a failed read, falls back to the network.
                 if (bean != null && System.currentTimeMillis() - bean.getSave_time() <= Constants.CACHE_TIMEOUT) {
-                    view2.showDetail(bean);     // 调用view的展示文章页方法
+                    detailView.showDetail(bean);     // 调用view的展示文章页方法
                 } else {
                     fetchArticle(code);
                 }
@@ -186,16 +186,16 @@ public class DetailPresenter extends BasePresenter {
                 // The bean must not be null. A nonzero error code goes to the view through
                 // setCommentCount, and only successful details are written to the read cache.
                 if (bean.getError_code() == 0) {
-                    view2.showDetail(bean);
+                    detailView.showDetail(bean);
                     readRepo.saveDetail(bean);
                 } else {
-                    view2.setCommentCount(bean.getError_code());
+                    detailView.setCommentCount(bean.getError_code());
                 }
             }
 
             @Override
             public void onError(Throwable throwable) {
-                view2.setCommentCount(-2);
+                detailView.setCommentCount(-2);
             }
 
             @Override
@@ -276,7 +276,7 @@ public class DetailPresenter extends BasePresenter {
                     return;
                 } else {
                     UserInfoManager.addGold(taskRewarfBean.number);
-                    view2.updateProgress(taskRewarfBean.itemType, taskRewarfBean.number);
+                    detailView.updateProgress(taskRewarfBean.itemType, taskRewarfBean.number);
                 }
             }
 

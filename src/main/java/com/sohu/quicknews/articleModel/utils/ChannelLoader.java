@@ -39,8 +39,8 @@ public class ChannelLoader {
         byte[] buffer = new byte[inputStream.available()];
         inputStream.read(buffer);
         inputStream.close();
-        String str = new String(buffer);
-        JSONObject jsonObject = JSON.parseObject(str);
+        String json = new String(buffer);
+        JSONObject jsonObject = JSON.parseObject(json);
         JSONArray jsonArray = jsonObject.getJSONArray("content");
         channels = JSON.parseObject(jsonArray.toString(), new TypeReference<ArrayList<ChannelBean>>() {
         });

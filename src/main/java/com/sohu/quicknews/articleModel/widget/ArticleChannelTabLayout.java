@@ -312,15 +312,15 @@ public class ArticleChannelTabLayout extends RelativeLayout {
 
     /**
      * Strings longer than 6 chars keep their first 5 plus "...": "ABCDEFG" becomes "ABCDE...",
-     * while "ABCDEF" stays unchanged. A null str throws.
+     * while "ABCDEF" stays unchanged. A null title throws.
      */
-    private String formatTitle(String str) {
-        if (str.length() > 6) {
+    private String formatTitle(String title) {
+        if (title.length() > 6) {
             StringBuffer stringBuffer = new StringBuffer();
-            stringBuffer.append(str);
+            stringBuffer.append(title);
             return stringBuffer.substring(0, 5) + "...";
         } else {
-            return str;
+            return title;
         }
     }
 

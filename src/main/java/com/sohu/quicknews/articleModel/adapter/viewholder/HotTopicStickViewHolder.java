@@ -51,12 +51,12 @@ public class HotTopicStickViewHolder extends BaseArticleItemViewHolder
         }
 
         //设置专题
-        List<ArticleItemBean> list2 = articleItem.hotSpecialNews;
+        List<ArticleItemBean> hotSpecialNews = articleItem.hotSpecialNews;
         hotTopicStickVf.removeAllViews();
-        if (list2 != null && list2.size() > 0) {
-            int size = list2.size();
+        if (hotSpecialNews != null && hotSpecialNews.size() > 0) {
+            int size = hotSpecialNews.size();
             for(int i = 0; i < size; i++) {
-                String text = list2.get(i).title;
+                String text = hotSpecialNews.get(i).title;
                 // Empty titles get no page, so the flipper can hold fewer pages than the list has
                 // entries.
                 if (!CharSequenceUtils.isEmpty(text)) {
@@ -69,11 +69,11 @@ public class HotTopicStickViewHolder extends BaseArticleItemViewHolder
             }
 
             // The tag records the title count. A single title gets no in or out animation.
-            if (list2.size() == 1) {
+            if (hotSpecialNews.size() == 1) {
                 hotTopicStickVf.setTag(1);
                 hotTopicStickVf.clearAnimation();
             } else {
-                hotTopicStickVf.setTag(list2.size());
+                hotTopicStickVf.setTag(hotSpecialNews.size());
                 hotTopicStickVf.setInAnimation(AnimationUtils.loadAnimation(context,R.anim.hot_topic_come_in));
                 hotTopicStickVf.setOutAnimation(AnimationUtils.loadAnimation(context,R.anim.hot_topic_come_out));
             }

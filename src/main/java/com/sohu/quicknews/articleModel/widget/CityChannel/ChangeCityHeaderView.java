@@ -191,12 +191,12 @@ public class ChangeCityHeaderView extends FrameLayout implements View.OnClickLis
                     // adcode is appended directly to the weather path.
                     if (!CharSequenceUtils.isEmpty((CharSequence) SpUtil.getInstance().getString("local_city_weather"))) {
                         ReportUtil.getInstance().reportClickElement(168, null);
-                        Intent intent1 = new Intent(context, CommonWebViewActivity.class);
+                        Intent weatherIntent = new Intent(context, CommonWebViewActivity.class);
                         String adcode = SpUtil.getInstance().getString("local_city_adcode");
                         String cityName = SpUtil.getInstance().getString("local_city_name");
-                        intent1.putExtra("url", ServerHost.appHost + getResources().getString(R.string.weather_url) + adcode);
-                        intent1.putExtra("title", cityName);
-                        context.startActivity(intent1);
+                        weatherIntent.putExtra("url", ServerHost.appHost + getResources().getString(R.string.weather_url) + adcode);
+                        weatherIntent.putExtra("title", cityName);
+                        context.startActivity(weatherIntent);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
