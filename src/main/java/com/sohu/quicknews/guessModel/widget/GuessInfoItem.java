@@ -51,14 +51,14 @@ public class GuessInfoItem extends RelativeLayout {
             GradientDrawable bg = (GradientDrawable) drawable.mutate();
             bg.setColor(InfoNewsSkinManager.getColor(color));
         }
-        String str = "";
+        String text = "";
         // Both templates take the same arguments in the same order: result first, then value.
         if(useTicket){
-            str = String.format(getResources().getString(R.string.bet_item_template_use_ticket), result, value);
+            text = String.format(getResources().getString(R.string.bet_item_template_use_ticket), result, value);
         }else{
-            str = String.format(getResources().getString(R.string.bet_item_template), result, value);
+            text = String.format(getResources().getString(R.string.bet_item_template), result, value);
         }
-        SpannableString spanStr = new SpannableString(str);
+        SpannableString spanStr = new SpannableString(text);
 
         // The span starts at index 3, so each template must put the result directly after a
         // three-character prefix. For example, a two-character result colours characters 3 to 5.
