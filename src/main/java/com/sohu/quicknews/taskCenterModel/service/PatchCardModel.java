@@ -47,18 +47,18 @@ public class PatchCardModel extends BaseModel {
      */
     public Observable<BaseArticleResponse<List<ArticleItemBean>>> loadArticles(Activity context, Requst_ChannelList request,
                                                                       int type, ChannelBean channel) {
-        Observable<BaseArticleResponse<List<ArticleItemBean>>> z;
+        Observable<BaseArticleResponse<List<ArticleItemBean>>> observable;
         if (type == 2) {
-            z = ContentService.getArticleApi().channelRecommend(request);
+            observable = ContentService.getArticleApi().channelRecommend(request);
         } else {
-            z = ContentService.getArticleApi().recommend(request);
+            observable = ContentService.getArticleApi().recommend(request);
         }
 
         updateCounters(request, request.getChannelid());
         applyCounters(request, request.getChannelid());
         LogUtil.debug(TAG, "action = " + request.getRefresh());
         LogUtil.debug(TAG, "rr = " + request.rr + " rc = " + request.rc + " lc = " + request.lc);
-        return z.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        return observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
                 .map(new Function<BaseArticleResponse<List<ArticleItemBean>>, BaseArticleResponse<List<ArticleItemBean>>>() {
                     @Override
                     public BaseArticleResponse<List<ArticleItemBean>> apply(BaseArticleResponse<List<ArticleItemBean>> response) throws Exception {

@@ -178,13 +178,13 @@ public class NewPersonTaskUtil {
 
         // These are compiled as regular expressions. A phrase containing regex metacharacters
         // would need Pattern.quote to match literally.
-        String str = new String("《搜狐资讯隐私政策》");
-        String str2 = new String("“同意”");
-        String str3 = new String("不同意");
-        String str4 = new String("“仅浏览”");
+        String policyPhrase = new String("《搜狐资讯隐私政策》");
+        String agreePhrase = new String("“同意”");
+        String disagreePhrase = new String("不同意");
+        String browseOnlyPhrase = new String("“仅浏览”");
 
         // Each span goes on the last match; without a match the previous range is kept
-        Pattern p = Pattern.compile(str);
+        Pattern p = Pattern.compile(policyPhrase);
         // The match runs over the combined text, so phrases in both mainText and subtext are
         // found.
         Matcher m = p.matcher(spannable);
@@ -194,21 +194,21 @@ public class NewPersonTaskUtil {
         }
         spannable.setSpan(new ForegroundColorSpan(InfoNewsSkinManager.getColor(R.color.cl_blue2)), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         spannable.setSpan(clickableSpan1, start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        Pattern p2 = Pattern.compile(str2);
+        Pattern p2 = Pattern.compile(agreePhrase);
         Matcher m2 = p2.matcher(spannable);
         while (m2.find()) {
             start = m2.start();
             end = m2.end();
         }
         spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        Pattern p3 = Pattern.compile(str3);
+        Pattern p3 = Pattern.compile(disagreePhrase);
         Matcher m3 = p3.matcher(spannable);
         while (m3.find()) {
             start = m3.start();
             end = m3.end();
         }
         spannable.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        Pattern p4 = Pattern.compile(str4);
+        Pattern p4 = Pattern.compile(browseOnlyPhrase);
         Matcher m4 = p4.matcher(spannable);
         while (m4.find()) {
             start = m4.start();

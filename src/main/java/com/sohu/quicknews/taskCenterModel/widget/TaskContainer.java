@@ -78,9 +78,9 @@ public class TaskContainer extends LinearLayout {
         this.context = context;
     }
 
-    public TaskContainer(Context paramContext, AttributeSet paramAttributeSet, int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        this.context = paramContext;
+    public TaskContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
     }
 
 

@@ -65,18 +65,18 @@ public class TaskViewPagerLayout extends RelativeLayout {
 
         taskViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // Only the selected page's dot uses the pressed drawable.
-                currentPosition = i;
-                reportExposure(i);
+                currentPosition = position;
+                reportExposure(position);
 
                 if (dotViews != null && dotViews.size() > 0) {
                     for (int j = 0; j < dotViews.size(); j++) {
-                        if (j == i) {
+                        if (j == position) {
                             dotViews.get(j).setImageResource(R.drawable.shape_card_strip_press);
                         } else {
                             dotViews.get(j).setImageResource(R.drawable.shape_card_strip_normal);
