@@ -159,34 +159,34 @@ public class ChoiceLoginTypeActivity extends BaseActivity implements UserInfoVie
                 break;
         }
 
-        String str = "";
+        String tips = "";
         switch (tipType) {
             case 0:
-                str = getResources().getString(R.string.login_tips_task);
+                tips = getResources().getString(R.string.login_tips_task);
                 break;
 
             case 1:
-                str = getResources().getString(R.string.login_tips_activity);
+                tips = getResources().getString(R.string.login_tips_activity);
                 break;
 
             case 2:
-                str = getResources().getString(R.string.login_tips_reward);
+                tips = getResources().getString(R.string.login_tips_reward);
                 break;
             case 3:
-                str = getResources().getString(R.string.login_tips_comment);
+                tips = getResources().getString(R.string.login_tips_comment);
                 break;
             case 4:
-                str = getResources().getString(R.string.login_tips_user_center);
+                tips = getResources().getString(R.string.login_tips_user_center);
                 break;
 
             default:
-                str = getResources().getString(R.string.login_tips_default);
+                tips = getResources().getString(R.string.login_tips_default);
                 break;
         }
 
         // The first and last characters must stay the quote marks, because highlightTips keeps
         // only those two yellow.
-        return "\" " + str + " \"";
+        return "\" " + tips + " \"";
     }
 
     @Override

@@ -95,7 +95,7 @@ public class UserLoginActivity extends BaseLoginActivity {
 
         phoneNumberEdit.setTextChangeListener(new SpaceEditText.TextChangeListener() {
             @Override
-            public void textChange(String str) {
+            public void textChange(String text) {
                 // Length is taken after getPhoneNumber strips the display spacing, so it is
                 // compared against 11 digits, not raw characters.
                 int length = getPhoneNumber().length();

@@ -43,9 +43,9 @@ public class BindWechatPresenter extends BasePresenter {
         return createApiService(disposableManager);
     }
 
-    public BindWechatPresenter(VerifyView paramView, Context paramContext) {
-        super(paramView);
-        this.context = paramContext;
+    public BindWechatPresenter(VerifyView view, Context context) {
+        super(view);
+        this.context = context;
     }
 
     protected UserAccountApi createApiService(DisposableManager disposableManager) {
@@ -68,39 +68,39 @@ public class BindWechatPresenter extends BasePresenter {
         // ShareUserInfo given here is what submitBind sends.
         UserSignUtil.logoutWechat(new ShareCallback() {
             @Override
-            public void handleSuccess(ShareUserInfo paramUserInfo) {
+            public void handleSuccess(ShareUserInfo userInfo) {
                 ((UserAccountApi) model).checkBindWechat(new CommonRequest())
                         .subscribe(new ApiSubscriber<CheckBindWechatBean>() {
                             @Override
-                            public void onSubscribe(Disposable paramDisposable) {
-                                addDisposable(paramDisposable);
+                            public void onSubscribe(Disposable disposable) {
+                                addDisposable(disposable);
                             }
 
                             // The content of the CheckBindWechatBean is not inspected. Any success
                             // response goes straight on to submitting the bind.
                             @Override
-                            public void onSuccess(CheckBindWechatBean paramCheckBindWechatBean) {
+                            public void onSuccess(CheckBindWechatBean checkBindWechatBean) {
                                 // 校验通过，提交绑定
-                                submitBind(paramUserInfo);
+                                submitBind(userInfo);
                             }
 
                             @Override
-                            public void onFailure(int paramErrorCode, String paramErrorMessage, CheckBindWechatBean paramCheckBindWechatBean, Throwable paramThrowable) {
+                            public void onFailure(int errorCode, String errorMessage, CheckBindWechatBean checkBindWechatBean, Throwable throwable) {
                                 // 校验不通过，toast错误提示，不再提交绑定
                                 ((VerifyView) view).hideProgress();
-                                ((VerifyView) view).showToast(paramErrorMessage);
+                                ((VerifyView) view).showToast(errorMessage);
                             }
 
                             @Override
-                            public void onError(String paramMessage, CheckBindWechatBean paramCheckBindWechatBean) {
+                            public void onError(String message, CheckBindWechatBean checkBindWechatBean) {
                                 ((VerifyView) view).hideProgress();
-                                ((VerifyView) view).showToast(paramMessage);
+                                ((VerifyView) view).showToast(message);
                             }
 
                             // An expired token hides progress and opens page 4 without a toast.
                             // The bind is not submitted.
                             @Override
-                            public void onTokenOverdue(String paramMessage) {
+                            public void onTokenOverdue(String message) {
                                 ((VerifyView) view).hideProgress();
                                 UriRouter.openPage(MApplication.mContext, 4);
                             }
@@ -108,7 +108,7 @@ public class BindWechatPresenter extends BasePresenter {
             }
 
             @Override
-            public void handleError(Throwable paramThrowable) {
+            public void handleError(Throwable throwable) {
                 ((VerifyView) view).hideProgress();
                 ((VerifyView) view).showToast(context.getString(R.string.bind_wechat_error));
             }
@@ -116,7 +116,7 @@ public class BindWechatPresenter extends BasePresenter {
             // A cancelled authorization gets its own toast, separate from the error toast in
             // handleError.
             @Override
-            public void handleCancel(Platform paramPlatform, int paramInt) {
+            public void handleCancel(Platform platform, int action) {
                 ((VerifyView) view).hideProgress();
                 ((VerifyView) view).showToast(StringUtil2.getStringRes(R.string.accredit_cancel));
             }
@@ -131,27 +131,27 @@ public class BindWechatPresenter extends BasePresenter {
         BindWechatRequestBean bindWechatRequestBean = new BindWechatRequestBean(userInfo);
         ((UserAccountApi) model).bindWechat(bindWechatRequestBean).subscribe(new ResponseObserver() {
             @Override
-            public void onSubscribe(Disposable paramDisposable) {
-                addDisposable(paramDisposable);
+            public void onSubscribe(Disposable disposable) {
+                addDisposable(disposable);
             }
 
             @Override
-            public void onSuccess(Object paramT) {
+            public void onSuccess(Object result) {
                 // The payload is cast to String. A payload of any other type throws
                 // ClassCastException here, and the success handling never runs.
-                handleBindSuccess((String)paramT);
+                handleBindSuccess((String)result);
             }
 
             @Override
-            public void onFailure(int paramErrorCode, String paramErrorMessage, Throwable paramThrowable) {
+            public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
                 ((VerifyView) view).hideProgress();
-                ((VerifyView) view).showToast(paramErrorMessage);
+                ((VerifyView) view).showToast(errorMessage);
             }
 
             // Unlike the check step, an expired token here only hides progress. It shows no toast
             // and opens no page.
             @Override
-            public void onTokenOverdue(String paramMessage) {
+            public void onTokenOverdue(String message) {
                 ((VerifyView) view).hideProgress();
             }
             /**
@@ -176,7 +176,7 @@ public class BindWechatPresenter extends BasePresenter {
 
 
     @Override
-    protected void onEvent(EventItem paramEventItem) {
+    protected void onEvent(EventItem event) {
 
     }
 

@@ -20,8 +20,8 @@ public class RewardPresenter extends BasePresenter {
         return createApiService(disposableManager);
     }
 
-    public RewardPresenter(RewardView paramView) {
-        super(paramView);
+    public RewardPresenter(RewardView view) {
+        super(view);
     }
 
     protected InviteCodeApi createApiService(DisposableManager disposableManager) {
@@ -34,16 +34,16 @@ public class RewardPresenter extends BasePresenter {
     public void fetchReward(String invite) {
         ((InviteCodeApi) model).bindInviteCode(2, invite).subscribe(new ResponseObserver<Reward>() {
             @Override
-            public void onSubscribe(Disposable paramDisposable) {
-                addDisposable(paramDisposable);
+            public void onSubscribe(Disposable disposable) {
+                addDisposable(disposable);
             }
 
             @Override
-            public void onSuccess(Reward paramT) {
+            public void onSuccess(Reward reward) {
                 // A null reward is shown as error -2 with an empty message. The return skips the
                 // account update, so the account stays unchanged.
-                if (paramT != null) {
-                    ((RewardView)view).showReward(paramT);
+                if (reward != null) {
+                    ((RewardView)view).showReward(reward);
                 } else {
                     ((RewardView)view).showRewardError(-2, "");
                     return;
@@ -51,26 +51,26 @@ public class RewardPresenter extends BasePresenter {
                 // Reached only with a non-null reward. The three fields are set first, then the
                 // account is persisted once.
                 UserInfoManager.getAccountInfo().setHasMaster(1);
-                UserInfoManager.getAccountInfo().setMasterNick(paramT.masterNick);
-                UserInfoManager.getAccountInfo().setInviteCode(paramT.myInviteCode);
+                UserInfoManager.getAccountInfo().setMasterNick(reward.masterNick);
+                UserInfoManager.getAccountInfo().setInviteCode(reward.myInviteCode);
                 UserInfoManager.persistAccount();
             }
 
             @Override
-            public void onFailure(int paramErrorCode, String paramErrorMessage, Throwable paramThrowable) {
-                ((RewardView)view).showRewardError(paramErrorCode, paramErrorMessage);
+            public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                ((RewardView)view).showRewardError(errorCode, errorMessage);
             }
 
             // An expired token only shows the message. It starts no re-login.
             @Override
-            public void onTokenOverdue(String paramMessage) {
-                ((RewardView)view).showMessage(paramMessage);
+            public void onTokenOverdue(String message) {
+                ((RewardView)view).showMessage(message);
             }
         });
     }
 
     @Override
-    protected void onEvent(com.sohu.commonLib.event.EventItem paramEventItem) {
+    protected void onEvent(com.sohu.commonLib.event.EventItem event) {
 
     }
 }

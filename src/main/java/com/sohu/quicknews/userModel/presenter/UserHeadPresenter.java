@@ -37,9 +37,9 @@ public class UserHeadPresenter extends BasePresenter{
         return createApiService(disposableManager);
     }
 
-    public UserHeadPresenter(LoginSmsView paramView, Context paramContext) {
-        super(paramView);
-        this.context = paramContext;
+    public UserHeadPresenter(LoginSmsView view, Context context) {
+        super(view);
+        this.context = context;
     }
     protected UserInfoApi createApiService(DisposableManager disposableManager) {
         return new UserInfoApi(disposableManager);
@@ -68,10 +68,10 @@ public class UserHeadPresenter extends BasePresenter{
             }
 
             @Override
-            public void onSuccess(UserHeadPictureBean paramT) {
+            public void onSuccess(UserHeadPictureBean headPicture) {
                 // Order on success: save the user with the new URL, cache the bitmap, update the
                 // view, then post event 90.
-                userEntity.setPic(paramT.getPicUrl());
+                userEntity.setPic(headPicture.getPicUrl());
                 UserInfoManager.saveUserInfo(userEntity);
                 HeadPhotoLoader.saveHeadBitmap(bitmap);
                 ((LoginSmsView)view).hideProgress();
@@ -80,15 +80,15 @@ public class UserHeadPresenter extends BasePresenter{
             }
 
             @Override
-            public void onFailure(int paramErrorCode, String paramErrorMessage, Throwable paramThrowable) {
-                ErrorHandler.showErrorWithDefault((LoginView) view, paramErrorMessage, "修改头像失败");
+            public void onFailure(int errorCode, String errorMessage, Throwable throwable) {
+                ErrorHandler.showErrorWithDefault((LoginView) view, errorMessage, "修改头像失败");
             }
 
             @Override
-            public void onTokenOverdue(String paramMessage) {
+            public void onTokenOverdue(String message) {
                 // An expired token opens page 37 first and then shows the server message.
                 UriRouter.openPage(context, 37);
-                ErrorHandler.showErrorMessage((LoginView) view, paramMessage);
+                ErrorHandler.showErrorMessage((LoginView) view, message);
             }
 
         });
@@ -106,7 +106,7 @@ public class UserHeadPresenter extends BasePresenter{
 
 
     @Override
-    protected void onEvent(com.sohu.commonLib.event.EventItem paramEventItem) {
+    protected void onEvent(com.sohu.commonLib.event.EventItem event) {
 
     }
 }
