@@ -453,7 +453,7 @@ public class SohuAdItemBean extends AbstractAdItemBean<NativeAd> {
                 }
 
                 @Override
-                public void onDownloadUpdate(long l, long l1, int i) {
+                public void onDownloadUpdate(long downloadSize, long totalSize, int downloadProgress) {
 
                 }
 
