@@ -40,11 +40,11 @@ public interface ArticleDetailView extends BaseView {
 
     void collectFailed();
 
-    void showContentEndAd(List<ResourceBean> arrayList);
+    void showContentEndAd(List<ResourceBean> adBeans);
 
 
     /**
      * 展示原文相关新闻
      */
-    void showReferArticle(List<ResourceBean> arrayList);
+    void showReferArticle(List<ResourceBean> referBeans);
 }
