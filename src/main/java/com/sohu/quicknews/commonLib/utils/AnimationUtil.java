@@ -154,8 +154,8 @@ public class AnimationUtil {
             @Override
             public void onSpringUpdate(Spring spring) {
                 float mappedValue = (float) spring.getCurrentValue();
-                ViewCompat.setScaleX(view,1f-(float)mappedValue*0.25f);
-                ViewCompat.setScaleY(view,1f-(float)mappedValue*0.25f);
+                ViewCompat.setScaleX(view,1f-mappedValue*0.25f);
+                ViewCompat.setScaleY(view,1f-mappedValue*0.25f);
             }
         });
         // Scale is 1 - value*0.25: starting at 4 gives scale 0, ending at 0 gives full size. With

@@ -280,8 +280,8 @@ public class CloudPictureUtil {
 		// 800 gives 800x400; maxHigh 300 then gives 600x300.
 		if (maxWidth > 0 && imageWidth > maxWidth) {
 			maxScaleWidth = maxWidth;
-			maxScaleHigh =  new Double((double) (ration
-					* maxScaleWidth + 0.5))
+			maxScaleHigh =  new Double(ration
+					* maxScaleWidth + 0.5)
 					.intValue();
 		}
 

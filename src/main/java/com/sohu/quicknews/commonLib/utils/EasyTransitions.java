@@ -128,8 +128,8 @@ public class EasyTransitions {
                     // at translationX -150.
                     view.setPivotX(0);
                     view.setPivotY(0);
-                    view.setScaleX((float) attrs.width / view.getWidth());
-                    view.setScaleY((float) attrs.height / view.getHeight());
+                    view.setScaleX(attrs.width / view.getWidth());
+                    view.setScaleY(attrs.height / view.getHeight());
                     view.setTranslationX(attrs.startX - sLocation[0]);
                     view.setTranslationY(attrs.startY - sLocation[1]);
                     ViewCompat.animate(view).scaleX(1).scaleY(1).translationX(0).translationY(0)
@@ -181,8 +181,8 @@ public class EasyTransitions {
             view.setPivotY(0);
             // Mirrors the enter animation, ending at the recorded size and position. The pivot is
             // reset to the corner for the same reason.
-            ViewCompat.animate(view).scaleX((float) attrs.width / view.getWidth())
-                    .scaleY((float) attrs.height / view.getHeight())
+            ViewCompat.animate(view).scaleX(attrs.width / view.getWidth())
+                    .scaleY(attrs.height / view.getHeight())
                     .translationX(attrs.startX - sLocation[0])
                     .translationY(attrs.startY - sLocation[1])
                     .setInterpolator(interpolator)

@@ -57,7 +57,7 @@ public class VideoRoundImageView extends AppCompatImageView implements Drawable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VideoRoundImageView);
         // Indices 0 and 1 are positions in the VideoRoundImageView styleable array. Reordering its
         // attributes changes which value is read here.
-        radius = (int) typedArray.getDimensionPixelSize(1, 0);
+        radius = typedArray.getDimensionPixelSize(1, 0);
         mColorStateList = typedArray.getColorStateList(0);
         typedArray.recycle();
     }

@@ -115,7 +115,7 @@ public class CommentPresenter extends BasePresenter<CommentView, BaseModel> {
                     int positiveClick = Integer.parseInt((String) event.children.get(1));
                     HashMap<String, String> extras = (HashMap<String, String>) event.children.get(2);
 
-                    ((CommentView) view).onReportResult(commentId, positiveClick, extras);
+                    view.onReportResult(commentId, positiveClick, extras);
                 }
                 break;
             case 29:

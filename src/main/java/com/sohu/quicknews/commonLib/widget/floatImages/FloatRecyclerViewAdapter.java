@@ -106,7 +106,7 @@ public abstract class FloatRecyclerViewAdapter extends RecyclerView.Adapter<Floa
     public void onBindViewHolder(FloatRecyclerViewHolder holder, int position) {
         FloatItem item = getItem(position);
         holder.setItemHeight(item.itemHeight);
-        onBindNormalViewHolder((FloatRecyclerViewHolder) holder, position, item);
+        onBindNormalViewHolder(holder, position, item);
     }
 
     protected abstract void onBindNormalViewHolder(FloatRecyclerViewHolder holder, int position, FloatItem item);

@@ -93,8 +93,8 @@ public class DetailSocialViewHolder extends BaseViewHolder<DetailSocialViewHolde
      * Does nothing unless itemData, its share info and the platform are all non-null.
      */
     private void share(Platform platform) {
-        if (itemData != null && ((DetailSocialData) itemData).shareInfoBean != null && platform != null) {
-            ShareActionListener actionListener = new ShareActionListener(((DetailSocialData) itemData).shareInfoBean) {
+        if (itemData != null && itemData.shareInfoBean != null && platform != null) {
+            ShareActionListener actionListener = new ShareActionListener(itemData.shareInfoBean) {
                 @Override
                 public void onSuccess() {
 
@@ -115,7 +115,7 @@ public class DetailSocialViewHolder extends BaseViewHolder<DetailSocialViewHolde
                 // reportShare runs as soon as share() returns without throwing, before success,
                 // error or cancel is known. A thrown exception skips both the share and the
                 // report.
-                ShareUtils.getInstance().share(itemView.getContext(), platform, ((DetailSocialData) itemData).shareInfoBean, actionListener);
+                ShareUtils.getInstance().share(itemView.getContext(), platform, itemData.shareInfoBean, actionListener);
                 actionListener.reportShare();
             } catch (Exception e) {
                 e.printStackTrace();

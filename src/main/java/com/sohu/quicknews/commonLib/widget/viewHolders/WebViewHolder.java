@@ -119,7 +119,7 @@ public class WebViewHolder extends BaseViewHolder<ArticleDetailBean> {
         // The producer tag is set before the HTML loads, so events raised by this page can be
         // matched in initRxBus.
         mContentWebview.setEventProducerTag(getEventProducer());
-        this.itemData = (ArticleDetailBean) itemData;
+        this.itemData = itemData;
         mTitleTv.setText(this.itemData.getTitle());
         // Author info may be missing; the name is then left empty.
         mFromNameTv.setText(this.itemData.getAuthorInfo() == null ? "" : this.itemData.getAuthorInfo().getUsername());

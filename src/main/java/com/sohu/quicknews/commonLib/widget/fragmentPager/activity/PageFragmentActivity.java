@@ -138,7 +138,7 @@ public class PageFragmentActivity extends BaseActivity {
     }
 
     private void pauseAllFragments() {
-        for (PagerAdapterBase.PageEntry pageEntry : (ArrayList<PagerAdapterBase.PageEntry>) adapter.getPageEntries()) {
+        for (PagerAdapterBase.PageEntry pageEntry : adapter.getPageEntries()) {
             if (pageEntry.fragment instanceof PageFragment) {
                 ((PageFragment) pageEntry.fragment).refreshPage();
             }

@@ -369,7 +369,7 @@ public class CardSwipeListener implements View.OnTouchListener {
     }
 
     private float getMaxOffset() {
-        return (float) (viewWidth / rotationFactor - viewWidth);
+        return viewWidth / rotationFactor - viewWidth;
     }
 
     /**
