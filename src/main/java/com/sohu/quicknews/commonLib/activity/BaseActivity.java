@@ -223,8 +223,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 21) {
-            if (RomUtils.isEmui() && Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (RomUtils.isEmui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             } else {
                 Window window = getWindow();
@@ -263,7 +263,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends
         if (isFullScreen((Activity) mContext)) {
             return;
         }
-        if (mLayoutType == LAYOUT_TOP && Build.VERSION.SDK_INT >= 23) {
+        if (mLayoutType == LAYOUT_TOP && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return;
         }
         mHasStatusShadowLayer = false;
@@ -278,7 +278,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends
         }
         // Below API 23 without light mode, WHITE is replaced by g11 and recorded as a shadow
         // layer. That flag keeps the bar visible in LAYOUT_TOP.
-        if (Build.VERSION.SDK_INT < 23 && color == Color.WHITE && !mIsSupportLightMode) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && color == Color.WHITE && !mIsSupportLightMode) {
             mStatusBar.setBackgroundColor(SkinResources.getColor(R.color.g11));
             mHasStatusShadowLayer = true;
         } else {
@@ -310,7 +310,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends
         }
 
         if (type == LAYOUT_TOP) {
-            if (mStatusBar != null && (Build.VERSION.SDK_INT >= 23 || mIsSupportLightMode || !mHasStatusShadowLayer)) {
+            if (mStatusBar != null && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || mIsSupportLightMode || !mHasStatusShadowLayer)) {
                 mStatusBar.setVisibility(View.GONE);
             }
             mContentView.setPadding(0, 0, 0, 0);

@@ -74,6 +74,6 @@ public class ActivityUtil {
             return true;
         }
         // isDestroyed exists from API 17; older devices rely on isFinishing alone.
-        return  Build.VERSION.SDK_INT >= 17 && activity.isDestroyed();
+        return  Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed();
     }
 }

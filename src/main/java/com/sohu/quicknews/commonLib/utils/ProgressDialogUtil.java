@@ -41,7 +41,7 @@ public class ProgressDialogUtil {
         // throw, so the dialog is not shown then.
         if (progressDialog != null && mActivity != null && !mActivity.isFinishing()) {
             //  mActivity.isDestroyed是api 17添加的新方法，需看手机系统版本再判断相关活动是否已销毁
-            if(Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed()){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed()){
                 return ;
             }
             TextView loadingText = progressDialog.findViewById(R.id.id_tv_loadingmsg);
@@ -54,7 +54,7 @@ public class ProgressDialogUtil {
         // This permanently switches the shared layout to a horizontal row with a rotating image. A
         // later showDialog on the same instance keeps that layout.
         if (progressDialog != null && mActivity != null && !mActivity.isFinishing()) {
-            if (Build.VERSION.SDK_INT >= 17 && mActivity.isDestroyed()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && mActivity.isDestroyed()) {
                 return;
             }
             TextView loadingText = progressDialog.findViewById(R.id.id_tv_loadingmsg);

@@ -298,15 +298,15 @@ public class CombinationCommentView extends RelativeLayout {
         // The separator goes inside the content: appended last in a LinearLayout, or pinned to the
         // bottom of a RelativeLayout. Other view types get no separator.
         if (view instanceof LinearLayout) {
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             ((LinearLayout) view).addView(separator, lp);
         } else if (view instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             lp.addRule(ALIGN_PARENT_BOTTOM);
             ((RelativeLayout) view).addView(separator, lp);
         }
         // Content is added at match_parent width and wrap_content height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentLayout.addView(view, lp);
     }
 
@@ -748,7 +748,7 @@ public class CombinationCommentView extends RelativeLayout {
         // A ViewTreeObserver that is no longer alive throws IllegalStateException when used, hence
         // the isAlive check. Before API 16 the removal method had the older name.
         if (observer != null && observer.isAlive()) {
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 observer.removeOnGlobalLayoutListener(globalLayoutListener);
             } else {
                 observer.removeGlobalOnLayoutListener(globalLayoutListener);

@@ -101,7 +101,7 @@ public class CommonWebView extends UIWebView {
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         settings.setTextZoom(100);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         this.addJavascriptInterface(new WebViewBridgeJS(this), "AndroidJSKit");
@@ -225,7 +225,7 @@ public class CommonWebView extends UIWebView {
 
         @Override
         public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail) {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 boolean inBackground = MApplication.isAppInBackground();
                 StringBuilder sb = new StringBuilder();
                 sb.append("the render process was stoped by ");
@@ -337,7 +337,7 @@ public class CommonWebView extends UIWebView {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             if (isNeedLocalJS) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     WebResourceResponse webResourceResponse = handleResource(view, request.getUrl().toString());
                     if (null!=webResourceResponse){
                         return webResourceResponse;
@@ -351,7 +351,7 @@ public class CommonWebView extends UIWebView {
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
 
             if (isNeedLocalJS) {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     WebResourceResponse webResourceResponse = handleResource(view, url);
                     if (null!=webResourceResponse){
                         return webResourceResponse;

@@ -458,7 +458,7 @@ public class ReadCountingTimer extends FrameLayout {
             if (countingImage.getImageType() == 1) {
                 // ValueAnimator.pause() and resume() exist only from API 19. Below that, the
                 // animator is cancelled here and restarted from the saved progress on resume.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     progressAnimator.pause();
                 } else {
                     progressAnimator.cancel();
@@ -476,7 +476,7 @@ public class ReadCountingTimer extends FrameLayout {
         if (state == STATE_PAUSED) {
             state = STATE_COUNTING;
             if (countingImage.getImageType() == 1) {
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     progressAnimator.resume();
                 } else {
                     // Restarts from the last saved progress and runs only for the time left. For

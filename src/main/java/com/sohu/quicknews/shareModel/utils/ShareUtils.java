@@ -623,7 +623,7 @@ public class ShareUtils {
             public void run() {
                 if (Email.equals(goalPlatform.getName())) {
                     // Below API 15 the email is sent through ShareSDK's own Email platform.
-                    if (android.os.Build.VERSION.SDK_INT >= 15) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "", null));
                         intent.putExtra(Intent.EXTRA_SUBJECT, sp.getTitle());
                         intent.putExtra(Intent.EXTRA_TEXT, sp.getText());

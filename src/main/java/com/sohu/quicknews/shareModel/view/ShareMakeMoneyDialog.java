@@ -236,7 +236,7 @@ public class ShareMakeMoneyDialog extends Dialog {
         if (context instanceof Activity) {
             if (((Activity) context).isFinishing()) {
                 return;
-            } else if (Build.VERSION.SDK_INT >= 17 && ((Activity) context).isDestroyed()) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && ((Activity) context).isDestroyed()) {
                 return;
             }
         }
@@ -477,7 +477,7 @@ public class ShareMakeMoneyDialog extends Dialog {
             int x = random.nextInt(shareTexts.length);
             intent.putExtra("Kdescription", shareTexts[x % (shareTexts.length + 1)]);
             Uri u = null;
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 u = Uri.fromFile(f);
             } else {
                 try {

@@ -799,7 +799,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         // On SDK 16 and below, rendering start is triggered here. Above that it comes from
         // MEDIA_INFO_VIDEO_RENDERING_START in onInfo(int, int), a constant added in API 17. Each SDK
         // level therefore takes exactly one path into onRenderingStart.
-        if (Build.VERSION.SDK_INT <= 16) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             onRenderingStart();
         }
     }
@@ -832,7 +832,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
             LogUtil.debug(TAG, "MEDIA_INFO_BUFFERING_END");
         } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
             LogUtil.debug(TAG, "onInfo: MEDIA_INFO_VIDEO_RENDERING_START   and seek to : " + seekToInAdvance);
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 onRenderingStart();
             }
         }
@@ -1043,10 +1043,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
             this.brightnessProgressBar = (ProgressBar) localView.findViewById(R.id.brightness_progressbar);
             this.brightnessDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
             this.brightnessDialog.setContentView(localView);
-            this.brightnessDialog.getWindow().addFlags(8);
-            this.brightnessDialog.getWindow().addFlags(32);
-            this.brightnessDialog.getWindow().addFlags(16);
-            this.brightnessDialog.getWindow().setLayout(-2, -2);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
+            this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+            this.brightnessDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
             WindowManager.LayoutParams localLayoutParams = this.brightnessDialog.getWindow().getAttributes();
             localLayoutParams.gravity = Gravity.CENTER;
             this.brightnessDialog.getWindow().setAttributes(localLayoutParams);

@@ -108,8 +108,8 @@ public class UserBannerViewHolder extends BaseViewHolder<List<UserBannerBean>> {
      * window.
      */
     private void initBanner() {
-        mUserBanner.setIndicatorGravity(6);
-        mUserBanner.setBannerStyle(1);
+        mUserBanner.setIndicatorGravity(Banner.CENTER);
+        mUserBanner.setBannerStyle(Banner.CIRCLE_INDICATOR);
 
         mUserBanner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override

@@ -220,7 +220,7 @@ public class CardSwipeListener implements View.OnTouchListener {
 
                 // ViewPropertyAnimator.setUpdateListener exists only from API 19, so older devices
                 // get no progress updates while the view springs back.
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     swipeAnimator.setUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                         @Override
                         public void onAnimationUpdate(ValueAnimator animation) {

@@ -217,7 +217,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
 
         // getLayoutDirection exists only from API 17; older versions use direction 0, left to
         // right.
-        int layoutDirection = android.os.Build.VERSION.SDK_INT > 16 ? getLayoutDirection() : 0;
+        int layoutDirection = android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.JELLY_BEAN ? getLayoutDirection() : 0;
         final int absoluteGravity = Gravity.getAbsoluteGravity(gravity, layoutDirection);
         final int verticalGravity = gravity & Gravity.VERTICAL_GRAVITY_MASK;
 
@@ -495,7 +495,7 @@ public class FragmentSlidePager extends BaseFragmentPager {
         } else {
             // From API 17 events dispatch normally; on older versions every event goes to the top
             // view, so no other child receives touches.
-            if (Build.VERSION.SDK_INT > 16) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
                 return super.dispatchTouchEvent(ev);
             } else {
                 return getSelectedView().dispatchTouchEvent(ev);
