@@ -199,13 +199,13 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         titleView.setText(title);
         //屏幕模式：0、1 普通/列表，2 全屏，3 小窗
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.jc_shrink);
             tinyBackButton.setVisibility(INVISIBLE);
-        } else if (currentScreen == 0 || currentScreen == 1) {
+        } else if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
             fullscreenButton.setImageResource(R.drawable.jc_enlarge);
             tinyBackButton.setVisibility(INVISIBLE);
-        } else if (currentScreen == 3) {
+        } else if (currentScreen == SCREEN_WINDOW_TINY) {
             tinyBackButton.setVisibility(VISIBLE);
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -221,15 +221,15 @@ public class SoHuAdVideo extends JCVideoPlayer {
         curPlayState = currentState;
         //播放状态：0 正常，1 准备中，2 播放中，3 缓冲中，5 暂停，6 播放完成，7 出错
         switch (currentState) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 if (lifeCircleCallBack != null) lifeCircleCallBack.onNormal();
                 showIdleControls();
                 break;
-            case 1:
+            case CURRENT_STATE_PREPAREING:
                 if (lifeCircleCallBack != null) lifeCircleCallBack.onPreparing();
                 showStartingControls();
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 if (lifeCircleCallBack != null) lifeCircleCallBack.onPlaying();
                 if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     showPlayingControls();
@@ -243,18 +243,18 @@ public class SoHuAdVideo extends JCVideoPlayer {
                     ImageLoaderUtil.load(mContext, coverPicUrl, coverView, R.color.LGray1);
                 }
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 if (lifeCircleCallBack != null) lifeCircleCallBack.onPaused();
                 showPausedControls();
                 cancelHideTimer();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 if (lifeCircleCallBack != null) lifeCircleCallBack.onComplete();
                 showCompletedControls();
                 cancelHideTimer();
                 bottomProgressBar.setProgress(100);
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 LogUtil.debug(TAG, "setUiWithStateAndScreen: CURRENT_STATE_ERROR ");
                 if (lifeCircleCallBack != null) lifeCircleCallBack.onPlayError();
 
@@ -268,7 +268,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                 }
                 showNetErrorControls();
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     showBufferingControls();
                 } else {
@@ -311,7 +311,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                     }
                     // Play/pause toggles only on a release where neither flag is set.
                     if (!mChangePosition && !mChangeVolume) {
-                        onEvent(102);
+                        onEvent(SohuVideoUserAction.ON_CLICK_BLANK);
                         togglePlayPause();
                     }
                     break;
@@ -341,7 +341,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                     getResources().getString(R.string.no_url), 0.0f).display();
                 return;
             }
-            if (currentState == 0) {
+            if (currentState == CURRENT_STATE_NORMAL) {
                 //本地文件、wifi或已允许流量播放时直接播放
                 if (url.startsWith("file") || url.startsWith("/")
                     || e.a(getContext())
@@ -351,7 +351,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                     showWifiDialog();
                     return;
                 }
-            } else if (currentState == 6) {
+            } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
                 togglePlayPause();
             }
         } else if (id == R.id.surface_container) {
@@ -372,7 +372,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
             // asks for the volume to be restored.
             setEndUiVisible(GONE);
             prepareMediaPlayer();
-            if (currentScreen == 1) {
+            if (currentScreen == SCREEN_LAYOUT_DETAIL) {
                 silentPlay();
                 setIsNeedResumeVolume(true);
             }
@@ -408,7 +408,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cacheMapPath = VideoCacheProxy.getInstance().getMapPath(url);
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().looping = loop;
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().headers = headData;
-        setUiWithStateAndScreen(1);
+        setUiWithStateAndScreen(CURRENT_STATE_PREPAREING);
 
         PlayerHolder.setNormalPlayer(this);
     }
@@ -429,7 +429,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         LogUtil.debug(TAG, "onCompletion: save position = " + savePosition);
 
         // The state is reset to 0 before teardown. Teardown runs only while the texture view is non-null.
-        setUiWithStateAndScreen(0);
+        setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
         if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null) {
             LogUtil.info(TAG, "onCompletion: clear textureView");
             textureViewContainer.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
@@ -461,11 +461,11 @@ public class SoHuAdVideo extends JCVideoPlayer {
         if (!isPlayedToEnd()) {
             //没有正常播放到结尾时播放完成显示网络错误
             LogUtil.debug(TAG, "onAutoCompletion: video complete error");
-            setUiWithStateAndScreen(7);
+            setUiWithStateAndScreen(CURRENT_STATE_ERROR);
         } else {
 
-            onEvent(6);
-            setUiWithStateAndScreen(6);
+            onEvent(SohuVideoUserAction.ON_AUTO_COMPLETE);
+            setUiWithStateAndScreen(CURRENT_STATE_AUTO_COMPLETE);
             // The stored position is reset to 0 here, so the next start of this URL and ad id
             // begins from the start.
             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
@@ -474,7 +474,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         }
         LogUtil.debug(TAG, "onAutoCompletion: buxq cachePosition = " + progressBar.getSecondaryProgress());
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             backPress();
         }
     }
@@ -522,7 +522,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
         if (!NetworkUtils.isWifiConnected(mContext) && !NetworkUtils.isMobileConnected(mContext)) {
             JCVideoPlayer.releaseAllVideos("SohuStandardVideo showWifiDialog 1");
             LogUtil.debug(TAG, "showWifiDialog: video net error");
-            setUiWithStateAndScreen(7);
+            setUiWithStateAndScreen(CURRENT_STATE_ERROR);
             return;
         }
         // When the prompt is already on screen, return so its text is not rebuilt.
@@ -583,7 +583,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
     public void startPlaying() {
         prepareMediaPlayer();
-        onEvent(101);
+        onEvent(SohuVideoUserAction.ON_CLICK_START_THUMB);
     }
 
     /**
@@ -628,31 +628,31 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void togglePlayPause() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPAREING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideStartingControls();
             } else {
                 showStartingControls();
             }
-        } else if (currentState == 2) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showWifiControls();
             } else {
                 showPlayingControls();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hidePausedControls();
             } else {
                 showPausedControls();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideCompletedControls();
             } else {
                 showCompletedControls();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             //缓冲状态的时候，点击先展开,如果这时候有消失的事件
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPlaybackControls();
@@ -667,23 +667,23 @@ public class SoHuAdVideo extends JCVideoPlayer {
      * 控制栏可见时将其隐藏
      */
     public void refreshControlsTimer() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPAREING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideStartingControls();
             }
-        } else if (currentState == 2) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showWifiControls();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hidePausedControls();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 hideCompletedControls();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 showPlaybackControls();
             }
@@ -727,9 +727,9 @@ public class SoHuAdVideo extends JCVideoPlayer {
 
         @Override
         public void run() {
-            if (currentState != 0
-                && currentState != 7
-                && currentState != 6) {
+            if (currentState != CURRENT_STATE_NORMAL
+                && currentState != CURRENT_STATE_ERROR
+                && currentState != CURRENT_STATE_AUTO_COMPLETE) {
                 if (getContext() != null && getContext() instanceof Activity) {
                     ((Activity) getContext()).runOnUiThread(new Runnable() {
                         @Override
@@ -739,7 +739,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                             startButton.setVisibility(INVISIBLE);
                             // The thin bottom progress bar replaces the hidden controls, except
                             // when the screen value is 3.
-                            if (currentScreen != 3) {
+                            if (currentScreen != SCREEN_WINDOW_TINY) {
                                 bottomProgressBar.setVisibility(View.VISIBLE);
                             }
                         }
@@ -750,11 +750,11 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showIdleControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, VISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
@@ -763,10 +763,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showStartingControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
         }
@@ -774,10 +774,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void hideStartingControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                     VISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
         }
@@ -788,12 +788,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
         LogUtil.info(TAG, "onPreparing  [" + this.hashCode() + "] ");
         // Only acts while the state is 1. A saved position is loaded only when seekToInAdvance is still 0, so
         // an existing seek target is kept.
-        if (currentState != 1) return;
+        if (currentState != CURRENT_STATE_PREPAREING) return;
         if (seekToInAdvance == 0) {
             seekToInAdvance = e.a(mContext, url + getAdNewsId());
         }
         LogUtil.debug(TAG, "onPreparing  onInfo: seekToInAdvance = " + seekToInAdvance);
-        if (currentState == 6) {
+        if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             return;
         }
         // On SDK 16 and below, rendering start is triggered here. Above that it comes from
@@ -810,12 +810,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
         // A repeated buffering start is ignored, so BACKUP_PLAYING_BUFFERING_STATE keeps the state from before the first one.
         // The value -1 means nothing is saved.
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            if (currentState == 3) {
+            if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
                 return;
             }
             BACKUP_PLAYING_BUFFERING_STATE = currentState;
 
-            setUiWithStateAndScreen(3);
+            setUiWithStateAndScreen(CURRENT_STATE_PLAYING_BUFFERING_START);
             LogUtil.debug(TAG, "MEDIA_INFO_BUFFERING_START");
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             if (BACKUP_PLAYING_BUFFERING_STATE != -1) {
@@ -827,7 +827,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
             if (!NetworkUtils.isWifiConnected(mContext) && !NetworkUtils.isMobileConnected(mContext)) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().release();
                 LogUtil.debug(TAG, "onInfo: video net error");
-                setUiWithStateAndScreen(7);
+                setUiWithStateAndScreen(CURRENT_STATE_ERROR);
             }
             LogUtil.debug(TAG, "MEDIA_INFO_BUFFERING_END");
         } else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
@@ -845,7 +845,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
     private void onRenderingStart() {
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(seekToInAdvance);
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
-        setUiWithStateAndScreen(2);
+        setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
         scheduleHideControls();
         if (lifeCircleCallBack != null) {
             lifeCircleCallBack.isContinuePlay(seekToInAdvance != 0);
@@ -853,12 +853,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showPlayingControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
 
             setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             updateCenterButton();
@@ -866,22 +866,22 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showWifiControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
         }
     }
 
     public void showPausedControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
             setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 
             setAllControlsVisible(INVISIBLE, VISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
@@ -890,10 +890,10 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void hidePausedControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
@@ -901,23 +901,23 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showBufferingControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
 
             setAllControlsVisible(INVISIBLE, VISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(INVISIBLE, VISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, INVISIBLE, INVISIBLE);
         }
     }
 
     public void showPlaybackControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 VISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             updateCenterButton();
@@ -925,12 +925,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showCompletedControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 
             setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
@@ -940,11 +940,11 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void hideCompletedControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
             updateCenterButton();
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, VISIBLE, INVISIBLE);
@@ -953,12 +953,12 @@ public class SoHuAdVideo extends JCVideoPlayer {
     }
 
     public void showNetErrorControls() {
-        if (currentScreen == 0 || currentScreen == 1) {
+        if (currentScreen == SCREEN_LAYOUT_LIST || currentScreen == SCREEN_LAYOUT_DETAIL) {
 
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
-        } else if (currentScreen == 2) {
+        } else if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                 INVISIBLE, INVISIBLE, INVISIBLE, VISIBLE);
             updateCenterButton();
@@ -994,19 +994,19 @@ public class SoHuAdVideo extends JCVideoPlayer {
      * cover as they are.
      */
     public void updateCenterButton() {
-        if (currentState == 2) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             coverContainer.setVisibility(GONE);
             startButton.setImageResource(R.drawable.video_click_pause_selector);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             coverContainer.setVisibility(VISIBLE);
             startButton.setImageResource(R.drawable.ic_video_replay_normal);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(GONE);
             coverContainer.setVisibility(VISIBLE);
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             coverContainer.setVisibility(GONE);
             startButton.setImageResource(R.drawable.video_click_play_selector);
-        } else if (currentState == 0) {
+        } else if (currentState == CURRENT_STATE_NORMAL) {
             coverContainer.setVisibility(GONE);
             startButton.setImageResource(R.drawable.video_click_play_selector);
         }
@@ -1078,7 +1078,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Volume keys are consumed while the state is 2 and isNeedResumeVolume is set.
         if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP || event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
-            if (currentState == 2 && isNeedResumeVolume) {
+            if (currentState == CURRENT_STATE_PLAYING && isNeedResumeVolume) {
                 return true;
             }
         }
@@ -1105,7 +1105,7 @@ public class SoHuAdVideo extends JCVideoPlayer {
                 if (!TextUtils.isEmpty(url) && VideoCacheProxy.getInstance().isCached(url)) {
                     prepareMediaPlayer();
                 } else {
-                    setUiWithStateAndScreen(7);
+                    setUiWithStateAndScreen(CURRENT_STATE_ERROR);
                 }
             }
         } else {//wifi直接重播

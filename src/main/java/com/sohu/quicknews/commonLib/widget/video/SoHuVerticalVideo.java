@@ -59,7 +59,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         // toggles play twice.
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
-            onEvent(102);
+            onEvent(SohuVideoUserAction.ON_CLICK_BLANK);
             onClickUiToggle();
             return super.onSingleTapConfirmed(e);
         }
@@ -318,7 +318,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
                 break;
             // State 8 is the one set by onCompletion. It reports onRelease and then re-enters with
             // CURRENT_STATE_NORMAL, so onNormal fires right after.
-            case 8:
+            case CURRENT_STATE_RELEASE:
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onRelease();
                 }
@@ -568,7 +568,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
             onAutoCompletion();
         } else if (currentState == CURRENT_STATE_PAUSE || currentState == CURRENT_STATE_NORMAL) {
-            onEvent(12);
+            onEvent(SohuVideoUserAction.ON_TOUCH_SCREEN_SEEK_POSITION);
             startButton.performClick();
         }
     }
@@ -593,7 +593,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             wifiDialogListener.startPlay();
         }
         startButton.performClick();
-        onEvent(101);
+        onEvent(SohuVideoUserAction.ON_CLICK_START_THUMB);
     }
 
     @Override
@@ -700,7 +700,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             LogUtil.d(TAG, "onAutoCompletion: video complete error");
             setUiWithStateAndScreen(CURRENT_STATE_ERROR);
         } else {
-            onEvent(6);
+            onEvent(SohuVideoUserAction.ON_AUTO_COMPLETE);
             setUiWithStateAndScreen(CURRENT_STATE_AUTO_COMPLETE);
             // Only after a real completion is the stored position and seekToInAdvance zeroed, so
             // the next start begins at 0.
@@ -730,7 +730,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
             long seekToInAdvance = this.seekToInAdvance;
             e.a(mContext, url, seekToInAdvance);
         }
-        setUiWithStateAndScreen(8);
+        setUiWithStateAndScreen(CURRENT_STATE_RELEASE);
         if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null) {
             LogUtil.i(TAG, "onCompletion: clear textureView");
             textureViewContainer.removeViewInLayout(fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView);
@@ -912,7 +912,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         if (wifiDialogListener != null) {
             wifiDialogListener.pausePlay();
         }
-        onEvent(3);
+        onEvent(SohuVideoUserAction.ON_CLICK_PAUSE);
         if (PlayerHolder.getCurrentPlayer() != null) {
             PlayerHolder.getCurrentPlayer().setUiWithStateAndScreen(CURRENT_STATE_PAUSE);
         }
@@ -924,7 +924,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
         if (wifiDialogListener != null) {
             wifiDialogListener.startPlay();
         }
-        onEvent(4);
+        onEvent(SohuVideoUserAction.ON_CLICK_RESUME);
         if (PlayerHolder.getCurrentPlayer() != null) {
             PlayerHolder.getCurrentPlayer().setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
         }

@@ -126,7 +126,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
     GestureDetector gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent event) {
-            onEvent(102);
+            onEvent(SohuVideoUserAction.ON_CLICK_BLANK);
             startDismissControlViewTimer();
             onClickUiToggle();
             return super.onSingleTapConfirmed(event);
@@ -140,11 +140,11 @@ public class SohuStandardVideo extends JCVideoPlayer {
             LogUtil.d(TAG, "onDoubleTap: currentState = " + currentState);
             // Marks the controls as shown, so later state changes in setUiWithStateAndScreen pick
             // the shown layout.
-            if (currentState == 2) {
+            if (currentState == CURRENT_STATE_PLAYING) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = true;
                 changeUiToPlayingShow();
                 startDismissControlViewTimer();
-            } else if (currentState == 5) {
+            } else if (currentState == CURRENT_STATE_PAUSE) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = true;
                 changeUiToPauseShow();
                 cancelDismissControlViewTimer();
@@ -283,29 +283,29 @@ public class SohuStandardVideo extends JCVideoPlayer {
         definitionList = (List<VideoInfo>) objects[0];
         // Screen 2 shows the shrink icon and the back button. Screen 0 shows the enlarge icon.
         // Screen 3 shows only the tiny back button. Screen 1 shows the cover and the top bar.
-        if (this.currentScreen == 2) {
+        if (this.currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             fullscreenButton.setImageResource(R.drawable.shrink);
             backButton.setVisibility(VISIBLE);
             tinyBackImageView.setVisibility(INVISIBLE);
-        } else if (this.currentScreen == 0) {
+        } else if (this.currentScreen == SCREEN_LAYOUT_LIST) {
             fullscreenButton.setImageResource(R.drawable.enlarge);
             backButton.setVisibility(GONE);
             tinyBackImageView.setVisibility(INVISIBLE);
-        } else if (this.currentScreen == 3) {
+        } else if (this.currentScreen == SCREEN_WINDOW_TINY) {
             tinyBackImageView.setVisibility(VISIBLE);
             setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                     INVISIBLE, INVISIBLE, INVISIBLE,
                     INVISIBLE, INVISIBLE, GONE, GONE);
-        } else if (this.currentScreen == 1) {
+        } else if (this.currentScreen == SCREEN_LAYOUT_DETAIL) {
             coverBgImageView.setVisibility(View.VISIBLE);
             topContainer.setVisibility(View.VISIBLE);
             backButton.setVisibility(GONE);
             moreButton.setVisibility(GONE);
         }
 
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             titleTextView.setVisibility(View.VISIBLE);
-        } else if (currentScreen == 1) {
+        } else if (currentScreen == SCREEN_LAYOUT_DETAIL) {
             startButton.setImageResource(R.drawable.video_click_play_selector);
             titleTextView.setVisibility(VISIBLE);
         } else {
@@ -347,19 +347,19 @@ public class SohuStandardVideo extends JCVideoPlayer {
         // through super.
         curPlayState = currentState;
         switch (currentState) {
-            case 0:
+            case CURRENT_STATE_NORMAL:
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onNormal();
                 }
                 changeUiToNormal();
                 break;
-            case 1:
+            case CURRENT_STATE_PREPAREING:
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onPreparing();
                 }
                 changeUiToPreparingShow();
                 break;
-            case 2:
+            case CURRENT_STATE_PLAYING:
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onPlaying();
                 }
@@ -380,14 +380,14 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     ImageLoaderUtil.loadImage(mContext, coverPicUrl, coverBgImageView, R.color.LGray1);
                 }
                 break;
-            case 5:
+            case CURRENT_STATE_PAUSE:
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onPaused();
                 }
                 changeUiToPauseShow();
                 cancelDismissControlViewTimer();
                 break;
-            case 6:
+            case CURRENT_STATE_AUTO_COMPLETE:
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onComplete();
                 }
@@ -395,7 +395,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 cancelDismissControlViewTimer();
                 bottomProgressBar.setProgress(100);
                 break;
-            case 7:
+            case CURRENT_STATE_ERROR:
                 LogUtil.d(TAG, "setUiWithStateAndScreen: CURRENT_STATE_ERROR ");
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onPlayError();
@@ -410,7 +410,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 }
                 changeUiToError();
                 break;
-            case 3:
+            case CURRENT_STATE_PLAYING_BUFFERING_START:
                 if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown) {
                     changeUiToPlayingBufferingShow();
                     LogUtil.e("kami", "CURRENT_STATE_PLAYING_BUFFERING_START show");
@@ -419,12 +419,12 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     LogUtil.e("kami", "CURRENT_STATE_PLAYING_BUFFERING_START clear");
                 }
                 break;
-            case 8:
+            case CURRENT_STATE_RELEASE:
                 if (lifeCircleCallBack != null) {
                     lifeCircleCallBack.onRelease();
                 }
                 // Release continues into state 0, so onNormal fires right after onRelease.
-                setUiWithStateAndScreen(0);
+                setUiWithStateAndScreen(CURRENT_STATE_NORMAL);
                 break;
         }
 
@@ -467,7 +467,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     // Gestures only act in screen 2, the one startWindowFullscreen sets up. A mode
                     // is chosen once, when the finger first moves past 80 px on either axis, and
                     // kept until the finger lifts.
-                    if (currentScreen == 2 && !mChangePosition && !mChangeVolume && !mChangeBrightness
+                    if (currentScreen == SCREEN_WINDOW_FULLSCREEN && !mChangePosition && !mChangeVolume && !mChangeBrightness
                             && (absDeltaX > 80 || absDeltaY > 80)) {
                         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().cancelProgressTimer();
                         // A mainly horizontal move seeks and any other move changes volume. In
@@ -475,7 +475,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                         // threshold tries again.
                         if (absDeltaX >= 80) {
                             // 出错时不允许拖动进度
-                            if (currentState != 7) {
+                            if (currentState != CURRENT_STATE_ERROR) {
                                 mChangePosition = true;
                                 mGestureDownPosition = getCurrentPositionWhenPlaying();
                             }
@@ -543,7 +543,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                     dismissVolumeDialog();
                     dismissBrightnessDialog();
                     if (mChangePosition) {
-                        onEvent(12);
+                        onEvent(SohuVideoUserAction.ON_TOUCH_SCREEN_SEEK_POSITION);
                         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(mSeekTimePosition);
                         // A duration of 0 becomes 1 because the percent divisions below would
                         // throw ArithmeticException on a zero long divisor.
@@ -560,22 +560,22 @@ public class SohuStandardVideo extends JCVideoPlayer {
                         // A seek that lands within 1 s of the end is treated as finishing the
                         // video, not as a normal seek.
                         if (videoDuration - mSeekTimePosition < 1000) {
-                            onEvent(12);
+                            onEvent(SohuVideoUserAction.ON_TOUCH_SCREEN_SEEK_POSITION);
                             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
                             onAutoCompletion();
-                        } else if (currentState == 5) {
-                            onEvent(12);
+                        } else if (currentState == CURRENT_STATE_PAUSE) {
+                            onEvent(SohuVideoUserAction.ON_TOUCH_SCREEN_SEEK_POSITION);
                             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().mediaPlayer.start();
-                            currentState = 2;
+                            currentState = CURRENT_STATE_PLAYING;
                             updateStartImage();
                         }
                     }
                     if (mChangeVolume) {
-                        onEvent(11);
+                        onEvent(SohuVideoUserAction.ON_TOUCH_SCREEN_SEEK_VOLUME);
                     }
                     fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
                     // In the paused state the controls stay up, so the hide timer is not started.
-                    if (currentState != 5) {
+                    if (currentState != CURRENT_STATE_PAUSE) {
                         startDismissControlViewTimer();
                     }
                     break;
@@ -611,12 +611,12 @@ public class SohuStandardVideo extends JCVideoPlayer {
         // With no Wi-Fi, no mobile data and no cached copy, any click outside playing state goes
         // to the error layout. super.onClick is skipped, so the click cannot start playback.
         if (!NetUtil.isWIFIConnected(mContext)
-                && currentState != 2
+                && currentState != CURRENT_STATE_PLAYING
                 && !NetUtil.isMOBILEConnected(mContext)
                 && !VideoCacheProxy.getInstance().isCached(url)) {
             JCVideoPlayer.releaseAllVideos("SohuStandardVideo onClick");
             LogUtil.d(TAG, "onClick: video net error");
-            setUiWithStateAndScreen(7);
+            setUiWithStateAndScreen(CURRENT_STATE_ERROR);
             PlayerHolder.setTinyPlayer(this);
             return;
         }
@@ -637,7 +637,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         } else if ((!NetUtil.isWIFIConnected(mContext)) && (!NetUtil.isMOBILEConnected(mContext))) {
             JCVideoPlayer.releaseAllVideos("SohuStandardVideo showWifiDialog 1");
             LogUtil.d(TAG, "showWifiDialog: video net error");
-            setUiWithStateAndScreen(7);
+            setUiWithStateAndScreen(CURRENT_STATE_ERROR);
 
         } else {
             // The url and videoSize are chosen first, because the dialog message below shows the
@@ -709,8 +709,8 @@ public class SohuStandardVideo extends JCVideoPlayer {
         }
         // Releasing the seek bar in the paused or normal state starts playback through the start
         // button.
-        if (currentState == 5 || currentState == 0) {
-            onEvent(12);
+        if (currentState == CURRENT_STATE_PAUSE || currentState == CURRENT_STATE_NORMAL) {
+            onEvent(SohuVideoUserAction.ON_TOUCH_SCREEN_SEEK_POSITION);
             startButton.performClick();
         }
     }
@@ -722,7 +722,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
     public void startVideo() {
         if (wifiDialogListener != null) { wifiDialogListener.startPlay(); }
         startButton.performClick();
-        onEvent(101);
+        onEvent(SohuVideoUserAction.ON_CLICK_START_THUMB);
     }
 
     /**
@@ -730,21 +730,21 @@ public class SohuStandardVideo extends JCVideoPlayer {
      * timer is also cancelled, so the controls stay until tapped.
      */
     public void onClickUiToggle() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPAREING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPreparingClear();
             } else {
                 changeUiToPreparingShow();
             }
-        } else if (currentState == 2) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPlayingClear();
             } else {
                 changeUiToPlayingShow();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPauseClear();
@@ -752,7 +752,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                 changeUiToPauseShow();
             }
             cancelDismissControlViewTimer();
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             //这里是播放完毕，执行的判断
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
@@ -760,7 +760,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             } else {
                 changeUiToCompleteShow();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
                 changeUiToPlayingBufferingClear();
@@ -775,24 +775,24 @@ public class SohuStandardVideo extends JCVideoPlayer {
      * and b_2.a().m is left unchanged.
      */
     public void onCLickUiToggleToClear() {
-        if (currentState == 1) {
+        if (currentState == CURRENT_STATE_PREPAREING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPreparingClear();
             }
-        } else if (currentState == 2) {
+        } else if (currentState == CURRENT_STATE_PLAYING) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingClear();
             }
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPauseClear();
             }
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             //这里是播放完毕，执行的判断
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToCompleteClear();
             }
-        } else if (currentState == 3) {
+        } else if (currentState == CURRENT_STATE_PLAYING_BUFFERING_START) {
             if (bottomContainer.getVisibility() == View.VISIBLE) {
                 changeUiToPlayingBufferingClear();
             }
@@ -854,20 +854,20 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToNormal() {
         switch (currentScreen) {
-            case 1:
+            case SCREEN_LAYOUT_DETAIL:
                 setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, GONE, VISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
                 updateStartImage();
                 startDismissControlViewTimer();
                 break;
-            case 0:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, GONE, VISIBLE);
@@ -879,13 +879,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPreparingShow() {
         switch (currentScreen) {
-            case 1:
-            case 0:
+            case SCREEN_LAYOUT_DETAIL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, GONE, GONE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
@@ -895,13 +895,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPreparingClear() {
         switch (currentScreen) {
-            case 1:
-            case 0:
+            case SCREEN_LAYOUT_DETAIL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
@@ -913,7 +913,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
     @Override
     public void onPrepared() {
         LogUtil.i(TAG, "onPreparing  [" + this.hashCode() + "] ");
-        if (currentState != 1) { return; }
+        if (currentState != CURRENT_STATE_PREPAREING) { return; }
         // A start position set in advance wins. Otherwise the one returned by e.a for this url is
         // used. isReviewStatus is true whenever a nonzero start position exists.
         if (seekToInAdvance != 0) {
@@ -929,7 +929,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
         LogUtil.d(TAG, "onPreparing  onInfo: seekToInAdvance = " + seekToInAdvance);
         videoDuration = getDuration();
-        if (currentState == 6) { return; }
+        if (currentState == CURRENT_STATE_AUTO_COMPLETE) { return; }
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
             realSeekToPos();
         }
@@ -941,7 +941,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
     private void realSeekToPos() {
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().seekTo(seekToInAdvance);
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().startProgressTimer();
-        setUiWithStateAndScreen(2);
+        setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
         startDismissControlViewTimer();
         if (lifeCircleCallBack != null) {
             lifeCircleCallBack.isContinuePlay(seekToInAdvance != 0);
@@ -962,11 +962,11 @@ public class SohuStandardVideo extends JCVideoPlayer {
         dismissBrightnessDialog();
         if (!videoComplete()) {
             LogUtil.d(TAG, "onAutoCompletion: video complete error");
-            setUiWithStateAndScreen(7);
+            setUiWithStateAndScreen(CURRENT_STATE_ERROR);
         } else {
-            onEvent(6);
+            onEvent(SohuVideoUserAction.ON_AUTO_COMPLETE);
             //播放完毕设置状态为播放完毕
-            setUiWithStateAndScreen(6);
+            setUiWithStateAndScreen(CURRENT_STATE_AUTO_COMPLETE);
             // On real completion the stored position for this url is reset to 0 and
             // seekToInAdvance cleared, so the next play starts from the beginning.
             fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().playPosition = 0;
@@ -976,7 +976,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         LogUtil.d(TAG, "onAutoCompletion: buxq videoLength = " + videoDuration);
         LogUtil.d(TAG, "onAutoCompletion: buxq cachePosition = " + progressBar.getSecondaryProgress());
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().releaseAsync();
-        if (currentScreen == 2) {
+        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             backPress();
         }
     }
@@ -998,7 +998,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             e.a(mContext, url, currentPostion);
         }
         LogUtil.d(TAG, "onCompletion: save position = " + currentPostion);
-        setUiWithStateAndScreen(8);
+        setUiWithStateAndScreen(CURRENT_STATE_RELEASE);
         //回收surface
         if (fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().textureView != null) {
             LogUtil.i(TAG, "onCompletion: clear textureView");
@@ -1043,9 +1043,9 @@ public class SohuStandardVideo extends JCVideoPlayer {
         hideSupportActionBar(mContext);
         e.c(mContext).setRequestedOrientation(orientation);
         ViewGroup vp = e.b(mContext).findViewById(Window.ID_ANDROID_CONTENT);
-        // View id 33797 marks the fullscreen copy. Any earlier one is removed first so only one is
+        // View id FULLSCREEN_ID marks the fullscreen copy. Any earlier one is removed first so only one is
         // ever attached to the content view.
-        View oldF = vp.findViewById(33797);
+        View oldF = vp.findViewById(FULLSCREEN_ID);
         if (oldF != null) {
             vp.removeView(oldF);
         }
@@ -1059,13 +1059,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
             // and no fullscreen copy is added.
             Constructor<SohuStandardVideo> constructor = (Constructor<SohuStandardVideo>) SohuStandardVideo.this.getClass().getConstructor(Context.class);
             SohuStandardVideo video = constructor.newInstance(mContext);
-            video.setId(33797);
+            video.setId(FULLSCREEN_ID);
             vp.addView(video, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             video.findViewById(R.id.main_bg).setBackgroundColor(Color.BLACK);
             // Uses the two-argument setUp, which does not pass through this class's overload, so
             // the copy gets no title or definitionList.
-            video.setUp(url, 2);
-            CURRENT_PLAY_MODE = 2;
+            video.setUp(url, SCREEN_WINDOW_FULLSCREEN);
+            CURRENT_PLAY_MODE = SCREEN_WINDOW_FULLSCREEN;
             video.coverBgImageView.setImageDrawable(coverBgImageView.getDrawable());
             video.setUiWithStateAndScreen(currentState);
             video.addTextureView();
@@ -1109,7 +1109,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
     @Override
     public void autoFullscreen(final float x) {
         // 自动横屏转全屏
-        if (preOrientation == x || currentState == 6 || currentState == 7) {
+        if (preOrientation == x || currentState == CURRENT_STATE_AUTO_COMPLETE || currentState == CURRENT_STATE_ERROR) {
             return;
         }
         // preOrientation is updated before the asynchronous check, so the same value is ignored
@@ -1135,7 +1135,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                         }
                         // Already fullscreen: the sign of x picks landscape or reverse landscape,
                         // and 0 leaves fullscreen. Inline: only a nonzero x enters fullscreen.
-                        if (currentScreen == 2) {
+                        if (currentScreen == SCREEN_WINDOW_FULLSCREEN) {
                             if (x > 0) {
                                 e.c(mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                             } else if (x < 0) {
@@ -1166,7 +1166,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         // Leaving fullscreen is rate-limited by ORIENTATION_CHANGE_INTERVAL_TIME. The dialogs and
         // the navigation bar are handled even when the exit is skipped.
         if ((System.currentTimeMillis() - lastAutoFullscreenTime) > ORIENTATION_CHANGE_INTERVAL_TIME
-                && isCurrentJcvd() && currentScreen == 2) {
+                && isCurrentJcvd() && currentScreen == SCREEN_WINDOW_FULLSCREEN) {
             lastAutoFullscreenTime = System.currentTimeMillis();
             backPress();
         }
@@ -1178,19 +1178,19 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPlayingShow() {
         switch (currentScreen) {
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 0:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, VISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 1:
+            case SCREEN_LAYOUT_DETAIL:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
@@ -1202,17 +1202,17 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPlayingClear() {
         switch (currentScreen) {
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, GONE, GONE);
                 break;
-            case 0:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, GONE, GONE);
                 break;
-            case 1:
+            case SCREEN_LAYOUT_DETAIL:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, GONE, GONE);
@@ -1226,19 +1226,19 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPauseShow() {
         switch (currentScreen) {
-            case 1:
+            case SCREEN_LAYOUT_DETAIL:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 0:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, VISIBLE, GONE, GONE);
@@ -1250,13 +1250,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPauseClear() {
         switch (currentScreen) {
-            case 1:
-            case 0:
+            case SCREEN_LAYOUT_DETAIL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, VISIBLE, GONE, GONE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
@@ -1266,13 +1266,13 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPlayingBufferingShow() {
         switch (currentScreen) {
-            case 1:
-            case 0:
+            case SCREEN_LAYOUT_DETAIL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(VISIBLE, VISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, VISIBLE, GONE, GONE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, VISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
@@ -1282,14 +1282,14 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToPlayingBufferingClear() {
         switch (currentScreen) {
-            case 1:
-            case 0:
+            case SCREEN_LAYOUT_DETAIL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, GONE, GONE);
@@ -1300,17 +1300,17 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToCompleteShow() {
         switch (currentScreen) {
-            case 1:
+            case SCREEN_LAYOUT_DETAIL:
                 setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, GONE);
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(VISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE, GONE);
                 break;
-            case 0:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(VISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, VISIBLE, GONE);
@@ -1321,19 +1321,19 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToCompleteClear() {
         switch (currentScreen) {
-            case 1:
+            case SCREEN_LAYOUT_DETAIL:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, GONE, VISIBLE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, INVISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 0:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, INVISIBLE,
                         VISIBLE, VISIBLE, GONE, VISIBLE);
@@ -1344,14 +1344,14 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void changeUiToError() {
         switch (currentScreen) {
-            case 1:
-            case 0:
+            case SCREEN_LAYOUT_DETAIL:
+            case SCREEN_LAYOUT_LIST:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, VISIBLE, GONE, GONE);
                 updateStartImage();
                 break;
-            case 2:
+            case SCREEN_WINDOW_FULLSCREEN:
                 setAllControlsVisible(INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, VISIBLE,
                         INVISIBLE, INVISIBLE, GONE, GONE);
@@ -1410,21 +1410,21 @@ public class SohuStandardVideo extends JCVideoPlayer {
         LogUtil.d(TAG, "updateStartImage: currentState = [ " + currentState + " ]");
         // States 1 and 3 leave the start image unchanged. State 7 hides the start button and shows
         // the retry button over the cover.
-        if (currentState == 2) {
+        if (currentState == CURRENT_STATE_PLAYING) {
             videoCoverBg.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.video_click_pause_selector);
-        } else if (currentState == 7) {
+        } else if (currentState == CURRENT_STATE_ERROR) {
             startButton.setVisibility(GONE);
             videoCoverBg.setVisibility(View.VISIBLE);
             loadFailedRetryBtn.setVisibility(View.VISIBLE);
-        } else if (currentState == 6) {
+        } else if (currentState == CURRENT_STATE_AUTO_COMPLETE) {
             videoCoverBg.setVisibility(View.VISIBLE);
             loadFailedRetryBtn.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.ic_video_replay_normal);
-        } else if (currentState == 5) {
+        } else if (currentState == CURRENT_STATE_PAUSE) {
             videoCoverBg.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.video_click_play_selector);
-        } else if (currentState == 0) {
+        } else if (currentState == CURRENT_STATE_NORMAL) {
             videoCoverBg.setVisibility(View.GONE);
             startButton.setImageResource(R.drawable.video_click_play_selector);
         }
@@ -1529,7 +1529,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().looping = loop;
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().headers = headData;
         // State 1 is set before PlayerHolder.setNormalPlayer(this), so onPrepared sees the preparing state it requires.
-        setUiWithStateAndScreen(1);
+        setUiWithStateAndScreen(CURRENT_STATE_PREPAREING);
         PlayerHolder.setNormalPlayer(this);
     }
 
@@ -1539,10 +1539,10 @@ public class SohuStandardVideo extends JCVideoPlayer {
         // BACKUP_PLAYING_BUFFERING_STATE is only written when not already buffering. Otherwise a
         // second buffering-start would overwrite the saved state with 3.
         if (what == MediaPlayer.MEDIA_INFO_BUFFERING_START) {
-            if(currentState==3)
+            if(currentState==CURRENT_STATE_PLAYING_BUFFERING_START)
                 return;
             BACKUP_PLAYING_BUFFERING_STATE = currentState;
-            setUiWithStateAndScreen(3);
+            setUiWithStateAndScreen(CURRENT_STATE_PLAYING_BUFFERING_START);
             LogUtil.d(TAG, "MEDIA_INFO_BUFFERING_START");
         } else if (what == MediaPlayer.MEDIA_INFO_BUFFERING_END) {
             // The backed-up state is restored once and then reset to -1, so a buffering-end with
@@ -1555,7 +1555,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
             if (!NetUtil.isWIFIConnected(mContext) && !NetUtil.isMOBILEConnected(mContext)) {
                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().release();
                 LogUtil.d(TAG, "onInfo: video net error");
-                setUiWithStateAndScreen(7);
+                setUiWithStateAndScreen(CURRENT_STATE_ERROR);
             }
             LogUtil.d(TAG, "MEDIA_INFO_BUFFERING_END");
         }else if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
@@ -1671,9 +1671,9 @@ public class SohuStandardVideo extends JCVideoPlayer {
             private void dismissControlView() {
                 // The state is checked when the timer fires, not when it starts. Controls stay up
                 // in the normal, error and complete states.
-                if (currentState != 0
-                        && currentState != 7
-                        && currentState != 6) {
+                if (currentState != CURRENT_STATE_NORMAL
+                        && currentState != CURRENT_STATE_ERROR
+                        && currentState != CURRENT_STATE_AUTO_COMPLETE) {
                     // Hiding only happens when the context is an Activity, because runOnUiThread
                     // is needed to reach the views from the timer callback.
                     if (mContext != null && mContext instanceof Activity) {
@@ -1684,7 +1684,7 @@ public class SohuStandardVideo extends JCVideoPlayer {
                                 topContainer.setVisibility(View.INVISIBLE);
                                 startButton.setVisibility(View.INVISIBLE);
                                 // Screen 3 never shows the bottom progress bar.
-                                if (currentScreen != 3) {
+                                if (currentScreen != SCREEN_WINDOW_TINY) {
                                     bottomProgressBar.setVisibility(View.VISIBLE);
                                 }
                                 fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().controlsShown = false;
@@ -1739,14 +1739,14 @@ public class SohuStandardVideo extends JCVideoPlayer {
     @Override
     public void pause() {
         if (wifiDialogListener != null) { wifiDialogListener.pausePlay(); }
-        onEvent(3);
+        onEvent(SohuVideoUserAction.ON_CLICK_PAUSE);
         // Both players returned by PlayerHolder.getFullscreenPlayer() and PlayerHolder.getNormalPlayer() that exist are put in the paused layout, and
         // the hide timer is cancelled so the controls stay visible.
         if (PlayerHolder.getFullscreenPlayer() != null) {
-            PlayerHolder.getFullscreenPlayer().setUiWithStateAndScreen(5);
+            PlayerHolder.getFullscreenPlayer().setUiWithStateAndScreen(CURRENT_STATE_PAUSE);
         }
         if (PlayerHolder.getNormalPlayer() != null) {
-            PlayerHolder.getNormalPlayer().setUiWithStateAndScreen(5);
+            PlayerHolder.getNormalPlayer().setUiWithStateAndScreen(CURRENT_STATE_PAUSE);
         }
         cancelDismissControlViewTimer();
         fm.jiecao.jcvideoplayer_lib.VideoMediaManager.instance().pause();
@@ -1755,9 +1755,9 @@ public class SohuStandardVideo extends JCVideoPlayer {
     @Override
     public void play() {
         if (wifiDialogListener != null) { wifiDialogListener.startPlay(); }
-        onEvent(4);
+        onEvent(SohuVideoUserAction.ON_CLICK_RESUME);
         if (PlayerHolder.getCurrentPlayer() != null) {
-            PlayerHolder.getCurrentPlayer().setUiWithStateAndScreen(2);
+            PlayerHolder.getCurrentPlayer().setUiWithStateAndScreen(CURRENT_STATE_PLAYING);
         }
         startDismissControlViewTimer();
     }
