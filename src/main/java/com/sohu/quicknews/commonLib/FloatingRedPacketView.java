@@ -202,17 +202,17 @@ public class FloatingRedPacketView extends FrameLayout {
      * "num" is attached only for code "2", a successful earn; other codes ignore the argument.
      */
     private void reportClick(String s,String num){
-        HashMap<String,String> hashMap=new HashMap<>();
-        hashMap.put("s",s);
+        HashMap<String,String> params=new HashMap<>();
+        params.put("s",s);
         if(("2").equals(s)){
-            hashMap.put("num",num);
+            params.put("num",num);
         }
-        DataAnalysisUtil.event("9085",buryPointBean,new Gson().toJson(hashMap));
+        DataAnalysisUtil.event("9085",buryPointBean,new Gson().toJson(params));
     }
     private void reportMatchMax(String num){
-        HashMap<String,String> hashMap=new HashMap<>();
-        hashMap.put("num",num);
-        DataAnalysisUtil.event("9122",buryPointBean,new Gson().toJson(hashMap));
+        HashMap<String,String> params=new HashMap<>();
+        params.put("num",num);
+        DataAnalysisUtil.event("9122",buryPointBean,new Gson().toJson(params));
     }
 
     /**

@@ -1038,18 +1038,18 @@ public class SoHuAdVideo extends JCVideoPlayer {
         super.showBrightnessDialog(brightnessProgress);
         // The dialog is built once, on first use, and reused after that.
         if (brightnessDialog == null) {
-            View localView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_brightness, null);
-            this.brightnessText = (TextView) localView.findViewById(R.id.tv_brightness);
-            this.brightnessProgressBar = (ProgressBar) localView.findViewById(R.id.brightness_progressbar);
+            View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.jc_dialog_brightness, null);
+            this.brightnessText = (TextView) dialogView.findViewById(R.id.tv_brightness);
+            this.brightnessProgressBar = (ProgressBar) dialogView.findViewById(R.id.brightness_progressbar);
             this.brightnessDialog = new Dialog(getContext(), R.style.jc_style_dialog_progress);
-            this.brightnessDialog.setContentView(localView);
+            this.brightnessDialog.setContentView(dialogView);
             this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             this.brightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             this.brightnessDialog.getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = this.brightnessDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.CENTER;
-            this.brightnessDialog.getWindow().setAttributes(localLayoutParams);
+            WindowManager.LayoutParams params = this.brightnessDialog.getWindow().getAttributes();
+            params.gravity = Gravity.CENTER;
+            this.brightnessDialog.getWindow().setAttributes(params);
         }
         if ((!this.brightnessDialog.isShowing())) {
             this.brightnessDialog.show();

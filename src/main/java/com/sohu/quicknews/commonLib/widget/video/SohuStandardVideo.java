@@ -1439,21 +1439,21 @@ public class SohuStandardVideo extends JCVideoPlayer {
         // Built once on first use and reused. The window flags keep it from taking focus or
         // touches, so the drag keeps reaching the surface underneath.
         if (mProgressDialog == null) {
-            View localView = LayoutInflater.from(mContext).inflate(R.layout.widge_video_progress_dialog, null);
-            mDialogProgressBar = localView.findViewById(R.id.duration_progressbar);
-            mDialogSeekTime = localView.findViewById(R.id.tv_current);
-            mDialogTotalTime = localView.findViewById(R.id.tv_duration);
-            mDialogIcon = localView.findViewById(R.id.duration_image_tip);
+            View dialogView = LayoutInflater.from(mContext).inflate(R.layout.widge_video_progress_dialog, null);
+            mDialogProgressBar = dialogView.findViewById(R.id.duration_progressbar);
+            mDialogSeekTime = dialogView.findViewById(R.id.tv_current);
+            mDialogTotalTime = dialogView.findViewById(R.id.tv_duration);
+            mDialogIcon = dialogView.findViewById(R.id.duration_image_tip);
 
             mProgressDialog = new Dialog(mContext, com.sohu.quicknews.R.style.jc_style_dialog_progress);
-            mProgressDialog.setContentView(localView);
+            mProgressDialog.setContentView(dialogView);
             mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             mProgressDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             mProgressDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = mProgressDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.CENTER;
-            mProgressDialog.getWindow().setAttributes(localLayoutParams);
+            WindowManager.LayoutParams params = mProgressDialog.getWindow().getAttributes();
+            params.gravity = Gravity.CENTER;
+            mProgressDialog.getWindow().setAttributes(params);
         }
         if (!mProgressDialog.isShowing()) {
             mProgressDialog.show();
@@ -1573,20 +1573,20 @@ public class SohuStandardVideo extends JCVideoPlayer {
     public void showVolumeDialog(float deltaY, int volumePercent) {
         super.showVolumeDialog(deltaY, volumePercent);
         if (mVolumeDialog == null) {
-            View localView = LayoutInflater.from(mContext).inflate(com.sohu.quicknews.R.layout.video_volume_dialog, null);
-            mDialogVolumeImageView = localView.findViewById(com.sohu.quicknews.R.id.volume_icon);
-            mDialogVolumeProgressBar = localView.findViewById(com.sohu.quicknews.R.id.volume_progressbar);
+            View dialogView = LayoutInflater.from(mContext).inflate(com.sohu.quicknews.R.layout.video_volume_dialog, null);
+            mDialogVolumeImageView = dialogView.findViewById(com.sohu.quicknews.R.id.volume_icon);
+            mDialogVolumeProgressBar = dialogView.findViewById(com.sohu.quicknews.R.id.volume_progressbar);
 
             mVolumeDialog = new Dialog(mContext, com.sohu.quicknews.R.style.jc_style_dialog_progress);
-            mVolumeDialog.setContentView(localView);
+            mVolumeDialog.setContentView(dialogView);
             mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             mVolumeDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             mVolumeDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = mVolumeDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.LEFT;
-            localLayoutParams.x=mContext.getResources().getDimensionPixelOffset(R.dimen.f15);
-            mVolumeDialog.getWindow().setAttributes(localLayoutParams);
+            WindowManager.LayoutParams params = mVolumeDialog.getWindow().getAttributes();
+            params.gravity = Gravity.LEFT;
+            params.x=mContext.getResources().getDimensionPixelOffset(R.dimen.f15);
+            mVolumeDialog.getWindow().setAttributes(params);
         }
 
         if (!mVolumeDialog.isShowing()) {
@@ -1623,19 +1623,19 @@ public class SohuStandardVideo extends JCVideoPlayer {
 
     public void myShowBrightnessDialog(int brightnessPercent) {
         if (mBrightnessDialog == null) {
-            View localView = LayoutInflater.from(mContext).inflate(com.sohu.quicknews.R.layout.jc_dialog_brightness, null);
-            mDialogBrightnessTextView = localView.findViewById(com.sohu.quicknews.R.id.tv_brightness);
-            mDialogBrightnessProgressBar = localView.findViewById(com.sohu.quicknews.R.id.brightness_progressbar);
+            View dialogView = LayoutInflater.from(mContext).inflate(com.sohu.quicknews.R.layout.jc_dialog_brightness, null);
+            mDialogBrightnessTextView = dialogView.findViewById(com.sohu.quicknews.R.id.tv_brightness);
+            mDialogBrightnessProgressBar = dialogView.findViewById(com.sohu.quicknews.R.id.brightness_progressbar);
 
             mBrightnessDialog = new Dialog(mContext, com.sohu.quicknews.R.style.jc_style_dialog_progress);
-            mBrightnessDialog.setContentView(localView);
+            mBrightnessDialog.setContentView(dialogView);
             mBrightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
             mBrightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL);
             mBrightnessDialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             mBrightnessDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams localLayoutParams = mBrightnessDialog.getWindow().getAttributes();
-            localLayoutParams.gravity = Gravity.LEFT;
-            mBrightnessDialog.getWindow().setAttributes(localLayoutParams);
+            WindowManager.LayoutParams params = mBrightnessDialog.getWindow().getAttributes();
+            params.gravity = Gravity.LEFT;
+            mBrightnessDialog.getWindow().setAttributes(params);
         }
         if (!mBrightnessDialog.isShowing()) {
             mBrightnessDialog.show();
