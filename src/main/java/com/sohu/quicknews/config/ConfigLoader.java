@@ -65,7 +65,7 @@ public class ConfigLoader {
                 }
 
                 @Override
-                public void onFailure(int code, String str, Throwable th) {
+                public void onFailure(int code, String message, Throwable e) {
 
                 }
 
@@ -88,7 +88,7 @@ public class ConfigLoader {
                 }
 
                 @Override
-                public void onFailure(int code, String str, Throwable th) {
+                public void onFailure(int code, String message, Throwable e) {
 
                 }
 

@@ -140,15 +140,15 @@ public class DebugViewUtils {
             addView(itemSwitch);
         }
 
-        public void setTitle(String str){
-            title.setText(str);
+        public void setTitle(String text){
+            title.setText(text);
         }
-        public void setDescription(String str){
+        public void setDescription(String text){
             // null hides the description. An empty string still shows it, with no text.
-            if (str == null) {
+            if (text == null) {
                 des.setVisibility(GONE);
             } else {
-                des.setText(str);
+                des.setText(text);
                 des.setVisibility(VISIBLE);
             }
         }
@@ -356,11 +356,11 @@ public class DebugViewUtils {
             return editText.getText().toString().trim();
         }
 
-        public void setBtn1Text(String str){
-            update.setText(str);
+        public void setBtn1Text(String text){
+            update.setText(text);
         }
-        public void setBtn2Text(String str){
-            reCover.setText(str);
+        public void setBtn2Text(String text){
+            reCover.setText(text);
         }
     }
 

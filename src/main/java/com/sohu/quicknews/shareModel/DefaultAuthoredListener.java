@@ -14,7 +14,7 @@ import java.util.HashMap;
 public abstract class DefaultAuthoredListener implements PlatformActionListener {
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // Only the platform feeds the user info; the action code and the result map are ignored.
         ShareUserInfo sui = new ShareUserInfo(platform);
         onSuccee(sui);
@@ -22,7 +22,7 @@ public abstract class DefaultAuthoredListener implements PlatformActionListener 
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable throwable) {
+    public void onError(Platform platform, int action, Throwable throwable) {
         // The subclass is notified before logging, so an exception thrown there skips the log
         // line.
         onError(throwable);
@@ -30,9 +30,9 @@ public abstract class DefaultAuthoredListener implements PlatformActionListener 
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         // The platform and action code are passed through unchanged.
-        cancel(platform, i);
+        cancel(platform, action);
     }
 
     /**
@@ -48,6 +48,6 @@ public abstract class DefaultAuthoredListener implements PlatformActionListener 
     /**
      * 用户点击取消
      */
-    public abstract void cancel(Platform platform, int i);
+    public abstract void cancel(Platform platform, int action);
 
 }

@@ -76,7 +76,7 @@ public abstract class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
         // currentPlatform is set before any callback so subclasses can read which platform
         // finished.
         currentPlatform = platform;
@@ -93,7 +93,7 @@ public abstract class ShareActionListener implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform platform, final int i, final Throwable throwable) {
+    public void onError(Platform platform, final int action, final Throwable throwable) {
         currentPlatform = platform;
 
         // Posted without delay. A missing WeChat or QQ client maps to its own message; every other
@@ -123,7 +123,7 @@ public abstract class ShareActionListener implements PlatformActionListener {
     public abstract void onError(String msg);
 
     @Override
-    public void onCancel(Platform platform, int i) {
+    public void onCancel(Platform platform, int action) {
         currentPlatform = platform;
         // Unlike success and error, cancel is not posted, so it runs on whatever thread the SDK
         // uses.

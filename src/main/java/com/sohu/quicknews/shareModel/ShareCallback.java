@@ -23,17 +23,17 @@ public abstract class ShareCallback implements PlatformActionListener {
     }
 
     @Override
-    public void onError(Platform platform, int i, Throwable t) {
+    public void onError(Platform platform, int action, Throwable t) {
         handleError(t);
         LogUtil.info("sharesdk---", t.toString());
     }
 
     @Override
-    public void onCancel(Platform platform, int i) {
-        handleCancel(platform, i);
+    public void onCancel(Platform platform, int action) {
+        handleCancel(platform, action);
     }
 
-    public abstract void handleCancel(Platform platform, int i);
+    public abstract void handleCancel(Platform platform, int action);
 
     public abstract void handleSuccess(ShareUserInfo sui);
 
