@@ -225,8 +225,8 @@ public class ShareManager {
     /**
      * Null or empty gives null; "a_b" gives "ab".
      */
-    private String removeUnderscores(String str) {
-        return TextUtils.isEmpty(str) ? null : str.replaceAll("_", "");
+    private String removeUnderscores(String text) {
+        return TextUtils.isEmpty(text) ? null : text.replaceAll("_", "");
     }
 
 }

@@ -119,7 +119,7 @@ public class CountDownUtil {
         }
 
         @Override
-        public void onTick(CountDownTimer2 timer, long l) {
+        public void onTick(CountDownTimer2 timer, long millisUntilFinished) {
         }
 
         @Override
@@ -128,7 +128,7 @@ public class CountDownUtil {
 
     public interface CountDownListener {
         public void onStart(CountDownTimer2 countDownTimer);
-        public void onTick(CountDownTimer2 countDownTimer, long l);
+        public void onTick(CountDownTimer2 countDownTimer, long millisUntilFinished);
         public void onFinish(CountDownTimer2 countDownTimer);
     }
 

@@ -954,7 +954,7 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
     public interface RewardCoinsListener {
         void setVideoPlayCompeleted();
 
-        void rewardCoins(long l, long l1);
+        void rewardCoins(long viewTime, long length);
 
     }
 

@@ -57,7 +57,7 @@ public class PageItem implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         // The order must match PageItem(Parcel). A new field has to be added at the same position
         // in both places.
         parcel.writeString(id);
