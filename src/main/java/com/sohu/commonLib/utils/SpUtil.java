@@ -1,5 +1,6 @@
 package com.sohu.commonLib.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 import android.os.Handler;
@@ -34,9 +35,8 @@ public class SpUtil {
 
     private SpUtil() {
         if (sharedPreferences == null) {
-            // BaseApplication.mContext must be set before the first getInstance() call. Mode 0 is
-            // MODE_PRIVATE.
-            sharedPreferences = BaseApplication.mContext.getSharedPreferences(SP_NAME, 0);
+            // BaseApplication.mContext must be set before the first getInstance() call.
+            sharedPreferences = BaseApplication.mContext.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
         }
     }

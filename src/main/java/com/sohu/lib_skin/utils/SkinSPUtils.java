@@ -16,7 +16,7 @@ public class SkinSPUtils {
     private SkinSPUtils(Context context) {
         // Set only once. Contexts passed to later getInstance calls are ignored.
         if (prefs == null) {
-            prefs = context.getSharedPreferences("com.util.sputil", 0);
+            prefs = context.getSharedPreferences("com.util.sputil", Context.MODE_PRIVATE);
             editor = prefs.edit();
         }
     }
