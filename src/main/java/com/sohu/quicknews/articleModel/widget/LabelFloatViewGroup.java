@@ -232,7 +232,7 @@ public class LabelFloatViewGroup extends ViewGroup {
         // on delMode.
         tv.setPadding(0, 0, DensityUtils.dp2px(16f), DensityUtils.dp2px(10f));
         tv.setSingleLine();
-        tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setLayoutParams(lp);
         //使用tag存储实际存储的字符串内容
         tv.setTag(tag);
@@ -250,7 +250,7 @@ public class LabelFloatViewGroup extends ViewGroup {
         // This padding and the text color are replaced by updateChildStyles on every measure.
         tv.setPadding(DensityUtils.dp2px(8f), 0, 0, 0);
         tv.setSingleLine();
-        tv.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        tv.setEllipsize(TextUtils.TruncateAt.END);
         tv.setBackgroundResource(R.drawable.shape_hotsearch_item_corner);
         tv.setLayoutParams(lp);
         //使用tag存储实际存储的字符串内容
