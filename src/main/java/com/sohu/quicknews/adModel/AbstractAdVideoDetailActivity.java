@@ -14,7 +14,6 @@ import com.sohu.commonLib.utils.DensityUtils;
 import com.sohu.commonLib.utils.KeyboardUtils;
 import com.sohu.commonLib.utils.StringUtil2;
 import com.sohu.quicknews.R;
-import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.bean.VideoSumBean;
 import com.sohu.quicknews.commonLib.activity.BaseActivity;
 import com.sohu.quicknews.commonLib.mvp.presenter.BasePresenter;

@@ -28,7 +28,6 @@ import com.sohu.quicknews.articleModel.bean.ArticleItemBean;
 import com.sohu.quicknews.articleModel.bean.ArticlePageItem;
 import com.sohu.quicknews.articleModel.bean.ChannelBean;
 import com.sohu.quicknews.articleModel.bean.DetailEntityBean;
-import com.sohu.quicknews.articleModel.bean.PicBean;
 import com.sohu.quicknews.articleModel.bean.TaskInfoBean;
 import com.sohu.quicknews.articleModel.iView.ArticleDetailView;
 import com.sohu.quicknews.articleModel.presenter.DetailPresenter;

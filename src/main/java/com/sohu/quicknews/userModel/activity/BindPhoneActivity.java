@@ -13,7 +13,6 @@ import com.sohu.quicknews.commonLib.utils.DebouncedOnClickListener;
 import com.sohu.commonLib.utils.RegularInspectUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.BindMobileInterceptor;
-import com.sohu.quicknews.userModel.iPersenter.LoginPresenter;
 import com.sohu.quicknews.userModel.utils.UserModelUtils;
 import com.sohu.quicknews.userModel.widge.SpaceEditText;
 import com.sohu.uilib.widget.UINavigation;

@@ -32,7 +32,6 @@ import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.quicknews.commonLib.utils.actionutils.ActionUtils;
 import com.sohu.quicknews.commonLib.utils.actionutils.intercepter.LoginInterceptor;
 import com.sohu.quicknews.commonLib.utils.countdownutils.CountDownTimer2;
-import com.sohu.quicknews.userModel.iPersenter.LoginPresenter;
 import com.sohu.quicknews.userModel.utils.UserModelUtils;
 import com.sohu.quicknews.userModel.widge.SpaceEditText;
 import com.sohu.quicknews.userModel.widge.VerificationCodeEditText;

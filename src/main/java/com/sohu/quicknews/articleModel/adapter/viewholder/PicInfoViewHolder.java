@@ -13,7 +13,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.sohu.commonLib.bean.ArticleBean;
-import com.sohu.commonLib.bean.ImageBean;
 import com.sohu.commonLib.bean.ResourceBean;
 import com.sohu.commonLib.constant.Constants;
 import com.sohu.commonLib.event.BaseEvent;
