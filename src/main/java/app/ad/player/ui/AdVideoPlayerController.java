@@ -40,7 +40,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
     public ImageView                voiceButton;
     public View                     wifiAutoPlayView;
 
-    public Context           context2;
+    public Context           context;
 
     public LinearLayout bottomLayout;
     public TextView    positionText;
@@ -86,7 +86,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
 
     public AdVideoPlayerController(Context context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
         initViews();
         Logger2.debug(TAG, "HomeVideoPlayerController register volume receiver");
         // Registered here and unregistered in hideLoading.
@@ -104,7 +104,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
     }
 
     private void initViews() {
-        LayoutInflater.from(context2).inflate(R.layout.sh_video_palyer_controller, this, true);
+        LayoutInflater.from(context).inflate(R.layout.sh_video_palyer_controller, this, true);
         centerStartButton = findViewById(R.id.center_start);
         if (!controlViewVisible) {
             centerStartButton.setVisibility(GONE);
@@ -257,7 +257,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
         // catch makes repeated calls harmless.
         try {
             if (volumeReceiver != null) {
-                context2.unregisterReceiver(volumeReceiver);
+                context.unregisterReceiver(volumeReceiver);
             }
         } catch (Exception e) {
             Logger2.logError(TAG, e);
@@ -392,7 +392,7 @@ public class AdVideoPlayerController extends GestureOverlayView implements View.
         }
         try {
             // Registration failure is only logged. voiceOn then changes only through the button.
-            context2.registerReceiver(volumeReceiver, filter);
+            context.registerReceiver(volumeReceiver, filter);
         } catch (Exception e) {
             Logger2.logError(TAG, e);
         }
