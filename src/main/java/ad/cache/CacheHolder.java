@@ -81,7 +81,7 @@ public abstract class CacheHolder<T> {
         return sb.toString();
     }
 
-    public abstract void fillCache(boolean z);
+    public abstract void fillCache(boolean delay);
 
     public abstract DspName getDspName();
 

@@ -400,7 +400,7 @@ public class JCMediaManager
     }
 
     @Override
-    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int i2, int i3) {
+    public void onVideoSizeChanged(IMediaPlayer iMediaPlayer, int width, int height, int sarNum, int sarDen) {
 
         StringBuilder onVideoSizeChangBuilder = new StringBuilder();
         onVideoSizeChangBuilder.append("onVideoSizeChanged").append(" width - ").append(width).append(" height - ").append(height)

@@ -33,49 +33,48 @@ public class XList {
         this.itemTypes.clear();
         // Any change can shift section offsets, so cached ranges are dropped.
         this.rangeCache.clear();
-        int i = 0;
+        int visibleCount = 0;
         for (Map.Entry<Integer, List> entry : this.typeLists.entrySet()) {
             if (!this.hiddenTypes.containsKey(entry.getKey()) && entry.getValue() != null) {
-                i += entry.getValue().size();
+                visibleCount += entry.getValue().size();
             }
         }
         // Reserves at least 10. For example, 3 visible items still reserve 10, while 25 reserve
         // 25.
-        int max = Math.max(10, i);
+        int max = Math.max(10, visibleCount);
         this.items.ensureCapacity(max);
         this.itemTypes.ensureCapacity(max);
-        for (Map.Entry<Integer, List> entry2 : this.typeLists.entrySet()) {
-            if (!this.hiddenTypes.containsKey(entry2.getKey()) && entry2.getValue() != null && entry2.getValue().size() > 0) {
-                for (Object obj : entry2.getValue()) {
-                    this.items.add(obj);
-                    this.itemTypes.add(entry2.getKey());
+        for (Map.Entry<Integer, List> entry : this.typeLists.entrySet()) {
+            if (!this.hiddenTypes.containsKey(entry.getKey()) && entry.getValue() != null && entry.getValue().size() > 0) {
+                for (Object item : entry.getValue()) {
+                    this.items.add(item);
+                    this.itemTypes.add(entry.getKey());
                 }
             }
         }
     }
 
-    public void add(int i, Object obj) {
+    public void add(int type, Object item) {
         List arrayList;
-        List list = this.typeLists.get(Integer.valueOf(i));
+        List list = this.typeLists.get(Integer.valueOf(type));
         if (list == null) {
-            ArrayList arrayList2 = new ArrayList();
-            this.typeLists.put(Integer.valueOf(i), arrayList2);
-            arrayList = arrayList2;
+            arrayList = new ArrayList();
+            this.typeLists.put(Integer.valueOf(type), arrayList);
         } else {
             arrayList = list;
         }
-        arrayList.add(obj);
+        arrayList.add(item);
         // Every mutation ends in a full rebuild, costing time proportional to all items even for a
         // single add.
         rebuild();
     }
 
-    public void addAll(int i, List list) {
+    public void addAll(int type, List list) {
         List arrayList;
-        List list2 = this.typeLists.get(Integer.valueOf(i));
+        List list2 = this.typeLists.get(Integer.valueOf(type));
         if (list2 == null) {
             arrayList = new ArrayList();
-            this.typeLists.put(Integer.valueOf(i), arrayList);
+            this.typeLists.put(Integer.valueOf(type), arrayList);
         } else {
             arrayList = list2;
         }
@@ -85,14 +84,14 @@ public class XList {
         rebuild();
     }
 
-    public void addFirst(int i, Object obj) {
-        List list = this.typeLists.get(Integer.valueOf(i));
+    public void addFirst(int type, Object item) {
+        List list = this.typeLists.get(Integer.valueOf(type));
         if (list == null) {
             list = new ArrayList();
-            this.typeLists.put(Integer.valueOf(i), list);
+            this.typeLists.put(Integer.valueOf(type), list);
         }
         // Goes to the front of this type's section only, not of the whole list.
-        list.add(0, obj);
+        list.add(0, item);
         rebuild();
     }
 
@@ -113,8 +112,8 @@ public class XList {
         this.metaTypes.clear();
     }
 
-    public void clearType(int i) {
-        List list = this.typeLists.get(Integer.valueOf(i));
+    public void clearType(int type) {
+        List list = this.typeLists.get(Integer.valueOf(type));
         if (list != null) {
             list.clear();
         }
@@ -129,45 +128,45 @@ public class XList {
         return ((Integer) this.itemTypes.get(position)).intValue();
     }
 
-    public List getList(int i) {
-        if (this.hiddenTypes.containsKey(Integer.valueOf(i))) {
+    public List getList(int type) {
+        if (this.hiddenTypes.containsKey(Integer.valueOf(type))) {
             return null;
         }
-        return this.typeLists.get(Integer.valueOf(i));
+        return this.typeLists.get(Integer.valueOf(type));
     }
 
     public int getMetaType(int position) {
-        Integer num;
+        Integer metaType;
         int itemType = getItemType(position);
         // Falls back to the item's own type when no meta type is mapped, or when it is mapped to
         // null.
-        return (!this.metaTypes.containsKey(Integer.valueOf(itemType)) || (num = this.metaTypes.get(Integer.valueOf(itemType))) == null) ? itemType : num.intValue();
+        return (!this.metaTypes.containsKey(Integer.valueOf(itemType)) || (metaType = this.metaTypes.get(Integer.valueOf(itemType))) == null) ? itemType : metaType.intValue();
     }
 
-    public Pair<Integer, Integer> getRange(int i) {
-        if (this.hiddenTypes.containsKey(Integer.valueOf(i))) {
+    public Pair<Integer, Integer> getRange(int type) {
+        if (this.hiddenTypes.containsKey(Integer.valueOf(type))) {
             return null;
         }
-        if (this.rangeCache.containsKey(Integer.valueOf(i))) {
-            return this.rangeCache.get(Integer.valueOf(i));
+        if (this.rangeCache.containsKey(Integer.valueOf(type))) {
+            return this.rangeCache.get(Integer.valueOf(type));
         }
         // Gives [start, end) with end exclusive. Start sums the sizes of all earlier visible type lists.
         // For example, A with 3 items followed by B with 2 gives B (3, 5).
-        int i2 = 0;
+        int start = 0;
         Pair<Integer, Integer> pair = null;
         for (Map.Entry<Integer, List> entry : this.typeLists.entrySet()) {
             Integer key = entry.getKey();
             List value = entry.getValue();
-            if (key.equals(Integer.valueOf(i))) {
-                pair = new Pair<>(Integer.valueOf(i2), Integer.valueOf(value.size() + i2));
+            if (key.equals(Integer.valueOf(type))) {
+                pair = new Pair<>(Integer.valueOf(start), Integer.valueOf(value.size() + start));
                 break;
             }
             if (!this.hiddenTypes.containsKey(key)) {
-                i2 += value.size();
+                start += value.size();
             }
         }
         // An absent type caches null until the next rebuild.
-        this.rangeCache.put(Integer.valueOf(i), pair);
+        this.rangeCache.put(Integer.valueOf(type), pair);
         return pair;
     }
 
@@ -175,22 +174,22 @@ public class XList {
         return this.items.indexOf(object);
     }
 
-    public void hideTypes(int... iArr) {
-        if (iArr == null) {
+    public void hideTypes(int... types) {
+        if (types == null) {
             return;
         }
-        for (int i : iArr) {
-            this.hiddenTypes.put(Integer.valueOf(i), Integer.valueOf(i));
+        for (int type : types) {
+            this.hiddenTypes.put(Integer.valueOf(type), Integer.valueOf(type));
         }
         rebuild();
     }
 
-    public void replaceList(int i, List list) {
+    public void replaceList(int type, List list) {
         List arrayList;
-        List list2 = this.typeLists.get(Integer.valueOf(i));
+        List list2 = this.typeLists.get(Integer.valueOf(type));
         if (list2 == null) {
             arrayList = new ArrayList();
-            this.typeLists.put(Integer.valueOf(i), arrayList);
+            this.typeLists.put(Integer.valueOf(type), arrayList);
         } else {
             // Refilled in place, so a list returned earlier by getList sees the new contents.
             list2.clear();
@@ -211,39 +210,39 @@ public class XList {
         rebuild();
     }
 
-    public void setItem(int i, Object obj) {
+    public void setItem(int type, Object item) {
         List arrayList;
-        List list = this.typeLists.get(Integer.valueOf(i));
+        List list = this.typeLists.get(Integer.valueOf(type));
         if (list == null) {
             arrayList = new ArrayList();
-            this.typeLists.put(Integer.valueOf(i), arrayList);
+            this.typeLists.put(Integer.valueOf(type), arrayList);
         } else {
             arrayList = list;
         }
         arrayList.clear();
-        arrayList.add(obj);
+        arrayList.add(item);
         rebuild();
     }
 
     /**
      * No rebuild is needed, because getMetaType reads this map on each call.
      */
-    public void setMetaType(int i, int i2) {
-        this.metaTypes.put(Integer.valueOf(i), Integer.valueOf(i2));
+    public void setMetaType(int itemType, int metaType) {
+        this.metaTypes.put(Integer.valueOf(itemType), Integer.valueOf(metaType));
     }
 
-    public void showTypes(int... iArr) {
-        if (iArr == null) {
+    public void showTypes(int... types) {
+        if (types == null) {
             return;
         }
-        for (int i : iArr) {
-            this.hiddenTypes.remove(Integer.valueOf(i));
+        for (int type : types) {
+            this.hiddenTypes.remove(Integer.valueOf(type));
         }
         rebuild();
     }
 
-    public int sizeOfType(int i) {
-        List list = getList(i);
+    public int sizeOfType(int type) {
+        List list = getList(type);
         if (list == null) {
             return 0;
         }
@@ -254,13 +253,13 @@ public class XList {
         return this.items.size();
     }
 
-    public XList(Integer... numArr) {
+    public XList(Integer... types) {
         this.items = new ArrayList();
         this.itemTypes = new ArrayList();
         // Pre-creates an empty list per type so the sections keep this order, whatever order items
         // arrive in.
-        for (Integer num : numArr) {
-            replaceList(num.intValue(), null);
+        for (Integer type : types) {
+            replaceList(type.intValue(), null);
         }
     }
 }

@@ -92,23 +92,23 @@ public abstract class BaseBannerView<T> implements ViewTreeObserver.OnPreDrawLis
         if (this.mAdContainer == null) {
             return false;
         }
-        int[] iArr = new int[2];
-        this.mAdContainer.getLocationInWindow(iArr);
-        if (iArr[0] == this.mViewWidth) {
-            iArr[0] = iArr[0] - 10;
+        int[] leftTop = new int[2];
+        this.mAdContainer.getLocationInWindow(leftTop);
+        if (leftTop[0] == this.mViewWidth) {
+            leftTop[0] = leftTop[0] - 10;
         }
-        if (iArr[1] == this.mViewHeight) {
-            iArr[1] = iArr[1] - 10;
+        if (leftTop[1] == this.mViewHeight) {
+            leftTop[1] = leftTop[1] - 10;
         }
-        int[] iArr2 = {iArr[0], iArr[1] + this.mAdContainer.getHeight()};
-        int[] iArr3 = {iArr[0] + this.mAdContainer.getWidth(), iArr[1]};
-        int[] iArr4 = {iArr[0] + this.mAdContainer.getWidth(), iArr[1] + this.mAdContainer.getHeight()};
+        int[] leftBottom = {leftTop[0], leftTop[1] + this.mAdContainer.getHeight()};
+        int[] rightTop = {leftTop[0] + this.mAdContainer.getWidth(), leftTop[1]};
+        int[] rightBottom = {leftTop[0] + this.mAdContainer.getWidth(), leftTop[1] + this.mAdContainer.getHeight()};
         LogUtils.debugWithTag("_AV", "rect is " + this.mRect.toShortString(), new Object[0]);
-        LogUtils.debugWithTag("_AV", "ltX:" + iArr[0] + "  ltY:" + iArr[1], new Object[0]);
-        LogUtils.debugWithTag("_AV", "lbX:" + iArr2[0] + "  lbY:" + iArr2[1], new Object[0]);
-        LogUtils.debugWithTag("_AV", "rtX:" + iArr3[0] + "  rtY:" + iArr3[1], new Object[0]);
-        LogUtils.debugWithTag("_AV", "rbX:" + iArr4[0] + "  rbY:" + iArr4[1], new Object[0]);
-        if (this.mRect.contains(iArr[0], iArr[1]) || this.mRect.contains(iArr2[0], iArr2[1]) || this.mRect.contains(iArr3[0], iArr3[1]) || this.mRect.contains(iArr4[0], iArr4[1])) {
+        LogUtils.debugWithTag("_AV", "ltX:" + leftTop[0] + "  ltY:" + leftTop[1], new Object[0]);
+        LogUtils.debugWithTag("_AV", "lbX:" + leftBottom[0] + "  lbY:" + leftBottom[1], new Object[0]);
+        LogUtils.debugWithTag("_AV", "rtX:" + rightTop[0] + "  rtY:" + rightTop[1], new Object[0]);
+        LogUtils.debugWithTag("_AV", "rbX:" + rightBottom[0] + "  rbY:" + rightBottom[1], new Object[0]);
+        if (this.mRect.contains(leftTop[0], leftTop[1]) || this.mRect.contains(leftBottom[0], leftBottom[1]) || this.mRect.contains(rightTop[0], rightTop[1]) || this.mRect.contains(rightBottom[0], rightBottom[1])) {
             return true;
         }
         return false;
@@ -118,10 +118,10 @@ public abstract class BaseBannerView<T> implements ViewTreeObserver.OnPreDrawLis
      * Converts seconds to "mm:ss", e.g. 125 gives "02:05". Only minutes and seconds are printed,
      * so an hour or more wraps around.
      */
-    public String getTimeFmt(int i) {
+    public String getTimeFmt(int seconds) {
         SimpleDateFormat sdf = new SimpleDateFormat("mm:ss");
         sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return sdf.format(new Date(((long) i) * 1000));
+        return sdf.format(new Date(((long) seconds) * 1000));
     }
 
     /**
@@ -142,12 +142,12 @@ public abstract class BaseBannerView<T> implements ViewTreeObserver.OnPreDrawLis
     public boolean onPreDraw() {
         try {
             if (this.mAdContainer != null && this.mAdContainer.getVisibility() == 0) {
-                int i = mContext.getResources().getDisplayMetrics().widthPixels;
-                int i2 = mContext.getResources().getDisplayMetrics().heightPixels;
-                int[] iArr = new int[2];
-                this.mBannerView.getLocationOnScreen(iArr);
-                LogUtils.infoWithTag("onPreDraw", "BannerView2 onPreDrawListener=====loc0=" + iArr[0] + ",loc1=" + iArr[1] + ",w=" + i + ",h=" + i2, new Object[0]);
-                if (iArr[1] != 0 && iArr[0] <= i && iArr[1] <= i2) {
+                int screenWidth = mContext.getResources().getDisplayMetrics().widthPixels;
+                int screenHeight = mContext.getResources().getDisplayMetrics().heightPixels;
+                int[] location = new int[2];
+                this.mBannerView.getLocationOnScreen(location);
+                LogUtils.infoWithTag("onPreDraw", "BannerView2 onPreDrawListener=====loc0=" + location[0] + ",loc1=" + location[1] + ",w=" + screenWidth + ",h=" + screenHeight, new Object[0]);
+                if (location[1] != 0 && location[0] <= screenWidth && location[1] <= screenHeight) {
                     LogUtils.infoWithTag("onPreDraw", "banner view show", new Object[0]);
                     this.mBannerView.getViewTreeObserver().removeOnPreDrawListener(this);
                     if (this.fristShow) {

@@ -120,29 +120,29 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
     }
 
     @Override
-    public void setShowBottomLine(boolean z, boolean z2) {
+    public void setShowBottomLine(boolean showBottomLine, boolean showDetail) {
         if (this.mBottomLine != null) {
-            this.mBottomLine.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.mBottomLine.setVisibility(showBottomLine ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public void setShowTopLine(boolean z, boolean z2) {
+    public void setShowTopLine(boolean showTopLine, boolean showDetail) {
         if (this.mTopLine != null) {
-            this.mTopLine.setVisibility(z ? View.VISIBLE : View.GONE);
+            this.mTopLine.setVisibility(showTopLine ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public void showAd(final ViewGroup viewGroup, final boolean z, final boolean z2, final boolean z3, final boolean z4) {
+    public void showAd(final ViewGroup viewGroup, final boolean showTopLine, final boolean showBottomLine, final boolean showDetail, final boolean isBigpic) {
         if (viewGroup != null) {
             if (UIUtils.isMainThread()) {
-                bindAd(viewGroup, z, z2, z3);
+                bindAd(viewGroup, showTopLine, showBottomLine, showDetail);
             } else {
                 viewGroup.post(new Runnable() {
                     @Override
                     public void run() {
-                        bindAd(viewGroup, z, z2, z3);
+                        bindAd(viewGroup, showTopLine, showBottomLine, showDetail);
                     }
                 });
             }
@@ -152,7 +152,7 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
     /**
      * mShown is set even when there is no ad. If the fetch returns nothing, the old view is kept.
      */
-    private void bindAd(ViewGroup viewGroup, boolean z, boolean z2, boolean z3) {
+    private void bindAd(ViewGroup viewGroup, boolean showTopLine, boolean showBottomLine, boolean showDetail) {
         if (viewGroup == null) {
             return;
         }
@@ -194,14 +194,14 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
                 initViews();
             }
         }
-        attachToContainer(viewGroup, z, z2, z3);
+        attachToContainer(viewGroup, showTopLine, showBottomLine, showDetail);
     }
 
     /**
      * Does nothing when the view already sits in this container, so the listener is not re-added.
      * A view can have only one parent, so it is detached from the old one before being added here.
      */
-    protected void attachToContainer(ViewGroup viewGroup, boolean z, boolean z2, boolean z3) {
+    protected void attachToContainer(ViewGroup viewGroup, boolean showTopLine, boolean showBottomLine, boolean showDetail) {
         if (this.mBannerView != null) {
             if (this.mBannerView.getParent() != viewGroup) {
                 if (this.mBannerView.getParent() != null) {
@@ -214,8 +214,8 @@ public abstract class BaseThirdBannerView<T> extends BaseBannerView<T> {
                 this.mBannerView.getViewTreeObserver().removeOnPreDrawListener(this);
                 this.mBannerView.getViewTreeObserver().addOnPreDrawListener(this);
                 reinitDownloadBtn();
-                setShowBottomLine(z2, z3);
-                setShowTopLine(z, z3);
+                setShowBottomLine(showBottomLine, showDetail);
+                setShowTopLine(showTopLine, showDetail);
                 Logger2.debug(TAG2, "add banner view to new parent adContainer = " + viewGroup);
                 viewGroup.addView(this.mBannerView);
             }
