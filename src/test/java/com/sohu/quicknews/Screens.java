@@ -7,14 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.sohu.commonLib.bean.UserEntity;
@@ -34,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
@@ -223,6 +231,134 @@ public final class Screens {
         Toast toast = ShadowToast.getLatestToast();
         return toast != null && (text.equals(ShadowToast.getTextOfLatestToast())
                 || toast.getView() != null && withText(toast.getView(), text) != null);
+    }
+
+    /** Prints each shown view's class, id, place and size in the window (px) and text, and saves a picture of the screen. */
+    public static void show(View root, String name) throws IOException {
+        System.out.println("Screen " + name + " (" + root.getWidth() + "x" + root.getHeight() + " px):");
+        print(root, "  ");
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File file = new File("target/screens/" + name + ".png");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void print(View view, String indent) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        System.out.println(indent + name(view) + " " + at[0] + "," + at[1] + " "
+                + view.getWidth() + "x" + view.getHeight() + (view.hasOnClickListeners() ? " tap" : ""));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                print(((ViewGroup) view).getChildAt(i), indent + "  ");
+            }
+        }
+    }
+
+    /**
+     * The controls (views with a click listener, texts with words) that the screen shows but a user
+     * can't use: 0 px, out of the window where nothing scrolls them in, or under another view that
+     * takes a tap at their middle.
+     */
+    public static List<String> faults(View root) {
+        List<String> faults = new ArrayList<>();
+        collectFaults(root, root, faults);
+        return faults;
+    }
+
+    private static void collectFaults(View root, View view, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
+            return;
+        }
+        boolean control = view.hasOnClickListeners() || view instanceof TextView && ((TextView) view).getText().length() > 0;
+        android.graphics.Rect shown = new android.graphics.Rect();
+        if (control && view.getGlobalVisibleRect(shown) || control && (view.getWidth() == 0 || view.getHeight() == 0) && inView(view)) {
+            String name = name(view);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            if (view.getWidth() == 0 || view.getHeight() == 0) {
+                faults.add(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+            } else if (!scrolls(view, true) && (at[0] < 0 || at[0] + view.getWidth() > root.getWidth())
+                    || !scrolls(view, false) && (at[1] < 0 || at[1] + view.getHeight() > root.getHeight())) {
+                faults.add(name + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " is off the screen");
+            } else if (view.hasOnClickListeners() && shown.width() == view.getWidth() && shown.height() == view.getHeight()) {
+                View taker = taker(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
+                if (taker != view && !isAncestor(view, taker)) {
+                    faults.add(name + " is under " + name(taker));
+                }
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFaults(root, ((ViewGroup) view).getChildAt(i), faults);
+            }
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        try {
+            id = view.getId() != View.NO_ID ? "#" + view.getResources().getResourceEntryName(view.getId()) : "";
+        } catch (android.content.res.Resources.NotFoundException generated) {
+            // an id made by View.generateViewId
+        }
+        return view.getClass().getSimpleName() + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
+    }
+
+    /** Whether the view lies inside each of its parents, as a shown view does (not a page a pager keeps aside). */
+    private static boolean inView(View view) {
+        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
+            ViewGroup parent = (ViewGroup) child.getParent();
+            if (parent.getVisibility() != View.VISIBLE || child.getRight() - parent.getScrollX() < 0 || child.getLeft() - parent.getScrollX() > parent.getWidth()) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean scrolls(View view, boolean across) {
+        for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            RecyclerView.LayoutManager list = parent instanceof RecyclerView ? ((RecyclerView) parent).getLayoutManager() : null;
+            if (across ? parent instanceof HorizontalScrollView || parent instanceof ViewPager || list != null && list.canScrollHorizontally()
+                    : parent instanceof ScrollView || parent instanceof NestedScrollView || parent instanceof AbsListView || list != null && list.canScrollVertically()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The view that a tap at this point of the window goes to: the topmost one there that takes taps. */
+    private static View taker(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                int[] at = new int[2];
+                child.getLocationInWindow(at);
+                if (child.getVisibility() == View.VISIBLE && x >= at[0] && x < at[0] + child.getWidth() && y >= at[1] && y < at[1] + child.getHeight()) {
+                    View taker = taker(child, x, y);
+                    if (taker != null) {
+                        return taker;
+                    }
+                }
+            }
+        }
+        return view.isClickable() || view.hasOnClickListeners() ? view : null;
+    }
+
+    private static boolean isAncestor(View ancestor, View view) {
+        for (Object parent = view == null ? null : view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+            if (parent == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The page a view pager shows now. */
