@@ -91,6 +91,20 @@ public final class Screens {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Launches the manifest's launcher activity, then each activity the app starts by itself, up to the home screen. */
+    public static Activity startApp() throws ClassNotFoundException {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Intent start = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        Activity current = launch(Class.forName(start.getComponent().getClassName()).asSubclass(Activity.class), start);
+        for (int step = 0; step < 40 && !"HomeActivity".equals(current.getClass().getSimpleName()); step++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            if (shadowOf(app).peekNextStartedActivity() != null) {
+                current = launchNext();
+            }
+        }
+        return current;
+    }
+
     /** The next activity the app started, launched as the system would. */
     public static Activity launchNext() throws ClassNotFoundException {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -276,18 +290,21 @@ public final class Screens {
         if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0f) {
             return;
         }
-        boolean control = view.hasOnClickListeners() || view instanceof TextView && ((TextView) view).getText().length() > 0;
-        android.graphics.Rect shown = new android.graphics.Rect();
-        if (control && view.getGlobalVisibleRect(shown) || control && (view.getWidth() == 0 || view.getHeight() == 0) && inView(view)) {
+        // a clickable group that holds nothing to show (an empty ad slot) is no control
+        boolean control = view.hasOnClickListeners() && !(view instanceof ViewGroup && texts(view).isEmpty() && find(view, android.widget.ImageView.class) == null)
+                || view instanceof TextView && ((TextView) view).getText().length() > 0;
+        if (control && inView(view)) {
             String name = name(view);
             int[] at = new int[2];
             view.getLocationInWindow(at);
+            android.graphics.Rect shown = new android.graphics.Rect();
             if (view.getWidth() == 0 || view.getHeight() == 0) {
                 faults.add(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
-            } else if (!scrolls(view, true) && (at[0] < 0 || at[0] + view.getWidth() > root.getWidth())
-                    || !scrolls(view, false) && (at[1] < 0 || at[1] + view.getHeight() > root.getHeight())) {
+            } else if (!scrolls(view, true, root.getWidth()) && (at[0] < 0 || at[0] + view.getWidth() > root.getWidth())
+                    || !scrolls(view, false, root.getHeight()) && (at[1] < 0 || at[1] + view.getHeight() > root.getHeight())) {
                 faults.add(name + " at " + at[0] + "," + at[1] + " " + view.getWidth() + "x" + view.getHeight() + " is off the screen");
-            } else if (view.hasOnClickListeners() && shown.width() == view.getWidth() && shown.height() == view.getHeight()) {
+            } else if (view.hasOnClickListeners() && view.getGlobalVisibleRect(shown)
+                    && shown.width() == view.getWidth() && shown.height() == view.getHeight()) {
                 View taker = taker(root, at[0] + view.getWidth() / 2, at[1] + view.getHeight() / 2);
                 if (taker != view && !isAncestor(view, taker)) {
                     faults.add(name + " is under " + name(taker));
@@ -311,23 +328,27 @@ public final class Screens {
         return view.getClass().getSimpleName() + id + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "");
     }
 
-    /** Whether the view lies inside each of its parents, as a shown view does (not a page a pager keeps aside). */
+    /** Whether the view is on a page that its pagers show, not on one they keep aside. */
     private static boolean inView(View view) {
-        for (View child = view; child.getParent() instanceof ViewGroup; child = (View) child.getParent()) {
-            ViewGroup parent = (ViewGroup) child.getParent();
-            if (parent.getVisibility() != View.VISIBLE || child.getRight() - parent.getScrollX() < 0 || child.getLeft() - parent.getScrollX() > parent.getWidth()) {
+        for (View child = view; child.getParent() instanceof View; child = (View) child.getParent()) {
+            View parent = (View) child.getParent();
+            if (parent instanceof ViewPager && (child.getRight() <= parent.getScrollX() || child.getLeft() >= parent.getScrollX() + parent.getWidth())) {
                 return false;
             }
         }
         return true;
     }
 
-    private static boolean scrolls(View view, boolean across) {
+    /** Whether a parent that lies in the window (of this size along the axis) scrolls the view along the axis. */
+    private static boolean scrolls(View view, boolean across, int size) {
         for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
             RecyclerView.LayoutManager list = parent instanceof RecyclerView ? ((RecyclerView) parent).getLayoutManager() : null;
             if (across ? parent instanceof HorizontalScrollView || parent instanceof ViewPager || list != null && list.canScrollHorizontally()
                     : parent instanceof ScrollView || parent instanceof NestedScrollView || parent instanceof AbsListView || list != null && list.canScrollVertically()) {
-                return true;
+                int[] at = new int[2];
+                ((View) parent).getLocationInWindow(at);
+                int start = across ? at[0] : at[1];
+                return start < size && start + (across ? ((View) parent).getWidth() : ((View) parent).getHeight()) > 0;
             }
         }
         return false;

@@ -2,11 +2,8 @@ package com.sohu.quicknews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -46,14 +43,7 @@ public class StartApp {
     @Test
     public void startReachesTheHomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Activity current = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        for (int step = 0; step < 40 && !"HomeActivity".equals(current.getClass().getSimpleName()); step++) {
-            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next != null) {
-                current = launch(next);
-            }
-        }
+        Activity current = Screens.startApp();
         // the app goes on: its background threads answer, the main thread runs what they post
         for (int step = 0; step < 30; step++) {
             Thread.sleep(100);
@@ -72,10 +62,6 @@ public class StartApp {
         // with its footer tabs
         assertTrue(texts.contains(app.getString(R.string.home_tab_news)));
         assertTrue(texts.contains(app.getString(R.string.home_tab_user)));
-    }
-
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
-        return Screens.launch(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
     }
 
     private static void savePicture(View view, File file) throws IOException {
