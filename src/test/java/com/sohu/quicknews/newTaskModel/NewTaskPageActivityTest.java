@@ -24,7 +24,7 @@ import java.util.List;
 
 /** The task page as the home footer opens it: today's sign-in, the reading stages, the tasks and their rewards. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class NewTaskPageActivityTest {
 
     @Before

@@ -25,7 +25,7 @@ import java.util.List;
 
 /** The mine tab of the home screen: the signed-in reader's name, coins and cash from the backend. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class NewUserFragmentTest {
 
     @Before

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
  * takes the coins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class DealActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

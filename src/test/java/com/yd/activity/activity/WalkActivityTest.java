@@ -34,7 +34,7 @@ import java.util.List;
  * counted by the task server, is exchanged on the walk page for coins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class WalkActivityTest {
     private final SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
 

@@ -28,7 +28,7 @@ import java.util.Map;
 
 /** The guess tab of the home screen: the guesses of the backend with their pools and the reader's own. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class GuessTabFragmentTest {
 
     @Before

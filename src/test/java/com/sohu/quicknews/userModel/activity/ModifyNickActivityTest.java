@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 
 /** From the mine tab's name to the profile, a new nickname saved there is kept and shown. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class ModifyNickActivityTest {
     private StandInServer server;
 

@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
  * the app's start names; the mine tab's assets open them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h2400dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class UserIncomeActivityTest {
     private static final String FLOW = "http://dev-portal.example/h5/cashflow.html";
     private static final String RECORDS = "http://dev-portal.example/h5/withdraw-list.html";

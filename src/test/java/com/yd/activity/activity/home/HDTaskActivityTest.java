@@ -36,7 +36,7 @@ import java.util.List;
  * launch manager), against the stand-in task server's tasks, carousel, sign-in and recent rewards.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class HDTaskActivityTest {
     @After
     public void tearDown() {

@@ -47,7 +47,7 @@ import java.time.Duration;
  * its YdTaskApi over the wheel given here.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class LuckyNewYearLaunchTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInServer standIn;

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowChoreographer;
  * dearer than the points held can't be exchanged.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class LuckyNewYearMallTest {
     private StandInServer standIn;
 

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 /** A web task of the task hall: the tap is reported and the task's page opens in the task web page. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h740dp")
 public class WebActivityTest {
     @After
     public void tearDown() {
