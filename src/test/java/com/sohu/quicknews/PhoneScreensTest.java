@@ -66,11 +66,17 @@ public class PhoneScreensTest {
         assertFalse(packet.isShowing());
         check(home, "home");
 
-        // the avatar opens the reader's page, whose setting row opens the settings
+        // the avatar opens the reader's page, whose setting row opens the settings, whose update row offers the new version
         Screens.touch(start.findViewById(R.id.img_user_head));
         Activity userHome = nextScreen();
         check(userHome.getWindow().getDecorView(), "user-home");
-        checkNext(Screens.withText(userHome.getWindow().getDecorView(), userHome.getString(R.string.setting)), "settings", UserSettingActivity.class);
+        Screens.touch(Screens.withText(userHome.getWindow().getDecorView(), userHome.getString(R.string.setting)));
+        Activity settings = nextScreen();
+        assertEquals(UserSettingActivity.class, settings.getClass());
+        check(settings.getWindow().getDecorView(), "settings");
+        Screens.touch(Screens.withText(settings.getWindow().getDecorView(), settings.getString(R.string.update_version)));
+        check(Screens.waitForDialog("发现新版本").getWindow().getDecorView(), "update");
+        settings.finish();
         userHome.finish();
         checkNext(start.findViewById(R.id.channel_more), "channel-manager", ChannelManagerActivity.class);
         checkNext(Screens.withText(home, "新一代折叠屏手机发布"), "article", ArticleDetailActivity.class);
@@ -83,7 +89,7 @@ public class PhoneScreensTest {
 
         touchTab(home, R.string.home_tab_video, "一分钟看懂越位规则");
         check(home, "video-tab");
-        touchTab(home, R.string.home_tab_guess, "周末的足球赛主队能赢吗?");
+        touchTab(home, R.string.home_tab_guess, "周末的足球赛主队能赢吗");
         check(home, "guess-tab");
         // the footer's middle item, the task page's, asks a new reader to log in, first agreeing to the privacy policy
         Screens.touch(start.findViewById(R.id.footer_view));
