@@ -251,9 +251,13 @@ public final class Screens {
     public static void show(View root, String name) throws IOException {
         System.out.println("Screen " + name + " (" + root.getWidth() + "x" + root.getHeight() + " px):");
         print(root, "  ");
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File file = new File("target/screens/" + name + ".png");
+        savePicture(root, new File("target/screens/" + name + ".png"));
+    }
+
+    /** Saves what the view draws as a PNG file. */
+    public static void savePicture(View view, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

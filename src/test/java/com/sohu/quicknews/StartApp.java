@@ -2,10 +2,9 @@ package com.sohu.quicknews;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
 import android.app.Activity;
 import android.app.Application;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import com.sohu.infonews.standin.StandInServer;
@@ -19,8 +18,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -56,20 +53,11 @@ public class StartApp {
         for (String text : texts) {
             System.out.println("  " + text);
         }
-        savePicture(screen, new File("target/start-screen.png"));
+        Screens.savePicture(screen, new File("target/start-screen.png"));
 
         assertEquals("HomeActivity", current.getClass().getSimpleName());
         // with its footer tabs
         assertTrue(texts.contains(app.getString(R.string.home_tab_news)));
         assertTrue(texts.contains(app.getString(R.string.home_tab_user)));
-    }
-
-    private static void savePicture(View view, File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(view.getWidth(), 1), Math.max(view.getHeight(), 1), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
     }
 }
