@@ -13,6 +13,8 @@ import com.sohu.quicknews.commonLib.utils.GuideUtil;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 import com.sohu.quicknews.splashModel.activity.SplashActivity;
 
+import app.net.service.VolleyServiceHolder;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -65,6 +68,18 @@ public class AdEventUploadTest {
         assertTrue(body, body.contains("\"aid\":\"1010\""));
         assertTrue(body, body.contains("\"aid\":\"1013\""));
         assertTrue(body, body.contains("\"type\":\"empty\""));
+    }
+
+    @Test
+    public void formPostOfTheSdkVolleyServiceCarriesItsParamsInTheBody() throws Exception {
+        StandInServer standIn = StandInServer.start(new JSONObject());
+        VolleyServiceHolder.getInstance().postStringWithParams("http://analytics.example/form",
+                Collections.singletonMap("aid", "1010"), null);
+        long end = System.currentTimeMillis() + 10000;
+        while (standIn.stats.uploads("form").isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals("aid=1010", standIn.stats.uploads("form").get(0).text());
     }
 
     @Test

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
 /**
- * 请求参数会放置在http的headers里面。
+ * 请求参数GET时放在url里，POST时放在表单body里；请求头放在http的headers里面。
  * Description: 用于实现前后端分离的网络请求. 前端负责发送必要的参数到后端，后端通过ResponseParser解析原始数据并生成一个对象<T>供前端使用
  */
 public class ApiRequest<T> extends Request<T> {
@@ -154,7 +154,7 @@ public class ApiRequest<T> extends Request<T> {
 		}
 
 		/**
-		 * 添加请求的参数，默认添加在Http请求的headers中
+		 * 添加请求的参数，GET时添加在url中，POST时添加在表单body中
 		 */
 		public Builder<T> addParam(String key, String value) {
 			this.params.put(key, value);
@@ -170,7 +170,7 @@ public class ApiRequest<T> extends Request<T> {
 		}
 
 		/**
-		 * 设置请求的参数，将其设置在Http请求的headers中
+		 * 设置请求的参数，GET时设置在url中，POST时设置在表单body中
 		 */
 		public Builder<T> addParams(Map<String, String> params) {
 			if (params == null || params.isEmpty()) {
@@ -333,12 +333,12 @@ public class ApiRequest<T> extends Request<T> {
 
 	@Override
 	public Map<String, String> getParams() throws AuthFailureError {
-		return headers;
+		return params;
 	}
 
 	@Override
 	public Map<String, String> getHeaders() throws AuthFailureError {
-		return params;
+		return headers;
 	}
 
 	@Override
