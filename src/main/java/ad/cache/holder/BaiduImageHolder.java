@@ -181,7 +181,7 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                                             if (CacheLogger.enabled)
                                                 LogUtil.d(TAG, "fill onStart() dspBannerRequest = " + dspBannerRequest);
                                             synchronized (requestList) {
-                                                requestList.add(dspBannerRequest);
+                                                requestList.remove(dspBannerRequest);
                                             }
                                         }
 

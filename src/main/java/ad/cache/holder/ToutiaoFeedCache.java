@@ -183,7 +183,7 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                                 public void onFailed(IDspBannerRequest dspBannerRequest) {
                                     if (CacheLogger.enabled) Logger2.debug(LOG_TAG, "onStart() dspBannerRequest = " + dspBannerRequest);
                                     synchronized (requestList) {
-                                        requestList.add(dspBannerRequest);
+                                        requestList.remove(dspBannerRequest);
                                     }
                                 }
 

@@ -219,8 +219,8 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
         }
 
         // The lock is held from counting in-flight ads through issuing new requests, so two
-        // concurrent fills see a consistent count. The callbacks take the same lock to add and
-        // remove requests.
+        // concurrent fills see a consistent count. The callbacks take the same lock to remove
+        // requests.
         synchronized (requestList) {
             int alreadyExpectCount = 0;
             if (CacheLogger.enabled) {
@@ -278,10 +278,7 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                                 Logger2.debug(TAG, "fillCache onStart() dspBannerRequest = " + dspBannerRequest);
                             }
                             synchronized (requestList) {
-                                // A request joins requestList only once onStart fires, so a
-                                // request issued but not yet started is not counted by a
-                                // concurrent fill.
-                                requestList.add(dspBannerRequest);
+                                requestList.remove(dspBannerRequest);
                             }
                         }
 
