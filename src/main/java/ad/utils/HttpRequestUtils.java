@@ -1,6 +1,6 @@
 package ad.utils;
 
-import ad.config.AdConfig;
+import app.config.AdConfig;
 
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -10,7 +10,7 @@ public class HttpRequestUtils {
 
     public static void setUserAgent(HttpURLConnection connection) throws UnsupportedEncodingException {
         if (connection != null) {
-            connection.setRequestProperty("User-Agent", AdConfig.currentPlacement);
+            connection.setRequestProperty("User-Agent", AdConfig.userAgent);
         }
 
     }
