@@ -25,7 +25,7 @@ public class ToutiaoTrackingUtils extends AdTrackingBase {
     @Override
     public String getAdName(DspName dspName) {
         if (dspName == DspName.TOUTIAO_FEED) {
-            return "";
+            return "TTFeedAd";
         }
         else if (dspName == DspName.TOUTIAO) {
             return "TTOpen";
