@@ -464,7 +464,7 @@ public class AdVideoPlayerController extends BaseAdVideoView implements View.OnC
             if (videoPlayer.isInFullScreen() || videoPlayer.isInTinyScreen()) {
                 videoPlayer.exitFullScreen();
             } else if (videoPlayer.canEnterFullScreen()) {
-                videoPlayer.isAdLoaded();
+                videoPlayer.enterFullScreen();
             }
         } else if (v == retry) {
             videoPlayer.start2();

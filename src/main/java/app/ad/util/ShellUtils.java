@@ -134,8 +134,8 @@ public class ShellUtils {
     public static CommandResult runCommand(final String[] commands,
                                            final boolean isRooted,
                                            final boolean isNeedResultMsg) {
-        // Stays -1 when the input is empty or when exec, the writes or waitFor throw before an
-        // exit status arrives.
+        // Stays -1 when the input is empty or when exec, the writes, the reads or waitFor throw
+        // before an exit status arrives.
         int result = -1;
         if (commands == null || commands.length == 0) {
             // No process is started here. Both messages are null, the same result shape as a
@@ -169,23 +169,24 @@ public class ShellUtils {
             os.writeBytes(EXIT_COMMAND);
             os.flush();
 
-            // After a bare "exit", this is the status of the last command the shell ran.
-            result = process.waitFor();
-            // Output is read only after the process has exited. Stdout is read in full before
+            // Output is read to its end before waitFor, also when it is not wanted, so a long
+            // output cannot fill the pipe and block the shell. Stdout is read in full before
             // stderr, and lines are joined with no separator, so "a\nb" becomes "ab".
             if (isNeedResultMsg) {
                 successMsg = new StringBuilder();
                 errorMsg = new StringBuilder();
-                successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
-                errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
-                String line;
-                while ((line = successResult.readLine()) != null) {
-                    successMsg.append(line);
-                }
-                while ((line = errorResult.readLine()) != null) {
-                    errorMsg.append(line);
-                }
             }
+            successResult = new BufferedReader(new InputStreamReader(process.getInputStream()));
+            errorResult = new BufferedReader(new InputStreamReader(process.getErrorStream()));
+            String line;
+            while ((line = successResult.readLine()) != null) {
+                if (successMsg != null) successMsg.append(line);
+            }
+            while ((line = errorResult.readLine()) != null) {
+                if (errorMsg != null) errorMsg.append(line);
+            }
+            // After a bare "exit", this is the status of the last command the shell ran.
+            result = process.waitFor();
         } catch (IOException e) {
             e.printStackTrace();
         } catch (Exception e) {

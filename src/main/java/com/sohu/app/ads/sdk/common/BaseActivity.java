@@ -17,8 +17,9 @@ public class BaseActivity extends Activity{
 	protected void onDestroy() {
 		ActivityStackManager.removeActivity(this);
 		super.onDestroy();
-		// exit the process once no managed activity is left
-		if(isNeedMgrActivity() && ActivityStackManager.isEmpty()){
+		// exit the process once no managed activity is left, but not when one is only being
+		// recreated for a configuration change such as a rotation
+		if(isNeedMgrActivity() && !isChangingConfigurations() && ActivityStackManager.isEmpty()){
 			System.exit(0);
 		}
 	}

@@ -39,6 +39,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.ad.util.AdConfigPrefs;
+import app.ad.util.ShellUtils;
 
 /**
  * The splash ad as the splash screen asks for it: SDK set up as the app does, a request to the ad
@@ -204,5 +205,19 @@ public class SohuSplashAdLoaderTest {
         assertEquals(1, errors);
         assertEquals(0, timeouts);
         assertEquals(1, adRequests.size());
+    }
+
+    @Test
+    public void shellCommandWithLongOutputReturnsAllOfIt() throws Exception {
+        // The device lookups of the request run shell commands; this one prints far more than a pipe holds.
+        ShellUtils.CommandResult[] result = new ShellUtils.CommandResult[1];
+        Thread run = new Thread(() -> result[0] = ShellUtils.runCommand("seq 1 30000", false));
+        run.setDaemon(true);
+        run.start();
+        run.join(15000);
+
+        assertNotNull(result[0]);
+        assertEquals(0, result[0].exitCode);
+        assertTrue(result[0].successMsg.startsWith("123") && result[0].successMsg.endsWith("2999930000"));
     }
 }
