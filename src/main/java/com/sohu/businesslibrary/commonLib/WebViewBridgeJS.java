@@ -163,14 +163,17 @@ public class WebViewBridgeJS {
                         }
                         // 上传通讯录
                         else if (host.equals(SCAN_CONTACTS)) {
-                            submitContacts(webViewRef.get());
+                            final WebView webView = webViewRef.get();
+                            runOnAppPage(webView, () -> submitContacts(webView));
                         }
                         // 授权状态，不做处理
                         else if (host.equals(AUTHORIZATION_STATUS)) {
                         }
                         // 发送短信
                         else if (host.equals(SEND_MESSAGE)) {
-                            sendSmsMessage(webViewRef.get(), uri.getQueryParameter("state"));
+                            final WebView webView = webViewRef.get();
+                            final String message = uri.getQueryParameter("state");
+                            runOnAppPage(webView, () -> sendSmsMessage(webView, message));
                         }
                         // 位置信息和重新加载高度，不做处理
                         else if (host.equals(LBS_INFO)) {
@@ -212,6 +215,29 @@ public class WebViewBridgeJS {
     }
 
     private void adjustHeight(final WebView webView, String str) {
+    }
+
+    /**
+     * 页面是否来自应用自己的域名(即 CommonWebViewActivity 写入令牌 cookie 的 .sohu.com);
+     * 令牌、通讯录与短信只对这些页面开放
+     */
+    private static boolean isAppPage(String url) {
+        String pageHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return pageHost != null && ("sohu.com".equals(pageHost) || pageHost.endsWith(".sohu.com"));
+    }
+
+    /**
+     * 在主线程读取页面地址, 只为应用自己的页面执行
+     */
+    private static void runOnAppPage(final WebView webView, final Runnable action) {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAppPage(webView.getUrl())) {
+                    action.run();
+                }
+            }
+        });
     }
 
     /**
@@ -408,7 +434,9 @@ public class WebViewBridgeJS {
                 UserEntity userInfo = UserInfoManager.getUserEntity();
                 JSONObject userobj = new JSONObject();
                 userobj.put("userId", userInfo.getUserId());
-                userobj.put("token", userInfo.getAppSessionToken());
+                if (isAppPage(webView.getUrl())) {
+                    userobj.put("token", userInfo.getAppSessionToken());
+                }
                 userobj.put("nickname", userInfo.getNick());
                 userobj.put("avatarUrl", userInfo.getAvatar());
                 webView.loadUrl("javascript:" + "window.mraid." + "fireUserEvent" + "(" + "'" + userobj

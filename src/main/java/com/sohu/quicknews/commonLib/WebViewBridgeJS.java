@@ -25,6 +25,7 @@ import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.DeviceUtil;
 import com.sohu.commonLib.utils.LogUtil;
 import com.sohu.commonLib.utils.PermissionUtil;
+import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.mptv.ad.sdk.module.api.loader.ISohuRewardVideoAdLoader;
 import com.sohu.quicknews.R;
@@ -143,12 +144,15 @@ public class WebViewBridgeJS {
 
                 fireWakeupDisciple(mWebview.get(), title, shareImage, url, text);
             } else if (host.equals(EVENT_SCANCONTACTS)) {
-                scanContacts(mWebview.get());
+                final WebView webView = mWebview.get();
+                runOnAppPage(webView, () -> scanContacts(webView));
             } else if (host.equals(EVENT_AUTHORIZATIONSSTATUS)) {
                 String flag = uri.getQueryParameter("flag");
                 authorizationStatus(mWebview.get(), Boolean.parseBoolean(flag));
             } else if (host.equals(EVENT_SENDMESSAGE)) {
-                sendMessage(mWebview.get(), uri.getQueryParameter("state"));
+                final WebView webView = mWebview.get();
+                final String message = uri.getQueryParameter("state");
+                runOnAppPage(webView, () -> sendMessage(webView, message));
             } else if (host.equals(EVENT_LIBSINFO) || host.equals
                     (EVENT_RELOADHEIGHT)) {
                 fireReloadHeight(mWebview.get(), state);
@@ -230,7 +234,9 @@ public class WebViewBridgeJS {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("did", DeviceUtil.getInstance().getDid());
                 jsonObject.put("appName", "2");
-                jsonObject.put("imei", DeviceUtil.getInstance().getIMEI());
+                if (isAppPage(webView.getUrl())) {
+                    jsonObject.put("imei", DeviceUtil.getInstance().getIMEI());
+                }
                 jsonObject.put("appchn", DeviceUtil.getInstance().getChannel(webView.getContext()));
                 jsonObject.put("deviceType", DeviceUtil.getInstance().getDeviceModel());
                 //提供是否需要允许通知
@@ -250,10 +256,31 @@ public class WebViewBridgeJS {
                 UserEntity userEntity = UserInfoManager.getUserInfo();
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("userId", userEntity.getUserId());
-                jsonObject.put("token", userEntity.getAppSessionToken());
+                if (isAppPage(webView.getUrl())) {
+                    jsonObject.put("token", userEntity.getAppSessionToken());
+                }
                 jsonObject.put("nickname", userEntity.getNick());
                 jsonObject.put("avatarUrl", userEntity.getAvatar());
                 webView.loadUrl("javascript:window.mraid.fireUserEvent('" + jsonObject.toJSONString() + "')");
+            }
+        });
+    }
+
+    /**
+     * 页面是否来自应用自己的域名(ServerHost 的应用与分享地址); 令牌、IMEI、通讯录与短信只对这些页面开放
+     */
+    public static boolean isAppPage(String url) {
+        String pageHost = TextUtils.isEmpty(url) ? null : Uri.parse(url).getHost();
+        return pageHost != null && (pageHost.equalsIgnoreCase(Uri.parse(ServerHost.appUrl).getHost())
+                || pageHost.equalsIgnoreCase(Uri.parse(ServerHost.shareUrl).getHost()));
+    }
+
+    //在主线程读取页面地址, 只为应用自己的页面执行
+    private static void runOnAppPage(final WebView webView, final Runnable action) {
+        webView.post(new Runnable() {
+            @Override
+            public void run() {
+                if (isAppPage(webView.getUrl())) action.run();
             }
         });
     }

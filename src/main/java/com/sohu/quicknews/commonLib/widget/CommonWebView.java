@@ -191,7 +191,9 @@ public class CommonWebView extends UIWebView {
             UserEntity userInfo = UserInfoManager.getUserInfo();
             JSONObject userInfoJson=new JSONObject();
             userInfoJson.put("userId",userInfo.getUserId());
-            userInfoJson.put("token",userInfo.getAppSessionToken());
+            if (WebViewBridgeJS.isAppPage(url)) {
+                userInfoJson.put("token",userInfo.getAppSessionToken());
+            }
             userInfoJson.put("nickname",userInfo.getNick());
             userInfoJson.put("avatarUrl",userInfo.getAvatar());
             loadUrl("javascript:window.infonews_userInfo = "+userInfoJson.toString());

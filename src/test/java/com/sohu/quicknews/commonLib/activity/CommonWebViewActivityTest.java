@@ -2,6 +2,7 @@ package com.sohu.quicknews.commonLib.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,10 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.alibaba.fastjson.JSONObject;
+import com.sohu.commonLib.bean.UserEntity;
+import com.sohu.commonLib.manager.UserInfoManager;
 import com.sohu.commonLib.utils.DeviceUtil;
+import com.sohu.commonLib.utils.ServerHost;
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.commonLib.WebViewBridgeJS;
@@ -66,6 +70,34 @@ public class CommonWebViewActivityTest {
         bridge.postMessage("mraid://setBarTitle?state=Mine");
         ShadowLooper.idleMainLooper();
         assertTrue(hasText(bar, "Mine"));
+    }
+
+    @Test
+    public void onlyTheAppsOwnPageGetsTheUserToken() {
+        UserEntity user = new UserEntity();
+        user.setUserId("u1");
+        user.setAppSessionToken("token1");
+        UserInfoManager.saveUserInfo(user);
+
+        assertEquals("token1", askUserInfo(ServerHost.appUrl + "/h5/task.html").getString("token"));
+        JSONObject foreign = askUserInfo("https://www.example.com/article.html");
+        assertEquals("u1", foreign.getString("userId"));
+        assertNull(foreign.getString("token"));
+        UserInfoManager.cleanUserInfo();
+    }
+
+    private static JSONObject askUserInfo(String url) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ActionRouter.route(from, H5Route.convertToAction(url)));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, intent).setup().get();
+        ShadowWebView web = shadowOf((WebView) page.findViewById(R.id.common_webview));
+        ((WebViewBridgeJS) web.getJavascriptInterface("AndroidJSKit")).postMessage("mraid://userinfo?state=1");
+        ShadowLooper.idleMainLooper();
+        String call = web.getLastLoadedUrl();
+        String prefix = "javascript:window.mraid.fireUserEvent('";
+        assertTrue(call, call.startsWith(prefix));
+        return JSONObject.parseObject(call.substring(prefix.length(), call.length() - 2));
     }
 
     @Test
