@@ -99,7 +99,7 @@ public class FFAdGWebActivity extends Activity {
 
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //WebviewClient对象
         QAPMWebViewClient webViewClient = new QAPMWebViewClient() {

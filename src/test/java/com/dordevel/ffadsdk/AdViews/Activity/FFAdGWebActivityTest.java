@@ -1,10 +1,12 @@
 package com.dordevel.ffadsdk.AdViews.Activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.dordevel.ffadsdk.R;
@@ -37,5 +39,17 @@ public class FFAdGWebActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void anHttpsAdPageLoadsNoHttpScripts() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FFAdGWebActivity.class)
+                .putExtra("htmlUrlStr", "https://www.example.com/ad.html")
+                .putExtra("appId", "app-1")
+                .putExtra("adId", "ad-1");
+        FFAdGWebActivity page = Robolectric.buildActivity(FFAdGWebActivity.class, intent).setup().get();
+        WebView webView = page.findViewById(R.id.ff_ad_g_webview);
+
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webView.getSettings().getMixedContentMode());
     }
 }

@@ -88,7 +88,7 @@ public class SohuWebView extends WebView {
                 removeJavascriptInterface("accessibility");
             }
             if (Build.VERSION.SDK_INT >= 21) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             initWebView();
         } catch (Exception e) {
