@@ -83,6 +83,10 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         }
     };
     private ArticleDetailBean articleDetail;
+    /**
+     * The row count the RecyclerView was last told of.
+     */
+    private int notifiedCount;
 
     public ArticleDetailAdapter(String pvId, String eventProducer, String spmB, ChannelBean channelBean, ResourceBean resourceBean) {
         viewHolderFactory = new ArticleDetailFactory(pvId, eventProducer, spmB, channelBean, resourceBean);
@@ -90,6 +94,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // shows before any comment data; clearCommentTitle removes both.
         itemList.setItem(TYPE_COMMENT_DIVIDER, new Object());
         itemList.setItem(TYPE_COMMENT_TITLE, new DetailCommentTitleViewHolder.CommentTitleData());
+        notifiedCount = itemList.size2();
     }
 
     @Override
@@ -372,6 +377,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         itemList.setItem(TYPE_ARTICLE_TITLE, item);
         // The title is row 0, so everything is redrawn.
         notifyDataSetChanged();
+        notifiedCount = itemList.size2();
     }
 
     public void setAuthorInfo(ArticleDetailBean articleDetailBean) {
@@ -549,7 +555,16 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Stops any scroll or fling in progress before the change is sent.
             recyclerView.stopScroll();
         }
-        notifyItemRangeChanged(position, itemList.size2() - position);
+        // Rows up to the smaller of the old and new counts are reported as changed; rows added
+        // past the old count as inserted, rows dropped past the new count as removed.
+        int count = itemList.size2();
+        notifyItemRangeChanged(position, Math.min(count, notifiedCount) - position);
+        if (count > notifiedCount) {
+            notifyItemRangeInserted(notifiedCount, count - notifiedCount);
+        } else if (count < notifiedCount) {
+            notifyItemRangeRemoved(count, notifiedCount - count);
+        }
+        notifiedCount = count;
     }
 
     //标题栏可见性变化回调

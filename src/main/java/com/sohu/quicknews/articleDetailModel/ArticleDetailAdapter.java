@@ -72,6 +72,10 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     boolean isCommentVisible = false;
     private CommentTitleVisibilityChangedListener changedListener;
     private ArticleDetailBean articleDetailBean;
+    /**
+     * The row count the RecyclerView was last told of.
+     */
+    private int notifiedCount;
 
     public ArticleDetailAdapter(
         String pageCode,
@@ -85,6 +89,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // arrives.
         data.replaceWithItem(DETAIL_COMMENT_IS_ZERO, new Object());
         data.replaceWithItem(DETAIL_COMMENT_TITLE, new DetailCommentTitleViewHolder.CommentTitleData());
+        notifiedCount = data.size();
     }
 
     /**
@@ -97,6 +102,7 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
         // article content is still absent.
         data.setVisible(DETAIL_REFER_TITLE, DETAIL_REFER_FOOTER, DETAIL_RELATED_LABEL, DETAIL_RELATED_END_AD);
         notifyDataSetChanged();
+        notifiedCount = data.size();
     }
 
     public void setCommentTitleVisibilityChangedListener(CommentTitleVisibilityChangedListener changedListener) {
@@ -405,9 +411,17 @@ public class ArticleDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Halts any running fling before the rows change.
             mAttachedRv.stopScroll();
         }
-        // The count passed is the number of rows from the start to the end. With a start of 1
-        // that covers every row after position 0.
-        this.notifyItemRangeChanged(positionStartSuffix, data.size() - positionStartSuffix);
+        // Every row from the start on is refreshed: with a start of 1, every row after position 0.
+        // Rows up to the smaller of the old and new counts are reported as changed; rows added
+        // past the old count as inserted, rows dropped past the new count as removed.
+        int count = data.size();
+        this.notifyItemRangeChanged(positionStartSuffix, Math.min(count, notifiedCount) - positionStartSuffix);
+        if (count > notifiedCount) {
+            this.notifyItemRangeInserted(notifiedCount, count - notifiedCount);
+        } else if (count < notifiedCount) {
+            this.notifyItemRangeRemoved(count, notifiedCount - count);
+        }
+        notifiedCount = count;
     }
 
     public interface CommentTitleVisibilityChangedListener {

@@ -11,8 +11,12 @@ import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.Screens;
+import com.sohu.quicknews.articleModel.bean.request.CommonRedPacketBean;
 import com.sohu.quicknews.newTaskModel.redpacket.NewUserRedPacketDialog;
 import com.sohu.quicknews.routeModel.RouterInit;
+import com.sohu.quicknews.taskCenterModel.dialog.RedPacketTaskUtil;
+import com.sohu.quicknews.userModel.bean.RedPacketTaskBean;
+import com.sohu.uilib.bean.RedPacketBean;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,10 +30,11 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The reward dialogs the app raises: a time-limited rush (route native/dialog, type 3) and the new user's red packet. */
+/** The reward dialogs the app raises: a time-limited rush (route native/dialog, type 3), the new user's red packet and an activity red packet. */
 @RunWith(RobolectricTestRunner.class)
 public class RewardDialogsTest {
     private StandInServer server;
@@ -83,6 +88,26 @@ public class RewardDialogsTest {
             Thread.sleep(25);
         }
         assertEquals(null, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void backOnAnActivityRedPacketReportsItsCloseOnce() {
+        List<RedPacketBean> closed = new ArrayList<>();
+        RedPacketTaskUtil.addListener(new RedPacketTaskUtil.TaskStateListener() {
+            public void onTaskInProgress(RedPacketTaskBean task, int subTaskId) {}
+            public void onTaskEnded(RedPacketTaskBean task, int subTaskId) {}
+            public void onTaskPending(RedPacketTaskBean task, int subTaskId) {}
+            public void onFetchFailed() {}
+            public void onRewardDismissed(RedPacketBean bean) { closed.add(bean); }
+        });
+        try {
+            // what the feed's red packet calls for an activity red packet, closed unopened by back
+            RedPacketTaskUtil.showActivityRedBagDialog(activity, new CommonRedPacketBean());
+            ShadowDialog.getLatestDialog().onBackPressed();
+            assertEquals(1, closed.size());
+        } finally {
+            RedPacketTaskUtil.clearListeners();
+        }
     }
 
     private static List<String> shown(Dialog dialog) {

@@ -94,7 +94,8 @@ class LikeLabelAdapter(private val context: Context) : RecyclerView.Adapter<Like
     fun setData(data:List<TagVoBean>){
         items.clear()
         items.addAll(data)
-        notifyItemRangeChanged(0,items.size)
+        // The new list may be longer or shorter than the old one, so every row is redone.
+        notifyDataSetChanged()
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {

@@ -49,7 +49,7 @@ public class DetailCommentReplyAdapter extends
             // New replies go to the head, so the newest reply is at index 0. A null item is
             // ignored.
             dataList.addFirst(item);
-            notifyItemRangeChanged(0, dataList.size());
+            notifyItemInserted(0);
         }
     }
 

@@ -51,7 +51,7 @@ public class ReadArticleRule {
     }
 
     public void startTimer() {
-        TimeCounter.removeCounter(readTag);
+        TimeCounter.startCounter(readTag);
     }
 
     public long getReadTime() {
@@ -118,7 +118,7 @@ public class ReadArticleRule {
     }
 
     public void stopTimer() {
-        TimeCounter.startCounter(readTag);
+        TimeCounter.removeCounter(readTag);
     }
 
 }

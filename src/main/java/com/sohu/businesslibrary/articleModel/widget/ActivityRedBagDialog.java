@@ -267,8 +267,8 @@ public class ActivityRedBagDialog extends BaseUIDialog {
 
     @Override
     public void onBackPressed() {
+        // The dialog is cancelable, so this cancels it, and cancelling runs dismiss() once.
         super.onBackPressed();
-        dismiss();
     }
 
     public void dismissWithMessage(String message) {

@@ -53,12 +53,13 @@ public class DetailCommentReplyAdapter extends MBaseRecyclerAdapter<ArticleComme
     }
 
     /**
-     * A null comment is ignored. Otherwise it becomes row 0 and the following rows are refreshed.
+     * A null comment is ignored. Otherwise it is inserted as row 0 and the following rows move
+     * down by one.
      */
     public void addCommentAtFirst(ArticleCommentItemBean commentBean) {
         if (commentBean != null) {
             data.addFirst(commentBean);
-            notifyItemRangeChanged(0, data.size());
+            notifyItemInserted(0);
         }
     }
 

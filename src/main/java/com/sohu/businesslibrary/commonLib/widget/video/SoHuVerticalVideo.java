@@ -388,14 +388,15 @@ public class SoHuVerticalVideo extends JCVideoPlayer {
 
     @Override
     public void setUp(String url, int screen, Object... objects) {
-        // Setting the same non-empty url again keeps the current state and definition list.
-        // objects[1], when present, is taken as the definition list.
+        // Setting the same non-empty url again keeps the current state and definition list. A
+        // new url drops the previous video's list; objects[1], when present, is taken as its own.
         if (!TextUtils.isEmpty(this.url) && TextUtils.equals(this.url, url)) {
             return;
         }
         this.url = url;
         currentScreen = screen;
         headers = null;
+        definitionList = null;
         setUiWithStateAndScreen(0);
         if (objects.length == 0) {
             return;
