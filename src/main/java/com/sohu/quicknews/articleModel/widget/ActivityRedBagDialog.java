@@ -178,8 +178,11 @@ public class ActivityRedBagDialog extends BaseUIDialog {
 
     @Override
     public void onBackPressed() {
-        // The dialog is cancelable, so this cancels it, and cancelling runs dismiss() once.
         super.onBackPressed();
+        // A cancelable dialog is closed by super already (cancel runs dismiss()); only close it here if it still shows.
+        if (isShowing()) {
+            dismiss();
+        }
     }
 
     private boolean isOpen;

@@ -50,6 +50,10 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     );
 
     ArticleDetailFactory factory;
+    /**
+     * The row count the RecyclerView was last told of.
+     */
+    private int notifiedCount;
 
     public VideoCommentAdapter(ResourceBean resourceBean) {
         factory = new ArticleDetailFactory(resourceBean);
@@ -94,6 +98,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
         }
         notifyDataSetChanged();
+        notifiedCount = data.size();
     }
 
     /**
@@ -145,6 +150,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void loadingMore() {
         data.replaceWithItem(-210, new Object());
         notifyDataSetChanged();
+        notifiedCount = data.size();
     }
 
     public void loadingComplete() {
@@ -152,6 +158,7 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             data.clear(-210);
         }
         notifyDataSetChanged();
+        notifiedCount = data.size();
     }
 
     @Override
@@ -206,14 +213,21 @@ public class VideoCommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * mAttachedRv is null while detached, and then the scroll stop is skipped. The second argument
-     * to notifyItemRangeChanged is an item count. For a start of 0 and a size of 5, it covers
-     * positions 0 to 4.
+     * mAttachedRv is null while detached, and then the scroll stop is skipped. Rows from the start
+     * up to the smaller of the old and new counts are reported as changed; rows added past the old
+     * count as inserted, rows dropped past the new count as removed.
      */
     public void notifySuffixChanged(int startPosition) {
         if (mAttachedRv != null) {
             mAttachedRv.stopScroll();
         }
-        notifyItemRangeChanged(startPosition, data.size() - startPosition);
+        int count = data.size();
+        notifyItemRangeChanged(startPosition, Math.min(count, notifiedCount) - startPosition);
+        if (count > notifiedCount) {
+            notifyItemRangeInserted(notifiedCount, count - notifiedCount);
+        } else if (count < notifiedCount) {
+            notifyItemRangeRemoved(count, notifiedCount - count);
+        }
+        notifiedCount = count;
     }
 }
