@@ -36,7 +36,7 @@ public class TimePeriodView extends View {
     private float leftRightMargin;//dp
     private float centerMargin;//dp
 
-    private String periodText;
+    private String periodText = "";
     /**
      * onDraw sets this to each position in turn, so after a draw it holds the last position drawn.
      */
@@ -118,7 +118,7 @@ public class TimePeriodView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // periodText must be set before the first draw. Characters past the fifth match no case
+        // Nothing is drawn until setPeriodText is called. Characters past the fifth match no case
         // and are not drawn.
         for (int i = 1; i <= periodText.length(); i++) {
             currentIndex = i;

@@ -122,7 +122,7 @@ public class UserAboutActivity extends BaseActivity<UserSettingPresenter> implem
         // switch below.
         itemDatas.add(new UISettingList.SettingItemData(DISCLAIMER_ITEM_ID, getResources().getString(R.string.disclaimer), null, 1));
         itemDatas.add(new UISettingList.LineItemData());
-        itemDatas.add(new UISettingList.SettingItemData(USER_SERVICE_ITEM_ID, getResources().getString(R.string.privacy_contract), null, 1));
+        itemDatas.add(new UISettingList.SettingItemData(PRIVACY_CONTRACT_ITEM_ID, getResources().getString(R.string.privacy_contract), null, 1));
         itemDatas.add(new UISettingList.LineItemData());
 
         //显示ICP备案信息等
@@ -174,10 +174,10 @@ public class UserAboutActivity extends BaseActivity<UserSettingPresenter> implem
                         intentDisclaimer.putExtra("title", "免责声明");
                         startActivity(intentDisclaimer);
                         break;
-                    case USER_SERVICE_ITEM_ID:
+                    case PRIVACY_CONTRACT_ITEM_ID:
                         Intent intent = new Intent(UserAboutActivity.this, CommonWebViewActivity.class);
-                        intent.putExtra("url", mContext.getResources().getString(R.string.user_service_url));
-                        intent.putExtra("title", "用户服务协议");
+                        intent.putExtra("url", mContext.getResources().getString(R.string.privacy_contract_url));
+                        intent.putExtra("title", "隐私政策");
                         startActivity(intent);
                         break;
                     default:

@@ -85,12 +85,12 @@ public class UserBindingWeChatActivity extends BaseActivity<BindingWeChatPresent
         PrivacyPolicyDialogUtil.showPrivacyPolicyDialog(mContext,
                 new PrivacyPolicyDialogUtil.PrivacyPolicyListener() {
                     @Override
-                    public void onAgree() {
+                    public void onDisagree() {
                         LogUtil.logInfoWithTag(TAG, "onLeftBtnClicked() called");
                     }
 
                     @Override
-                    public void onDisagree() {
+                    public void onAgree() {
                         mPresenter.authorizeWechat();
                     }
                 });

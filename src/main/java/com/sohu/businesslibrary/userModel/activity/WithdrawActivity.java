@@ -262,12 +262,12 @@ public class WithdrawActivity extends BaseActivity<WithDrawPresenter> implements
     private void showPrivatePolicyDialog() {
         PrivacyPolicyDialogUtil.showPrivacyPolicyDialog(mContext, new PrivacyPolicyDialogUtil.PrivacyPolicyListener() {
             @Override
-            public void onAgree() {
+            public void onDisagree() {
                 LogUtil.logInfoWithTag(TAG, "onLeftBtnClicked() called");
             }
 
             @Override
-            public void onDisagree() {
+            public void onAgree() {
                 withdraw();
             }
         });

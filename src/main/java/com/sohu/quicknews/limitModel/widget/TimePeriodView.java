@@ -22,7 +22,7 @@ import com.sohu.quicknews.R;
  */
 public class TimePeriodView extends View {
     private Paint paint;
-    private String text;
+    private String text = "";
     private Context mContext;
     private int width;
     private int height;
@@ -97,8 +97,7 @@ public class TimePeriodView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // setPeriodText must be called before the first draw, because text is not checked for null
-        // here.
+        // Nothing is drawn until setPeriodText is called.
         for (int i = 1 ; i <= text.length() ; i++) {
             position = i;
             String substring = text.substring(i - 1, i);

@@ -128,8 +128,8 @@ public class UserAboutActivity extends BaseActivity implements BaseUserView {
                         break;
                     case PRIVACTEXT:
                         Intent toContract = new Intent(UserAboutActivity.this, CommonWebViewActivity.class);
-                        toContract.putExtra("url", mContext.getResources().getString(R.string.user_service_url));
-                        toContract.putExtra("title", "用户服务协议");
+                        toContract.putExtra("url", mContext.getResources().getString(R.string.privacy_contract_url));
+                        toContract.putExtra("title", "隐私政策");
                         startActivity(toContract);
                 }
             }

@@ -3,6 +3,7 @@ package com.sohu.quicknews.userModel.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -63,6 +65,10 @@ public class UserSettingActivityTest {
         Screens.tap(list.findItemViewByTag(6));
         Activity about = Screens.launchNext();
         assertEquals(UserAboutActivity.class, about.getClass());
+        // the about page's privacy item opens the privacy policy
+        Screens.click(about.findViewById(R.id.about_list), about.getString(R.string.privacy_contract));
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(about.getString(R.string.privacy_contract_url), page.getStringExtra("url"));
 
         // the log-out button under the list, touched as a finger does
         Screens.touch(settings.findViewById(R.id.out_login_btn));
