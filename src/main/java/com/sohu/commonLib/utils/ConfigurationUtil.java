@@ -45,12 +45,12 @@ public class ConfigurationUtil {
     public static ConfigurationUtil getInstance() {
         if (instance == null) {
             synchronized (ConfigurationUtil.class) {
-                if (instance == null) {
-                    instance = new ConfigurationUtil();
-                }
                 //从sp获取App配置信息
                 if (configuration == null) {
                     configuration = SPUtil.INSTANCE.getParcelable("configuration", ConfigurationResponseBean.class, new ConfigurationResponseBean());
+                }
+                if (instance == null) {
+                    instance = new ConfigurationUtil();
                 }
             }
         }

@@ -65,12 +65,12 @@ public class ConfigurationUtil {
     public static ConfigurationUtil getInstance() {
         if (mConfigurationUtil == null) {
             synchronized (ConfigurationUtil.class) {
-                if (mConfigurationUtil == null) {
-                    mConfigurationUtil = new ConfigurationUtil();
-                }
-
                 if (mConfigurationResponseBean == null) {
                     mConfigurationResponseBean = SPUtil.INSTANCE.getParcelable("configuration",ConfigurationResponseBean.class,new ConfigurationResponseBean());
+                }
+
+                if (mConfigurationUtil == null) {
+                    mConfigurationUtil = new ConfigurationUtil();
                 }
             }
         }
