@@ -100,7 +100,7 @@ public class AdItemBean extends ArticleItemBean {
                     template = 209;
                     break;
                 case "normal_picture_690*120":
-                    template = 12;
+                    template = 210;
                     break;
                 case "focus":
                     template = 211;

@@ -137,7 +137,7 @@ public class SohuAdItemBean extends AbstractAdItemBean<NativeAd> {
                 template = 209;
                 break;
             case "normal_picture_690*120":
-                template = 12;
+                template = 210;
                 break;
             case "normal_picture_644*322":
                 template = 213;

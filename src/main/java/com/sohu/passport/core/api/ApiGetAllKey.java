@@ -101,7 +101,7 @@ public class ApiGetAllKey extends PassportRequest {
 
     public ApiGetAllKey() {
         super();
-        this.requestUrl = PassportUrls.userInfoUrl;
+        this.requestUrl = PassportUrls.apiHost + "/sapi/keys";
     }
 
     /**

@@ -53,8 +53,8 @@ public class AdPicGroupViewHolder extends AdBaseViewHolder{
     @Override
     public void bindItem(ArticleItemBean data, int position, boolean isLastItem) {
         super.bindItem(data, position, isLastItem);
-        // AdItemBean is tested first, so an object of both types takes this branch. Only the media
-        // name is set here; no images are loaded.
+        // AdItemBean is tested first, so an object of both types takes this branch. Its pictures
+        // carry no position, so they fill the three slots in list order.
         if (data instanceof AdItemBean) {
             final AdItemBean pic = (AdItemBean) data;
             String mediaName = data.getMediaName();
@@ -63,6 +63,11 @@ public class AdPicGroupViewHolder extends AdBaseViewHolder{
                 articleMediaName.setText(mediaName);
             } else {
                 articleMediaName.setVisibility(View.GONE);
+            }
+            if (pic.pics != null && pic.pics.size() >= 3) {
+                loadImage(pic.pics.get(0).url, articleImg1);
+                loadImage(pic.pics.get(1).url, articleImg2);
+                loadImage(pic.pics.get(2).url, articleImg3);
             }
 
         }else if(data instanceof AbstractAdItemBean){

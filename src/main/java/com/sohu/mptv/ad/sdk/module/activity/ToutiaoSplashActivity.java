@@ -124,6 +124,7 @@ public class ToutiaoSplashActivity extends Activity {
                                 message.what = 1;
                                 message.arg1 = 2;
                                 SohuRewardVideoAdLoader.RewardVideoAdCallback(message);
+                                finish();
                             }
                         });
 

@@ -172,6 +172,7 @@ public final class SohuAdConfig {
         if (builder.userProt == true) {
 
             Logger2.info(TAG, "builder.userProt == true,init third ad sdk!");
+            userProt = true;
             try {
                 // 头条sdk初始化
                 ToutiaoConfig.init(context);

@@ -33,6 +33,7 @@ public class SohuVideoView extends FrameLayout implements VideoAdEventListener {
         VideoPlayer videoPlayer = new VideoPlayer(context);
         AdVideoPlayerController controller = new AdVideoPlayerController(context);
         videoPlayer.setController(controller);
+        controller.setVideoAdClickListener(this);
         // The player starts by itself with volume 0, so the ad plays muted.
         videoPlayer.setAutoPlay(true);
         videoPlayer.setVolume(0);

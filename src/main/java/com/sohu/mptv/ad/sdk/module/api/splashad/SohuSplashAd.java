@@ -87,7 +87,14 @@ public class SohuSplashAd implements ISohuSplashAd
         }
         else if (displayType == SHAKE_DISPLAY)
         {
-            nativeAd.getDisplayType();
+            shakeHelper = new SensorManagerHelper(context, new SensorManagerHelper.IShake()
+            {
+                @Override
+                public void shakeListener()
+                {
+                    shakeAd(context);
+                }
+            });
         }
         
         openView.addView(adContainer);
@@ -129,6 +136,10 @@ public class SohuSplashAd implements ISohuSplashAd
                     Logger2.log(TAG, "onAttached");
                 }
                 SplashWrapper.updateClickArea(nativeAd, context);
+                if (shakeHelper != null)
+                {
+                    shakeHelper.start();
+                }
                 // The template picks the renderer. Only the video template listens for volume
                 // changes.
                 if ("openvideo".equals(nativeAd.getTemplate()))
@@ -156,6 +167,10 @@ public class SohuSplashAd implements ISohuSplashAd
                 // Stops progress reports and onAdTimeOver once the view leaves the window.
                 countDownTimer.cancel();
                 unregisterVolumeReceiver();
+                if (shakeHelper != null)
+                {
+                    shakeHelper.stop();
+                }
             }
             
             @Override
@@ -336,4 +351,5 @@ public class SohuSplashAd implements ISohuSplashAd
     public boolean fullClick;
     public int displayType;
     private BroadcastReceiver volumeReceiver;
+    private SensorManagerHelper shakeHelper;
 }

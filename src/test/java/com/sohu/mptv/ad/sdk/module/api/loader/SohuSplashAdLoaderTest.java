@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -26,7 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -55,6 +61,7 @@ public class SohuSplashAdLoaderTest {
     private final List<String> hits = new CopyOnWriteArrayList<>();
     private final List<String> adRequests = new CopyOnWriteArrayList<>();
 
+    private Activity splashScreen;
     private ISohuSplashAd loaded;
     private int errors;
     private int timeouts;
@@ -121,7 +128,7 @@ public class SohuSplashAdLoaderTest {
     }
 
     private void loadSplash() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity activity = splashScreen = Robolectric.buildActivity(Activity.class).setup().get();
         SohuSplashAdSlot slot = new SohuSplashAdSlot.Builder().appchn("1").slotId("1000003")
                 .suv("suv-1").latitude("").longitude("").build();
         ISohuSplashAdLoader loader = SohuAdSdkFactory.getInstance().createSohuSplashAdLoader();
@@ -170,6 +177,43 @@ public class SohuSplashAdLoaderTest {
         assertEquals("smzx.open.open", imp.get("spm").getAsString());
         assertEquals("news", request.getAsJsonObject("flow").get("from").getAsString());
         assertEquals("test-did", request.getAsJsonObject("device").get("did").getAsString());
+    }
+
+    @Test
+    public void shakeAdIsOpenedByTurningThePhone() throws Exception {
+        answer = "{\"version\":3,\"ads\":[{\"pt\":\"open\",\"ad\":[{\"adpid\":\"1000003\",\"template\":\"openvideo\","
+                + "\"landing_url\":\"" + base + "/landing\","
+                + "\"creatives\":{\"video\":{\"content\":\"http://media.example/open.mp4\",\"duration\":5},"
+                + "\"picture\":{\"content\":\"http://media.example/base.jpg\",\"width\":1080,\"height\":1920}},"
+                + "\"ext\":{\"countdown\":3,\"display_type\":1},"
+                + "\"monitor\":[{\"event\":5,\"url\":\"" + base + "/monitor/click\"}]}]}]}";
+
+        loadSplash();
+        waitFor(() -> loaded != null || errors + timeouts > 0);
+        assertNotNull(loaded);
+        // the phone has a gyroscope, and the splash screen shows the ad
+        ShadowSensorManager sensors = Shadows.shadowOf((SensorManager) splashScreen.getSystemService(Context.SENSOR_SERVICE));
+        Sensor gyroscope = ShadowSensor.newInstance(Sensor.TYPE_GYROSCOPE);
+        sensors.addSensor(gyroscope);
+        splashScreen.setContentView(loaded.getSplashView());
+
+        // the phone turns at 3 rad/s for a second
+        for (long second = 1; second <= 2; second++) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(gyroscope)
+                    .setValues(new float[] {3f, 0f, 0f}).setTimestamp(second * 1000000000L).build());
+        }
+        waitFor(() -> hits.contains("/monitor/click"));
+
+        assertTrue(hits.contains("/monitor/click"));
+    }
+
+    @Test
+    public void consentGivenAfterTheFirstSetUpIsReported() {
+        // setUp built the SDK before the user's consent, as the app starts; the user then consents
+        new SohuAdConfig.Builder().setAdFlow("news").setDid("test-did").setUserProtEnable(true)
+                .setContext(RuntimeEnvironment.getApplication()).build();
+
+        assertTrue(SohuAdConfig.getInstance().isUserProtEnable());
     }
 
     @Test
