@@ -14,6 +14,8 @@ import com.sohu.commonLib.utils.SystemUtil;
 import com.sohu.quicknews.R;
 import com.sohu.quicknews.articleModel.widget.QCheckTextView;
 import com.sohu.quicknews.commonLib.MApplication;
+import com.sohu.quicknews.reportModel.bean.ReportLogBean;
+import com.sohu.quicknews.reportModel.factory.ReportUtil;
 import com.sohu.commonLib.utils.SingleClickHelper;
 import com.sohu.uilib.widget.UIEditText;
 import com.sohu.uilib.widget.UIGridView;
@@ -175,11 +177,11 @@ public class ReportActivity extends BaseActivity {
         SingleClickHelper.click(mSubmit, new SingleClickHelper.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Submit acts only when the article type is -100; for every other type the click
-                // does nothing.
-                if (mArticleType == -100) {
-                    handleReportResult();
+                // Every type but -100 first sends the checked reasons and the text as a report log.
+                if (mArticleType != -100) {
+                    ReportUtil.getInstance().sendLog(6, new ReportLogBean(mArticleId, mSelectedOption, mEditText.getText().toString().trim(), mArticleRecReason == 2), null);
                 }
+                handleReportResult();
             }
         });
 

@@ -91,9 +91,14 @@ public class VideoDetailDialog extends Dialog {
             videoView.setVideoSize(videoSum.getSize());
             videoView.prepareMediaPlayer();
         }else{
-            // With an empty or null URL, the dialog closes as soon as it is created and nothing
-            // plays.
-            dismiss();
+            // With an empty or null URL, nothing plays and the dialog closes once it shows: a
+            // dismiss() during onCreate would do nothing, as the dialog is not showing yet.
+            getWindow().getDecorView().post(new Runnable() {
+                @Override
+                public void run() {
+                    dismiss();
+                }
+            });
         }
     }
 }

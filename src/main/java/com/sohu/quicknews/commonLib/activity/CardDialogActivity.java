@@ -27,8 +27,8 @@ public class CardDialogActivity extends BaseActivity {
     }
 
     /**
-     * The dialog is built and shown 500 ms after initView, and dismissing it finishes the activity
-     * another 500 ms later.
+     * The dialog is built and shown 500 ms after initView, unless the activity is finishing by
+     * then, and dismissing it finishes the activity another 500 ms later.
      */
     @Override
     protected void initView() {
@@ -36,6 +36,9 @@ public class CardDialogActivity extends BaseActivity {
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 cardDialog = new CardDialog(CardDialogActivity.this);
                 cardDialog.setCardData(cardDataBean);
                 cardDialog.setCanceledOnTouchOutside(true);

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -67,6 +68,23 @@ public class CardDialogTest {
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("news", next.getStringExtra("articleTabTo"));
         assertFalse(card.isShowing());
+    }
+
+    @Test
+    public void backPressedBeforeTheCardShowsLeavesNoCardOnTheClosedPage() throws Exception {
+        Robolectric.buildActivity(Activity.class).setup();
+        Robolectric.buildActivity(ActionActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("infonews://sohu.com/card.open?cardid=1"))).create();
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        app.getNextStartedActivity(); // the home screen
+        Screens.waitFor("the card's page", () -> app.peekNextStartedActivity() != null);
+        Activity page = Screens.launchNext();
+
+        page.onBackPressed(); // within the half second before the card shows
+        Screens.pump(1500);
+        assertTrue(page.isFinishing());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

@@ -87,6 +87,8 @@ public class CityQuickIndexBar extends View {
             float y = (itemHeight / 2 + textHeight / 2) + i * itemHeight;//item中间位置开始的y点坐标
             if (currentIndex != i) {
                 paint.setColor(SkinResources.getColor(R.color.cl_text_level1));
+            } else {
+                paint.setColor(SkinResources.getColor(R.color.cl_red1));
             }
             canvas.drawText(text, x, y, paint);
         }
