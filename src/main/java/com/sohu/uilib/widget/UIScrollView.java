@@ -104,9 +104,8 @@ public class UIScrollView extends ScrollView implements ThemeCallback {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clears pending callbacks, including scrollChecker, so polling does not continue after
-        // detach.
-        getHandler().removeCallbacksAndMessages(null);
+        // Clears a pending scrollChecker, so polling does not continue after detach.
+        removeCallbacks(scrollChecker);
     }
 
     @Override

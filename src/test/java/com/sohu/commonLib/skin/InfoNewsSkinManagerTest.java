@@ -8,6 +8,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sohu.commonLib.base.BaseSlideActivity;
@@ -41,6 +43,10 @@ public class InfoNewsSkinManagerTest {
         page.setBackgroundResource(R.color.cl_bg_normal);
         activity.setContentView(page);
         assertEquals(0xFFF7F7F7, ((ColorDrawable) page.getBackground()).getColor());
+        // a round picture whose image is set in code after the layout is inflated
+        ImageView picture = LayoutInflater.from(activity).inflate(R.layout.item_article_ad_bigpic_detail, (ViewGroup) page)
+                .findViewById(R.id.article_img);
+        picture.setImageResource(R.color.cl_bg_normal);
 
         InfoNewsSkinManager.setDarkMode(true);
         // what the next start runs (MApplication): the app's parser picks the dark skin
@@ -58,6 +64,7 @@ public class InfoNewsSkinManagerTest {
         assertTrue(InfoNewsSkinManager.hasSkin());
         assertEquals(0xFF121212, InfoNewsSkinManager.getColor(R.color.cl_bg_normal));
         assertEquals(0xFF121212, ((ColorDrawable) page.getBackground()).getColor());
+        assertEquals(0xFF121212, ((ColorDrawable) picture.getDrawable()).getColor());
     }
 
     @Test

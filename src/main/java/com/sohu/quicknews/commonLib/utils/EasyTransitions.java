@@ -72,9 +72,7 @@ public class EasyTransitions {
                                          ViewPropertyAnimatorUpdateListener animatorUpdateListener) {
         Intent intent = activity.getIntent();
         ArrayList<EasyTransitionOptions.ViewAttrs> viewAttrs = intent.getParcelableArrayListExtra(EXTRA_TRANSITION_OPTIONS);
-        // Cleared after reading, so running this again for the same intent finds nothing to
-        // animate.
-        intent.putParcelableArrayListExtra(EXTRA_TRANSITION_OPTIONS, null);
+        // Kept in the intent, so runReturnAnimation can read the same views.
 
         animateViewsIn(activity, viewAttrs, duration, interpolator, animatorListener, animatorUpdateListener);
     }

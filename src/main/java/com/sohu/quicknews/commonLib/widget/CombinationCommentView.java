@@ -694,7 +694,7 @@ public class CombinationCommentView extends RelativeLayout {
     }
 
     public void releaseComments() {
-        hotCommentView.onResume();
+        hotCommentView.release();
     }
 
     @Override

@@ -201,15 +201,15 @@ public class ShareManager {
 
     /**
      * A use* method must be called first, or nothing happens. The listener and SSO flag are set
-     * before showUser starts the request.
+     * before the params (see buildParams) are shared.
      */
-    public void share(PlatformActionListener listener) {
+    public void share(Platform.ShareParams params, PlatformActionListener listener) {
         if (platform == null) {
             handleMissingPlatform();
         } else {
             platform.setPlatformActionListener(listener);
             platform.SSOSetting(ssoEnabled);
-            platform.showUser(null);
+            platform.share(params);
         }
     }
 

@@ -617,9 +617,10 @@ public class HotCommentView extends LinearLayout implements CommentView {
     }
 
     /**
-     * Called from onDetachedFromWindow. It detaches the presenter and drops the count listener.
+     * Called from onDetachedFromWindow and CombinationCommentView.releaseComments. It detaches the
+     * presenter and drops the count listener.
      */
-    private void release() {
+    public void release() {
         presenter.onDestroy();
         replyPositionListener = null;
     }

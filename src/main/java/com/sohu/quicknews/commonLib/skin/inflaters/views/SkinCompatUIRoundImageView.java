@@ -1,6 +1,7 @@
 package com.sohu.quicknews.commonLib.skin.inflaters.views;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import com.sohu.commonLib.skin.BackgroundHelper;
@@ -41,6 +42,24 @@ public class SkinCompatUIRoundImageView extends UIRoundImageView implements Skin
         if (skinHelper != null) {
             skinHelper.setBackgroundResId(resId);
         }
+    }
+
+    @Override
+    public void setImageResource(int resId) {
+        super.setImageResource(resId);
+        // The helper takes the new id, so a skin change reloads this image, not the inflated one.
+        if (imageHelper != null) {
+            imageHelper.setImageResource(resId);
+        }
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        // A drawable set directly drops the helper's ids, so a skin change leaves it in place.
+        if (imageHelper != null) {
+            imageHelper.resetRes();
+        }
+        super.setImageDrawable(drawable);
     }
 
     @Override
