@@ -26,6 +26,10 @@ public class ExposureLogBeen {
         if(data==null){
             data=new ArrayList<>();
         }
+        // A null groupId is grouped as "", the bean's default for no group.
+        if(groupId==null){
+            groupId="";
+        }
 
         boolean hasAdd=false;
         // The first matching group takes the entry, and the loop stops there.
