@@ -411,11 +411,12 @@ public class CustomThreadActivity extends Activity {
                 List<FeedbackReply> currentReplys = conversation.getReplies();
                 // The text is added only when it differs from the last unsynced reply, or when
                 // there is no such reply. A matching unsynced reply was already stored by
-                // saveDraft and goes out with this sync, so adding it again would send it twice.
+                // saveDraft, with the extra info, and goes out with this sync, so adding it again
+                // would send it twice.
                 if (null == currentReplys || currentReplys.size() <= 0
                         || currentReplys.get(currentReplys.size() - 1).isSynced()
                         || null == currentReplys.get(currentReplys.size() - 1).getContent()
-                        || !currentReplys.get(currentReplys.size() - 1).getContent().equals(contentText)
+                        || !currentReplys.get(currentReplys.size() - 1).getContent().equals(contentText + extraInfo)
                         || !conversation.getContact().equals(contactEdit.getText().toString().trim())) {
                     //输入信息不同时且不为空才发出
                     if (hasSendthing) {
@@ -505,11 +506,12 @@ public class CustomThreadActivity extends Activity {
 
         //加载未发送的信息至显示窗口
         List<FeedbackReply> currentReplys = conversation.getReplies();
-        // The last reply counts as a draft only while unsynced. Its text is put back and the
-        // cursor placed at the end.
+        // The last reply counts as a draft only while unsynced. Its text is put back without the
+        // extra info and the cursor placed at the end.
         if (null != currentReplys && currentReplys.size() > 0
                 && !currentReplys.get(currentReplys.size() - 1).isSynced()) {
-            contentEdit.setText(currentReplys.get(currentReplys.size() - 1).getContent());
+            String draft = currentReplys.get(currentReplys.size() - 1).getContent();
+            contentEdit.setText(null == draft ? null : draft.replace(extraInfo, ""));
             contentEdit.setSelection(contentEdit.getText().length());
         }
 
@@ -540,13 +542,13 @@ public class CustomThreadActivity extends Activity {
         conversation.setContact(contactn);
         String contentText = contentEdit.getText().toString();
         List<FeedbackReply> currentReplys = conversation.getReplies();
-        // Nothing new is stored when the last unsynced reply already holds this exact text and the
-        // contact is unchanged. This keeps repeated saves (rotation, then destroy) from piling up
-        // duplicate drafts.
+        // Nothing new is stored when the last unsynced reply already holds this exact text (with the
+        // extra info) and the contact is unchanged. This keeps repeated saves (rotation, then
+        // destroy) from piling up duplicate drafts.
         if (null != currentReplys && currentReplys.size() > 0
                 && !currentReplys.get(currentReplys.size() - 1).isSynced()
                 && null != currentReplys.get(currentReplys.size() - 1).getContent()
-                && currentReplys.get(currentReplys.size() - 1).getContent().equals(contentText)
+                && currentReplys.get(currentReplys.size() - 1).getContent().equals(contentText + extraInfo)
                 && conversation.getContact().equals(contactn)) {
             return;
         }
@@ -558,7 +560,8 @@ public class CustomThreadActivity extends Activity {
             }
         }
 
-        conversation.add(new FeedbackReply(contentText));
+        // The draft carries the extra info, since a send of the same text syncs this reply.
+        conversation.add(new FeedbackReply(contentText + extraInfo));
         conversation.commit();
     }
 

@@ -53,7 +53,8 @@ public class HomeDialogsTest {
         assertTrue(!UserInfoManager.isLoggedIn());
 
         // the new user's packet of the data's amount, then the festival packet when it is closed
-        Screens.waitForDialog("1.00").findViewById(R.id.mCloseBtn).performClick();
+        // (by back: its close button is PhoneScreensTest's)
+        Screens.waitForDialog("1.00").onBackPressed();
         Screens.waitFor("the festival packet with its pictures", () -> shown(FestivalRedPacketDialog.class) != null);
         shown(FestivalRedPacketDialog.class).findViewById(R.id.mCloseBtn).performClick();
         // the update check of the start offers the data's newer version

@@ -1,6 +1,7 @@
 package com.sohu.quicknews.newTaskModel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.sohu.commonLib.utils.prefs.UserPrefs;
 import com.sohu.infonews.standin.StandInServer;
 import com.sohu.quicknews.Screens;
 
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -67,5 +70,17 @@ public class NewTaskPageActivityTest {
             List<String> shown = Screens.texts(page);
             return shown.contains("5,020") && "已完成".equals(shown.get(shown.indexOf("每日签到") + 2));
         });
+
+        // a phone with no sign-in of today, as when the account signed on another one: the server
+        // refuses the page's sign-in, which is then neither kept nor shown as done
+        ShadowDialog.reset();
+        UserPrefs.getInstance().setLastSignTime(0);
+        View again = Robolectric.buildActivity(NewTaskPageActivity.class, next).setup().get().getWindow().getDecorView();
+        Screens.waitForText(again, "5,020");
+        Screens.pump(1000);
+        assertEquals(0, UserPrefs.getInstance().getLastSignTime());
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(Screens.texts(dialog.getWindow().getDecorView()).contains("已领取"));
+        }
     }
 }

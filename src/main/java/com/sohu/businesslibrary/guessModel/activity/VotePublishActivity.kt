@@ -518,7 +518,7 @@ class VotePublishActivity : BaseActivity<VotePublishPresenter>(), VotePublishVie
                     addBtnBean.isAdd = true
                     addBtnBean.position = 8
                     picDataList.add(addBtnBean)
-                    mPicsAdapter.insertItem(addBtnBean, addBtnBean.position)
+                    mPicsAdapter.insertItemAt(addBtnBean, addBtnBean.position)
                 }
             }
 

@@ -65,6 +65,8 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
         if (closeBtn != null) {
             SingleClickHelper.setOnClickListener(closeBtn, this::onCloseButtonClick);
         }
+        // Back closes it without the close button, and the queue goes on the same way.
+        setOnCancelListener(dialog -> QueueTaskManager.getInstance().next());
     }
 
     /**

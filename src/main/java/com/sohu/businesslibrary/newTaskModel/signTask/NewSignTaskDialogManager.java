@@ -38,10 +38,16 @@ public class NewSignTaskDialogManager{
     }
 
     /**
-     * The sign response is ignored; the detail request is made only after the sign call has
-     * emitted.
+     * The detail request is made only after the sign call has emitted. A refused first sign of
+     * the day is passed on with its code instead, so it is not shown as signed.
      */
-    private static ObservableSource fetchSignDetail(BaseResponse baseResponse) throws Exception {
+    private static ObservableSource fetchSignDetail(BaseResponse baseResponse, boolean todaySigned) throws Exception {
+        if (!todaySigned && baseResponse.getCode() != 0) {
+            BaseResponse refused = new BaseResponse();
+            refused.setCode(baseResponse.getCode());
+            refused.setMessage(baseResponse.getMessage());
+            return Observable.just(refused);
+        }
         return NewTaskNetManager.getApi().getEverydaySignInfo(new CommonRequest());
     }
 
@@ -70,7 +76,7 @@ public class NewSignTaskDialogManager{
             Observable.just("")
                     .Z3(Schedulers.d())
                     .j2(NewSignTaskDialogManager::fetchSignStatus)
-                    .j2(NewSignTaskDialogManager::fetchSignDetail)
+                    .j2(response -> fetchSignDetail((BaseResponse) response, todaySigned))
                     .Z3(AndroidSchedulers.mainThread())
                     .subscribe(new BaseResponseSubscriberX<EverydaySignGetBean>() {
                         @Override

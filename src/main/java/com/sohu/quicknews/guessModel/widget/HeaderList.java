@@ -75,9 +75,10 @@ public class HeaderList extends RelativeLayout {
     }
 
     /**
-     * Each call adds new avatar views to this layout and never removes earlier ones.
+     * Each call first removes the avatar views of the previous call; child 0 is the inflated title.
      */
     private void populate() {
+        removeViews(1, getChildCount() - 1);
         if (imageUrls == null || imageUrls.size() == 0) {
             return;
         }

@@ -86,6 +86,8 @@ public class FestivalRedPacketDialog extends BaseUIDialog {
                 TaskQueue.getInstance().schedule();
             });
         }
+        // Back closes it without the close button, and the queue goes on the same way.
+        setOnCancelListener(dialog -> TaskQueue.getInstance().schedule());
     }
 
     /**

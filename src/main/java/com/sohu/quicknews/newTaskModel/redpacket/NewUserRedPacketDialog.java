@@ -71,6 +71,8 @@ public class NewUserRedPacketDialog extends BaseUIDialog {
                 TaskQueue.getInstance().schedule();
             });
         }
+        // Back closes it without the close button, and the queue goes on the same way.
+        setOnCancelListener(dialog -> TaskQueue.getInstance().schedule());
 
     }
 

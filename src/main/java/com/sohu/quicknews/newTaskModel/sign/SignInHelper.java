@@ -34,7 +34,7 @@ public class SignInHelper {
         // Both run on the io scheduler, and the observer is called on the main thread.
         Observable.just("").observeOn(Schedulers.io())
                 .flatMap((s) -> requestSignIn(s))
-                .flatMap((response) -> requestSignInStatus(response))
+                .flatMap((response) -> requestSignInStatus(response, hasSigned))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResponseObserver<EverydaySignGetBean>() {
 
@@ -72,7 +72,14 @@ public class SignInHelper {
         return TaskApiFactory.getApi().signInEveryday(new CommonRequest());
     }
 
-    private static ObservableSource<BaseResponse<EverydaySignGetBean>> requestSignInStatus(BaseResponse<EverydaySignBean> response) throws Exception {
+    private static ObservableSource<BaseResponse<EverydaySignGetBean>> requestSignInStatus(BaseResponse<EverydaySignBean> response, boolean hasSigned) throws Exception {
+        // A refused first sign-in of the day goes on to the observer with its code, not the status.
+        if (!hasSigned && response.getCode() != 0) {
+            BaseResponse<EverydaySignGetBean> refused = new BaseResponse<>();
+            refused.setCode(response.getCode());
+            refused.setMessage(response.getMessage());
+            return Observable.just(refused);
+        }
         return TaskApiFactory.getApi().getEverydaySign(new CommonRequest());
     }
 }

@@ -3,6 +3,7 @@ package com.sohu.quicknews.newTaskModel.signTask;
 import android.app.Activity;
 
 import com.sohu.commonLib.bean.EverydaySignGetBean;
+import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CommonRequest;
 import com.sohu.commonLib.event.RxBus;
 import com.sohu.commonLib.event.message.RefreshTaskListEvent;
@@ -30,7 +31,16 @@ public class NewSignTaskDialogManager {
         Observable.just("")
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(s -> NewTaskNetManager.getInstance().everydaySign(new CommonRequest()))
-                .flatMap(response -> NewTaskNetManager.getInstance().everydaySignGet(new CommonRequest()))
+                .flatMap(response -> {
+                    // 今天第一次签到被拒时不再拉取签到信息，带着错误码交给回调
+                    if (!signedForToday && response.getCode() != 0) {
+                        BaseResponse<EverydaySignGetBean> refused = new BaseResponse<>();
+                        refused.setCode(response.getCode());
+                        refused.setMessage(response.getMessage());
+                        return Observable.just(refused);
+                    }
+                    return NewTaskNetManager.getInstance().everydaySignGet(new CommonRequest());
+                })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseResponseSubscriberX<EverydaySignGetBean>() {
                     @Override
