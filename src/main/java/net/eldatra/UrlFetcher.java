@@ -96,7 +96,7 @@ public class UrlFetcher {
 			int status_code=conn.getResponseCode();
 			if( status_code < 300 && status_code >= 200 ){
 				if( callback != null ) {
-					//不需要重定向的,直接返回内容给回调
+					//不需要重定向的,读完内容后通知回调请求完成
 					InputStream urlInputStream = conn.getInputStream();
 					if (urlInputStream != null) {
 						ByteArrayOutputStream urlByteArrayOutputStream = new ByteArrayOutputStream();
@@ -106,7 +106,7 @@ public class UrlFetcher {
 							urlByteArrayOutputStream.write(bt, 0, len);
 						}
 						urlInputStream.close();
-						callback.onError(new String(urlByteArrayOutputStream.toByteArray()));
+						callback.onComplete();
 					}
 				}
 				return true;

@@ -169,6 +169,8 @@ public class BaiduImageHolder extends CacheHolder<NativeResponse> {
                         break;
                     }
 
+                    // Counted as in flight until one of its callbacks removes it.
+                    requestList.add(dspBannerRequest);
                     dspBannerRequest.requestAd(CacheUtils.getContext(), new HashMap<String, String>(),
                             new CacheParams.Builder<NativeResponse>()
                                     .setCacheName(slotId)

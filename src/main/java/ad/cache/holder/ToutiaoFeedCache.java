@@ -174,6 +174,8 @@ public class ToutiaoFeedCache extends CacheHolder<TTFeedAd> {
                     if (!permit) {
                         return;
                     }
+                    // Counted as in flight until one of its callbacks removes it.
+                    requestList.add(dspBannerRequest);
                     dspBannerRequest.requestAd(CacheUtils.getContext(), new HashMap<>(), new CacheParams.Builder<TTFeedAd>()
                             .setCacheName(slotId)
                             .setCodeId(codeId)

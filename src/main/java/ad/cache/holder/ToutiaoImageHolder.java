@@ -271,6 +271,8 @@ public class ToutiaoImageHolder extends CacheHolder<TTFeedAd> {
                     if (!shouldRequestAd(useDelay)) {
                         return;
                     }
+                    // Counted as in flight until one of its callbacks removes it.
+                    requestList.add(dspBannerRequest);
                     dspBannerRequest.requestAd(CacheUtils.getContext(), new HashMap<String, String>(), new CacheParams.Builder<TTFeedAd>().setCacheName(name).setCodeId(codeId).setExpectedCount(2).setListener(new CacheParams.BannerListener<TTFeedAd>() {
                         @Override
                         public void onFailed(IDspBannerRequest dspBannerRequest) {

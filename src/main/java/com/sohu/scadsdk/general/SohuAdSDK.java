@@ -117,13 +117,14 @@ public class SohuAdSDK implements UnConfusion {
                                 .AD_TYPE.AD_TYPE_NATIVE_GDT)) {
                             init.initGDT(mediationInfo.getGdtAppid());
                         }
-                        // The flag, splash preparation, preload and onSuccess all follow the
-                        // platform inits, so the listener fires only after them.
-                        mediationInitialized.set(true);
-                        SplashAdImpl.prepare();
-                        MediationSDK.preload();
-                        initListener.onSuccess(new InitInfo());
                     }
+                    // The flag, splash preparation, preload and onSuccess all follow the
+                    // platform inits, so the listener fires only after them. Without mediation
+                    // info no platform is set up, but init still ends with onSuccess.
+                    mediationInitialized.set(true);
+                    SplashAdImpl.prepare();
+                    MediationSDK.preload();
+                    initListener.onSuccess(new InitInfo());
 
 
                 }

@@ -62,6 +62,8 @@ public class UploadPVTask implements Runnable {
             "\t\"ext\": \"扩展参数\"\n" +
             "}";
 
+    private final String json;
+
     /**
      * A non-empty argument replaces the static template for all later tasks too. A task built with
      * an empty string sends whatever JSON was last supplied.
@@ -70,13 +72,14 @@ public class UploadPVTask implements Runnable {
         if (!TextUtils.isEmpty(json)) {
             template = json;
         }
+        this.json = TextUtils.isEmpty(json) ? template : json;
     }
 
     @Override
     public void run() {
-        // The static field is read when run executes, so a task built in between changes what this
-        // one sends.
-        CommonResp resp = HttpHelper.post(UrlConfig.getSvUrl(), template);
+        // The payload was taken when this task was built, so a task built in between does not
+        // change what this one sends.
+        CommonResp resp = HttpHelper.post(UrlConfig.getSvUrl(), json);
 
         // Only code 200 counts as success. A null response or any other code is only logged, with
         // no retry here.

@@ -69,6 +69,23 @@ public class SohuAdSDKTest {
     }
 
     @Test
+    public void initWithoutMediationInfoStillReportsBack() throws Exception {
+        final AtomicBoolean success = new AtomicBoolean();
+        SohuAdSDK.init(context, "app-1", null, null, null, new SohuAdSDK.InitListener() {
+            public void onSuccess(SohuAdSDK.InitInfo initInfo) {
+                success.set(true);
+            }
+
+            public void onError(AdError adError) {
+                error[0] = adError;
+            }
+        });
+        await(() -> success.get() || error[0] != null);
+        assertTrue(success.get());
+        assertTrue(SohuAdSDK.isMediationInit());
+    }
+
+    @Test
     public void splashWhereEveryNetworkHasNoAdReportsNoFill() throws Exception {
         init();
         MConfigFile.updateFileContent(config("sp1", "splash"));

@@ -196,7 +196,7 @@ public class CombinedAdsLoader implements INetRequest, ICombinedAdLoader {
             adslotId = allSlotId;
             AdLogger.debug(TAG + " Combined request adslotid = " + adslotId);
             requesting = true;
-            // This local shadows the field. The field is assigned only in the banner-list branch.
+            // This local shadows the field. Both branches below assign the field.
             List<DspName> priorityList = CategoryCode.getPriorityList(vc);
             // A new RequestArgs per request is the key the dispatcher uses for the timeout and for
             // removeAllMessage.
@@ -230,6 +230,7 @@ public class CombinedAdsLoader implements INetRequest, ICombinedAdLoader {
                 }
 
             } else {
+                this.priorityList = priorityList;
                 AdLogger.debug(TAG + " Combined request no bannerList args = " + requestArgs);
                 sohuRequest = new SohuAdsRequest(requestArgs);
                 sohuRequest.request(params, adslotId, host, strParams);
@@ -338,9 +339,10 @@ public class CombinedAdsLoader implements INetRequest, ICombinedAdLoader {
     public void notifySuccess(DspName name) {
         AdRequestDispatcher.getInstance().removeAllMessage(requestArgs);
 
-        // Only a banner-list request sets priorityList and a non-empty adslotId, so any other
-        // request ends here with -4.
-        if (null == adParams || CollectionUtils.isEmpty(priorityList) || TextUtils.isEmpty(adslotId)) {
+        // Only a banner-list request has a non-empty adslotId, so only there an empty one ends
+        // the request with -4.
+        if (null == adParams || CollectionUtils.isEmpty(priorityList)
+                || (adParams.isRequestBannerList() && TextUtils.isEmpty(adslotId))) {
             AdLogger.info(TAG + "notifySuccess, but cannt find mParams and priorityList or allslotid");
             reportFailureCode(callback, -4);
             clearRequestState();

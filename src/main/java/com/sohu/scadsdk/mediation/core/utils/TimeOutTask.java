@@ -11,10 +11,11 @@ public class TimeOutTask implements Runnable {
   }
 
   /**
-   * isTimout becomes true only if this task runs before end() removes it from the handler.
+   * isTimout becomes true only if this task runs, after the request timeout of AdRequestConfig,
+   * before end() removes it from the handler.
    */
   public void beginRecord() {
-    ThreadHelper.post(this);
+    ThreadHelper.getThreadHandler().postDelayed(this, AdRequestConfig.getRequestAdTimeout());
   }
 
   public void end() {
