@@ -118,7 +118,7 @@ public class SohuAdSDKTest {
         await(() -> error[0] != null);
         assertEquals(AdError.ERR_NO_AD, error[0].getCode());
         await(() -> reports("count/unav", "sp1") == 1);
-        assertEquals(1, reports("count/unv", "sp1"));
+        await(() -> reports("count/unv", "sp1") == 1);
     }
 
     @Test

@@ -156,8 +156,9 @@ public class MediationRulesTest {
         assertEquals(1, failed[0]);
         await(() -> failed[0] == 2);
         assertEquals(Arrays.asList("net_b-1", "net_d-1", "net_c-1", "net_a-1"), ASKED);
+        // the two reports go out apart, each on the tracking thread
         await(() -> reports("count/unav", "sp2") == 1);
-        assertEquals(1, reports("count/unv", "sp2"));
+        await(() -> reports("count/unv", "sp2") == 1);
 
         // no timeout: straight to the timeout's check, no network asked
         ASKED.clear();
@@ -234,7 +235,8 @@ public class MediationRulesTest {
         assertEquals(1, calls("[?&]pos=x(&|$)"));
         assertEquals(1, calls("[?&]pos=y(&|$)"));
         assertEquals(1, calls("[?&]pos=(&|$)"));
-        assertEquals(2, calls("unid=net_b&unapid=b-ad(&|$)"));
+        // the shown ads' reports may come later than the empty slots'
+        await(() -> calls("unid=net_b&unapid=b-ad(&|$)") == 2);
 
         // no timeout, or a position that isn't native: one empty ad at once
         loader.load(new RequestConfig.Builder().build(), listener);
