@@ -824,14 +824,14 @@ public class TaskFragment extends BaseFragment implements TaskCenterView {
     public void showAccount(AccountEntity accountEntity) {
         UserEntity userEntity = UserInfoManager.getCurrentUser();
         // Nick and picture are copied only when the server value is non-null, differs, and has
-        // check status 0. The stored nick and pic are dereferenced, so they must be non-null. Each
+        // check status 0. A stored nick or pic that is still null counts as different. Each
         // change is saved on its own.
-        if (accountEntity.getNick() != null && !userEntity.getNick().equals(accountEntity.getNick()) && accountEntity.getNickCheckStatus() == 0) {
+        if (accountEntity.getNick() != null && !accountEntity.getNick().equals(userEntity.getNick()) && accountEntity.getNickCheckStatus() == 0) {
             // 保存用户昵称
             userEntity.setNick(accountEntity.getNick());
             UserInfoManager.saveUserInfo(userEntity);
         }
-        if (accountEntity.getPic() != null && !userEntity.getPic().equals(accountEntity.getPic()) && accountEntity.getPicCheckStatus() == 0) {
+        if (accountEntity.getPic() != null && !accountEntity.getPic().equals(userEntity.getPic()) && accountEntity.getPicCheckStatus() == 0) {
             //保存用户头像
             userEntity.setPic(accountEntity.getPic());
             UserInfoManager.saveUserInfo(userEntity);

@@ -96,13 +96,13 @@ public class UserHomeActivity extends BaseActivity implements AccountView {
     public void showAccount(AccountEntity accountEntity) {
         UserEntity user = UserInfoManager.getCurrentUser();
         //检查用户信息更新
-        if(accountEntity.getNick()!= null && !user.getNick().equals(accountEntity.getNick())
+        if(accountEntity.getNick()!= null && !accountEntity.getNick().equals(user.getNick())
                 && accountEntity.getNickCheckStatus() == 0){
             user.setNick(accountEntity.getNick());
             UserInfoManager.saveUserInfo(user);
             llParentlayout.getUserNameTextView().setText(user.getNick());
         }
-        if(accountEntity.getPic() != null && !user.getPic().equals(accountEntity.getPic())
+        if(accountEntity.getPic() != null && !accountEntity.getPic().equals(user.getPic())
                 && accountEntity.getPicCheckStatus() == 0){
             user.setPic(accountEntity.getPic());
             UserInfoManager.saveUserInfo(user);

@@ -101,12 +101,12 @@ public class EarnUserHomeFragment extends BaseFragment implements EarnUserHomeVi
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void onLazyStop() {
 
     }
 
     @Override
-    protected void onLazyStop() {
+    protected void onRefreshData() {
         // Click handling is attached here, so none of these views react to taps until this method
         // has run.
         clickListener = new SingleClickHelper.OnClickListener() {

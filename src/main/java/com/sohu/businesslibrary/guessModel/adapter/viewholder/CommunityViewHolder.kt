@@ -28,9 +28,9 @@ class CommunityViewHolder(val viewBinding: ItemCommunityBinding) :
             viewBinding.communityName.text=community.name
         }
 
-        // Selection is a substring test of the id against selectedIDs. Both branches set check
+        // Selection is an exact match of the id with selectedIDs. Both branches set check
         // mark, size and weight, so a recycled row never keeps the previous row's state.
-        if (!TextUtils.isEmpty(selectedIDs) && selectedIDs?.contains(community.id)!!) {
+        if (!TextUtils.isEmpty(selectedIDs) && selectedIDs == community.id) {
             viewBinding.selectedImage.visibility =View.VISIBLE
             viewBinding.communityName.setTextSize(TypedValue.COMPLEX_UNIT_SP,16f)
             viewBinding.communityName.setTypeface(null,Typeface.BOLD)
