@@ -70,8 +70,8 @@ public interface ThirdPartyAd extends BaseAd {
       }
       String requestUrl = thirdPartyAd.getUrl();
       LogUtil.logInfoWithTag(TAG, "requestUrl: " + requestUrl);
-      // The url stays empty until a response with data arrives. On error, or on a null response or
-      // data, it stays empty.
+      // The url stays empty until a response with data arrives. On a null response or data it stays
+      // empty; on error the request url is put back.
       thirdPartyAd.setUrl("");
 
       // A new Retrofit instance is built for each call.
@@ -138,6 +138,7 @@ public interface ThirdPartyAd extends BaseAd {
                         @Override
                         public void onError(Throwable e) {
                           LogUtil.logInfoWithTag(TAG, "onError: " + e);
+                          thirdPartyAd.setUrl(requestUrl);
                         }
 
                         @Override

@@ -87,8 +87,8 @@ public interface ThirdPartyAd extends BaseAd {
                 String requestUrl = tpa.getUrl();
                 LogUtil.d(TAG, "requestUrl: " + requestUrl);
 
-                // The url is cleared before the request. If the request fails, onError only logs,
-                // so the url stays empty.
+                // The url is cleared before the request. If the request fails, onError puts the
+                // request url back.
                 tpa.setUrl("");
 
                 Retrofit retrofit = new Retrofit.Builder()
@@ -153,6 +153,7 @@ public interface ThirdPartyAd extends BaseAd {
                             @Override
                             public void onError(Throwable e) {
                                 LogUtil.d(TAG, "onError: " + e);
+                                tpa.setUrl(requestUrl);
                             }
 
                             @Override

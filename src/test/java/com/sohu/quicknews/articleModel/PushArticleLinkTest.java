@@ -2,17 +2,22 @@ package com.sohu.quicknews.articleModel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.webkit.WebView;
 
 import com.sohu.infonews.baselibrary.router.ActionRouter;
 import com.sohu.infonews.standin.StandInServer;
+import com.sohu.quicknews.R;
 import com.sohu.quicknews.Screens;
 import com.sohu.quicknews.articleModel.activity.PictureGroupActivity;
 import com.sohu.quicknews.articleModel.activity.SummaryDetailActivity;
 import com.sohu.quicknews.articleModel.activity.UrlDetailActivity;
+import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
 
 import org.junit.After;
@@ -21,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A push's article link opens the picture-group, summary and web article pages, which stay open on the article. */
+/** A push's article link opens the picture-group, summary and web article pages, which stay open on the article; a failed web page offers a retry, and the summary page without an article closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushArticleLinkTest {
     private static final String PUSH = "infonews://sohu.com/push?action=";
@@ -32,12 +37,13 @@ public class PushArticleLinkTest {
     }
 
     /** Routes the push, opens the page it starts and lets it load; the page must not close itself. */
-    private void openPush(HomeActivity home, String link, Class<?> page) throws Exception {
+    private Activity openPush(HomeActivity home, String link, Class<?> page) throws Exception {
         assertTrue(ActionRouter.route(home, PUSH + Uri.encode(link)));
         Activity opened = Screens.launchNext();
         assertEquals(page, opened.getClass());
         Screens.pump(500);
         assertFalse(page.getSimpleName() + " closed", opened.isFinishing());
+        return opened;
     }
 
     @Test
@@ -49,7 +55,14 @@ public class PushArticleLinkTest {
                 PictureGroupActivity.class);
         openPush(home, "infonews://sohu.com/pushnews?contenttype=5&newsid=a1003&title=" + Uri.encode("马拉松赛事报名人数创新高"),
                 SummaryDetailActivity.class);
-        openPush(home, "infonews://sohu.com/pushnews?contenttype=14&newsid=a1005&url="
+        Activity web = openPush(home, "infonews://sohu.com/pushnews?contenttype=14&newsid=a1005&url="
                 + Uri.encode("http://dev-portal.example/a/a1005"), UrlDetailActivity.class);
+        // the web page fails to load: the page offers a retry, not an endless loading
+        WebView view = web.findViewById(R.id.webview_content);
+        shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_INTERNET_DISCONNECTED", "http://dev-portal.example/a/a1005");
+        assertNotNull(Screens.withText(web.getWindow().getDecorView(), web.getString(R.string.blank_refresh)));
+        // the summary page opened by its page number, with no article, closes instead of crashing
+        UriRouter.openPage(home, 32);
+        assertTrue(Screens.launchNext().isFinishing());
     }
 }

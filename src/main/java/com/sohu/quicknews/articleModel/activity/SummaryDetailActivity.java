@@ -46,7 +46,11 @@ public class SummaryDetailActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Builds the fragment from article as it was read in onCreate.
+        // Builds the fragment from article as it was read in onCreate; without one the screen closes.
+        if (article == null) {
+            finish();
+            return;
+        }
         getSupportFragmentManager().beginTransaction().replace(R.id.abstract_detail_rl, createFragment(article)).commit();
     }
 

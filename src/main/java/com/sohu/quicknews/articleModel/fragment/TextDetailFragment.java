@@ -468,8 +468,14 @@ public class TextDetailFragment extends PageFragment implements ArticleContentVi
             }
         });
 
+        // onLoadStart runs this again: the earlier subscription is disposed, and the presenter
+        // disposes the current one when the fragment is destroyed.
+        if (dataSubscription != null) {
+            dataSubscription.dispose();
+        }
         dataSubscription = RxBus.getInstance().toObservableDeprecated(NetworkEvent.class)
             .subscribe(this::onRefreshEvent);
+        ((ArticleDetailPresenter2) presenter).addDisposable(dataSubscription);
     }
 
     private void onRefreshEvent(NetworkEvent event) throws Exception {

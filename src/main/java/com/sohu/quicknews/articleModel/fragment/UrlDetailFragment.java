@@ -571,7 +571,7 @@ public class UrlDetailFragment extends PageFragment<BasePresenter> {
     public void showError(int event) {
         LogUtil.debug("web---", "showError detail fragment type = " + event);
         webviewContent.setVisibility(View.GONE);
-        blankPage.setState(1);
+        blankPage.setState(2);
     }
 
     /**

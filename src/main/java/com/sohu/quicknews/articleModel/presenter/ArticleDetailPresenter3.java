@@ -319,7 +319,7 @@ public class ArticleDetailPresenter3 extends BasePresenter {
                                 item.isInsertArticle = true;
                                 item.exts = articleResponse.exts;//ext透传
 
-                                ((ArticleMainView) view).toggleFavorite(item);
+                                ((ArticleMainView) view).showArticle(item);
 
                                 ArticleDetailPresenter3.this.saveArticle(item);
                             }
