@@ -7,6 +7,7 @@ import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CidReportRequest;
 import com.sohu.quicknews.userModel.bean.StepRequestBean;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 public interface ReportApi {
@@ -16,5 +17,5 @@ public interface ReportApi {
     Observable<BaseResponse<Void>> reportCid(@Body CidReportRequest body);
 
     @POST(value = "step/report")
-    Observable<Void> reportStep(@Body StepRequestBean body);
+    Completable reportStep(@Body StepRequestBean body);
 }

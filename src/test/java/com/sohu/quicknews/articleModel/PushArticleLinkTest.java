@@ -14,6 +14,7 @@ import com.sohu.quicknews.articleModel.activity.PictureGroupActivity;
 import com.sohu.quicknews.articleModel.activity.SummaryDetailActivity;
 import com.sohu.quicknews.articleModel.activity.UrlDetailActivity;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
+import com.sohu.quicknews.videoModel.VideoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A push's article link opens the picture-group, summary and web article pages, which stay open on the article. */
+/** A push's article link opens the picture-group, summary, web article and video pages, which stay open on the article. */
 @RunWith(RobolectricTestRunner.class)
 public class PushArticleLinkTest {
     private static final String PUSH = "infonews://sohu.com/push?action=";
@@ -51,5 +52,6 @@ public class PushArticleLinkTest {
                 SummaryDetailActivity.class);
         openPush(home, "infonews://sohu.com/pushnews?contenttype=14&newsid=a1005&url="
                 + Uri.encode("http://dev-portal.example/a/a1005"), UrlDetailActivity.class);
+        openPush(home, "infonews://sohu.com/pushnews?contenttype=3&newsid=a1004", VideoActivity.class);
     }
 }

@@ -125,7 +125,8 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
         // The int hash code is added to the long time, giving a new tag on each bind. The tag goes
         // to the list along with every page of data.
         requestTag = String.valueOf(hashCode() + System.currentTimeMillis());
-        // The first request uses the current page value, which starts at 1.
+        // Each bind starts over from page 1.
+        page = 1;
         presenter.loadComments(article.getNewsId() + "", page, PAGE_SIZE);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
@@ -332,14 +333,14 @@ public class CommentSheetDialog extends CommonBtmSheetDialog implements CommentV
         // handed to it.
         commentList.setData(commentRootDatas, requestTag);
         // On an empty first page the blank page shows its empty state and an empty footer. An
-        // empty but non-null result also opens the comment input straight away; a null result does
-        // not. Either way, no further load-more is requested.
+        // empty but non-null first page also opens the comment input straight away; a null result
+        // or a later page does not. Either way, no further load-more is requested.
         if (commentRootDatas == null || commentRootDatas.size() == 0) {
             if (page == 1) {
                 blankPage.setState(3);
                 commentList.setFootView(new SkinCompatTextView2(context));
             }
-            if (commentRootDatas != null && commentRootDatas.size() == 0) {
+            if (page == 1 && commentRootDatas != null && commentRootDatas.size() == 0) {
                 showAddCommentDialog();
             }
             commentList.setNoMore(true);

@@ -4,6 +4,7 @@ import com.sohu.businesslibrary.commonLib.bean.request.CidReportRequest;
 import com.sohu.businesslibrary.userModel.bean.StepRequestBean;
 import com.sohu.commonLib.bean.base.BaseResponse;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 import retrofit2.http.Body;
@@ -19,7 +20,7 @@ public interface OldHostHttpApi {
      * root.
      */
     @POST("step/report")
-    Observable<Void> reportStep(@Body StepRequestBean stepRequestBean);
+    Completable reportStep(@Body StepRequestBean stepRequestBean);
 
     @POST("/api/push/report")
     Observable<BaseResponse<Void>> reportCid(@Body CidReportRequest cidReportRequest);

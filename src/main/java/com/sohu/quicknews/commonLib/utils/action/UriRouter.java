@@ -608,6 +608,7 @@ public class UriRouter {
         if (NewsTypes.isPlayableType(contenttype)) {
             if (3 == contenttype) {
                 intent = new Intent(context, getActivityClass(10));
+                bundle.putString("articleCode", uri.getQueryParameter(NEWS_ID_KEY));
             } else if (5 == contenttype) {
                 intent = new Intent(context, getActivityClass(32));
             } else if (2 == contenttype) {
@@ -744,6 +745,8 @@ public class UriRouter {
                 return CommentDetailActivity.class;
             case 8:
                 return ReportActivity.class;
+            case 10:
+                return VideoActivity.class;
             case 11:
                 return UrlDetailActivity.class;
             case 13:

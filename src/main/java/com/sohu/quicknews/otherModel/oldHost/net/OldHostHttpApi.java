@@ -7,6 +7,7 @@ import com.sohu.commonLib.bean.base.BaseResponse;
 import com.sohu.commonLib.bean.request.CidReportRequest;
 import com.sohu.quicknews.userModel.bean.StepRequestBean;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 
 public interface OldHostHttpApi {
@@ -18,8 +19,8 @@ public interface OldHostHttpApi {
     Observable<BaseResponse<Void>> reportCid(@Body CidReportRequest bean);
 
     /**
-     * Returns Observable<Void>, so the response body is not read into a bean.
+     * Returns Completable, so the response body is not read into a bean.
      */
     @POST("step/report")
-    Observable<Void> submitStep(@Body StepRequestBean bean);
+    Completable submitStep(@Body StepRequestBean bean);
 }
