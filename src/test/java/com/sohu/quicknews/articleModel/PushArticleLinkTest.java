@@ -19,6 +19,7 @@ import com.sohu.quicknews.articleModel.activity.SummaryDetailActivity;
 import com.sohu.quicknews.articleModel.activity.UrlDetailActivity;
 import com.sohu.quicknews.commonLib.utils.action.UriRouter;
 import com.sohu.quicknews.homeModel.activity.HomeActivity;
+import com.sohu.quicknews.videoModel.VideoActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A push's article link opens the picture-group, summary and web article pages, which stay open on the article; a failed web page offers a retry, and the summary page without an article closes. */
+/** A push's article link opens the picture-group, summary, web article and video pages, which stay open on the article; a failed web page offers a retry, and the summary page without an article closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushArticleLinkTest {
     private static final String PUSH = "infonews://sohu.com/push?action=";
@@ -57,6 +58,7 @@ public class PushArticleLinkTest {
                 SummaryDetailActivity.class);
         Activity web = openPush(home, "infonews://sohu.com/pushnews?contenttype=14&newsid=a1005&url="
                 + Uri.encode("http://dev-portal.example/a/a1005"), UrlDetailActivity.class);
+        openPush(home, "infonews://sohu.com/pushnews?contenttype=3&newsid=a1004", VideoActivity.class);
         // the web page fails to load: the page offers a retry, not an endless loading
         WebView view = web.findViewById(R.id.webview_content);
         shadowOf(view).getWebViewClient().onReceivedError(view, -2, "net::ERR_INTERNET_DISCONNECTED", "http://dev-portal.example/a/a1005");
