@@ -163,10 +163,10 @@ public class BitmapUtils {
 
         int size = 0;
         // Only the longer side is compared, and the ratio is truncated. 4000x3000 with width 1000
-        // gives 4, while 1900 wide gives 1. A square image keeps size 0 and becomes 1.
+        // gives 4, while 1900 wide gives 1. A square image is compared by its height.
         if (w > h && w > width) {
             size = (int) (opts.outWidth / width);
-        } else if (w < h && h > height) {
+        } else if (w <= h && h > height) {
             size = (int) (opts.outHeight / height);
         }
         // BitmapFactory also rounds inSampleSize down to a power of two, so a size of 3 decodes at
@@ -210,7 +210,7 @@ public class BitmapUtils {
         int size = 0;
         if (w > h && w > width) {
             size = (int) (opts.outWidth / width);
-        } else if (w < h && h > height) {
+        } else if (w <= h && h > height) {
             size = (int) (opts.outHeight / height);
         }
         if (size <= 0)

@@ -45,8 +45,8 @@ public class HalfCircleImageView extends AppCompatImageView {
     }
 
     private void initPaint() {
-        // The paint is built once, on the first draw. Later calls to setBorderWidth or setColor do
-        // not change its stroke or colour.
+        // The paint is built once, on the first draw. Later calls to setBorderWidth do not change
+        // its stroke; setColor updates its colour.
         if (ringPaint != null) {
             return;
         }
@@ -80,5 +80,9 @@ public class HalfCircleImageView extends AppCompatImageView {
 
     public void setColor(int color) {
         ringColor = color;
+        if (ringPaint != null) {
+            ringPaint.setColor(color);
+        }
+        invalidate();
     }
 }

@@ -46,8 +46,8 @@ public class OutSideRingImageView extends AppCompatImageView {
     }
 
     private void initPaint() {
-        // Colour and width are copied into the paint only on the first onDraw. Setters called
-        // after that have no visible effect.
+        // Colour and width are copied into the paint on the first onDraw. After that setColor
+        // updates the paint, while setBorderWidth has no visible effect.
         if (ringPaint != null) {
             return;
         }
@@ -82,5 +82,9 @@ public class OutSideRingImageView extends AppCompatImageView {
 
     public void setColor(int color) {
         ringColor = color;
+        if (ringPaint != null) {
+            ringPaint.setColor(color);
+        }
+        invalidate();
     }
 }

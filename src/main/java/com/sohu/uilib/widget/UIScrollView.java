@@ -21,6 +21,7 @@ public class UIScrollView extends ScrollView implements ThemeCallback {
     private static final long SCROLL_CHECK_DELAY = 50L;
 
     private int downRawY;
+    private int lastMovedRawY;
 
     private int lastCheckedScrollY = -1;
 
@@ -120,11 +121,11 @@ public class UIScrollView extends ScrollView implements ThemeCallback {
                 int dy = (int) ev.getRawY();
                 // onTouchMoved fires once for each stretch of more than touchSlop since the last
                 // reported Y.
-                if (Math.abs(dy - lastTouchY) > touchSlop) {
+                if (Math.abs(dy - lastMovedRawY) > touchSlop) {
                     if (scrollListener != null) {
                         scrollListener.onTouchMoved();
                     }
-                    lastTouchY = dy;
+                    lastMovedRawY = dy;
                 }
 
                 // On API 16 and later, the gesture is taken from children once the finger has

@@ -29,6 +29,7 @@ public class ZScrollView extends ScrollView implements ThemeView {
     private int lastScrollY = -1;
     private int downX = 0;
     private int downY;
+    private int lastMovedY;
     private int lastY = 0;
     private int horizontalDistance = 0;
     private int verticalDistance = 0;
@@ -88,8 +89,8 @@ public class ZScrollView extends ScrollView implements ThemeView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Clears pending stop checks posted with postDelayed so none run after detach.
-        getHandler().removeCallbacksAndMessages(null);
+        // Clears a pending stop check posted with postDelayed so none runs after detach.
+        removeCallbacks(scrollCheckTask);
     }
 
     @Override
@@ -104,11 +105,11 @@ public class ZScrollView extends ScrollView implements ThemeView {
                 final int y = (int) ev.getRawY();
                 // onTouchMoved fires at most once per slop-sized step. With a slop of 8 px that is
                 // about every 9 px of travel.
-                if (Math.abs(y - lastY) > touchSlop) {
+                if (Math.abs(y - lastMovedY) > touchSlop) {
                     if (scrollListener != null) {
                         scrollListener.onTouchMoved();
                     }
-                    lastY = y;
+                    lastMovedY = y;
                 }
                 if (Math.abs(y - downY) > touchSlop) return true;
         }

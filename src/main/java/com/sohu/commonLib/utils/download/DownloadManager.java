@@ -390,7 +390,7 @@ public class DownloadManager {
             public boolean test(DownloadRequest request) throws Exception {
                 if (callMap.containsKey(request.getUrl())) {//callMap存放的是正在下载的任务
                     if (callback != null) {
-                        callback.onDownloadError(errorAlreadyRunning);
+                        AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onDownloadError(errorAlreadyRunning));
                     }
                     return false;
                 }
@@ -430,7 +430,7 @@ public class DownloadManager {
         DownloadCallBack callback = callbackMap.get(url);
 
         if (callback != null) {
-            callback.onDownloadCancel();
+            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onDownloadCancel());
         }
         callbackMap.remove(url);
 
@@ -505,9 +505,10 @@ public class DownloadManager {
                 okhttp3.Request httpRequest = requestBuilder.build();
                 Call call = httpClient.newCall(httpRequest);
                 callMap.put(url, call);
+                requestMap.put(request.getTaskId(), request);//将request保存起来
 
                 if (callback != null) {
-                    callback.onDownloadStart();
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onDownloadStart());
                 }
 
                 Response response = null;
@@ -518,7 +519,7 @@ public class DownloadManager {
                     e.printStackTrace();
                     if (runningFlags.get(url)) {
                         if (callback != null) {
-                            callback.onDownloadError(errorConnect);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onDownloadError(errorConnect));
                         }
                         cancel(request.getTaskId());
                     }
@@ -529,7 +530,7 @@ public class DownloadManager {
                 if (!response.isSuccessful()) {
                     if (runningFlags.get(url)) {
                         if (callback != null) {
-                            callback.onDownloadError(errorConnect);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onDownloadError(errorConnect));
                         }
                         cancel(request.getTaskId());
                     }
@@ -539,8 +540,6 @@ public class DownloadManager {
 
                 request.setFileSize(request.getDownloadSize() + response.body().contentLength());//获取文件的大小
 
-
-                requestMap.put(request.getTaskId(), request);//将request保存起来
                 ApkDownloadNotification notification = null;
 
                 if (request.isNotificationEnabled()) {
@@ -633,7 +632,7 @@ public class DownloadManager {
                     success = false;
                     if (runningFlags.get(url)) {
                         if (callback != null) {
-                            callback.onDownloadError(errorWrite);
+                            AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onDownloadError(errorWrite));
                         }
                         cancel(request.getTaskId());
                         if (notification != null) {
@@ -658,7 +657,7 @@ public class DownloadManager {
                         targetFile.delete();
                         if (runningFlags.get(url)) {
                             if (callback != null) {
-                                callback.onDownloadError(errorNoStorage);
+                                AndroidSchedulers.mainThread().scheduleDirect(() -> callback.onDownloadError(errorNoStorage));
                             }
                             cancel(request.getTaskId());
                             if (notification != null) {

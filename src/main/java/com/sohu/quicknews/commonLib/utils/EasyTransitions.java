@@ -169,9 +169,11 @@ public class EasyTransitions {
         }
 
         for (final EasyTransitionOptions.ViewAttrs attrs : viewAttrsList) {
-            // There is no null check here, so every recorded id must resolve to a view in this
-            // activity.
             View view = activity.findViewById(attrs.id);
+            // Views absent from this layout are skipped, as on the way in.
+            if (view == null) {
+                continue;
+            }
 
             int[] sLocation = new int[2];
             view.getLocationOnScreen(sLocation);
@@ -191,8 +193,12 @@ public class EasyTransitions {
 
         final int firstId = viewAttrsList.get(0).id;
         View firstView = activity.findViewById(firstId);
+        if (firstView == null) {
+            firstView = activity.getWindow().getDecorView();
+        }
         // The activity finishes one duration after the animation starts, timed on the first
-        // recorded view, with the default exit animation suppressed.
+        // recorded view (or the window, when that view is absent), with the default exit
+        // animation suppressed.
         firstView.postDelayed(new Runnable() {
             @Override
             public void run() {

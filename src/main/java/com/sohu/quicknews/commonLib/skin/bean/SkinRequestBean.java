@@ -11,14 +11,14 @@ import com.sohu.quicknews.commonLib.net.bean.BaseRequestBean;
  * 皮肤配置请求数据
  **/
 public class SkinRequestBean extends BaseRequestBean {
-    public String imei = LocationHelper.getCityCode();
+    public String cityCode = LocationHelper.getCityCode();
     public String userId;
     public String sessionToken;
-    public String macAddress = DeviceUtil.getInstance().getIpAddress2();
+    public String ip = DeviceUtil.getInstance().getIpAddress2();
     public String brand = DeviceUtil.getInstance().getBrand();
     public String model = DeviceUtil.getInstance().getModel();
     public String channel =  DeviceUtil.getInstance().getChannel(MApplication.mContext);
-    public String screenResolution = DeviceUtil.getInstance().getOsVersion();
+    public String osVersion = DeviceUtil.getInstance().getOsVersion();
 
     /**
      * userId and sessionToken stay null when there is no current user. All other fields are read
