@@ -898,8 +898,8 @@ public class ShareUtils {
                 loadingDialog.dismiss();
                 mShareInfo.setImageUrl(defaultImageUrl);//分享默认的图片
 
-                // The error callback may arrive off the main thread. The share action is then
-                // posted to the main thread so the share dialogs can be built.
+                // The download manager reports errors on the main thread; off it, the share action
+                // would be posted to the main thread so the share dialogs can be built.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     performShareAction(context, platformName, mShareInfo, mShareAction);
                 } else {
